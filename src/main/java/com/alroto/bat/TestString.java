@@ -1,0 +1,7 @@
+package com.alroto.bat;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class TestString {
+}

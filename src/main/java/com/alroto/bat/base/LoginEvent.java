@@ -1,0 +1,7 @@
+package com.alroto.bat.base;
+
+/**
+ * 回到登录界面
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.alroto.bat.modules.center.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class ZallaroResponseBean {
+}

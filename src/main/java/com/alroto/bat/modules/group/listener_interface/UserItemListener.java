@@ -1,0 +1,11 @@
+package com.alroto.bat.modules.group.listener_interface;
+
+import android.view.View;
+
+/**
+ * Both callbacks get only the clicked View, not the user item.
+ */
+public interface UserItemListener {
+    void jumpUserInfo(View view);
+    void changeFollow(View view);
+}

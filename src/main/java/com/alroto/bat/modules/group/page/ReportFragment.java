@@ -1,0 +1,142 @@
+package com.alroto.bat.modules.group.page;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.alroto.bat.R;
+import com.alroto.bat.base.BaseFragment;
+import com.alroto.bat.base.BaseFragmentActivity;
+import com.alroto.bat.utils.ToastUtil;
+import com.alroto.bat.views.LoadingDialogFragment;
+
+/**
+ * 圈子举报
+ */
+public class ReportFragment extends BaseFragment {
+    @Bind(R.id.tv_top_title)
+    TextView tv_top_title;
+    @Bind(R.id.tv_top_left)
+    TextView tv_top_left;
+    @Bind(R.id.iv_top_right)
+    ImageView iv_top_right;
+
+    @Bind(R.id.iv_report_reason0)
+    ImageView iv_report_reason0;
+    @Bind(R.id.iv_report_reason1)
+    ImageView iv_report_reason1;
+    @Bind(R.id.iv_report_reason2)
+    ImageView iv_report_reason2;
+    @Bind(R.id.iv_report_reason3)
+    ImageView iv_report_reason3;
+    @Bind(R.id.iv_report_reason4)
+    ImageView iv_report_reason4;
+    private LoadingDialogFragment loadingDialogFragment;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_report;
+    }
+
+    @Override
+    public void afterBindView(Bundle savedInstanceState) {
+        loadingDialogFragment = new LoadingDialogFragment();
+        initTopBar();
+    }
+    private void initTopBar() {
+        tv_top_title.setText(R.string.report);
+        tv_top_title.setVisibility(View.VISIBLE);
+        tv_top_left.setVisibility(View.VISIBLE);
+        // The send icon on the right of the top bar is the submit button.
+        iv_top_right.setImageResource(R.mipmap.ic_send);
+        iv_top_right.setVisibility(View.VISIBLE);
+    }
+
+    @OnClick(R.id.tv_top_left)
+    void goBack() {
+        ((BaseFragmentActivity) getContext()).onBackPressed();
+    }
+
+    @OnClick(R.id.iv_top_right)
+    void submitReport() {
+        // At least one check image must be VISIBLE. Otherwise a toast asks for a reason and no
+        // dialog is shown.
+        if (iv_report_reason0.getVisibility() != View.VISIBLE &&
+                iv_report_reason1.getVisibility() != View.VISIBLE &&
+                iv_report_reason2.getVisibility() != View.VISIBLE &&
+                iv_report_reason3.getVisibility() != View.VISIBLE &&
+                iv_report_reason4.getVisibility() != View.VISIBLE) {
+            ToastUtil.show(context, "请选择举报原因");
+            return;
+        }
+        // The loading dialog stays up until the delayed runnable dismisses it 1000 ms later.
+        loadingDialogFragment.show(fragmentManager, ReportFragment.class.getName(), "提交中...");
+        //延时模拟提交
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // This runs on the looper of the thread that handled the click. The dialog is
+                // dismissed before goBack leaves the screen.
+                loadingDialogFragment.dismiss();
+                ToastUtil.show(context, "举报成功！");
+                goBack();
+            }
+        }, 1000);
+
+    }
+
+    /**
+     * Toggles between VISIBLE and INVISIBLE. Any state other than VISIBLE counts as unselected in
+     * submitReport.
+     */
+    @OnClick(R.id.rl_report_reason0)
+    void checkReason0() {
+        if (iv_report_reason0.getVisibility() != View.VISIBLE) {
+            iv_report_reason0.setVisibility(View.VISIBLE);
+        } else {
+            iv_report_reason0.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @OnClick(R.id.rl_report_reason1)
+    void checkReason1() {
+        if (iv_report_reason1.getVisibility() != View.VISIBLE) {
+            iv_report_reason1.setVisibility(View.VISIBLE);
+        } else {
+            iv_report_reason1.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @OnClick(R.id.rl_report_reason2)
+    void checkReason2() {
+        if (iv_report_reason2.getVisibility() != View.VISIBLE) {
+            iv_report_reason2.setVisibility(View.VISIBLE);
+        } else {
+            iv_report_reason2.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @OnClick(R.id.rl_report_reason3)
+    void checkReason3() {
+        if (iv_report_reason3.getVisibility() != View.VISIBLE) {
+            iv_report_reason3.setVisibility(View.VISIBLE);
+        } else {
+            iv_report_reason3.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @OnClick(R.id.rl_report_reason4)
+    void checkReason4() {
+        if (iv_report_reason4.getVisibility() != View.VISIBLE) {
+            iv_report_reason4.setVisibility(View.VISIBLE);
+        } else {
+            iv_report_reason4.setVisibility(View.INVISIBLE);
+        }
+    }
+}

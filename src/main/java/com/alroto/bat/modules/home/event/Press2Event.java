@@ -1,0 +1,4 @@
+package com.alroto.bat.modules.home.event;
+
+public class Press2Event {
+}

@@ -1,0 +1,5 @@
+package com.alroto.bat.modules.study.event;
+
+//关注事件
+public class FollowEvent {
+}

@@ -1,0 +1,20 @@
+package com.alroto.bat.modules.study.event;
+
+import com.alroto.bat.modules.study.bean.MomentBean;
+
+//朋友圈item事件
+public class MomentItemEvent {
+
+    private MomentBean momentBean;
+
+    /**
+     * Stores the bean reference itself, so receivers see any later change to that bean.
+     */
+    public MomentItemEvent(MomentBean momentBean) {
+        this.momentBean = momentBean;
+    }
+
+    public MomentBean getMomentBean() {
+        return momentBean;
+    }
+}

@@ -1,0 +1,5 @@
+package com.alroto.bat.modules.study.event;
+
+//来新课了事件
+public class NewCourseComeEvent {
+}

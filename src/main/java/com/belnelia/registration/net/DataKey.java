@@ -1,0 +1,4 @@
+package com.belnelia.registration.net;
+
+public interface DataKey {
+}
