@@ -1,0 +1,124 @@
+package com.alroto.bat.testing;
+
+import static org.junit.Assert.fail;
+
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendStandIn;
+
+/**
+ * The backend stand-in for tests: one server per JVM on the port of the "bat.backend" setting's default,
+ * shared across Robolectric sandboxes (each sandbox loads its own copy of this class, so it is reached by reflection).
+ */
+public final class Backend {
+    public static final int PORT = 18765;
+    private static final String KEY = "bat.backend.standIn";
+    private static File dataDir;
+
+    /** One recorded request. */
+    public static final class Request {
+        public String method, path, query, body;
+
+        public String header(String name) {
+            return headers.containsKey(name) ? headers.get(name).get(0) : null;
+        }
+
+        java.util.Map<String, List<String>> headers;
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + " " + body;
+        }
+    }
+
+    private Backend() {
+    }
+
+    private static synchronized Object server() throws Exception {
+        Object server = System.getProperties().get(KEY);
+        if (server == null) {
+            server = new BackendStandIn(PORT, Files.createTempDirectory("backend").toFile());
+            System.getProperties().put(KEY, server);
+        }
+        return server;
+    }
+
+    /** Fresh data folder, no recorded requests. */
+    public static void reset() {
+        try {
+            dataDir = Files.createTempDirectory("backend").toFile();
+            Object server = server();
+            server.getClass().getMethod("setDataDir", File.class).invoke(server, dataDir);
+            server.getClass().getMethod("clearRequests").invoke(server);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Answers requests for {@code path} (no leading slash, no query) with {@code json}. */
+    public static void serve(String path, String json) {
+        try {
+            File file = new File(dataDir, path + ".json");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<Request> requests() {
+        List<Request> result = new ArrayList<>();
+        try {
+            Object server = server();
+            for (Object r : (List<Object>) server.getClass().getMethod("requests").invoke(server)) {
+                Request request = new Request();
+                for (String name : new String[]{"method", "path", "query", "body", "headers"}) {
+                    Field field = r.getClass().getField(name);
+                    Request.class.getDeclaredField(name).set(request, field.get(r));
+                }
+                result.add(request);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return result;
+    }
+
+    /** The last request whose path ends with {@code path}, or null. */
+    public static Request lastRequest(String path) {
+        Request last = null;
+        for (Request r : requests()) {
+            if (r.path.endsWith(path)) {
+                last = r;
+            }
+        }
+        return last;
+    }
+
+    /** Runs the main looper and background tasks until {@code condition} holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in 10 s; requests: " + requests());
+    }
+}
