@@ -12,6 +12,13 @@ import com.alroto.bat.databinding.ItemEditMomentPicBinding;
 import com.alroto.bat.databinding.ItemFriendRecommendBinding;
 import com.alroto.bat.databinding.ItemMomentBinding;
 import com.alroto.bat.databinding.ItemUserListBinding;
+import com.alroto.bat.databinding.LoadMoreBinding;
+import com.alroto.bat.databinding.ItemGroupDetailBinding;
+import com.alroto.bat.databinding.ItemGroupMemberBinding;
+import com.alroto.bat.databinding.ItemGroupMembersBinding;
+import com.alroto.bat.databinding.ItemIdTextBinding;
+import com.alroto.bat.databinding.ItemDiseaseManageBodyBinding;
+import com.alroto.bat.databinding.ItemDiseaseManageTitleBinding;
 
 /**
  * <p>This class tracks the databinding mappers for this application's
@@ -50,6 +57,27 @@ class DataBinderMapper {
       }
       case R.layout.item_user_list: {
         return ItemUserListBinding.bind(view, bindingComponent);
+      }
+      case R.layout.load_more: {
+        return LoadMoreBinding.bind(view, bindingComponent);
+      }
+      case R.layout.item_group_detail: {
+        return ItemGroupDetailBinding.bind(view, bindingComponent);
+      }
+      case R.layout.item_group_member: {
+        return ItemGroupMemberBinding.bind(view, bindingComponent);
+      }
+      case R.layout.item_group_members: {
+        return ItemGroupMembersBinding.bind(view, bindingComponent);
+      }
+      case R.layout.item_id_text: {
+        return ItemIdTextBinding.bind(view, bindingComponent);
+      }
+      case R.layout.item_disease_manage_body: {
+        return ItemDiseaseManageBodyBinding.bind(view, bindingComponent);
+      }
+      case R.layout.item_disease_manage_title: {
+        return ItemDiseaseManageTitleBinding.bind(view, bindingComponent);
       }
     }
     return null;
@@ -119,6 +147,48 @@ class DataBinderMapper {
         }
         break;
       }
+      case -1454393382: {
+        if(tag.equals("layout/load_more_0")) {
+          return R.layout.load_more;
+        }
+        break;
+      }
+      case 500471241: {
+        if(tag.equals("layout/item_group_detail_0")) {
+          return R.layout.item_group_detail;
+        }
+        break;
+      }
+      case -1193698862: {
+        if(tag.equals("layout/item_group_member_0")) {
+          return R.layout.item_group_member;
+        }
+        break;
+      }
+      case 1650061667: {
+        if(tag.equals("layout/item_group_members_0")) {
+          return R.layout.item_group_members;
+        }
+        break;
+      }
+      case -1226486629: {
+        if(tag.equals("layout/item_id_text_0")) {
+          return R.layout.item_id_text;
+        }
+        break;
+      }
+      case -130900669: {
+        if(tag.equals("layout/item_disease_manage_body_0")) {
+          return R.layout.item_disease_manage_body;
+        }
+        break;
+      }
+      case -1125134951: {
+        if(tag.equals("layout/item_disease_manage_title_0")) {
+          return R.layout.item_disease_manage_title;
+        }
+        break;
+      }
     }
     return 0;
   }
@@ -150,7 +220,7 @@ class DataBinderMapper {
       ,"followed"
       ,"fragment"
       ,"height"
-      ,""
+      ,"id"
       ,"imgNumber"
       ,"isMaster"
       ,"item"
@@ -166,7 +236,7 @@ class DataBinderMapper {
       ,"phoneNumber"
       ,"picClick"
       ,"province"
-      ,""
+      ,"sex"
       ,"signature"
       ,"surplus_word_number"
       ,"teacher1"

@@ -93,7 +93,7 @@ public class CommonWebPage extends BaseActivity implements TraceFieldInterface {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_web;
+        return R.layout.activity_common_web;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.docoffice.OfficeMsgActivity;
 import com.alroto.bat.modules.health3s.HealthThreeSecondActivity;
 import com.alroto.bat.modules.main.MainActivity;
-import com.alroto.bat.modules.main.MessageFragment;
+import com.alroto.bat.modules.main.MessageCentreActivity;
 import com.alroto.bat.modules.main.WelcomeActivity;
 import com.alroto.bat.modules.study.GroupContainerActivity;
 import com.alroto.bat.modules.study.bean.ClockNotification;
@@ -124,6 +124,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             LogUtil.i(TAG, "[MyReceiver] 用户点击打开了通知");
             // Started for every opened notification, before the title or type is checked.
             Intent intentHealth3s = new Intent(context, HealthThreeSecondActivity.class);
+            intentHealth3s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intentHealth3s);
             String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 
@@ -178,12 +179,13 @@ public class MyJPushReceiver extends BroadcastReceiver {
                                 //推送类型为医生工作室的推送，打开“我的工作室”页面
                                 LogUtil.e(TAG, "***********************收到类型为医生工作室消息的推送***********************");
                                 Intent intentOfficeMsg = new Intent(context, OfficeMsgActivity.class);
+                                intentOfficeMsg.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intentOfficeMsg);
                                 break;
                             case "2":
                                 //推送类型为患者消息的推送，打开消息页面
                                 LogUtil.e(TAG, "***********************收到类型为患者消息的推送***********************");
-                                Intent intentMsg = new Intent(context, MessageFragment.class);
+                                Intent intentMsg = new Intent(context, MessageCentreActivity.class);
                                 intentMsg.putExtras(bundle);
                                 intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 context.startActivity(intentMsg);

@@ -3,7 +3,7 @@ package com.belnelia.registration;
 import android.app.Application;
 import android.content.Context;
 
-import com.belnelia.registration.bean.RegistrationUserInfo;
+import com.alroto.bat.base.util.RegistrationUserInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 

@@ -1,5 +1,6 @@
 package com.sellalor.aiguide;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -156,7 +157,7 @@ public class AiGuideActivity extends MyBaseActivity {
         }
 
         Http_getAiGuide_db_Event tEvent = new Http_getAiGuide_db_Event();
-        HttpClient client = new HttpClient(this, zHandler, tEvent, "http://203.0.113.10:8089/jkyh_app");
+        HttpClient client = new HttpClient(this, zHandler, tEvent, BaseConstants.SERVER_URL + "jkyh_app");
         client.start();
     }
 

@@ -97,7 +97,7 @@ public class AiGuideFrgment1 extends Fragment implements View.OnClickListener {
 					if (y > 0.539 && y < 1 && 0.330 < x && x < 0.655) {
 						part = 9;
 						mAiGuideActivity.set();
-					} else if (y > 0.430 && y < 530 && 0.424 < x && x < 0.512) {
+					} else if (y > 0.430 && y < 0.530 && 0.424 < x && x < 0.512) {
 						part = 5;
 						mAiGuideActivity.set();
 					}

@@ -1,5 +1,6 @@
 package com.sellalor.aiguide;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
@@ -13,9 +14,9 @@ import com.lidroid.xutils.exception.DbException;
  */
 public final class MyDataUtil {
 
-	public static final String JKY_URL = "http://203.0.113.10:8089/jkyh_app";
-	public static final String JKY_RES_URL="http://203.0.113.10:8089/km_jkyh_resource";
-	public static final String BELNELIA_URL="http://203.0.113.10:8089/kmt";
+	public static final String JKY_URL = BaseConstants.SERVER_URL + "jkyh_app";
+	public static final String JKY_RES_URL=BaseConstants.SERVER_URL + "km_jkyh_resource";
+	public static final String BELNELIA_URL=BaseConstants.SERVER_URL + "kmt";
 
 	public static final String USERID = "USERID";
 	public static final String USERTOKEN = "USERTOKEN";

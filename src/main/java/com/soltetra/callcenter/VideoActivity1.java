@@ -38,7 +38,7 @@ public class VideoActivity1 extends Activity implements
 		AnyChatUserInfoEvent, AnyChatStateChgEvent {
 
 	private static int SERVERPORT = 8908;
-	private static String SERVERIP = "203.0.113.10";
+	private static String SERVERIP = System.getProperty("bat.anychat.host", "127.0.0.1");
 	private AnyChatCoreSDK anychat;
 
 	private SurfaceView mSurfaceSelf;

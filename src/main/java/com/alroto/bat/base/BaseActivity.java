@@ -6,6 +6,9 @@ import android.os.Handler;
 
 import butterknife.ButterKnife;
 
+import com.alroto.bat.base.event.LoginEvent;
+import com.alroto.bat.base.event.ReLoginEvent;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -122,7 +122,7 @@ public class LoadMoreBinding extends ViewDataBinding  {
         return false;
     }
     /**
-     * Field 26 sets 0x4 and field 34 sets 0x8. Both fall inside 0x1d, so either change recomputes
+     * Field 25 (loadMoreFail) sets 0x4 and field 29 (noMore) sets 0x8. Both fall inside 0x1d, so either change recomputes
      * the progress visibility and the text together.
      */
     private boolean onChangeLoadMoreBean(LoadMoreBean LoadMoreBean, int fieldId) {
@@ -225,8 +225,8 @@ public class LoadMoreBinding extends ViewDataBinding  {
     /* flag mapping
         flag 0 (0x1L): loadMoreBean
         flag 1 (0x2L): retryLoadMoreClick
-        flag 2 (0x4L): loadMoreBean property (field 26)
-        flag 3 (0x8L): loadMoreBean property (field 34)
+        flag 2 (0x4L): loadMoreBean property (field 25)
+        flag 3 (0x8L): loadMoreBean property (field 29)
         flag 4 (0x10L): invalidate all
         flag 5 (0x20L): loadMoreFail || noMore (false branch)
         flag 6 (0x40L): loadMoreFail || noMore (true branch)

@@ -2,7 +2,7 @@ package com.alroto.bat.utils;
 
 import android.util.Log;
 
-public final class LogUtil {
+public class LogUtil {
 	/**
 	 * Always false here, so every method returns before logging anything.
 	 */

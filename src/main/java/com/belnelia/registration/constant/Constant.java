@@ -1,7 +1,7 @@
 package com.belnelia.registration.constant;
 
 public class Constant {
-	public static final String BASE_URL = "http://203.0.113.10:9999/";
+	public static final String BASE_URL = com.alroto.bat.base.constant.BaseConstants.SERVER_URL;
 	public static final String CID = "";
 	public static final String TOKEN = "";
 	public static final String KEY_HOSPITAL_DETAILS = "key_hospital_details";

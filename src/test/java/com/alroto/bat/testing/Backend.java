@@ -75,6 +75,21 @@ public final class Backend {
         }
     }
 
+    /** Answers with every file of {@code folder} (laid out as the data folder is). */
+    public static void serveFolder(File folder) {
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(folder.toPath())) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path target = dataDir.toPath().resolve(folder.toPath().relativize(file).toString());
+                if (Files.isRegularFile(file)) {
+                    Files.createDirectories(target.getParent());
+                    Files.copy(file, target);
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static List<Request> requests() {
         List<Request> result = new ArrayList<>();

@@ -108,12 +108,12 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * 带参数显示标准Toast,LENGTH_LONG
+     * 带参数显示标准Toast,LENGTH_SHORT
      *
      * @param msg 提示消息
      */
     public void showShortToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -16,6 +16,7 @@ import java.util.List;
  * the screen height.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
+    protected Context context;
     protected LayoutInflater mInflater;
     protected int mScreenWidth;
     protected int mScreenHeight;
@@ -34,6 +35,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     public CommonAdapter(Context context, List<T> datas, int layoutId) {
+        this.context = context;
         mInflater = LayoutInflater.from(context);
         mDatas = datas;
         this.layoutId = layoutId;

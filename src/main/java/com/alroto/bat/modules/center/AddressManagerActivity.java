@@ -219,7 +219,7 @@ public class AddressManagerActivity extends BaseAddressActivity implements Addre
 
     @OnClick({R.id.btn_add_address})
     void onAddAddress(View v) {
-        AddressAddOrEditActivity.startActivityForResultByAdd(this, 101);
+        onAddAddressClicked(v);
     }
 
     private void onChange() {

@@ -188,7 +188,7 @@ public class ConfirmPrescriptionOrderActivity extends BaseFragmentActivity imple
                 ToastUtil.show(mContext, ex.getMessage());
             }
         });
-        RequestParams requestParams = new RequestParams("https://api.example//Orders");
+        RequestParams requestParams = new RequestParams(BaseConstants.getYYUrl("/Orders"));
         requestParams.setMethod(HttpMethod.GET);
         requestParams.addQueryStringParameter("OrderNo", getIntent().getStringExtra("orderNo"));
         try {

@@ -145,7 +145,7 @@ public class LogisticsInformationActivity extends BaseActivity implements TraceF
 
             }
         });
-        RequestParams params = new RequestParams("https://api.health.example//Orders");
+        RequestParams params = new RequestParams(BaseConstants.getYYUrl("/Orders"));
         params.addQueryStringParameter("OrderNo", orderNo);
         try {
             // Exceptions thrown while sending are only printed, and the page keeps showing member

@@ -157,6 +157,7 @@ public class MemberCenterActivity extends BaseActivity {
         // Any status other than 1 or 2 hides the whole panel.
         if (1 == infoBean.getStatus() || 2 == infoBean.getStatus()) {
             rvVipInfo.setVisibility(View.VISIBLE);
+            mAdapter.setVip(true);
         } else {
             rvVipInfo.setVisibility(View.GONE);
         }

@@ -169,7 +169,7 @@ public class MyPhotoFragment extends BaseFragment {
                 // keeps load-more, 23 of 23 ends it.
                 ptrClassicFrameLayout.loadMoreComplete(mAdapter.getCount() != bean.getRecordsCount());
 
-                if (datas.isEmpty()){
+                if (mAdapter.getCount() == 0){
                     emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
                 }else {
                     emptyView.success();

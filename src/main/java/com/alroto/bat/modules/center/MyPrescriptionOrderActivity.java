@@ -18,6 +18,7 @@ import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.google.gson.Gson;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.net.HttpUtil;
 import com.alroto.bat.base.net.NetWorkCallBack;
@@ -230,7 +231,7 @@ public class MyPrescriptionOrderActivity extends BaseActivity implements TraceFi
                 ToastUtil.show(context, ex.getMessage());
             }
         });
-        RequestParams requestParams = new RequestParams("https://api.health.example//Orders/Cancel");
+        RequestParams requestParams = new RequestParams(BaseConstants.getYYUrl("/Orders/Cancel"));
         requestParams.setMethod(HttpMethod.POST);
         requestParams.addBodyParameter("OrderNo",orderNo);
         try {
@@ -262,9 +263,7 @@ public class MyPrescriptionOrderActivity extends BaseActivity implements TraceFi
                 // 25, the second page leaves 20 rows (true) and the third leaves 25 (false).
                 ptrClassicFrameLayout.loadMoreComplete(mAdapter.getCount()==bean.getTotal()?false:true);
 
-                // Any page that returns no rows shows the empty-data message, even when earlier
-                // pages are still listed.
-                if (dataBean==null ||dataBean.size()==0){
+                if (mAdapter.getCount() == 0){
                     emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
 
                 }
@@ -278,7 +277,7 @@ public class MyPrescriptionOrderActivity extends BaseActivity implements TraceFi
 
             }
         });
-        RequestParams params = new RequestParams("https://api.health.example//UserRecipeOrders");
+        RequestParams params = new RequestParams(BaseConstants.getYYUrl("/UserRecipeOrders"));
 
         // Pages are counted from 0, matching pageIndex.
         params.addQueryStringParameter("CurrentPage",pageIndex+"");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.net.HttpUtil;
 import com.alroto.bat.base.net.NetWorkCallBack;
@@ -109,7 +110,7 @@ public class PrescripitonDetailsActivity extends BaseActivity implements TraceFi
 
             }
         });
-        RequestParams params = new RequestParams("https://api.health.example//UserRecipeOrders/");
+        RequestParams params = new RequestParams(BaseConstants.getYYUrl("/UserRecipeOrders/"));
         params.setMethod(HttpMethod.GET);
         params.addQueryStringParameter("OrderNO", stringExtra);
         try {

@@ -1,5 +1,6 @@
 package com.alroto.bat.modules.consult;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import android.app.Instrumentation;
 import android.os.Bundle;
 import android.os.Handler;
@@ -149,7 +150,7 @@ public class DocDetailFragment extends BaseFragment implements View.OnClickListe
         });
         if (mDocInfo != null) {
             mCircleLoader = new ThumbnailImageLoader(getContext(), R.mipmap.image_default_face, -1);
-            mCircleLoader.displayImage("http://203.0.113.10:9999/" + mDocInfo.getPhotoPath(), mFaceImage);
+            mCircleLoader.displayImage(BaseConstants.SERVER_URL + mDocInfo.getPhotoPath(), mFaceImage);
             mNameText.setText(mDocInfo.getUserName());
             mTypeText.setText(mDocInfo.getJobTileName());
             mDeptText.setText(mDocInfo.getDepartmentName());
@@ -164,7 +165,7 @@ public class DocDetailFragment extends BaseFragment implements View.OnClickListe
     private void isCollected() {
         LogUtil.i("收藏医生", mUserId + "*********");
         if (!TextUtils.isEmpty(mUserId)) {
-            String url = "http://203.0.113.10:9999//api/CollectLink/GetCollectWithDoctor?accountId=" + mUserId;
+            String url = BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithDoctor?accountId=" + mUserId;
             Request request = new Request.Builder()
                     .url(url)
                     .build();
@@ -213,7 +214,7 @@ public class DocDetailFragment extends BaseFragment implements View.OnClickListe
      */
     private void askForCollect(String doctorID) {
         if (!TextUtils.isEmpty(mUserId)) {
-            String url = "http://203.0.113.10:9999//api/CollectLink/AddCollectLink?accountId=" + mUserId + "&doctorId=" + doctorID + "&hospitalId=&newsId=";
+            String url = BaseConstants.SERVER_URL + "/api/CollectLink/AddCollectLink?accountId=" + mUserId + "&doctorId=" + doctorID + "&hospitalId=&newsId=";
             String postBody = "";
             Request request = new Request.Builder()
                     .post(RequestBody.create(MEDIA_TYPE_MARKDOWN, postBody))
@@ -242,7 +243,7 @@ public class DocDetailFragment extends BaseFragment implements View.OnClickListe
      * @param doctorID
      */
     private void disCollect(String doctorID) {
-        String url = "http://203.0.113.10:9999//api/CollectLink/UnfavoriteDoctor?accountId=" + mUserId + "&doctorId=" + doctorID;
+        String url = BaseConstants.SERVER_URL + "/api/CollectLink/UnfavoriteDoctor?accountId=" + mUserId + "&doctorId=" + doctorID;
         String postBody = "";
         Request request = new Request.Builder()
                 .post(RequestBody.create(MEDIA_TYPE_MARKDOWN, postBody))
@@ -312,7 +313,7 @@ public class DocDetailFragment extends BaseFragment implements View.OnClickListe
                         if (mDocList.get(i).getAccountID() == Integer.parseInt(mAccID)) {
                             mDocInfo = mDocList.get(i);
                             mCircleLoader = new ThumbnailImageLoader(getContext(), R.mipmap.image_default_face, -1);
-                            mCircleLoader.displayImage("http://203.0.113.10:9999/" + mDocInfo.getPhotoPath(), mFaceImage);
+                            mCircleLoader.displayImage(BaseConstants.SERVER_URL + mDocInfo.getPhotoPath(), mFaceImage);
                             mNameText.setText(mDocInfo.getUserName());
                             mTypeText.setText(mDocInfo.getJobTileName());
                             mDeptText.setText(mDocInfo.getDepartmentName());

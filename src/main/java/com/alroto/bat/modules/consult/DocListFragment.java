@@ -1,5 +1,6 @@
 package com.alroto.bat.modules.consult;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
@@ -35,6 +36,7 @@ import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.base.util.ThumbnailImageLoader;
 import com.alroto.bat.modules.consult.Bean.HttpClient;
 import com.alroto.bat.modules.consult.Bean.HttpEvents.Http_GetDocList_Event;
+import com.alroto.bat.modules.consult.activity.ServiceChatActivity;
 import com.belnelia.registration.MyApplication;
 
 import java.util.ArrayList;
@@ -156,7 +158,7 @@ public class DocListFragment extends BaseFragment {
             viewHolder.tv_age.setText(item.getAge() + " 岁");
             viewHolder.tv_sex.setText(item.getSexStr().equalsIgnoreCase("男性") ? "男" : "女");
 
-            mCircleLoader.displayImage("http://203.0.113.10:9999/" + item.getPhotoPath(), viewHolder.iv_photo);
+            mCircleLoader.displayImage(BaseConstants.SERVER_URL + item.getPhotoPath(), viewHolder.iv_photo);
 
             // init action of msg btn
             viewHolder.ll_msg.setOnClickListener(new View.OnClickListener() {

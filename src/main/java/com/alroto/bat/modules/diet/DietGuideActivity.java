@@ -152,8 +152,8 @@ public class DietGuideActivity extends BaseActivity implements TraceFieldInterfa
                 // page of 5 brings the count to 25 and turns it off.
                 ptrClassicFrameLayout.loadMoreComplete(mAdapter.getCount()!=bean.getRecordsCount());
 
-                // Checks only the page just received, not the whole list.
-                if(data.isEmpty()){
+                // Checks the whole list, so an empty later page keeps the loaded items.
+                if(mAdapter.getCount()==0){
                     emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
                 }else{
                     emptyView.success();

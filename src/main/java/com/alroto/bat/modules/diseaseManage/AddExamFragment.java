@@ -12,10 +12,11 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alroto.bat.R;
+import com.alroto.bat.utils.InputTextFragment;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.modules.diseaseManage.event.RefreshSymptomEvent;
 import com.alroto.bat.modules.diseaseManage.model.ExamRecordRequestBean;
-import com.alroto.bat.modules.group.event.BeginDayEvent;
+import com.alroto.bat.modules.study.event.BeginDayEvent;
 import com.alroto.bat.modules.group.groupUtil.Utils;
 import com.alroto.bat.modules.group.model.BaseResponseBean;
 import com.alroto.bat.modules.group.net.NetApiInterface;

@@ -2,8 +2,10 @@ package com.alroto.bat.modules.group;
 
 import android.graphics.Color;
 
+import com.alroto.bat.base.constant.BaseConstants;
+
 public class GroupConstants {
-    public static final String SERVER_URL = "http://203.0.113.10:9999/";//服务器地址，如想更换环境请修改此处
+    public static final String SERVER_URL = BaseConstants.SERVER_URL;//服务器地址，如想更换环境请修改此处
 
     public static final String FRAGMENT_TYPE_KEY = "ptk";
     public static final String OTHER_KEY = "other";

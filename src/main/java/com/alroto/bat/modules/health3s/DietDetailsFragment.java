@@ -174,7 +174,7 @@ public class DietDetailsFragment extends BaseFragment implements NetWorkCallBack
         //标准体重
         float standardWeight = Math.abs(105 - userInfo.getHeight());
         //体质指数,身高以厘米计
-        float heightInMeters = userInfo.getHeight() / 100;
+        float heightInMeters = userInfo.getHeight() / 100f;
         // The BMI only picks the band below; the calorie target itself is built from
         // standardWeight.
         float bmi = userInfo.getWeight() / (heightInMeters * heightInMeters);
@@ -466,9 +466,8 @@ public class DietDetailsFragment extends BaseFragment implements NetWorkCallBack
                 showAssessResult();//判断健康数据信息是否完整
                 break;
             case GET_DEL_CALORY:
-                // The event carries the date this screen was opened with, not the day currently
-                // shown.
-                EventBus.getDefault().post(new FoodCaloryEvent(foodDate));//发送热量变化事件
+                // The event carries the day currently shown.
+                EventBus.getDefault().post(new FoodCaloryEvent(calendarDay.getDate()));//发送热量变化事件
                 // Reloads both the calorie summary and the list after a deletion.
                 initData();
                 break;

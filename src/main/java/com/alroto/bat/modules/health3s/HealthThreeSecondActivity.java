@@ -534,7 +534,6 @@ public class HealthThreeSecondActivity extends BaseActivity implements TraceFiel
             public void callBack(String data, int tag) {
                 DialogUtils.closeDialog(loading);
                 HealthDataBean bean = GsonUtil.toBean(data, HealthDataBean.class);
-                SPUtils.putObject("health_data", bean); //data保存
                 setViewData(bean.getData());
             }
 

@@ -193,13 +193,15 @@ public class HomeMallWebActivity extends BaseActivity implements TraceFieldInter
     @Override
     protected void onResume() {
         super.onResume();
+        prefixURL = BaseConstants.MALL_SERVER_URL + "kmHealthMall-web/jumpLogin.jsp?userId=" + BATApplication.getInstance().getAccountId() + "&deviceSource=1&targetUrl=";
+        userInfo = BATApplication.getInstance().getUserInfo();
         if (hasDoRelogin && BATApplication.getInstance().getAccountId() != -1) {
             mWebview.loadUrl(prefixURL.concat(mWebview.getUrl()));
             hasDoRelogin = false;
         }
         if (!TextUtils.isEmpty(returnUrl) && BATApplication.getInstance().getAccountId() != -1) {
             mWebview.loadUrl(prefixURL.concat(returnUrl));
-            receiveURL = "";
+            returnUrl = "";
         }
         hh_empty_view.setOnBtnClickListener(new HHEmptyView.OnBtnClickListener() {
             @Override

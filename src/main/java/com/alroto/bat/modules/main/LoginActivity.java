@@ -407,6 +407,16 @@ public class LoginActivity extends BaseFragmentActivity implements PlatformActio
                     e.printStackTrace();
                 }
                 break;
+            case GETUSERINFO:
+                // The reply to getUserInfo after a third-party login: keep the user like the
+                // password login does.
+                try {
+                    userInfo = mGson.fromJson(data, com.alroto.bat.modules.study.bean.UserInfoRoot.class).userInfo;
+                    BATApplication.getInstance().setUserInfo(userInfo);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
             case GETVISITCONFIG:
 
                 break;

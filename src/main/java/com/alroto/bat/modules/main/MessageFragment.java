@@ -343,7 +343,8 @@ public class MessageFragment extends BaseFragment implements NetWorkCallBack,Com
                 // A non-zero ResultCode, null Data or empty Data all show "暂无消息". The adapter is
                 // then not notified.
                 if (allMessageListBean.ResultCode == 0 && allMessageListBean.Data != null && allMessageListBean.Data.size() > 0) {
-                    mDataList = allMessageListBean.Data;
+                    mDataList.clear();
+                    mDataList.addAll(allMessageListBean.Data);
                     mListAdapter.notifyDataSetChanged();
                     hh_empty_view.success();
                 } else {
@@ -354,7 +355,8 @@ public class MessageFragment extends BaseFragment implements NetWorkCallBack,Com
             case GET_MESSAGE: {
                 AllMessageListBean allMsgListBean = mGson.fromJson(data, AllMessageListBean.class);
                 if (allMsgListBean.ResultCode == 0 && allMsgListBean.Data != null && allMsgListBean.Data.size() > 0) {
-                    mDataList = allMsgListBean.Data;
+                    mDataList.clear();
+                    mDataList.addAll(allMsgListBean.Data);
                     mListAdapter.notifyDataSetChanged();
                     hh_empty_view.success();
                 } else {

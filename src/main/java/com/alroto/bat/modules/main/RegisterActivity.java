@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.alroto.bat.R;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.BaseActivity;
 import com.alroto.bat.modules.main.utils.SPUtils;
 import com.alroto.bat.modules.main.utils.Utils;
@@ -138,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 getCode();
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10:9999/api/Account/SendVerifyCode/ " + phonenum + "/1")
+                        .url(BaseConstants.SERVER_URL + "api/Account/SendVerifyCode/" + phonenum + "/1")
                         .build();
                 mClient.newCall(request).enqueue(new Callback() {
 
@@ -202,7 +203,7 @@ public class RegisterActivity extends BaseActivity {
                     .add("Androids", "Android")
                     .build();
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10:9999/api/Account/Register")
+                    .url(BaseConstants.SERVER_URL + "api/Account/Register")
                     .post(formBody)
                     .build();
             mClient.newCall(request).enqueue(new Callback() {

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.alroto.bat.BATApplication;
+import com.alroto.bat.MyJPushReceiver;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseActivity;
 import com.alroto.bat.modules.group.model.LoginUserInfoBean;
@@ -141,7 +143,9 @@ public class WelcomeActivity extends BaseActivity {
                 userInfo = userInfoRoot.userInfo;
                 String[] strs = userInfo.getBirthday().split(" ");
                 userInfo.setBirthday(strs[0]);
-                BATApplication.getInstance().setUserInfo(userInfo);
+                // The application keeps study.bean.UserInfo; both beans carry the same JSON names.
+                Gson gson = new Gson();
+                BATApplication.getInstance().setUserInfo(gson.fromJson(gson.toJson(userInfo), com.alroto.bat.modules.study.bean.UserInfo.class));
 
                 RegistrationUserInfo reUserInfo = new RegistrationUserInfo();
                 reUserInfo.setName(userInfo.getUserName());
@@ -180,6 +184,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void jumpToHome() {
         Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra(MyJPushReceiver.JPUSH_EXTRAS, getIntent().getStringExtra(MyJPushReceiver.JPUSH_EXTRAS));
         startActivity(intent);
         finish();
     }

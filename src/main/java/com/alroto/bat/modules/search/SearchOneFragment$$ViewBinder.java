@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alroto.bat.R;
-import com.belnelia.registration.view.pullToRefreshView.PullToRefreshListView;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
 
 /**
  * Binds the fragment's annotated fields and click handlers to views in the inflated layout.

@@ -29,6 +29,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.modules.consult.Bean.HttpClient;
@@ -46,11 +47,11 @@ import com.alroto.bat.modules.search.db.SearchNote;
 import com.alroto.bat.utils.SearchDBUtils;
 import com.alroto.bat.utils.ToastUtil;
 import com.belnelia.registration.MyApplication;
-import com.belnelia.registration.bean.CategoryList;
-import com.belnelia.registration.register.ActivityRegisterDoctorInHospital;
+import com.alroto.bat.modules.registration.bean.CategoryList;
+import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorInHospital;
 import com.belnelia.registration.utils.LogUtil;
-import com.belnelia.registration.view.pullToRefreshView.PullToRefreshBase;
-import com.belnelia.registration.view.pullToRefreshView.PullToRefreshListView;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,15 +277,15 @@ public class SearchOneFragment extends BaseFragment {
                     switch (entity.getEntryType()) {
                         case "Condition":
                             intent.putExtra("name", "搜索详情");
-                            detailUrl = "http://203.0.113.10:9999/app/ConditionDetail/" + entity.getBizID();
+                            detailUrl = BaseConstants.SERVER_URL + "app/ConditionDetail/" + entity.getBizID();
                             break;
                         case "Treatment":
                             intent.putExtra("name", "搜索详情");
-                            detailUrl = "http://203.0.113.10:9999/app/TreatmentDetail/" + entity.getBizID();
+                            detailUrl = BaseConstants.SERVER_URL + "app/TreatmentDetail/" + entity.getBizID();
                             break;
                         case "Information":
                             intent.putExtra("name", "健康资讯");
-                            detailUrl = "http://203.0.113.10:9999/App/NewsDetail/" + entity.getBizID();
+                            detailUrl = BaseConstants.SERVER_URL + "App/NewsDetail/" + entity.getBizID();
                             break;
                     }
                     intent.putExtra("url", detailUrl);

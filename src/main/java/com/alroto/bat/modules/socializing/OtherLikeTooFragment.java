@@ -272,7 +272,9 @@ public class OtherLikeTooFragment extends BaseFragment {
                     String s = !(jsonObject.optJSONArray("Data") instanceof JSONArray)?jsonObject.optJSONArray("Data").toString():NBSJSONArrayInstrumentation.toString(jsonObject.optJSONArray("Data"));
                     List<User> userList = gson.fromJson(s, new TypeToken<List<User>>() {
                     }.getType());
-                    users.clear();
+                    if (pageIndex == 0) {
+                        users.clear();
+                    }
                     users.addAll(userList);
                     ptrClassicFrameLayout.refreshComplete();
                     // Signals whether more pages remain: load-more stays available while the

@@ -223,6 +223,7 @@ public class PostListFragment extends BaseFragment {
         if (3 == type) {
             rlNoResult.setVisibility(View.GONE);
         }
+        pageIndex = 0;
         getHotContent();
     }
 

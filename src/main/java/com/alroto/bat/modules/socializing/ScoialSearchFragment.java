@@ -98,8 +98,9 @@ public class ScoialSearchFragment extends BaseFragment {
                 String key = etConsultSearch.getText().toString();
                 if (TextUtils.isEmpty(key)) {
                     ToastUtil.show(context, "关键词不能为空");
+                } else {
+                    doSearch(key);
                 }
-                doSearch(key);
                 KeyBoardUtils.closeKeybord(etConsultSearch, context);
                 // Returning true consumes the editor action after the search and keyboard close.
                 return true;

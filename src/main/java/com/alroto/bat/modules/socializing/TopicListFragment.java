@@ -146,8 +146,8 @@ public class TopicListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Uses the current pageIndex, so the list is replaced only when it is 0. Otherwise the
-        // response is appended.
+        // Reloads from page 0, so the response replaces the list.
+        pageIndex = 0;
         getHotTopic();
     }
 

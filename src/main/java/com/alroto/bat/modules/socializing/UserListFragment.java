@@ -102,6 +102,7 @@ public class UserListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 0;
         getList();
     }
 
@@ -236,7 +237,8 @@ public class UserListFragment extends BaseFragment {
         User returnUser = event.user;
         // Only the adapter's selected user is updated, matched by account ID, and only when the
         // follow state differs.
-        User currentUser = ((UserAdapter) adapter).currentSelectUser();
+        User currentUser = adapter instanceof UserAdapter ? ((UserAdapter) adapter).currentSelectUser()
+                : ((UserAdapterNoXHGZ) adapter).currentSelectUser();
         if (returnUser.getAccountID() == currentUser.getAccountID() && returnUser.isIsUserFollow() != currentUser.isIsUserFollow()) {
             currentUser.setIsUserFollow(returnUser.isIsUserFollow());
             adapter.notifyDataSetChanged();

@@ -281,7 +281,7 @@ public class TrainEditFragment extends BaseFragment implements NetWorkCallBack {
     private void selectJob() {
         String[] data = new String[]{"住院医师", "主治医师", "副主任医师", "主任医师"};
         NumberPickerPop numberPickerPop = new NumberPickerPop(getActivity(), data);
-        numberPickerPop.showAtLocation(rootView.findViewById(R.id.layout_fragment_train_edit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        numberPickerPop.showAtLocation((View) rootView.findViewById(R.id.layout_fragment_train_edit), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         numberPickerPop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String selectedText, int id) {

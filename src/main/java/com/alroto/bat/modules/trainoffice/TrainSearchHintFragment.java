@@ -188,6 +188,8 @@ public class TrainSearchHintFragment extends BaseFragment {
                 // keystrokes never pile up.
                 mAdapter.clear();
                 mAdapter.addAll(bean.getData());
+                noData = false;
+                emptyView.setVisibility(View.GONE);
                 // An empty or missing data list shows the no-data view and sets noData.
                 if (bean.getData() == null || bean.getData().size() == 0) {
                     noData = true;

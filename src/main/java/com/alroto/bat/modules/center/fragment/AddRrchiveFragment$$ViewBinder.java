@@ -33,13 +33,25 @@ public class AddRrchiveFragment$$ViewBinder<T extends AddRrchiveFragment> implem
         }
       });
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName' and method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.tv_age, "field 'tvAge'");
     target.tvAge = finder.castView(view, R.id.tv_age, "field 'tvAge'");
     view = finder.findRequiredView(source, R.id.tv_sex, "field 'tvSex'");
     target.tvSex = finder.castView(view, R.id.tv_sex, "field 'tvSex'");
     view = finder.findRequiredView(source, R.id.tv_card, "field 'tvCard'");
-    target.tvCard = finder.castView(view, R.id.tv_card, "field 'tvCard'");
+    target.tvCard = finder.castView(view, R.id.tv_card, "field 'tvCard' and method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.tv_identity, "field 'tvIdentity'");
     target.tvIdentity = finder.castView(view, R.id.tv_identity, "field 'tvIdentity'");
     view = finder.findRequiredView(source, R.id.tv_stature, "field 'tvStature'");

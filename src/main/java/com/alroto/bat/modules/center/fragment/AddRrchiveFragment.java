@@ -129,7 +129,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
                 tvName.setText(dataEntity.getMemberName());
                 tvPhone.setText(dataEntity.getMobile());
                 tvAge.setText(dataEntity.getAge() + "");
-                tvSex.setText(dataEntity.getGender() == SEX_MAN ? "男" : dataEntity.getSex() == SEX_WOMAN ? "女" : "未知");
+                tvSex.setText(dataEntity.getGender() == SEX_MAN ? "男" : dataEntity.getGender() == SEX_WOMAN ? "女" : "未知");
                 tvCard.setText(dataEntity.getIDNumber());
                 // The cast truncates toward zero, so a stored 170.6 becomes "170".
                 height = (int) dataEntity.getHeight() + "";
@@ -193,7 +193,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
         ToastUtil.show(context, ex.getMessage());
     }
 
-    @OnClick({R.id.ll_titleBar_left, R.id.tv_titleBar_right, R.id.rl_sex, R.id.rl_age, R.id.rl_identity, R.id.rl_stature, R.id.rl_weight, R.id.delete, R.id.rl_phone})
+    @OnClick({R.id.ll_titleBar_left, R.id.tv_titleBar_right, R.id.rl_sex, R.id.rl_age, R.id.rl_identity, R.id.rl_stature, R.id.rl_weight, R.id.delete, R.id.rl_phone, R.id.tv_name, R.id.tv_card})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_sex:
@@ -210,6 +210,15 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
                 break;
             case R.id.rl_weight:
                 setWeight();
+                break;
+            case R.id.rl_phone:
+                setPhone();
+                break;
+            case R.id.tv_name:
+                setName();
+                break;
+            case R.id.tv_card:
+                setCard();
                 break;
             case R.id.delete:
                 // Reads the ID from dataEntity, which only the edit modes set. The request is sent
@@ -285,7 +294,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
 
     private void setAge() {
         NumberPickerPop pop = new NumberPickerPop(getActivity(), 120, 1, 20);
-        pop.showAtLocation(rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String string, int option) {
@@ -302,7 +311,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
         // Picker position maps to relation code option + 1. For example, 配偶 at position 0 is sent
         // as Relation 1.
         NumberPickerPop pop = new NumberPickerPop(getActivity(), new String[]{"配偶", "父亲", "母亲", "儿子", "女儿", "其他"});
-        pop.showAtLocation(rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String string, int option) {
@@ -314,7 +323,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
 
     private void setWeight() {
         NumberPickerPop pop = new NumberPickerPop(getActivity(), 150, 1, 50);
-        pop.showAtLocation(rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String string, int option) {
@@ -332,7 +341,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
 
     private void setStature() {
         NumberPickerPop pop = new NumberPickerPop(getActivity(), 250, 1, 165);
-        pop.showAtLocation(rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String string, int option) {
@@ -345,7 +354,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
 
     private void setSex() {
         NumberPickerPop pop = new NumberPickerPop(getActivity(), new String[]{"男", "女"});
-        pop.showAtLocation(rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String string, int option) {

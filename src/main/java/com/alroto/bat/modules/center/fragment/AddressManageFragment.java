@@ -282,6 +282,7 @@ public class AddressManageFragment extends BaseFragment implements NetWorkCallBa
                         mListAdapter.notifyDataSetChanged();
                     } else {
                         mTv_Default.setVisibility(View.VISIBLE);
+                        mListAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     // 服务器数据异常

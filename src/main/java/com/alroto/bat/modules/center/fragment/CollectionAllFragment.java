@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.base.util.PhotoImageLoader;
@@ -103,13 +104,13 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 
         switch (mResult) {
             case "doc":
-                getResult("http://203.0.113.10:9999//api/CollectLink/GetCollectWithDoctor?accountId=" + mUserId, DOCTYPE);
+                getResult(BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithDoctor?accountId=" + mUserId, DOCTYPE);
                 break;
             case "hos":
-                getResult("http://203.0.113.10:9999//api/CollectLink/GetCollectWithHospital?accountId=" + mUserId, HOSTYPE);
+                getResult(BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithHospital?accountId=" + mUserId, HOSTYPE);
                 break;
             case "new":
-                getResult("http://203.0.113.10:9999//api/CollectLink/GetCollectWithNews?accountId=" + mUserId, NEWTYPE);
+                getResult(BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithNews?accountId=" + mUserId, NEWTYPE);
                 break;
             default:
                 break;
@@ -278,7 +279,7 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            String url= "http://203.0.113.10:9999//App/NewsDetail/"+newsAdapter.getItem(position).ID;
+                            String url= BaseConstants.SERVER_URL + "/App/NewsDetail/"+newsAdapter.getItem(position).ID;
                             Intent intent=new Intent();
                             intent.setClass(getActivity(), HealthWebActivity.class);
                             intent.putExtra("url",url);
@@ -320,7 +321,7 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 
         DialogFactory.showProgressDialog(getActivity(),"请稍后...",false);
 
-        final String url_hospital = "http://203.0.113.10:9999/api/HospitalExternal/GetHospitalList?"
+        final String url_hospital = BaseConstants.SERVER_URL + "api/HospitalExternal/GetHospitalList?"
                 +"area_id="+""+"&cat_no="+""+"&city_id="+city_ID+"&page=1"+"&page_size=500&uid="+""+"&unit_class="+""+"&unit_son="+""+"";
         HttpManager.getMethodGET(url_hospital, new RequestCallBack<String>() {
                     @Override
@@ -374,15 +375,15 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
     }
 
     private void getHosList() {
-        getResult("http://203.0.113.10:9999//api/CollectLink/GetCollectWithHospital?accountId=" + mUserId, HOSTYPE);
+        getResult(BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithHospital?accountId=" + mUserId, HOSTYPE);
     }
 
     private void getDocList() {
-        getResult("http://203.0.113.10:9999//api/CollectLink/GetCollectWithDoctor?accountId=" + mUserId, DOCTYPE);
+        getResult(BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithDoctor?accountId=" + mUserId, DOCTYPE);
     }
 
     private void getNewList() {
-        getResult("http://203.0.113.10:9999//api/CollectLink/GetCollectWithNews?accountId=" + mUserId, NEWTYPE);
+        getResult(BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithNews?accountId=" + mUserId, NEWTYPE);
     }
 
 

@@ -754,7 +754,6 @@ public class FamilyDoctorOrderFragment extends BaseFragment implements NetWorkCa
             consultBean.hospitalName = dataBean.getHospitalName() + "";
             consultBean.docLevel = dataBean.getDoctorTitle() + "";
             consultBean.mType = 261;
-            consultBean.hospitalName = "";
             consultBean.deptName = dataBean.getDepartmentName() + "";
             if (BATApplication.getInstance().getUserInfo() != null) {
                 consultBean.mLocalName = BATApplication.getInstance().getUserInfo().getUserName();

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.modules.main.utils.SPUtils;
@@ -160,7 +161,7 @@ public class ForgetPwdFragment extends BaseFragment {
             } else {
                 getCode();
                 //忘记密码时获取验证码地址
-                String backPassWord = "http://203.0.113.10:9999/api/Account/SendVerifyCodeForChangePassword/";
+                String backPassWord = BaseConstants.SERVER_URL + "api/Account/SendVerifyCodeForChangePassword/";
                 Request request = new Request.Builder()
                         .url(backPassWord + phone_num)
                         .build();
@@ -221,7 +222,7 @@ public class ForgetPwdFragment extends BaseFragment {
                 } else {
                     if (mSmsCode.equals(verify_num)) {
                         //忘记密码后重新设置密码的url
-                        String reRegister = "http://203.0.113.10:9999//api/Account/ChangePassword";
+                        String reRegister = BaseConstants.SERVER_URL + "/api/Account/ChangePassword";
                         RequestBody formBody = new FormBody.Builder()
                                 .add("AccountID", "")
                                 .add("OldPassword", "")

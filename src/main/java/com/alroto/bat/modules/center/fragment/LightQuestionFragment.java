@@ -44,12 +44,11 @@ public class LightQuestionFragment extends BaseFragment implements NetWorkCallBa
     private String mUserId;
     private Gson mGson;
     /**
-     * Zero-based page sent with each request. Pull-up raises it, and nothing here lowers it again.
+     * Zero-based page sent with each request. Pull-up raises it, pull-down resets it.
      */
     private int pageIndex = 0;
     /**
-     * Never changed in this class, so every non-empty response clears the list before adding, and
-     * does not append.
+     * True for a pull-down, which clears the list before adding; a pull-up appends.
      */
     private boolean isRefresh = true;
     private NotesAdapter mAdapter;
@@ -106,8 +105,8 @@ public class LightQuestionFragment extends BaseFragment implements NetWorkCallBa
             = new PullToRefreshBase.OnRefreshListener<ListView>() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-            // Does not reset pageIndex, so after paging up a pull-down reloads the last page
-            // reached.
+            pageIndex = 0;
+            isRefresh = true;
             String url = BaseConstants.SERVER_URL + "api/OnlineConsult/GetInfoConsultRecordList?pageSize=10&pageIndex="+ pageIndex;
             getRecords(url);
         }
@@ -117,6 +116,7 @@ public class LightQuestionFragment extends BaseFragment implements NetWorkCallBa
             // Raised before the request. For example, the first pull-up asks for page 1 with
             // pageSize 10.
             ++pageIndex;
+            isRefresh = false;
             String url = BaseConstants.SERVER_URL + "api/OnlineConsult/GetInfoConsultRecordList?pageSize=10&pageIndex="+ pageIndex;
             getRecords(url);
         }

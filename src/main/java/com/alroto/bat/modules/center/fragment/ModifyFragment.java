@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.modules.main.utils.SPUtils;
@@ -106,7 +107,7 @@ public class ModifyFragment extends BaseFragment implements View.OnClickListener
                 String phone = et_phone.getText().toString().trim();
                 if(!TextUtils.isEmpty(phone) && Utils.isPhoneNumberValid(phone)){
                     //请求获取验证码的接口
-                    String codeURL = "http://203.0.113.10:9999/api/Account/SendVerifyCodeForChangePassword/"+phone;
+                    String codeURL = BaseConstants.SERVER_URL + "api/Account/SendVerifyCodeForChangePassword/"+phone;
                     Request request = new Request.Builder().url(codeURL).build();
                     mClient.newCall(request).enqueue(new Callback() {
                         @Override
@@ -147,7 +148,7 @@ public class ModifyFragment extends BaseFragment implements View.OnClickListener
                                         .add("Androids","Android")
                                         .add("AccountId",accountId)
                                         .build();
-                                String changeURL = "http://203.0.113.10:9999//api/Account/ChangePassword/";
+                                String changeURL = BaseConstants.SERVER_URL + "/api/Account/ChangePassword/";
                                 Request request = new Request.Builder()
                                         .url(changeURL)
                                         .post(formBody)

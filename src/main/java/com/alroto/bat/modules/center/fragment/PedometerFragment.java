@@ -29,7 +29,7 @@ import com.alroto.bat.modules.center.event.ProgressEvent;
 import com.alroto.bat.modules.center.pedometer.CircleProgressBar;
 import com.alroto.bat.modules.center.pedometer.FootStep;
 import com.alroto.bat.modules.center.pedometer.StepService;
-import com.alroto.bat.modules.group.model.UserInfo;
+import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.modules.group.net.NetApiInterface;
 import com.alroto.bat.modules.group.net.NetClientGenerator;
 import com.alroto.bat.modules.group.net.ReLoginException;

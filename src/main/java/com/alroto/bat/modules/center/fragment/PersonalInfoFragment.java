@@ -288,6 +288,7 @@ public class PersonalInfoFragment extends BaseFragment implements PlatformAction
                 // so the string parses as a full date-time.
                 String birthday=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                 tv_age.setText(birthday);
+                isChanged = true;
                 userInfo.setBirthday(DateUtils.formatDateToString(DateUtils.formatDateByString(birthday+" 00:00:00")));
             }
         }, Integer.parseInt(dates[0]),Integer.parseInt(dates[1]) - 1,Integer.parseInt(dates[2]));

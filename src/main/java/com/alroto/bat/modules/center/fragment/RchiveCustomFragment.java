@@ -97,7 +97,7 @@ public class RchiveCustomFragment extends BaseFragment {
     // Shows a picker at the bottom; the chosen option is written to the view and posted by the parent
     private void set(final TextView textView, String[] arr) {
         NumberPickerPop numberPickerPop = new NumberPickerPop(getActivity(), arr);
-        numberPickerPop.showAtLocation(rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        numberPickerPop.showAtLocation((View) rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         numberPickerPop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String text, int position) {

@@ -159,7 +159,8 @@ public class TuWenFragment extends BaseFragment implements NetWorkCallBack {
                     mTuWenOrderBean = mGson.fromJson(data, TuWenOrderBean.class);
                     if (mTuWenOrderBean.getResultCode() == 0) {
                         pageIndex = 1;
-                        mDataList = mTuWenOrderBean.getData();
+                        mDataList.clear();
+                        mDataList.addAll(mTuWenOrderBean.getData());
                         MAX_DATASIZE = mTuWenOrderBean.getRecordsCount();
                         mAdapter.notifyDataSetChanged();
                     }

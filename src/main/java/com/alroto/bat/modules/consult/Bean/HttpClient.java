@@ -1,5 +1,6 @@
 package com.alroto.bat.modules.consult.Bean;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,7 +26,7 @@ public class HttpClient
         public static final int RESPONSE_SUCCESS = 0;
         public static final int RESPONSE_FAIL = -1;
 
-        public static final String SERVERURL = "http://203.0.113.10:9999/";
+        public static final String SERVERURL = BaseConstants.SERVER_URL;
         
         private static String TAG = "MyHttpClient";
 
@@ -115,8 +116,8 @@ public class HttpClient
                                 Log.i(TAG, arg0.result);
 
                                 JSONObject jsonData = new JSONObject(arg0.result);
-                                mHttpEvent.code = jsonData.optInt("ResultMessage");
-                                mHttpEvent.info = jsonData.optString("ResultCode" );
+                                mHttpEvent.code = jsonData.optInt("ResultCode");
+                                mHttpEvent.info = jsonData.optString("ResultMessage");
                                 mHttpEvent.data = new Gson().fromJson(jsonData.optString("Data"), mHttpEvent.dataType);
                                 mHttpEvent.isValid = true;
 

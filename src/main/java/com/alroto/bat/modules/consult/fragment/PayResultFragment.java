@@ -105,6 +105,8 @@ public class PayResultFragment extends BaseFragment {
         // 设置支付方式
         if (mPayment == 0) {
             tv_pay_way.setText("微信支付");
+        } else if (mPayment == 2) {
+            tv_pay_way.setText("开码支付");
         } else {
             tv_pay_way.setText("支付宝支付");
         }

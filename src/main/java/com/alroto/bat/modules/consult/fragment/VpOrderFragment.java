@@ -211,7 +211,7 @@ public class VpOrderFragment extends BaseFragment implements NetWorkCallBack{
         // answer time", and the remind button shows only if the doctor has an ID. Any other answer
         // time means it has passed, so both are hidden.
         if (TextUtils.isEmpty(dataBean.getAnswerTime())
-                || "a0001-01-01 00:00:00".equals(dataBean.getAnswerTime())) {
+                || "0001-01-01 00:00:00".equals(dataBean.getAnswerTime())) {
             if(dataBean.getDoctor().getDoctorID()==null||"".equals(dataBean.getDoctor().getDoctorID())){
                 tv_end_time.setVisibility(View.GONE);
                 iv_notification_reply.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.alroto.bat.modules.center.bean.MyPatientListBean;
 import com.alroto.bat.modules.center.event.UpdataMyRichveSuccEvent;
 import com.alroto.bat.modules.center.fragment.ConsultOrderFragment;
 import com.alroto.bat.modules.consult.adapter.BuyConsultPicAdapter;
+import com.alroto.bat.modules.consult.events.Http_GetFreeDocList_Event;
 import com.alroto.bat.modules.consult.events.PaySuccessEvent;
 import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
 import com.alroto.bat.modules.study.event.DeletePicEvent;
@@ -152,6 +153,9 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
         Intent intent = getActivity().getIntent();
         mGson = new Gson();
         docId = intent.getStringExtra("docId");
+        if (docId == null && intent.getSerializableExtra(DATA_BUY_YUYIN) instanceof Http_GetFreeDocList_Event.DataEntity) {
+            docId = ((Http_GetFreeDocList_Event.DataEntity) intent.getSerializableExtra(DATA_BUY_YUYIN)).getDoctorID();
+        }
         isFree = intent.getBooleanExtra("isFree", false);
         isTuWen = intent.getBooleanExtra("isTuWen",false);
         initView();
@@ -732,12 +736,6 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
                 ToastUtil.show(context, e.getMessage());
                 break;
             case GETMEMBERS:
-                mPosition++;
-                if (mPosition < picList.size() - 1) {
-                    getKmApiconfig();
-                } else if (picList.size() == 9 && mPosition == 8) {
-                    getKmApiconfig();
-                }
                 break;
 
             case GETCONFIG:

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alroto.bat.modules.group.GroupConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.PhotoImageLoader;
 import com.alroto.bat.base.util.ThumbnailImageLoader;
@@ -108,7 +109,7 @@ public class GroupDetailAdapter extends RefreshLoadMoreViewAdapter implements De
             GroupDetailBean bean = (GroupDetailBean) itemData;
             holder.getViewDataBinding().setVariable(18, bean);
             // The group icon path is relative and is appended to the fixed server prefix.
-            thumbnailImageLoader.displayImage("http://203.0.113.10:9999/" + bean.groupIcon, ((ItemGroupDetailBinding) holder.getViewDataBinding()).ivGroup);
+            thumbnailImageLoader.displayImage(GroupConstants.SERVER_URL + bean.groupIcon, ((ItemGroupDetailBinding) holder.getViewDataBinding()).ivGroup);
         } else if (itemData instanceof GroupDetailMembersBean && position == 1) {
             GroupDetailMembersBean bean = (GroupDetailMembersBean) itemData;
             holder.getViewDataBinding().setVariable(18, bean);

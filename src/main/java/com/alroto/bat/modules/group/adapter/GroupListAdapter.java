@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alroto.bat.modules.group.GroupConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.ThumbnailImageLoader;
 import com.alroto.bat.databinding.ItemGroupDetailBinding;
@@ -56,7 +57,7 @@ public class GroupListAdapter extends RefreshLoadMoreViewAdapter {
         GroupDetailBean bean = (GroupDetailBean) itemData;
         holder.getViewDataBinding().setVariable(18, bean);
         // The icon path from the bean is relative to the fixed server prefix.
-        thumbnailImageLoader.displayImage("http://203.0.113.10:9999/" + bean.groupIcon, ((ItemGroupDetailBinding) holder.getViewDataBinding()).ivGroup);
+        thumbnailImageLoader.displayImage(GroupConstants.SERVER_URL + bean.groupIcon, ((ItemGroupDetailBinding) holder.getViewDataBinding()).ivGroup);
 
     }
 }

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alroto.bat.modules.group.GroupConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.PhotoImageLoader;
 import com.alroto.bat.databinding.ItemUserListBinding;
@@ -56,7 +57,7 @@ public class UserListAdapter extends RefreshLoadMoreViewAdapter {
         holder.getViewDataBinding().setVariable(18, bean);
         // The photo path is relative to the fixed server prefix. Photos use PhotoImageLoader, not
         // the thumbnail loader.
-        photoImageLoader.displayImage("http://203.0.113.10:9999/" + bean.photoPath,
+        photoImageLoader.displayImage(GroupConstants.SERVER_URL + bean.photoPath,
                 ((ItemUserListBinding) holder.getViewDataBinding()).ivPhoto);
 
     }

@@ -49,22 +49,22 @@ public class GroupAdapterDataBinder {
         // past the fourth get no photo here.
         if (members > 0) {
             photoImageLoader.displayImage(
-                    "http://203.0.113.10:9999/" + model.members.get(0).photoPath
+                    GroupConstants.SERVER_URL + model.members.get(0).photoPath
                     , binding.member1.ivMemberPhoto);
         }
         if (members > 1) {
             photoImageLoader.displayImage(
-                    "http://203.0.113.10:9999/" + model.members.get(1).photoPath
+                    GroupConstants.SERVER_URL + model.members.get(1).photoPath
                     , binding.member2.ivMemberPhoto);
         }
         if (members > 2) {
             photoImageLoader.displayImage(
-                    "http://203.0.113.10:9999/" + model.members.get(2).photoPath
+                    GroupConstants.SERVER_URL + model.members.get(2).photoPath
                     , binding.member3.ivMemberPhoto);
         }
         if (members > 3) {
             photoImageLoader.displayImage(
-                    "http://203.0.113.10:9999/" + model.members.get(3).photoPath
+                    GroupConstants.SERVER_URL + model.members.get(3).photoPath
                     , binding.member4.ivMemberPhoto);
         }
 
@@ -78,7 +78,7 @@ public class GroupAdapterDataBinder {
     public static void loadMomentImage(MomentBean momentBean, DataBindingHolder holder, ThumbnailImageLoader thumbnailImageLoader, PhotoImageLoader photoImageLoader) {
         ItemMomentBinding binding = (ItemMomentBinding) holder.getViewDataBinding();
         photoImageLoader.displayImage(
-                "http://203.0.113.10:9999/" + momentBean.photoPath
+                GroupConstants.SERVER_URL + momentBean.photoPath
                 , binding.ivPhoto);
         // 设置有几排  可见性
         int imgNumber = momentBean.momentImgList.size();
@@ -149,7 +149,7 @@ public class GroupAdapterDataBinder {
             // Indexes past 8 match no case, so images beyond the ninth are not shown.
             if (view != null) {
                 thumbnailImageLoader.displayImage(
-                        "http://203.0.113.10:9999/" + momentBean.momentImgList.get(i)
+                        GroupConstants.SERVER_URL + momentBean.momentImgList.get(i)
                         , view);
             }
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import com.alroto.bat.modules.group.GroupConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.modules.group.event.FollowEvent;
@@ -213,7 +214,7 @@ public class GroupCommonMethod {
     public static void jumpBrowserImg(Context context, String url) {
         // The relative image path gets the server base prefix before being passed to the viewer as
         // img_url.
-        String img_url = "http://203.0.113.10:9999/" + url;
+        String img_url = GroupConstants.SERVER_URL + url;
         Intent intent = new Intent(context, BigImageActivity.class);
         intent.putExtra("img_url", img_url);
         context.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.alroto.bat.modules.group.groupUtil;
 
+import com.alroto.bat.modules.group.GroupConstants;
 import com.alroto.bat.base.util.BigImageLoader;
 import com.alroto.bat.base.util.PhotoImageLoader;
 import com.alroto.bat.databinding.FragmentGroupHomeBinding;
@@ -23,7 +24,7 @@ public class GroupFragmentDataBinder {
                                                      PhotoImageLoader photoImageLoader) {
         if (friendBeen.size() > 0) {
             binding.setUser1(friendBeen.get(0));
-            photoImageLoader.displayImage("http://203.0.113.1:9999/" + friendBeen.get(0).photoPath,
+            photoImageLoader.displayImage(GroupConstants.SERVER_URL + friendBeen.get(0).photoPath,
                     binding.friendRecommend1.ivUser);
         } else {
             binding.setUser1(null);
@@ -31,7 +32,7 @@ public class GroupFragmentDataBinder {
 
         if (friendBeen.size() > 1) {
             binding.setUser2(friendBeen.get(1));
-            photoImageLoader.displayImage("http://203.0.113.1:9999/" + friendBeen.get(1).photoPath,
+            photoImageLoader.displayImage(GroupConstants.SERVER_URL + friendBeen.get(1).photoPath,
                     binding.friendRecommend2.ivUser);
         } else {
             binding.setUser2(null);
@@ -39,7 +40,7 @@ public class GroupFragmentDataBinder {
 
         if (friendBeen.size() > 2) {
             binding.setUser3(friendBeen.get(2));
-            photoImageLoader.displayImage("http://203.0.113.1:9999/" + friendBeen.get(2).photoPath,
+            photoImageLoader.displayImage(GroupConstants.SERVER_URL + friendBeen.get(2).photoPath,
                     binding.friendRecommend3.ivUser);
         } else {
             binding.setUser3(null);
@@ -55,7 +56,7 @@ public class GroupFragmentDataBinder {
                                                     BigImageLoader bigImageLoader) {
         if (groupInfoBeen.size() > 0) {
             binding.setGroup1(groupInfoBeen.get(0));
-            bigImageLoader.displayImage("http://203.0.113.1:9999/" + groupInfoBeen.get(0).groupIcon,
+            bigImageLoader.displayImage(GroupConstants.SERVER_URL + groupInfoBeen.get(0).groupIcon,
                     binding.hotGroup1.ivGroup);
         } else {
             binding.setGroup1(null);
@@ -63,7 +64,7 @@ public class GroupFragmentDataBinder {
 
         if (groupInfoBeen.size() > 1) {
             binding.setGroup2(groupInfoBeen.get(1));
-            bigImageLoader.displayImage("http://203.0.113.1:9999/" + groupInfoBeen.get(1).groupIcon,
+            bigImageLoader.displayImage(GroupConstants.SERVER_URL + groupInfoBeen.get(1).groupIcon,
                     binding.hotGroup2.ivGroup);
         } else {
             binding.setGroup2(null);
@@ -71,7 +72,7 @@ public class GroupFragmentDataBinder {
 
         if (groupInfoBeen.size() > 2) {
             binding.setGroup3(groupInfoBeen.get(2));
-            bigImageLoader.displayImage("http://203.0.113.1:9999/" + groupInfoBeen.get(2).groupIcon,
+            bigImageLoader.displayImage(GroupConstants.SERVER_URL + groupInfoBeen.get(2).groupIcon,
                     binding.hotGroup3.ivGroup);
         } else {
             binding.setGroup3(null);

@@ -19,7 +19,7 @@ import com.alroto.bat.modules.group.model.IDTextBean;
 import com.alroto.bat.modules.group.model.LoginUserInfoBean;
 import com.alroto.bat.modules.group.model.MomentBean;
 import com.alroto.bat.modules.group.model.OtherPatientInfoRoot;
-import com.alroto.bat.modules.group.model.PatientInfoBean;
+import com.alroto.bat.modules.study.bean.PatientInfoBean;
 import com.alroto.bat.modules.group.model.PhotoListBean;
 import com.alroto.bat.modules.group.model.RequestCommentBean;
 import com.alroto.bat.modules.group.model.SearchSymptomBean;

@@ -21,8 +21,8 @@ import com.alroto.bat.base.BaseFragmentActivity;
 import com.alroto.bat.databinding.FragmentEditMomentBinding;
 import com.alroto.bat.modules.group.BaseNetFragment;
 import com.alroto.bat.modules.group.adapter.EditMomentPicAdapter;
-import com.alroto.bat.modules.group.album.PickOrTakeImageActivity;
-import com.alroto.bat.modules.group.event.PicPathEvent;
+import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
+import com.alroto.bat.modules.study.event.PicPathEvent;
 import com.alroto.bat.modules.group.event.RefreshMomentEvent;
 import com.alroto.bat.modules.group.net.ReLoginException;
 import com.alroto.bat.net.RxJavaNetTransformer;
@@ -102,8 +102,8 @@ public class EditMomentFragment extends BaseNetFragment {
         }
 
         fragmentEditMomentBinding = DataBindingUtil.bind(rootView);
-        //41为布局中剩余字数变量的BR编号
-        fragmentEditMomentBinding.setVariable(41, surplus_word_number);
+        //36为布局中剩余字数变量的BR编号
+        fragmentEditMomentBinding.setVariable(36, surplus_word_number);
         // Replaces the instance created at field initialization.
         loadingDialogFragment = new LoadingDialogFragment();
         // Unregistered in onDestroy, so PicPathEvent keeps reaching this fragment for its whole
@@ -145,7 +145,7 @@ public class EditMomentFragment extends BaseNetFragment {
                 // Counts UTF-16 chars of the whole text, so pasted text is counted too. For
                 // example, 205 chars gives -5.
                 surplus_word_number = MAX_WORD_NUMBER - s.toString().length();
-                fragmentEditMomentBinding.setVariable(41, surplus_word_number);
+                fragmentEditMomentBinding.setVariable(36, surplus_word_number);
             }
         });
 

@@ -154,8 +154,8 @@ public class GroupDetailFragment extends BaseNetFragment implements MemberItemLi
 
 
     /**
-     * Merges the detail and moment requests. merge passes items on in arrival order, so the header
-     * and the moments enter tempList in whichever order the responses come back.
+     * Concatenates the detail and moment requests, so the header rows always enter tempList before
+     * the moments.
      */
     private void getRefreshData() {
         Subscriber<Object> refreshSubscriber = new Subscriber<Object>() {
@@ -187,7 +187,7 @@ public class GroupDetailFragment extends BaseNetFragment implements MemberItemLi
                     tempList.add(detailMembersBean);
                 } else if (o instanceof List) {
                     if (o != null) {
-                        GroupCommonMethod.parseMomentImages(((List<Object>) o));
+                        GroupCommonMethod.parseMomentImages(((List<MomentBean>) o));
                         tempList.addAll(((List<Object>) o));
                     }
                 }
@@ -195,11 +195,11 @@ public class GroupDetailFragment extends BaseNetFragment implements MemberItemLi
         };
         // Cleared before subscribing so items from an earlier request are not handed over again.
         tempList.clear();
-        Observable<Object> groupDetailObservable = netApiInterface.getGroupDetails(groupId);
+        Observable groupDetailObservable = netApiInterface.getGroupDetails(groupId);
         // The page index is read from the view at call time, not reset here.
-        Observable<Object> groupMomentsObservable = netApiInterface.getGroupMoments(groupId, 0, refreshLoadMoreView.getCurrentPageIndex(), refreshLoadMoreView.getPageSize());
+        Observable groupMomentsObservable = netApiInterface.getGroupMoments(groupId, 0, refreshLoadMoreView.getCurrentPageIndex(), refreshLoadMoreView.getPageSize());
         compositeSubscription.add(refreshSubscriber);
-        Observable.merge(groupDetailObservable, groupMomentsObservable)
+        Observable.concat(groupDetailObservable, groupMomentsObservable)
                 .compose(RxJavaNetTransformer.<Object>apiResponseFilter())
                 .subscribe(refreshSubscriber);
     }
@@ -224,7 +224,7 @@ public class GroupDetailFragment extends BaseNetFragment implements MemberItemLi
             @Override
             public void onNext(Object momentList) {
                 if (momentList != null) {
-                    GroupCommonMethod.parseMomentImages(((List<Object>) momentList));
+                    GroupCommonMethod.parseMomentImages(((List<MomentBean>) momentList));
                     tempList.addAll(((List<Object>) momentList));
                 }
             }

@@ -151,7 +151,7 @@ public class MomentListFragment extends BaseNetFragment implements MomentItemLis
                 if (data instanceof List) {
                     // Image fields are parsed in place before the list reaches the view, so the
                     // adapter sees parsed items.
-                    GroupCommonMethod.parseMomentImages((List<Object>) data);
+                    GroupCommonMethod.parseMomentImages((List<MomentBean>) data);
                     refreshLoadMoreView.setRefreshSuccess((List<Object>) data);
                 }
             }
@@ -183,7 +183,7 @@ public class MomentListFragment extends BaseNetFragment implements MomentItemLis
             @Override
             public void onNext(Object momentList) {
                 // Same in-place image parsing as the refresh, applied to the appended page.
-                GroupCommonMethod.parseMomentImages((List<Object>) momentList);
+                GroupCommonMethod.parseMomentImages((List<MomentBean>) momentList);
                 refreshLoadMoreView.setLoadMoreSuccess((List<Object>) momentList);
             }
         };

@@ -12,16 +12,17 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.alroto.bat.modules.group.GroupConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragmentActivity;
 import com.alroto.bat.base.util.PhotoImageLoader;
 import com.alroto.bat.databinding.FragmentUserinfoBinding;
 import com.alroto.bat.modules.group.BaseNetFragment;
 import com.alroto.bat.modules.group.event.FollowEvent;
-import com.alroto.bat.modules.group.model.DrugInfoBean;
+import com.alroto.bat.modules.study.bean.DrugInfoBean;
 import com.alroto.bat.modules.group.model.FollowBean;
-import com.alroto.bat.modules.group.model.PatientInfoBean;
-import com.alroto.bat.modules.group.model.SymptomInfoBean;
+import com.alroto.bat.modules.study.bean.PatientInfoBean;
+import com.alroto.bat.modules.study.bean.SymptomInfoBean;
 import com.alroto.bat.modules.group.net.ReLoginException;
 import com.alroto.bat.net.RxJavaNetTransformer;
 import com.alroto.bat.utils.ToastUtil;
@@ -123,7 +124,7 @@ public class UserInfoFragment extends BaseNetFragment {
                 binding.setItem(patientInfoBean);
                 // photoPath is appended to a fixed server base, so it must be a path relative to
                 // that base.
-                photoImageLoader.displayImage("http://203.0.113.10:9999/" + patientInfoBean.photoPath, binding.ivPhoto);
+                photoImageLoader.displayImage(GroupConstants.SERVER_URL + patientInfoBean.photoPath, binding.ivPhoto);
                 tv_top_title.setText(patientInfoBean.userName);
                 createSymptomLayout(patientInfoBean.symptomList);
                 createDrugLayout(patientInfoBean.drugList);

@@ -226,7 +226,8 @@ public class CourseListFragment extends BaseFragment implements NetWorkCallBack{
                 MAX_DATASIZE = courseListBean.RecordsCount;
                 if (courseListBean.Data != null && courseListBean.Data.size() != 0) {
                     hh_empty_view.success();
-                    mDataList = courseListBean.Data;
+                    mDataList.clear();
+                    mDataList.addAll(courseListBean.Data);
                     if (mAdapter == null) {
                         initListView();
                     } else {

@@ -47,7 +47,7 @@ import com.alroto.bat.modules.study.event.PicPathEvent2;
 import com.alroto.bat.utils.BitmapUtils;
 import com.alroto.bat.utils.DialogUtils;
 import com.alroto.bat.views.HHEmptyView;
-import com.zallaro.imchat.page.ImagePreviewActivity;
+import com.alroto.bat.modules.home.ImagePreviewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.File;
@@ -343,6 +343,7 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
 
     @JavascriptInterface
     public void getKeyboardHeight() {
+        mDensity = getResources().getDisplayMetrics().densityDpi;
         final int[] previousKeyboardHeight = {-1};
         final View decorView = getActivity().getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseActivity;
 import com.alroto.bat.modules.consult.ContainerActivity;
@@ -53,7 +54,7 @@ public class AiguideWebActivity extends BaseActivity implements View.OnClickList
         mButton_ChangeSex.setVisibility(View.VISIBLE);
         mIv_Right.setVisibility(View.GONE);
         mButton_ChangeSex.setOnClickListener(this);
-        mUrl = "http://203.0.113.10:9999/app/TreatmentGuide?sex=" + mSex + "&type=2";
+        mUrl = BaseConstants.SERVER_URL + "app/TreatmentGuide?sex=" + mSex + "&type=2";
         mTitleText.setText("自我诊断");
         mLeftImage.setOnClickListener(new View.OnClickListener() {
             //使用子线程模拟回退键
@@ -114,11 +115,11 @@ public class AiguideWebActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_change_sex:
                 if (mSex.equals("man")){
                     mSex="women";
-                    mUrl = "http://203.0.113.10:9999/app/TreatmentGuide?sex=" + mSex + "&type=2";
+                    mUrl = BaseConstants.SERVER_URL + "app/TreatmentGuide?sex=" + mSex + "&type=2";
                     LogUtil.i("男女切换:",mSex);
                 }else {
                     mSex="man";
-                    mUrl = "http://203.0.113.10:9999/app/TreatmentGuide?sex=" + mSex + "&type=2";
+                    mUrl = BaseConstants.SERVER_URL + "app/TreatmentGuide?sex=" + mSex + "&type=2";
                     LogUtil.i("男女切换:",mSex);
                 }
                 mWebview.loadUrl(mUrl);

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseActivity;
 import com.alroto.bat.modules.center.bean.NewsCollectBean;
@@ -233,7 +234,7 @@ public class HealthWebActivity extends BaseActivity implements View.OnClickListe
         }
         // Fetches the user's whole collection list. The current item is matched by id on the
         // client.
-        String url = "http://203.0.113.10:9999//api/CollectLink/GetCollectWithNews?accountId=" + mUserId;
+        String url = BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithNews?accountId=" + mUserId;
         Request request = new Request.Builder().url(url).build();
         Call call = mClient.newCall(request);
         call.enqueue(new Callback() {
@@ -269,7 +270,7 @@ public class HealthWebActivity extends BaseActivity implements View.OnClickListe
     }
     private void cancelCollect(String newsId) {
         // Both ids travel in the query string. The POST body is only the empty mPostBody.
-        String url = "http://203.0.113.10:9999//api/CollectLink/UnfavoriteNews?"
+        String url = BaseConstants.SERVER_URL + "/api/CollectLink/UnfavoriteNews?"
                 + "accountId=" + mUserId +"&newsId=" + newsId;
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create(MEDIA_TYPE_U8, mPostBody)).build();
@@ -292,7 +293,7 @@ public class HealthWebActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void askForCollect(String newsId) {
-        String url = "http://203.0.113.10:9999//api/CollectLink/AddCollectLink?"
+        String url = BaseConstants.SERVER_URL + "/api/CollectLink/AddCollectLink?"
                 + "accountId=" + mUserId + "&doctorId=&hospitalId=&newsId=" + newsId;
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create(MEDIA_TYPE_U8, mPostBody)).build();

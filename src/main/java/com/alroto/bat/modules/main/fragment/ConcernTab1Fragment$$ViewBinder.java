@@ -2,6 +2,8 @@ package com.alroto.bat.modules.main.fragment;
 
 import android.view.View;
 
+import com.alroto.bat.R;
+
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 

@@ -111,7 +111,11 @@ public class ConcernTab1Fragment extends BaseFragment implements NetWorkCallBack
     @Override
     public void onStart() {
         super.onStart();
-        getjingxuanData();
+        // Only the first start loads; later starts (back from a detail page) would append the
+        // same page again.
+        if (dataList.isEmpty()) {
+            getjingxuanData();
+        }
     }
 
     /**

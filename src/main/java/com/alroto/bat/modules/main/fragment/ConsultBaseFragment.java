@@ -471,7 +471,7 @@ public class ConsultBaseFragment extends BaseFragment implements NetWorkCallBack
             intent.putExtra("startTime", CommonUtils.getTime());
             intent.putExtra("moduleId", 3);
             intent.putExtra("isFree", true);
-            intent.putExtra("title", R.string.wenzhen_information);
+            intent.putExtra("title", getString(R.string.wenzhen_information));
             intent.putExtra("isTuWen", true);
             getActivity().startActivity(intent);
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alroto.bat.R;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.base.RecommendDeptEvent;
 import com.alroto.bat.base.util.ThumbnailImageLoader;
@@ -297,7 +298,7 @@ public class ConsultFragment extends BaseFragment {
             viewHolder.mNameText.setText(item.getUserName());
             viewHolder.mDescText.setText(item.getJobTileName());
             // The photo path is appended to a fixed server prefix.
-            mCircleLoader.displayImage("http://203.0.113.10:9999/" + item.getPhotoPath(), viewHolder.mFaceImage);
+            mCircleLoader.displayImage(BaseConstants.SERVER_URL + item.getPhotoPath(), viewHolder.mFaceImage);
             viewHolder.mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alroto.bat.R;
-import com.alroto.bat.base.widget.HomeNewsListView;
+import com.alroto.bat.modules.home.view.HomeNewsListView;
 import com.alroto.bat.modules.home.view.ProgressWebView;
 import com.alroto.bat.views.CartoonView;
 import com.alroto.bat.views.CustomLabelView;

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alroto.bat.R;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.BaseFragment;
 import com.alroto.bat.modules.home.activity.HealthWebActivity;
 import com.alroto.bat.modules.search.SearchActivity;
@@ -213,7 +214,7 @@ public class MallFragment extends BaseFragment {
     void jumpCart() {
         Intent intent=new Intent();
         intent.setClass(getActivity(), HealthWebActivity.class);
-        intent.putExtra("url","http://203.0.113.10:40800/index");
+        intent.putExtra("url",BaseConstants.MALL_SERVER_URL + "index");
         intent.putExtra("name","商城");
         startActivity(intent);
     }
@@ -222,7 +223,7 @@ public class MallFragment extends BaseFragment {
     void jumpYaoFang() {
         Intent intent=new Intent();
         intent.setClass(getActivity(), HealthWebActivity.class);
-        intent.putExtra("url","http://203.0.113.10:40800/index");
+        intent.putExtra("url",BaseConstants.MALL_SERVER_URL + "index");
         intent.putExtra("name","商城");
         startActivity(intent);
     }

@@ -159,7 +159,7 @@ public class MySchemeFragment extends BaseFragment implements NetWorkCallBack,Sc
     }
 
     private void DelScheme(SchemeBean.DataBean bean) {
-        String url = BaseConstants.SERVER_URL + "api/trainingteacher/DelProgramme?templateID=" + bean.getID();
+        String url = BaseConstants.SERVER_URL + "api/trainingteacher/DelProgramme?templateID=" + bean.getTemplateID();
         httpUtil = new HttpUtil(context, this, HTTP_DEL_SCHEME);
         try {
             httpUtil.get(new RequestParams(url));
@@ -243,7 +243,7 @@ public class MySchemeFragment extends BaseFragment implements NetWorkCallBack,Sc
     @Override
     public void itemClick(SchemeBean.DataBean bean) {
         Intent intent = new Intent(context, GroupContainerActivity.class);
-        intent.putExtra("templateID", bean.getID());
+        intent.putExtra("templateID", bean.getTemplateID());
         intent.putExtra("ptk", 12);
         startActivity(intent);
     }

@@ -1,4 +1,4 @@
-package com.belnelia.registration.adapter;
+package com.alroto.bat.modules.registration.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.belnelia.registration.R;
-import com.belnelia.registration.bean.CategoryList;
+import com.alroto.bat.R;
+import com.alroto.bat.modules.registration.bean.CategoryList;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.belnelia.registration.adapter;
+package com.alroto.bat.modules.registration.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belnelia.registration.R;
-import com.belnelia.registration.bean.CategoryList;
-import com.belnelia.registration.utils.CommonUtils;
-import com.belnelia.registration.utils.ImageLoaderDisplayOpts;
+import com.alroto.bat.R;
+import com.alroto.bat.modules.registration.bean.CategoryList;
+import com.alroto.bat.modules.registration.utils.CommonUtils;
+import com.alroto.bat.modules.registration.utils.ImageLoaderDisplayOpts;
 import com.lidroid.xutils.BitmapUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -94,7 +94,7 @@ public class AppointHospitalAdapter extends BaseAdapter{
 
 		if (type == 1) {
 				departmentHolder.txt.setText(list_one.get(position).DEP_NAME);
-				departmentHolder.txt.setTextColor(Color.BLACK);
+				departmentHolder.txt.setTextColor(position == this.position ? Color.parseColor("#45a0f0") : Color.BLACK);
 		} else {
 			
 			bitmapUtils.display(doctorHolder.doctor_img, list_two.get(position).IMAGE);

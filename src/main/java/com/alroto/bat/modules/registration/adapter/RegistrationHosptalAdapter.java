@@ -1,4 +1,4 @@
-package com.belnelia.registration.adapter;
+package com.alroto.bat.modules.registration.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belnelia.registration.R;
-import com.belnelia.registration.bean.CategoryList;
-import com.belnelia.registration.utils.CommonUtils;
-import com.belnelia.registration.utils.ImageLoaderDisplayOpts;
+import com.alroto.bat.R;
+import com.alroto.bat.modules.registration.bean.CategoryList;
+import com.alroto.bat.modules.registration.utils.CommonUtils;
+import com.alroto.bat.modules.registration.utils.ImageLoaderDisplayOpts;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -301,7 +301,7 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
                     }
                     break;
                 case HTTP_GET_DEPARTMENT_TAG:
-                    Result<CategoryList> result = mGson.fromJson(data, Result.class);
+                    Result result = mGson.fromJson(data, Result.class);
                     List<CategoryList> temp = result.getData();
 
                     // An empty list only toasts and a null list does nothing, so in both cases no
@@ -324,7 +324,7 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
                     }
                     break;
                 case HTTP_GET_DOCTORS_TAG:
-                    Result<CategoryList> result1 = mGson.fromJson(data, Result.class);
+                    Result result1 = mGson.fromJson(data, Result.class);
 
                     // A nonzero ResultCode keeps the previous doctors and empty-view state, but
                     // the loading dialog is still closed below.

@@ -1,4 +1,4 @@
-package com.belnelia.registration.register;
+package com.alroto.bat.modules.registration.register;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,24 +11,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.belnelia.registration.R;
-import com.belnelia.registration.adapter.AppointAreaAdapter;
-import com.belnelia.registration.adapter.RegistrationHosptalAdapter;
-import com.belnelia.registration.base.UserBaseActivity;
-import com.belnelia.registration.bean.CategoryList;
-import com.belnelia.registration.bean.Location;
-import com.belnelia.registration.net.Result;
-import com.belnelia.registration.service.LocationService;
-import com.belnelia.registration.utils.CommonUtils;
-import com.belnelia.registration.utils.DialogFactory;
-import com.belnelia.registration.utils.HttpManager;
-import com.belnelia.registration.utils.LogUtil;
-import com.belnelia.registration.utils.ShowToast;
-import com.belnelia.registration.view.pullToRefreshView.PullToRefreshBase;
-import com.belnelia.registration.view.pullToRefreshView.PullToRefreshListView;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.alroto.bat.R;
+import com.alroto.bat.modules.registration.adapter.AppointAreaAdapter;
+import com.alroto.bat.modules.registration.adapter.RegistrationHosptalAdapter;
+import com.alroto.bat.base.constant.BaseConstants;
+import com.alroto.bat.base.net.HttpUtil;
+import com.alroto.bat.base.net.NetWorkCallBack;
+import com.alroto.bat.modules.registration.base.UserBaseActivity;
+import com.alroto.bat.modules.registration.bean.CategoryList;
+import com.alroto.bat.modules.registration.bean.Location;
+import com.alroto.bat.modules.registration.bean.Result;
+import com.alroto.bat.modules.registration.service.LocationService;
+import com.alroto.bat.modules.registration.utils.CommonUtils;
+import com.alroto.bat.modules.registration.utils.DialogFactory;
+import com.alroto.bat.base.util.LogUtil;
+import com.alroto.bat.modules.registration.utils.ShowToast;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
+import org.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,10 @@ import java.util.List;
  * pull-to-refresh list. Picking a district filters the hospitals already loaded and makes no new
  * request.
  */
-public class ActivityRegisterHospitalInCity extends UserBaseActivity implements View.OnClickListener {
+public class ActivityRegisterHospitalInCity extends UserBaseActivity implements View.OnClickListener, NetWorkCallBack {
+    private static final int TAG_AREAS = 1;
+    private static final int TAG_HOSPITALS = 2;
+    private static final int TAG_CITIES = 3;
     private LinearLayout ll_area ;
     private ListView mListView2;
     private PullToRefreshListView mRefreshListView;
@@ -111,12 +114,23 @@ public class ActivityRegisterHospitalInCity extends UserBaseActivity implements 
      */
     private void getCityAreas(String cityID) {
 
-        String url_area = "http://203.0.113.10:9999/api/CityExternal/GetAreaList?page=&page_size=&parent_id="+cityID;
-        HttpManager.getMethodGET(url_area, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
+        String url_area = BaseConstants.SERVER_URL + "api/CityExternal/GetAreaList?page=&page_size=&parent_id="+cityID;
+        request(url_area, TAG_AREAS);
+    }
+
+    private void request(String url, int tag) {
+        try {
+            new HttpUtil(this, this, tag).get(new RequestParams(url));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void callBack(String data, int tag) {
+        if (tag == TAG_AREAS) {
                 Gson gson=new Gson();
-                Result result =gson.fromJson(responseInfo.result,Result.class);
+                Result result =gson.fromJson(data,Result.class);
                 LogUtil.i("==TAG", "onSuccess: "+result.getResultCode());
                 // Districts are replaced only for result code 0 with non-null data. Null data
                 // keeps the previous districts on screen.
@@ -131,36 +145,11 @@ public class ActivityRegisterHospitalInCity extends UserBaseActivity implements 
                 }else{
                     ShowToast.showToast("获取区县列表失败，请重试！");
                 }
-            }
-            @Override
-            public void onStart() {
-            }
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                // A network failure is only logged, so the district list keeps whatever it showed
-                // before.
-                Log.e("","HttpException="+error);
-            }
-        });
-    }
-
-    /**
-     * 获取该城市下的所有医院
-     *
-     * @param city_ID
-     */
-    private void geAlltHospitalInCity(String city_ID) {
-        DialogFactory.showProgressDialog(this, "请稍后...", false);
-        // The whole city comes back as page 1 with a page size of 500, so at most 500 hospitals
-        // are listed or filtered by district.
-        String url_hospital="http://203.0.113.10:9999/api/HospitalExternal/GetHospitalList?area_id=&cat_no=&city_id="+city_ID+"&page=1&page_size=500&uid=&unit_class=&unit_son=";
-        HttpManager.getMethodGET(url_hospital, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
+        } else if (tag == TAG_HOSPITALS) {
                 // The progress dialog shown above is dismissed before the result code is checked,
                 // so it closes on both outcomes.
                 DialogFactory.dismissDiolog();
-               Result result= Result.parseResult(responseInfo.result);
+               Result result= Result.parseResult(data);
                 if(result.getResultCode()==0){
                 List<CategoryList> temp = result.getData();
                     hospital_list_all.clear();
@@ -175,22 +164,60 @@ public class ActivityRegisterHospitalInCity extends UserBaseActivity implements 
                 }else{
                     ShowToast.showToast("获取医院列表失败，请重试！");
                 }
-            }
+        } else if (tag == TAG_CITIES) {
+                Gson gson=new Gson();
+                Result result =gson.fromJson(data,Result.class);
+                if(result.getResultCode()==0) {
+                    List<CategoryList> cityList =result.getData();
+                    if (!CommonUtils.isListEmpty(cityList)){
+                        for(CategoryList categoryList:cityList){
+                            // The first city whose name equals the picked name wins. With no match
+                            // nothing reloads, and the button keeps its previous city.
+                            if(categoryList.getCITY_NAME().equals(location.getCity())){
+                               location.setCityCode(categoryList.getCITY_ID());
+                                selecte_city.setText(location.getCity());
+                                getCityAreas(location.getCityCode());
+                                geAlltHospitalInCity(location.getCityCode());
+                                return;
+                            }
+                        }
+                    }
+                }else{
+                    DialogFactory.dismissDiolog();
+                    ShowToast.showToast("获取失败,请重试");
+                }
+        }
+    }
 
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
+    @Override
+    public void callError(Throwable error, int tag) {
+        if (tag == TAG_AREAS) {
+                // A network failure is only logged, so the district list keeps whatever it showed
+                // before.
+                Log.e("","HttpException="+error);
+        } else if (tag == TAG_HOSPITALS) {
                 // On failure an empty list is shown, so hospitals from a previously chosen city do
                 // not stay visible.
                 hospital_list_all.clear();
                 mListView2.setAdapter(new RegistrationHosptalAdapter(context,hospital_list_all));
                 DialogFactory.dismissDiolog();
-            }
-        });
+        } else {
+                DialogFactory.dismissDiolog();
+                ShowToast.showToast("获取失败,请重试");
+        }
+    }
+
+    /**
+     * 获取该城市下的所有医院
+     *
+     * @param city_ID
+     */
+    private void geAlltHospitalInCity(String city_ID) {
+        DialogFactory.showProgressDialog(this, "请稍后...", false);
+        // The whole city comes back as page 1 with a page size of 500, so at most 500 hospitals
+        // are listed or filtered by district.
+        String url_hospital=BaseConstants.SERVER_URL + "api/HospitalExternal/GetHospitalList?area_id=&cat_no=&city_id="+city_ID+"&page=1&page_size=500&uid=&unit_class=&unit_son=";
+        request(url_hospital, TAG_HOSPITALS);
     }
 
     /**
@@ -248,44 +275,8 @@ public class ActivityRegisterHospitalInCity extends UserBaseActivity implements 
      * 选择城市后调用此方法,设置code
      */
     private void onLocationAchieved() {
-        String url = "http://203.0.113.10:9999/api/CityExternal/GetCityList?page=&page_size=";
-        HttpManager.getMethodGET(url, new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                Gson gson=new Gson();
-                Result result =gson.fromJson(responseInfo.result,Result.class);
-                if(result.getResultCode()==0) {
-                    List<CategoryList> cityList =result.getData();
-                    if (!CommonUtils.isListEmpty(cityList)){
-                        for(CategoryList categoryList:cityList){
-                            // The first city whose name equals the picked name wins. With no match
-                            // nothing reloads, and the button keeps its previous city.
-                            if(categoryList.getCITY_NAME().equals(location.getCity())){
-                               location.setCityCode(categoryList.getCITY_ID());
-                                selecte_city.setText(location.getCity());
-                                getCityAreas(location.getCityCode());
-                                geAlltHospitalInCity(location.getCityCode());
-                                return;
-                            }
-                        }
-                    }
-                }else{
-                    DialogFactory.dismissDiolog();
-                    ShowToast.showToast("获取失败,请重试");
-                }
-            }
-
-            @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                DialogFactory.dismissDiolog();
-                ShowToast.showToast("获取失败,请重试");
-            }
-        });
+        String url = BaseConstants.SERVER_URL + "api/CityExternal/GetCityList?page=&page_size=";
+        request(url, TAG_CITIES);
     }
 
 

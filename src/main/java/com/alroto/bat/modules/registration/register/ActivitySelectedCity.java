@@ -143,6 +143,7 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
         // cannot be read without it.
         if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             cityListDBUtils = new CityList160DBUtils(context);
+            getCity();
         } else {
             ShowToast.showToast("请您允许程序获得权限");
             finish();
@@ -152,7 +153,10 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
     @Override
     protected void getNetData() {
         super.getNetData();
-        getCity();
+        // Without the DB helper (permission not yet granted) the list is read once it is granted.
+        if (cityListDBUtils != null) {
+            getCity();
+        }
 
 
     }

@@ -10,8 +10,8 @@ public class ShowToast {
     /**
      * These values go straight to Toast.makeText as the duration argument.
      */
-    public static final int SHORT_DURATION = 3000;
-    public static final int LONG_DURATION = 5000;
+    public static final int SHORT_DURATION = Toast.LENGTH_SHORT;
+    public static final int LONG_DURATION = Toast.LENGTH_LONG;
 
     /**
      * toast提示信息

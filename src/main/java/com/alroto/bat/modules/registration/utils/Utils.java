@@ -15,7 +15,7 @@ public class Utils {
 			// 0 is PERMISSION_GRANTED. On false, the result arrives in the fragment's
 			// onRequestPermissionsResult with request code 0.
 			if (permissionCheck != 0) {
-				fragment.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
+				fragment.requestPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 0);
 				return false;
 			}
 		}
@@ -29,7 +29,7 @@ public class Utils {
 					.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
 			// The result arrives in the activity's onRequestPermissionsResult with request code 0.
 			if (permissionCheck != 0) {
-				activity.requestPermissions(new String[] {"android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
+				activity.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE" }, 0);
 				return false;
 			}
 		}

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.PhotoImageLoader;
 import com.alroto.bat.modules.main.utils.Utils;
@@ -87,7 +88,7 @@ public class SearchListAdapter2 extends BaseAdapter {
             SearchAllBean.DataEntity.EntryListEntity entity = (SearchAllBean.DataEntity.EntryListEntity) obj;
             // Entry and doctor images are relative paths joined to the server base. Hospital
             // images are used as given.
-            photoImageLoader.displayImage("http://203.0.113.10:9999/" + entity.getEntryImg(), vh.icon);
+            photoImageLoader.displayImage(BaseConstants.SERVER_URL + "" + entity.getEntryImg(), vh.icon);
             // keyword stays null until setKeyword is called, and highlight receives whatever value
             // is set.
             vh.title.setText(Utils.highlight(entity.getEntryName(), keyword));
@@ -99,7 +100,7 @@ public class SearchListAdapter2 extends BaseAdapter {
             vh.content.setText(Utils.highlight(entity.getADDRESS(),keyword));
         }else if (getItemViewType(position)==2){
             SearchDocotrBean.DataEntity entity = (SearchDocotrBean.DataEntity) obj;
-            photoImageLoader.displayImage("http://203.0.113.10:9999/" + entity.getPhotoPath(), vh.icon);
+            photoImageLoader.displayImage(BaseConstants.SERVER_URL + "" + entity.getPhotoPath(), vh.icon);
             vh.title.setText(Utils.highlight(entity.getUserName(),keyword));
             vh.content.setText(Utils.highlight(entity.getIntroduction(), keyword));
         }

@@ -201,7 +201,7 @@ public class CommentAdapter extends CommonAdapter {
         List<Reply.SecondReply> secondReplyList = reply.getSecondReplyList();
         // Rows are recycled, so the nested list is either rebuilt from scratch or hidden. An empty
         // list hides it.
-        if (secondReplyList.size()>0){
+        if (secondReplyList != null && secondReplyList.size()>0){
             layout_comment.setVisibility(View.VISIBLE);
             layout_comment.removeAllViews();
             // This is a 5dp spacer placed only between entries, so three replies give three text

@@ -93,8 +93,7 @@ public class UserAdapter extends CommonAdapter {
                 final HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
                     @Override
                     public void callBack(String data, int tag) {
-                        // Only the views are swapped. The User keeps its old follow flag, and the
-                        // next bind of this row draws from that flag.
+                        user.setIsUserFollow(false);
                         attention.setVisibility(View.GONE);
                         attentionNo.setVisibility(View.VISIBLE);
                     }
@@ -132,8 +131,7 @@ public class UserAdapter extends CommonAdapter {
                 HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
                     @Override
                     public void callBack(String data, int tag) {
-                        // On success the swap goes the other way, again without touching the
-                        // User's flag.
+                        user.setIsUserFollow(true);
                         attention.setVisibility(View.VISIBLE);
                         attentionNo.setVisibility(View.GONE);
                     }

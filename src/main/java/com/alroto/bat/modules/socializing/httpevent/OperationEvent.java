@@ -17,7 +17,7 @@ public class OperationEvent {
         if (isComer) {
             uri = "api/dynamic/CancelOperation";
         } else {
-            uri = "/api/dynamic/ExecuteOperation";
+            uri = "api/dynamic/ExecuteOperation";
         }
         RequestParams params = new RequestParams(BaseConstants.SERVER_URL + uri);
         params.addBodyParameter("RelationType", type);

@@ -680,9 +680,9 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                         if (!ptrClassicFrameLayout.isLoadMoreEnable()) {
                             ptrClassicFrameLayout.setLoadMoreEnable(true);
                         }
-                        // Paging stops only when a page holds 3 to 9 items. For example, 5 items
-                        // stop it, while 0, 1, 2 or a full 10 leave load-more on.
-                        if (commentListBean.getData().size() < pageSize && commentListBean.getData().size() > 2) {
+                        // Paging stops when a page holds fewer than pageSize items; a full page
+                        // leaves load-more on.
+                        if (commentListBean.getData().size() < pageSize) {
                             ptrClassicFrameLayout.setNoMoreData();
                         }
                         int recordsCount = commentListBean.getRecordsCount();

@@ -37,6 +37,7 @@ import com.alroto.bat.base.util.ToastUtil;
 import com.alroto.bat.modules.main.view.MyListView;
 import com.alroto.bat.modules.study.GroupContainerActivity;
 import com.alroto.bat.modules.study.adapter.RecommendProductAdapter;
+import com.alroto.bat.modules.study.bean.ClockNotification;
 import com.alroto.bat.modules.study.bean.EvaluateResultBean;
 import com.alroto.bat.modules.study.event.EditSonProgrammeEvent;
 import com.alroto.bat.views.switchbutton.SwitchButton;
@@ -418,7 +419,13 @@ public class EvaluateResultFragment extends BaseFragment {
             // items, e.g. template 7, item 2 → 7002.
             int alarmID = templateID * 1000 + i;
             if (checked) {
-                AlarmManagerUtil.setAlarm(getContext(), 0, Integer.parseInt(timeString[0]), Integer.parseInt(timeString[1]), alarmID, 0, totalContent, 1);
+                // BatAlarmReceiver reads "msg" as a ClockNotification in JSON.
+                ClockNotification notification = new ClockNotification();
+                notification.setTemplateID(templateID);
+                notification.setRemark(resultBean.getRemark());
+                notification.setJoined(true);
+                notification.setNotificationMsg(totalContent);
+                AlarmManagerUtil.setAlarm(getContext(), 0, Integer.parseInt(timeString[0]), Integer.parseInt(timeString[1]), alarmID, 0, new Gson().toJson(notification), 1);
             } else {
                 AlarmManagerUtil.cancelAlarm(getContext(), "com.modules.study.alarm", alarmID);
                 JPushInterface.removeLocalNotification(context, alarmID);

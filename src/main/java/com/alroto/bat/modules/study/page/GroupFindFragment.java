@@ -139,7 +139,7 @@ public class GroupFindFragment extends BaseFragment implements UserItemListener,
         intent.putExtra("other", 0);
         intent.putExtra("accountType", 1);
         intent.putExtra("startTime", CommonUtils.getTime());
-        intent.putExtra("moduleName","健康圈-发现-医生推荐");
+        intent.putExtra("moduleName","健康圈-发现-老师推荐");
         intent.putExtra("moduleId", 2);
         startActivity(intent);
     }

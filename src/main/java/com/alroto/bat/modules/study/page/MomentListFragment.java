@@ -291,6 +291,7 @@ public class MomentListFragment extends BaseFragment implements MomentItemListen
             public void onClick(View v) {
                 Intent intent = new Intent(context, GroupContainerActivity.class);
                 intent.putExtra("ptk", 4);
+                intent.putExtra("bizRecordID", postId);
                 intent.putExtra("moduleName", "健康圈-动态");
                 intent.putExtra("startTime", CommonUtils.getTime());
                 intent.putExtra("moduleId", 2);

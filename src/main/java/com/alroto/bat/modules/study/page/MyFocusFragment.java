@@ -338,6 +338,7 @@ public class MyFocusFragment extends BaseFragment implements MomentItemListener,
             public void onClick(View v) {
                 Intent intent = new Intent(context, GroupContainerActivity.class);
                 intent.putExtra("ptk", 4);
+                intent.putExtra("bizRecordID", postId);
                 intent.putExtra("moduleName", "健康圈-动态");
                 intent.putExtra("startTime", CommonUtils.getTime());
                 intent.putExtra("moduleId", 2);

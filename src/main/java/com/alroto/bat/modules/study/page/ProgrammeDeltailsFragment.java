@@ -222,7 +222,7 @@ public class ProgrammeDeltailsFragment extends BaseFragment implements NetWorkCa
      * Asks the server to store the alarm state. The switch stays unclickable from the tap until
      * this reply arrives, and both outcomes make it clickable again.
      */
-    private void IsAlarmClock(boolean isOpen) {
+    private void IsAlarmClock(final boolean isOpen) {
         RequestParams requestParams = new RequestParams(BaseConstants.SERVER_URL + "api/trainingteacher/IsAlarmClock");
         requestParams.addQueryStringParameter("templateID", programmeDeltailBean.getID() + "");
         requestParams.addQueryStringParameter("isFlag",isOpen + "");
@@ -230,9 +230,9 @@ public class ProgrammeDeltailsFragment extends BaseFragment implements NetWorkCa
             new HttpUtil(context, new NetWorkCallBack() {
                 @Override
                 public void callBack(String data, int tag) {
-                    // On success the local notifications follow the switch's state at reply time:
-                    // checked removes them, unchecked schedules them.
-                    if (switchClock.isChecked()) {
+                    // On success the local notifications follow the state that was sent:
+                    // off removes them, on schedules them.
+                    if (!isOpen) {
                         removeAlarm();
                     } else {
                         addAlarm(programmeDeltailBean.getProgrammeLst());
@@ -562,8 +562,8 @@ public class ProgrammeDeltailsFragment extends BaseFragment implements NetWorkCa
     }
 
     private void clockInSuccess() {
-        // Compares the counts from the last loaded details; this method does not update them.
-        if (programmeDeltailBean.getClockInCount() == programmeDeltailBean.getExpectClockInCount()) {
+        // The loaded count does not hold this clock-in yet, so it is added here.
+        if (programmeDeltailBean.getClockInCount() + 1 == programmeDeltailBean.getExpectClockInCount()) {
             removeAlarm();
         }
         // Toggles the flag; since clock-in was just allowed, it ends up false, which onResume
@@ -648,9 +648,9 @@ public class ProgrammeDeltailsFragment extends BaseFragment implements NetWorkCa
         if (isOpenedPush()) {
             return;
         }
-        // Lists of more than three entries have their last element left out; that is where
-        // initProgrammeList puts its null row.
-        int size = programmeLstBeanList.size() > 3 ? programmeLstBeanList.size() - 1 : programmeLstBeanList.size();
+        // The null row that initProgrammeList appends to lists of more than three entries is
+        // left out.
+        int size = programmeLstBeanList.contains(null) ? programmeLstBeanList.size() - 1 : programmeLstBeanList.size();
         for (int i = 0; i < size; i++) {
             ProgrammeDeltailBean.ProgrammeLstBean bean = programmeLstBeanList.get(i);
             String time = bean.getJobTime();

@@ -60,6 +60,7 @@ import com.alroto.bat.views.LoadingDialogFragment;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -388,7 +389,6 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
     public void changeLike(View view) {
         try {
             final CheckBox checkBox = (CheckBox) view;
-            GroupCommonMethod.doLike(context, checkBox, this);
             final MomentBean momentBean = (MomentBean) view.getTag();
             final String recordId = momentBean.postId;
             // Optimistic update: the count and flag change before the server answers. For example,
@@ -507,6 +507,7 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
             public void onClick(View view) {
                 Intent intent = new Intent(context, GroupContainerActivity.class);
                 intent.putExtra("ptk", 4);
+                intent.putExtra("bizRecordID", postId);
                 startActivity(intent);
                 popupWindow.dismiss();
             }
@@ -643,7 +644,7 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(context, ImagePagerActivity.class);
-                            intent.putExtra("image_urls", photoUrl);
+                            intent.putExtra("image_urls", new ArrayList<>(Collections.singletonList(photoUrl)));
                             intent.putExtra("image_index", 0);
                             context.startActivity(intent);
                         }

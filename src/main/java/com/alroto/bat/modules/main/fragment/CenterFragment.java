@@ -1,0 +1,70 @@
+package com.alroto.bat.modules.main.fragment;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.ui.BaseFragment;
+import com.alroto.bat.base.util.ImageUtils;
+import com.alroto.bat.modules.center.event.ClearUserInfoEvent;
+import com.alroto.bat.modules.center.event.RefreshInfoEvent;
+import com.alroto.bat.modules.study.bean.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 个人中心（首页第5个标签）：显示当前用户的头像和昵称，
+ * 用户信息修改（RefreshInfoEvent）后刷新，退出登录（ClearUserInfoEvent）后清空
+ */
+public class CenterFragment extends BaseFragment {
+
+    @Bind(R.id.iv_center_head)
+    ImageView iv_center_head;
+    @Bind(R.id.tv_center_name)
+    TextView tv_center_name;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_center;
+    }
+
+    @Override
+    public void afterBindView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        showUserInfo();
+    }
+
+    private void showUserInfo() {
+        UserInfo userInfo = BATApplication.getInstance().getUserInfo();
+        if (userInfo == null) {
+            tv_center_name.setText(R.string.center_not_login);
+            iv_center_head.setImageResource(R.drawable.portrait_default_new);
+        } else {
+            tv_center_name.setText(userInfo.getUserName());
+            ImageUtils.displayCircleImage(userInfo.getPhotoPath(), iv_center_head, R.drawable.portrait_default_new);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshInfoEvent event) {
+        showUserInfo();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ClearUserInfoEvent event) {
+        showUserInfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The pager may drop this page's view and build it again; the views go with it.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,60 @@
+package com.alroto.bat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alroto.bat.modules.home.HomeMallWebActivity;
+import com.alroto.bat.modules.study.bean.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 16: the common web page loads its address, hands mall links on, walks back its own history. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebPageTest {
+
+    @Test
+    public void loadsRoutesAndGoesBack() {
+        CommonWebPage.jump(RuntimeEnvironment.getApplication(), "http://127.0.0.1:18765/App/News/1", "资讯");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class, intent).setup().get();
+        assertEquals("资讯", ((TextView) page.findViewById(R.id.tv_titleBar_title)).getText().toString());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        assertEquals("http://127.0.0.1:18765/App/News/1", shadowOf(web).getLastLoadedUrl());
+
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.mall.example/bat/jkcs.html"));
+        Intent mall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeMallWebActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals("http://m.mall.example/bat/jkcs.html", mall.getStringExtra("URL"));
+
+        client.shouldOverrideUrlLoading(web, "http://127.0.0.1:18765/App/News/2");
+        assertEquals("http://127.0.0.1:18765/App/News/2", shadowOf(web).getLastLoadedUrl());
+        page.onBackPressed();
+        assertEquals("http://127.0.0.1:18765/App/News/1", shadowOf(web).getLastLoadedUrl());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    /** The page's script may ask for the logged-in user's phone; a guest gets an empty answer. */
+    @Test
+    public void userAuthenticationAnswersPhoneOnlyWhenLoggedIn() {
+        CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonWebPage.class)).setup().get();
+        BATApplication.getInstance().setAccountId(-1);
+        assertEquals("", page.userAuthentication());
+        BATApplication.getInstance().setAccountId(7);
+        BATApplication.getInstance().setUserInfo(new Gson().fromJson("{\"PhoneNumber\":\"13800138000\"}", UserInfo.class));
+        assertEquals("13800138000", page.userAuthentication());
+    }
+}

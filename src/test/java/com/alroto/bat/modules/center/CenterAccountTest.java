@@ -1,0 +1,97 @@
+package com.alroto.bat.modules.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CenterAccountTest extends CenterTestBase {
+
+    /** Job 3: the password rules hold back the request; a valid change is posted and kept. */
+    @Test
+    public void changePasswordChecksRulesThenPostsAndKeepsNewPassword() throws Exception {
+        login();
+        Backend.serve("api/Account/ChangePassword", "{\"ResultCode\":0}");
+        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_MODIFYPWD, null);
+        View v = shown(activity).getView();
+
+        String[][] cases = {
+                {"", "abc123", "abc123", "旧密码不能为空"},
+                {"abc123", "abc12", "abc12", "新密码长度需要6-18位"},
+                {"abc123", "xyz789", "xyz780", "密码不一致"},
+                {"abc123", "abc123", "abc123", "新密码与旧密码相同"},
+        };
+        for (String[] c : cases) {
+            type(v, R.id.et_oldpwd, c[0]);
+            type(v, R.id.et_newpwd, c[1]);
+            type(v, R.id.et_newpwd_confirm, c[2]);
+            v.findViewById(R.id.btn_finished).performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(Backend.requests().isEmpty());
+
+        type(v, R.id.et_newpwd, "xyz789");
+        type(v, R.id.et_newpwd_confirm, "xyz789");
+        v.findViewById(R.id.btn_finished).performClick();
+        Backend.waitFor(activity::isFinishing);
+        String body = Backend.lastRequest("api/Account/ChangePassword").body;
+        assertTrue(body, sent(body, "OldPassword", "abc123") && sent(body, "NewPassword", "xyz789")
+                && sent(body, "AccountId", "7"));
+        assertEquals("xyz789", SPUtils.getString("temp_password", ""));
+    }
+
+    /** Job 3, error path: ResultCode 1 is refused and the screen stays open. */
+    @Test
+    public void changePasswordRefusedByServerKeepsScreen() throws Exception {
+        login();
+        Backend.serve("api/Account/ChangePassword", "{\"ResultCode\":1}");
+        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_MODIFYPWD, null);
+        View v = shown(activity).getView();
+        type(v, R.id.et_oldpwd, "abc123");
+        type(v, R.id.et_newpwd, "xyz789");
+        type(v, R.id.et_newpwd_confirm, "xyz789");
+        v.findViewById(R.id.btn_finished).performClick();
+        Backend.waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** Job 2: the code goes to the typed number, a resend waits 120 s, and only that number can be bound. */
+    @Test
+    public void changePhoneSendsCodeThenUpdatesThatNumber() throws Exception {
+        login();
+        SPUtils.putLong("Click_Time_Change", 0);
+        Backend.serve("api/Account/SendVerifyCode/13912345678/2", "{\"ResultCode\":0}");
+        Backend.serve("api/Account/UpdatePhoneNumber", "{\"ResultCode\":0}");
+        final ChangePhoneNumActivity activity = Robolectric.buildActivity(ChangePhoneNumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class)).setup().get();
+        View v = activity.getWindow().getDecorView();
+        type(v, R.id.et_change_phonenumber, "13912345678");
+        v.findViewById(R.id.btn_change_verify).performClick();
+        Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        v.findViewById(R.id.btn_change_verify).performClick();
+        assertEquals("发送间隔小于120秒,请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        type(v, R.id.et_change_phonenumber, "13700000000");
+        type(v, R.id.et_change_verifycode, "1234");
+        v.findViewById(R.id.btn_change_change).performClick();
+        assertEquals("该手机号码还未获取验证码", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.et_change_phonenumber, "13912345678");
+        v.findViewById(R.id.btn_change_change).performClick();
+        Backend.waitFor(activity::isFinishing);
+        String body = Backend.lastRequest("api/Account/UpdatePhoneNumber").body;
+        assertTrue(body, sent(body, "PhoneNumber", "13912345678") && sent(body, "VerifyCode", "1234"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.alroto.bat.modules.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alroto.bat.R;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CenterAddressTest extends CenterTestBase {
+
+    private static final String REGIONS = "{\"ResultCode\":0,\"Data\":["
+            + "{\"Name\":\"广东省\",\"Code\":44,\"ParentCode\":0,\"Level\":1},"
+            + "{\"Name\":\"北京市\",\"Code\":11,\"ParentCode\":0,\"Level\":1},"
+            + "{\"Name\":\"广州市\",\"Code\":4401,\"ParentCode\":44,\"Level\":2},"
+            + "{\"Name\":\"天河区\",\"Code\":440106,\"ParentCode\":4401,\"Level\":3}]}";
+
+    /** Job 15: name, mobile, region (picked from the 3-level list) and a 5+ character detail are required. */
+    @Test
+    public void addAddressChecksFieldsPicksRegionAndSaves() throws Exception {
+        login();
+        Backend.serve("api/custom/GetAllRegionList", REGIONS);
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\",\"sign\":\"s\"}}");
+        Backend.serve("yy/userAddresses/addUserAddress", "{\"ResultCode\":0,\"Data\":\"ok\"}");
+        final AddressAddOrEditActivity activity = Robolectric.buildActivity(AddressAddOrEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressAddOrEditActivity.class)).setup().get();
+        View save = activity.findViewById(R.id.tv_titleBar_right);
+
+        save.performClick();
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+        type(activity.getWindow().getDecorView(), R.id.et_address_name, "赵六");
+        type(activity.getWindow().getDecorView(), R.id.et_address_mobile, "1381234");
+        save.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(activity.getWindow().getDecorView(), R.id.et_address_mobile, "13812345678");
+        save.performClick();
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.tv_area).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("广东省广州市天河区", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+
+        type(activity.getWindow().getDecorView(), R.id.et_address_info, "体育路");
+        save.performClick();
+        assertEquals("详细地址（不少于5个字）", ShadowToast.getTextOfLatestToast());
+        type(activity.getWindow().getDecorView(), R.id.et_address_info, "体育西路100号");
+        save.performClick();
+        Backend.waitFor(activity::isFinishing);
+        String body = Backend.lastRequest("yy/userAddresses/addUserAddress").body;
+        assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "Postcode", ""));
+        assertEquals("a", Backend.lastRequest("yy/userAddresses/addUserAddress").header("apptoken"));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

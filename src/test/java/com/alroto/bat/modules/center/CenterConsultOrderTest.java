@@ -1,0 +1,91 @@
+package com.alroto.bat.modules.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alroto.bat.R;
+import com.alroto.bat.modules.center.fragment.TuWenFragment;
+import com.alroto.bat.modules.center.fragment.YuYueFragment;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CenterConsultOrderTest extends CenterTestBase {
+
+    private static final String CONSULTS = "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":["
+            + "{\"Order\":{\"OrderType\":1,\"OrderState\":0,\"OrderNo\":\"T1\",\"OrderTime\":\"2026-12-01\",\"TotalFee\":30.0},"
+            + "\"UserMember\":{\"MemberName\":\"李四\"},\"Doctor\":{\"Gender\":0,\"DoctorName\":\"王医生\"},\"Room\":{\"ChannelID\":\"9\"}},"
+            + "{\"Order\":{\"OrderType\":3,\"OrderState\":3,\"OrderNo\":\"T2\",\"OrderTime\":\"2026-12-02\",\"TotalFee\":50.0},"
+            + "\"UserMember\":{\"MemberName\":\"李四\"},\"Doctor\":{\"Gender\":1,\"DoctorName\":\"钱医生\"},\"Room\":{\"ChannelID\":\"8\"}}]}";
+
+    private static final String VIDEO = "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"OPDType\":2,"
+            + "\"OPDDate\":\"2026-12-17 00:00:00\",\"Order\":{\"OrderState\":1,\"OrderNo\":\"V1\",\"TotalFee\":0},"
+            + "\"Room\":{\"ChannelID\":\"77\"},\"Schedule\":{\"StartTime\":\"18:00\",\"EndTime\":\"20:00\"},"
+            + "\"Doctor\":{\"DoctorID\":\"d1\",\"DoctorName\":\"孙医生\",\"User\":{\"PhotoUrl\":\"\"}}}]}";
+
+    private PersonCenterActivity openOrders() {
+        login();
+        Backend.serve("api/NetworkMedical/GetUserConsults", CONSULTS);
+        Backend.serve("api/NetworkMedical/GetUserOPDRegister", VIDEO);
+        return open(PersonCenterActivity.FRAGMENT_CONSULT_ORDER, new Bundle());
+    }
+
+    private ListView list(PersonCenterActivity activity, Class<?> page, int id) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return (ListView) f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError(page + " not shown");
+    }
+
+    /** Job 12, text consults: rows show type and state; an unpaid one opens payment with its number and fee. */
+    @Test
+    public void textConsultOrdersListAndPay() throws Exception {
+        final PersonCenterActivity activity = openOrders();
+        final ListView list = list(activity, TuWenFragment.class, R.id.lv_tuwen);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View paid = list.getAdapter().getView(0, null, list);
+        assertEquals("图文咨询", text(paid, R.id.tv_type));
+        assertEquals("立即支付", text(paid, R.id.btn_order_status));
+        assertEquals("已取消", text(list.getAdapter().getView(1, null, list), R.id.btn_order_status));
+
+        paid.findViewById(R.id.btn_order_status).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals("T1", pay.getStringExtra("mConsultID"));
+        assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
+    }
+
+    /** Job 12, video consults: the room opens only strictly inside the booked time, by the server's clock. */
+    @Test
+    public void videoRoomOpensOnlyInsideBookedTime() throws Exception {
+        final PersonCenterActivity activity = openOrders();
+        final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2026-12-17 18:00 - 20:00", text(row, R.id.tv_time_consult));
+
+        Backend.serve("api/NetworkMedical/GetNowSysTime", "{\"ResultCode\":0,\"Data\":\"2026-12-17 18:00:00\"}");
+        shadowOf(activity).clearNextStartedActivities();
+        row.findViewById(R.id.btn_order_status_jinru).performClick();
+        Backend.waitFor(() -> "请您在预约时间段内进入诊室！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Backend.serve("api/NetworkMedical/GetNowSysTime", "{\"ResultCode\":0,\"Data\":\"2026-12-17 18:30:00\"}");
+        row.findViewById(R.id.btn_order_status_jinru).performClick();
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

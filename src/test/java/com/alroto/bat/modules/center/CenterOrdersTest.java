@@ -1,0 +1,79 @@
+package com.alroto.bat.modules.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alroto.bat.R;
+import com.alroto.bat.modules.center.fragment.FamilyDoctorOrderFragment;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CenterOrdersTest extends CenterTestBase {
+
+    /** Job 13: orderType 2 opens the pending-pay tab, which asks for status 2; cancel posts the order and reloads. */
+    @Test
+    public void familyDoctorPendingPayTabListsAndCancels() throws Exception {
+        login();
+        Backend.serve("api/Order/GetFamilyDoctorOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"OrderNo\":\"F1\","
+                + "\"OrderStatusShow\":2,\"OrderServerName\":\"家庭医生包年\",\"OrderMoney\":99.0,\"CreatedTime\":\"2026-12-01\"}]}");
+        Backend.serve("api/order/CannelOrder", "{\"ResultCode\":0}");
+        Bundle extras = new Bundle();
+        extras.putInt("orderType", 2);
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_FAMILY_DOCTOR, extras);
+        Fragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FamilyDoctorOrderFragment && f.getArguments().getInt("state") == 2) {
+                page = f;
+            }
+        }
+        final ListView list = (ListView) page.getView().findViewById(R.id.list);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(Backend.requests().stream().anyMatch(r -> "api/Order/GetFamilyDoctorOrder".equals(r.path)
+                && r.query.contains("orderStatus=2&pageIndex=0&pageSize=10")));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("待支付", text(row, R.id.order_status_tv));
+        assertEquals("家庭医生包年", text(row, R.id.order_type_tv));
+
+        int before = Backend.requests().size();
+        row.findViewById(R.id.family_doc_cancel_order_operation_btn).performClick();
+        Backend.waitFor(() -> Backend.requests().size() >= before + 2);
+        assertTrue(sent(Backend.lastRequest("api/order/CannelOrder").body, "OrderNo", "F1"));
+    }
+
+    /** Job 17: prescription orders load signed through the pharmacy config; a paid order can be cancelled. */
+    @Test
+    public void prescriptionOrdersListAndCancel() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\",\"sign\":\"s\"}}");
+        Backend.serve("yy/UserRecipeOrders", "{\"Total\":1,\"Data\":[{\"Order\":{\"OrderTime\":\"2026-12-01T10:00:00\","
+                + "\"OrderNo\":\"P1\",\"TotalFee\":58.0,\"OrderState\":1},\"RecipeFiles\":[{\"RecipeName\":\"感冒处方\","
+                + "\"TCMQuantity\":2,\"RecipeDate\":\"2026-12-01\"}],\"Member\":{\"MemberName\":\"李四\"},\"Doctor\":{}}]}");
+        Backend.serve("yy/Orders/Cancel", "{\"ResultCode\":0}");
+        MyPrescriptionOrderActivity activity = Robolectric.buildActivity(MyPrescriptionOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrescriptionOrderActivity.class)).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.list);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2026-12-01", text(row, R.id.time));
+        assertEquals("共计2件商品   总价\u00a558.0", text(row, R.id.price));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cancel).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.pay).getVisibility());
+
+        row.findViewById(R.id.cancel).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("yy/Orders/Cancel") != null);
+        assertTrue(sent(Backend.lastRequest("yy/Orders/Cancel").body, "OrderNo", "P1"));
+        assertEquals("s", Backend.lastRequest("yy/Orders/Cancel").header("sign"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.alroto.bat.modules.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alroto.bat.R;
+import com.alroto.bat.modules.center.bean.MyPatientListBean;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CenterPatientTest extends CenterTestBase {
+
+    private static final String MEMBERS = "{\"ResultCode\":0,\"Data\":[{\"MemberID\":\"m1\",\"MemberName\":\"李四\","
+            + "\"Mobile\":\"13812345678\",\"Relation\":1,\"Gender\":1,\"Age\":30,\"IsPerfect\":true,\"IsDefault\":true}]}";
+
+    /** Job 14: the list shows the members (masked mobile, relation, sex); picking one returns it. */
+    @Test
+    public void selectPatientReturnsChosenMember() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS);
+        Bundle extras = new Bundle();
+        extras.putBoolean("isSelect", true);
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, extras);
+        View root = shown(activity).getView();
+        final ListView list = (ListView) root.findViewById(R.id.lv_patient_manage);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("(已新增1人，还能增加4人)", text(root, R.id.count));
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("138****5678", text(row, R.id.mobile));
+        assertEquals("配偶", text(row, R.id.tv_patient_manage_relation));
+        assertEquals("女", text(row, R.id.sex));
+        row.findViewById(R.id.layout_select).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MyPatientListBean.DataEntity chosen = (MyPatientListBean.DataEntity)
+                shadowOf(activity).getResultIntent().getSerializableExtra("patient");
+        assertEquals("m1", chosen.getMemberID());
+    }
+
+    /** Job 14: a new patient needs a valid name, mobile and ID card before it is posted. */
+    @Test
+    public void addPatientValidatesThenInserts() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/InsertUserMember", "{\"ResultCode\":0}");
+        Bundle extras = new Bundle();
+        extras.putInt("type", 1);
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_ADD_PATIENT, extras);
+        View v = shown(activity).getView();
+        type(v, R.id.tv_name, "王五");
+        type(v, R.id.tv_phone, "12345");
+        v.findViewById(R.id.tv_titleBar_right).performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.tv_phone, "13812345678");
+        type(v, R.id.tv_card, "123");
+        v.findViewById(R.id.tv_titleBar_right).performClick();
+        assertEquals("请输入正确的身份证号码！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.requests().isEmpty());
+
+        type(v, R.id.tv_card, "11010519491231002X");
+        type(v, R.id.tv_identity, "父亲");
+        v.findViewById(R.id.tv_titleBar_right).performClick();
+        Backend.waitFor(activity::isFinishing);
+        String body = Backend.lastRequest("api/NetworkMedical/InsertUserMember").body;
+        assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "IDNumber", "11010519491231002X")
+                && sent(body, "IsPerfect", "false"));
+    }
+}

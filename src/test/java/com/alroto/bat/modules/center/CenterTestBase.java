@@ -1,0 +1,64 @@
+package com.alroto.bat.modules.center;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.study.bean.UserInfo;
+import com.alroto.bat.testing.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Shared set-up of the centre tests: a logged-in user and PersonCenterActivity started with a
+ * "fragment" extra, the way the app opens the centre's screens.
+ */
+abstract class CenterTestBase {
+
+    void login() {
+        Backend.reset();
+        SPUtils.putString("Token", "t0k");
+        BATApplication app = BATApplication.getInstance();
+        app.setAccountId(7);
+        app.setUserId(7);
+        UserInfo user = new UserInfo();
+        user.setPhoneNumber("13800138000");
+        user.setUserName("张三");
+        user.setBirthday("1990-05-17T00:00:00");
+        app.setUserInfo(user);
+    }
+
+    PersonCenterActivity open(int fragment, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("fragment", fragment);
+        ActivityController<PersonCenterActivity> controller = Robolectric.buildActivity(PersonCenterActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    static Fragment shown(PersonCenterActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(com.alroto.bat.R.id.container);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** True when the request body carries key = value, as a form field or a JSON member. */
+    static boolean sent(String body, String key, String value) throws Exception {
+        return body != null && (body.contains(key + "=" + java.net.URLEncoder.encode(value, "UTF-8")) || body.contains("\"" + key + "\":\"" + value + "\"")
+                || body.contains("\"" + key + "\":" + value));
+    }
+
+    static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+}

@@ -1,0 +1,138 @@
+package com.alroto.bat.modules.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.consult.events.Http_GetFreeDocList_Event;
+import com.alroto.bat.modules.consult.fragment.VpYzDoctorFragment;
+import com.alroto.bat.modules.search.SearchDetailsActivity;
+import com.alroto.bat.testing.Backend;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import io.agora.AgoraAPIOnlySignal;
+import io.agora.NativeAgoraAPI;
+import io.agora.core.AgoraUtils;
+import io.agora.core.ConsultBean;
+import io.agora.core.RoomActivity2;
+
+/**
+ * Doctors shown outside the container's lists: the free-clinic card, the on-duty doctors, and incoming calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultDoctorsTest {
+
+    @Before
+    public void login() {
+        Backend.reset();
+        SPUtils.putString("Token", "t0k");
+        BATApplication.getInstance().setAccountId(7);
+    }
+
+    /** Job 7: the card shows the remaining free consults and opens a free consult form for its doctor. */
+    @Test
+    public void freeClinicCardOpensFreeConsult() {
+        Http_GetFreeDocList_Event.DataEntity doctor = new Gson().fromJson("{\"DoctorID\":\"d3\",\"DoctorName\":\"赵医生\","
+                + "\"Title\":\"副主任医师\",\"DepartmentName\":\"皮肤科\",\"User\":{\"PhotoUrl\":\"\"},"
+                + "\"DoctorClinic\":{\"AcceptCount\":10,\"CurrentCount\":3}}", Http_GetFreeDocList_Event.DataEntity.class);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        FrameLayout box = new FrameLayout(host);
+        box.setId(View.generateViewId());
+        host.setContentView(box);
+        host.getSupportFragmentManager().beginTransaction().add(box.getId(), VpYzDoctorFragment.newInstance(doctor)).commitNow();
+
+        assertEquals("赵医生 副主任医师", ((TextView) host.findViewById(R.id.tv_name_duty)).getText().toString());
+        assertEquals("义诊次数7/10", ((TextView) host.findViewById(R.id.tv_numbers)).getText().toString());
+        host.findViewById(R.id.ll_yz_doctor_root).performClick();
+        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("填写病情单", form.getStringExtra(ContainerActivity.DATA_FRAGMENT));
+        assertEquals("d3", form.getStringExtra("docId"));
+        assertTrue(form.getBooleanExtra("isFree", false));
+    }
+
+    /** Job 8: the API config is fetched first, then today's on-duty doctors with its headers; they fill the list. */
+    @Test
+    public void onDutyDoctorsUseApiConfig() {
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
+                + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"\"}}");
+        Backend.serve("yy/Doctors/GetAvailableDoctors", "{\"Total\":1,\"Data\":[{\"DoctorID\":\"d5\",\"DoctorName\":\"周医生\","
+                + "\"DepartmentName\":\"全科\"}]}");
+        ZbDoctorActivity.startActivity(RuntimeEnvironment.getApplication());
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ZbDoctorActivity> controller = Robolectric.buildActivity(ZbDoctorActivity.class, start).setup();
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> controller.get().mAdapter.getItemCount() == 1);
+        Backend.Request doctors = Backend.lastRequest("yy/Doctors/GetAvailableDoctors");
+        assertEquals("tk", doctors.header("apptoken"));
+        assertEquals("sg", doctors.header("sign"));
+        assertTrue(doctors.query, doctors.query.contains("CurrentPage=1"));
+        assertNotNull(list.getAdapter());
+        assertEquals("周医生", controller.get().mAdapter.getDataList().get(0).getDoctorName());
+    }
+
+    /** Job 12: an invite received after signalling login opens the call room for the caller; the peer refusing closes it. */
+    @Test
+    public void incomingCallOpensRoom() throws Exception {
+        AgoraUtils.loginSignaling(RuntimeEnvironment.getApplication(), "token", 7);
+        Field field = AgoraAPIOnlySignal.class.getDeclaredField("callBack");
+        field.setAccessible(true);
+        NativeAgoraAPI.CallBack callBack = (NativeAgoraAPI.CallBack) field.get(
+                AgoraAPIOnlySignal.getInstance(RuntimeEnvironment.getApplication(), AgoraUtils.appID));
+        callBack.onInviteReceived("room9", "42", 42, "{\"name\":\"吴医生\",\"photoPath\":\"p.png\",\"orderNo\":\"o1\"}");
+
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConsultBean bean = (ConsultBean) call.getSerializableExtra(RoomActivity2.EXTRA_CONSULT);
+        assertEquals("room9", bean.mRoomID);
+        assertEquals("吴医生", bean.mUserName);
+        assertEquals("o1", bean.mRegisterID);
+        assertEquals("42", bean.mUserID);
+        assertEquals(257, bean.mCallType);
+
+        ActivityController<RoomActivity2> room = Robolectric.buildActivity(RoomActivity2.class, call).setup();
+        callBack.onInviteRefusedByPeer("room9", "42", 42, "");
+        assertTrue(room.get().isFinishing());
+    }
+
+    /** Job 9: the registration doctor's detail loads, then his schedule by unit and department; favouriting posts the doctor. */
+    @Test
+    public void registrationDoctorDetailAndFavourite() {
+        Backend.serve("api/DoctorExternal/AppointmentGetDotorDetail", "{\"ResultCode\":0,\"Data\":{\"DOCTOR_NAME\":\"郑医生\","
+                + "\"DEP_NAME\":\"眼科\",\"UNIT_NAME\":\"二院\",\"UNIT_ID\":\"u1\",\"DEP_ID\":\"p2\",\"IsCollectLink\":false}}");
+        Backend.serve("api/AppointmentDoctor/GetSchedulingList", "{\"ResultCode\":0,\"Data\":[]}");
+        Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailsActivity.class);
+        intent.putExtra("fragment", SearchDetailsActivity.DOC_DETAIL_FRO160);
+        intent.putExtra("id", "88");
+        final SearchDetailsActivity activity = Robolectric.buildActivity(SearchDetailsActivity.class, intent).setup().get();
+        Backend.waitFor(() -> Backend.lastRequest("GetSchedulingList") != null);
+        assertEquals("ID=88", Backend.lastRequest("AppointmentGetDotorDetail").query);
+        assertTrue(Backend.lastRequest("GetSchedulingList").query.startsWith("uid=u1&depid=p2&"));
+        Backend.waitFor(() -> activity.findViewById(R.id.rl_no_paiban).getVisibility() == View.VISIBLE);
+        assertEquals("郑医生", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+
+        activity.findViewById(R.id.iv_doc_iscollected).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("AddCollectLink") != null);
+        assertEquals("OBJ_TYPE=1&OBJ_ID=88", Backend.lastRequest("AddCollectLink").body);
+    }
+}

@@ -1,0 +1,306 @@
+package com.alroto.bat.modules.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.center.PersonCenterActivity;
+import com.alroto.bat.modules.consult.events.PaySuccessEvent;
+import com.alroto.bat.testing.Backend;
+import com.alroto.bat.wxapi.WXPayEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The consult jobs, each started the way the app starts it: ContainerActivity with its DATA_FRAGMENT tag.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultJobsTest {
+
+    static final String DOCTORS = "{\"ResultCode\":0,\"RecordsCount\":11,\"Data\":[{\"DoctorID\":\"d7\",\"DoctorName\":\"王医生\","
+            + "\"Title\":\"主任医师\",\"DepartmentName\":\"内科\",\"Specialty\":\"高血压\",\"User\":{\"PhotoUrl\":\"\"}}]}";
+    static final String MEMBERS = "{\"ResultCode\":0,\"Data\":[{\"MemberID\":\"m1\",\"MemberName\":\"李四\",\"IsDefault\":true,"
+            + "\"IsPerfect\":true}]}";
+
+    @Before
+    public void login() {
+        Backend.reset();
+        SPUtils.putString("Token", "t0k");
+        BATApplication.getInstance().setAccountId(7);
+        BATApplication.getInstance().setUserId(7);
+    }
+
+    static ContainerActivity open(String tag, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra(ContainerActivity.DATA_FRAGMENT, tag);
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+    }
+
+    static View root(ContainerActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return fragment.getView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Job 1: the doctor list loads page 1, a keyword search sends keyWord, a row opens the doctor's detail. */
+    @Test
+    public void findDoctorByKeyword() throws Exception {
+        Backend.serve("api/NetworkMedical/GetDoctors", DOCTORS);
+        ContainerActivity activity = open(ContainerActivity.FIND_DOCTOR, null);
+        final ListView list = (ListView) root(activity).findViewById(R.id.lv_doclist);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals("PageIndex=1&PageSize=10", Backend.lastRequest("api/NetworkMedical/GetDoctors").query);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王医生", text(row, R.id.tv_name));
+        assertEquals("[主任医师]", text(row, R.id.tv_zhicheng));
+
+        TextView search = (TextView) root(activity).findViewById(R.id.et_consult_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
+        search.setText("王");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> Backend.requests().size() == 2);
+        assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.contains("keyWord=%E7%8E%8B"));
+
+        list.performItemClick(row, 0, 0);
+        Intent detail = started();
+        assertEquals("医生详情", detail.getStringExtra(ContainerActivity.DATA_FRAGMENT));
+        assertEquals("d7", detail.getStringExtra("id"));
+    }
+
+    /** Job 2: departments list, a department opens its doctors; consult buttons need a login and carry the doctor. */
+    @Test
+    public void departmentDoctorsAndConsultButtons() throws Exception {
+        Backend.serve("api/NetworkMedical/GetPubDepartmentList", "{\"ResultCode\":0,\"Data\":[{\"CATNAME\":\"儿科\"}]}");
+        ContainerActivity depts = open(ContainerActivity.DEPLIST, null);
+        final ListView deptList = (ListView) root(depts).findViewById(R.id.lv_list);
+        Backend.waitFor(() -> deptList.getAdapter() != null && deptList.getAdapter().getCount() == 1);
+        View dept = deptList.getAdapter().getView(0, null, deptList);
+        assertEquals("儿科", text(dept, R.id.tv));
+        deptList.performItemClick(dept, 0, 0);
+        Intent toDoctors = started();
+        assertEquals("医生列表", toDoctors.getStringExtra(ContainerActivity.DATA_FRAGMENT));
+        assertEquals("儿科", toDoctors.getStringExtra("DATA_DEPTNAME"));
+
+        Backend.serve("api/NetworkMedical/GetDoctorsByDepartment", DOCTORS);
+        ContainerActivity doctors = open(ContainerActivity.DOCLIST, toDoctors.getExtras());
+        final ListView list = (ListView) root(doctors).findViewById(R.id.lv_consult_doclist);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertTrue(Backend.lastRequest("GetDoctorsByDepartment").query.contains("pageIndex=1&pageSize=10"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王医生", text(row, R.id.tv_name));
+
+        row.findViewById(R.id.btn_msg).performClick();
+        Intent write = started();
+        assertEquals("填写病情单", write.getStringExtra(ContainerActivity.DATA_FRAGMENT));
+        assertNotNull(write.getSerializableExtra("data_buy_yuyin"));
+
+        Events events = new Events();
+        BATApplication.getInstance().setAccountId(-1);
+        row.findViewById(R.id.btn_call).performClick();
+        assertNull(started());
+        assertEquals(1, events.relogins);
+    }
+
+    public static class Events {
+        int relogins, paid;
+
+        Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(com.alroto.bat.base.event.ReLoginEvent e) {
+            relogins++;
+        }
+
+        @Subscribe
+        public void on(PaySuccessEvent e) {
+            paid++;
+        }
+    }
+
+    static final String DETAIL = "{\"ResultCode\":0,\"Data\":{\"DoctorID\":\"d7\",\"DoctorName\":\"王医生\",\"Title\":\"主任医师\","
+            + "\"DepartmentName\":\"内科\",\"HospitalName\":\"一院\",\"User\":{\"PhotoUrl\":\"\"},\"DoctorServices\":["
+            + "{\"ServiceType\":1,\"ServiceSwitch\":%d,\"ServicePrice\":30.0},"
+            + "{\"ServiceType\":2,\"ServiceSwitch\":%d,\"ServicePrice\":50.0},"
+            + "{\"ServiceType\":3,\"ServiceSwitch\":0,\"ServicePrice\":80.0}]}}";
+
+    /** Job 3: the first open service is preselected and opens its form; a doctor with no open service cannot be consulted. */
+    @Test
+    public void doctorDetailChoosesOpenService() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "d7");
+        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 1));
+        final ContainerActivity activity = open(ContainerActivity.DOCDETAIL, extras);
+        Backend.waitFor(() -> text(root(activity), R.id.tv_office_docprice).startsWith("语音"));
+        assertEquals("doctorId=d7", Backend.lastRequest("GetDoctorDetail").query);
+        assertEquals("一院", text(root(activity), R.id.tv_hospital));
+        assertEquals("语音咨询(50.0元/次)", text(root(activity), R.id.tv_office_docprice));
+        root(activity).findViewById(R.id.tv_office_docprice).performClick();
+        Intent schedule = started();
+        assertEquals("医生排班", schedule.getStringExtra(ContainerActivity.DATA_FRAGMENT));
+        assertEquals(50.0, schedule.getDoubleExtra("price", 0), 0);
+        assertEquals(1, schedule.getIntExtra("type", 0));
+
+        Backend.reset();
+        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 0));
+        final ContainerActivity closed = open(ContainerActivity.DOCDETAIL, extras);
+        Backend.waitFor(() -> Backend.lastRequest("GetDoctorDetail") != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        root(closed).findViewById(R.id.tv_office_docprice).performClick();
+        assertEquals("医生还未开通服务", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+    }
+
+    /** Job 4: only a slot with a real id and free places can be picked; confirming hands it on to the order. */
+    @Test
+    public void scheduleSlotPicking() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("docId", "d7");
+        extras.putDouble("price", 50.0);
+        extras.putInt("type", 1);
+        Backend.serve("api/NetworkMedical/GetSchedule", "{\"ResultCode\":0,\"Data\":{\"DateWeekList\":["
+                + "{\"DateStr\":\"2026-12-17\",\"WeekStr\":\"周四\"},{\"DateStr\":\"2026-12-18\",\"WeekStr\":\"周五\"}],"
+                + "\"ScheduleList\":[{\"StartTime\":\"09:00\",\"EndTime\":\"10:00\",\"RegNumList\":["
+                + "{\"DoctorScheduleID\":\"s1\",\"RegSum\":5,\"RegNum\":5},{\"DoctorScheduleID\":\"s2\",\"RegSum\":5,\"RegNum\":1}]}]}}");
+        final ContainerActivity activity = open(ContainerActivity.DOC_SCHEDULE, extras);
+        final android.widget.GridView grid = (android.widget.GridView) root(activity).findViewById(R.id.grid_day);
+        Backend.waitFor(() -> grid.getAdapter().getCount() == 6);
+        assertEquals("doctorId=d7", Backend.lastRequest("GetSchedule").query);
+        ListAdapter cells = grid.getAdapter();
+        assertEquals(View.GONE, cells.getView(4, null, grid).findViewById(R.id.action_layout).getVisibility());
+
+        root(activity).findViewById(R.id.confirm).performClick();
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        View free = cells.getView(5, null, grid).findViewById(R.id.action_layout);
+        assertEquals(View.VISIBLE, free.getVisibility());
+        free.performClick();
+        root(activity).findViewById(R.id.confirm).performClick();
+        Intent order = started();
+        assertEquals("提交预约订单", order.getStringExtra(ContainerActivity.DATA_FRAGMENT));
+        assertEquals("s2", order.getStringExtra("ScheduleID"));
+        assertEquals("2026-12-18", order.getStringExtra("time"));
+        assertEquals("09:00", order.getStringExtra("startTime"));
+    }
+
+    static Bundle appointment(double price) {
+        Bundle extras = new Bundle();
+        extras.putString("ScheduleID", "s2");
+        extras.putString("docName", "王医生");
+        extras.putDouble("price", price);
+        extras.putInt("type", 1);
+        return extras;
+    }
+
+    /** Job 5: the default member books the slot as a voice consult; an unpaid order goes to payment, a repeat is refused. */
+    @Test
+    public void appointmentBooksAndPays() throws Exception {
+        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS);
+        Backend.serve("api/NetworkMedical/InsertUserOPDRegister", "{\"ResultCode\":0,\"Data\":{\"OrderNO\":\"o9\","
+                + "\"OrderState\":0,\"ErrorInfo\":\"\",\"ActionStatus\":\"Success\"}}");
+        final ContainerActivity activity = open(ContainerActivity.ADD_SCHEDULE, appointment(50.0));
+        Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
+        root(activity).findViewById(R.id.confirm).performClick();
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("MemberID=m1&ScheduleID=s2&OPDType=2", Backend.lastRequest("InsertUserOPDRegister").body);
+        Intent pay = started();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("o9", pay.getStringExtra("mConsultID"));
+        assertEquals("语音咨询", pay.getStringExtra("mConsultType"));
+
+        Backend.serve("api/NetworkMedical/InsertUserOPDRegister", "{\"ResultCode\":0,\"Data\":{\"OrderNO\":\"\","
+                + "\"OrderState\":0,\"ErrorInfo\":\"\",\"ActionStatus\":\"Repeat\"}}");
+        final ContainerActivity again = open(ContainerActivity.ADD_SCHEDULE, appointment(50.0));
+        Backend.waitFor(() -> "李四".equals(text(root(again), R.id.patient_name)));
+        root(again).findViewById(R.id.confirm).performClick();
+        Backend.waitFor(() -> "不能重复预约，或请重新选择就诊人！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started());
+    }
+
+    /** Job 6: a text consult needs 20 characters; it is sent for the doctor picked in the list, and a free one goes to the orders. */
+    @Test
+    public void writeRecordSubmitsConsult() throws Exception {
+        Backend.serve("api/NetworkMedical/GetDefaultUserMembers", MEMBERS);
+        Backend.serve("api/NetworkMedical/InsertUserConsults", "{\"ResultCode\":0,\"Data\":{\"OrderNO\":\"c1\","
+                + "\"OrderState\":1,\"ErrorInfo\":\"\",\"ActionStatus\":\"Success\"}}");
+        Bundle extras = new Bundle();
+        extras.putSerializable("data_buy_yuyin", new com.google.gson.Gson().fromJson(
+                "{\"DoctorID\":\"d7\"}", com.alroto.bat.modules.consult.events.Http_GetFreeDocList_Event.DataEntity.class));
+        extras.putBoolean("isTuWen", true);
+        final ContainerActivity activity = open(ContainerActivity.WRITE_RECORD, extras);
+        Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
+        Events events = new Events();
+
+        TextView detail = (TextView) root(activity).findViewById(R.id.et_symptoms_detail);
+        detail.setText("头疼");
+        root(activity).findViewById(R.id.btn_buy_tuwen).performClick();
+        assertEquals("请输入最少20个字描述病症", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest("InsertUserConsults"));
+
+        detail.setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
+        root(activity).findViewById(R.id.btn_buy_tuwen).performClick();
+        Backend.waitFor(() -> events.paid == 1);
+        String body = Backend.lastRequest("InsertUserConsults").body;
+        assertTrue(body, body.contains("MemberID=m1&DoctorID=d7&"));
+        assertTrue(body, body.endsWith("&Privilege=0"));
+        Intent orders = started();
+        assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(0, orders.getIntExtra("type", -1));
+        EventBus.getDefault().unregister(events);
+    }
+
+    /** Job 10: the result shows how and what was paid; a voice consult's button opens the appointment orders. */
+    @Test
+    public void payResultShowsPayment() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("mConsultType", "语音咨询");
+        extras.putString("mConsultID", "o9");
+        extras.putInt("mPayment", 2);
+        extras.putString("payMoney", "50.0");
+        ContainerActivity activity = open(ContainerActivity.PAY_RESULT, extras);
+        View root = root(activity);
+        assertEquals("开码支付", text(root, R.id.tv_pay_way));
+        assertEquals("o9", text(root, R.id.tv_pay_order));
+        assertEquals("￥ 50.0元", text(root, R.id.tv_pay_price));
+        root.findViewById(R.id.btn_consult_doctor).performClick();
+        Intent orders = started();
+        assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(20, orders.getIntExtra("fragment", 0));
+        assertEquals(1, orders.getIntExtra("type", -1));
+    }
+}

@@ -1,0 +1,185 @@
+package com.alroto.bat.modules.health3s;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.modules.health3s.view.LineChartView;
+import com.alroto.bat.modules.study.bean.UserInfo;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Health-in-3-seconds jobs H1, H4, H5, H6 (survey), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthJobsTest {
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        BATApplication.getInstance().setAccountId(7);
+    }
+
+    private static String day(int water, int steps) {
+        return "{\"ResultCode\":0,\"Data\":{\"DataDate\":\"" + TODAY + " 00:00:00\",\"CaloriesIntake\":\"300\","
+                + "\"DrinkingWater\":" + water + ",\"WalkSteps\":" + steps + ",\"WalkingDistance\":\"0\","
+                + "\"CaloriesConsume\":\"0\",\"SleepHours\":\"7.5\",\"Mood\":3,"
+                + "\"BedTime\":\"0001-01-01 00:00:00\",\"GetUpTime\":\"0001-01-01 00:00:00\"}}";
+    }
+
+    private static Activity openDiary(int water) {
+        Backend.serve("api/EatCircle/GetHealthData", day(water, 1000));
+        Backend.serve("api/EatCircle/UpdateHealthData", day(water, 1000));
+        final Activity activity = Robolectric.buildActivity(HealthThreeSecondActivity.class).setup().get();
+        Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.water)).getText().toString().equals("" + water));
+        return activity;
+    }
+
+    private static int updates() {
+        int n = 0;
+        for (Backend.Request r : Backend.requests()) {
+            if (r.path.endsWith("UpdateHealthData")) n++;
+        }
+        return n;
+    }
+
+    /** H1: today's record is loaded and shown; a cup of water and a typed step count are sent as partial updates. */
+    @Test
+    public void dailyDiary() {
+        Activity activity = openDiary(4);
+        assertTrue(Backend.lastRequest("api/EatCircle/GetHealthData").query.startsWith("date="));
+        assertEquals("1000", ((TextView) activity.findViewById(R.id.step)).getText().toString());
+
+        activity.findViewById(R.id.water_add).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("DrinkingWater=5"));
+
+        activity.findViewById(R.id.layout_step).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_step)).setText("1234");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("WalkSteps=1234"));
+        // 1234 steps: 0.6 m and 0.04 kcal each
+        assertTrue(Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("CaloriesConsume=49.36"));
+    }
+
+    /** H1 rule: at most 25 cups, the 26th is refused without a request. */
+    @Test
+    public void waterLimit() {
+        Activity activity = openDiary(25);
+        int before = updates();
+        activity.findViewById(R.id.water_add).performClick();
+        assertEquals("最多录入25杯水", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, updates());
+    }
+
+    /** H6 via H1: bed 23:45, up 7:15 is 7.50 h, the bed time falls on the day before; H1 posts it. */
+    @Test
+    public void sleepRecording() {
+        Activity diary = openDiary(4);
+        diary.findViewById(R.id.layout_sleep).performClick();
+        Intent intent = shadowOf(diary).getNextStartedActivity();
+        intent.putExtra("bedData", "2017-03-05 23:45:00").putExtra("getUpData", "2017-03-05 07:15:00");
+        Activity sleep = Robolectric.buildActivity(SleepRecordingActivity.class, intent).setup().get();
+        sleep.findViewById(R.id.ll_titleBar_right).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("SleepHours=7.50"));
+        String body = Backend.lastRequest("api/EatCircle/UpdateHealthData").body;
+        assertTrue(body, body.contains("BedTime=") && !body.contains("BedTime=" + TODAY));
+    }
+
+    /** H4 via H1: with three values and an adult profile the report is opened and shows the server's assessment. */
+    @Test
+    public void healthReport() {
+        UserInfo user = new UserInfo();
+        user.setAge(30);
+        user.setHeight(170);
+        user.setWeight(65);
+        user.setBirthday("1987-01-01 00:00:00");
+        BATApplication.getInstance().setUserInfo(user);
+        Activity diary = openDiary(4);
+        diary.findViewById(R.id.health_report).performClick();
+        Intent intent = shadowOf(diary).getNextStartedActivity();
+        assertEquals(HealthReportActivity.class.getName(), intent.getComponent().getClassName());
+
+        Backend.serve("api/HealthManager/GetHealthThreeSecondRecord", "{\"ReturnData\":{\"TotalScore\":86,\"BMI\":22.5,"
+                + "\"BMIStatus\":\"正常\",\"EvaDetailList\":[],\"RecommendProduct\":{\"PRODUCT_NAME\":\"燕麦\",\"SKU_ID\":\"9\"}}}");
+        final Activity report = Robolectric.buildActivity(HealthReportActivity.class, intent).setup().get();
+        Backend.waitFor(() -> ((TextView) report.findViewById(R.id.tv_score)).getText().toString().equals("86"));
+        String query = Backend.lastRequest("api/HealthManager/GetHealthThreeSecondRecord").query;
+        assertTrue(query, query.contains("Height=170") && query.contains("DrinkCupNum=4") && query.contains("Mood=3"));
+    }
+
+    /** H5: statistics for the chosen period; each axis top is rounded up (kcal to 500, steps to 5000). */
+    @Test
+    public void statistics() throws Exception {
+        Backend.serve("api/EatCircle/HealthDataStatistics", "{\"Data\":{\"DietData\":{\"1\":1234,\"2\":800},"
+                + "\"DrinkData\":{\"1\":7.2},\"StepsData\":{\"1\":12345},\"SleepData\":{\"1\":6.5}}}");
+        final Activity activity = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        final Field max = LineChartView.class.getDeclaredField("axisMax");
+        max.setAccessible(true);
+        Backend.waitFor(() -> (double) max.get(activity.findViewById(R.id.line_chart_calories)) == 1500);
+        assertEquals(15000.0, (double) max.get(activity.findViewById(R.id.line_chart_step)), 0);
+        assertEquals(10.0, (double) max.get(activity.findViewById(R.id.line_chart_water)), 0);
+    }
+
+    /** H8: a day's food list and the intake verdict (170 cm, 65 kg: BMI 22.5, target 65 x 30 = 1950 kcal, 2000 is 适中). */
+    @Test
+    public void dayDietDetails() {
+        UserInfo user = new UserInfo();
+        user.setHeight(170);
+        user.setWeight(65);
+        user.setBirthday("1987-01-01 00:00:00");
+        BATApplication.getInstance().setUserInfo(user);
+        Backend.serve("api/EatCircle/GetHealthData", "{\"ResultCode\":0,\"Data\":{\"CaloriesIntake\":\"2000\"}}");
+        Backend.serve("api/EatCircle/GetDietDetails", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"f1\",\"FoodName\":\"米饭\"}]}");
+        Intent intent = new Intent(BATApplication.getInstance(), com.alroto.bat.modules.home.HomeContainerActivity.class);
+        intent.putExtra("fragment", 23).putExtra("foodDate", new Date());
+        final Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent)
+                .setup().get();
+        Backend.waitFor(() -> "适中".equals(((TextView) activity.findViewById(R.id.tv_health_info)).getText().toString()));
+        assertEquals(1, ((android.widget.ListView) activity.findViewById(R.id.lv_food)).getAdapter().getCount());
+        assertTrue(Backend.lastRequest("api/EatCircle/GetDietDetails").query.contains("date=" + TODAY));
+    }
+
+    /** H3: the profile form refuses a height over 300 cm and incomplete data; a complete one is saved and kept. */
+    @Test
+    public void profile() {
+        BATApplication.getInstance().setUserInfo(new UserInfo());
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0}");
+        Activity activity = Robolectric.buildActivity(HealthInfoActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_height)).setText("350");
+        assertEquals("身高不能大于300CM。", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填完所有信息。", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest("api/Patient/Info"));
+
+        ((EditText) activity.findViewById(R.id.et_height)).setText("170");
+        ((EditText) activity.findViewById(R.id.et_weight)).setText("65");
+        ((TextView) activity.findViewById(R.id.tv_birthday)).setText("1987-01-01");
+        activity.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(() -> BATApplication.getInstance().getUserInfo().getHeight() == 170);
+        assertTrue(Backend.lastRequest("api/Patient/Info").body.contains("170"));
+    }
+}

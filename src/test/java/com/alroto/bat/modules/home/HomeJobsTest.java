@@ -1,0 +1,203 @@
+package com.alroto.bat.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.consult.ContainerActivity;
+import com.alroto.bat.modules.home.Bean.TeacherCourseListBean;
+import com.alroto.bat.modules.home.Fragment.AiBodyFragment;
+import com.alroto.bat.modules.search.SearchDetailsActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Home jobs 1-10 of the home survey, each started the way the app starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        BATApplication.getInstance().setAccountId(7);
+        SPUtils.putString("Token", "tk");
+    }
+
+    private static Intent intent(Class<?> cls, int fragment) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("fragment", fragment);
+    }
+
+    private static Intent nextStarted(Activity activity, Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (cls.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
+    }
+
+    /** Job 1: the body map's JS bridge opens the symptom overview. */
+    @Test
+    public void bodyMapSymptomOpensOverview() {
+        FragmentActivity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup().get();
+        AiBodyFragment fragment = (AiBodyFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.chooseSymptom("31");
+        Intent next = nextStarted(activity, SearchDetailsActivity.class);
+        assertEquals(7, next.getIntExtra("fragment", -1));
+        assertEquals("symptom", next.getStringExtra("pageType"));
+        assertEquals("31", next.getStringExtra("id"));
+    }
+
+    /** Job 2: crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
+    @Test
+    public void diseaseFinderListsAndOpensDisease() {
+        Backend.serve("api/common/GetHealthCheckConfigRedis", "{\"ResultCode\":0,\"Data\":{\"partsCategoryList\":["
+                + "{\"Name\":\"人群\",\"partsItemList\":[{\"ItemName\":\"儿童\",\"disList\":[{\"ID\":11,\"DisName\":\"手足口病\"}]}]},"
+                + "{\"Name\":\"科室\",\"partsItemList\":[{\"ItemName\":\"内科\",\"disList\":[{\"ID\":21,\"DisName\":\"胃炎\"},{\"ID\":22,\"DisName\":\"肺炎\"}]},"
+                + "{\"ItemName\":\"外科\",\"disList\":[]}]}]}}");
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 0)).setup().get();
+        final ListView left = (ListView) activity.findViewById(R.id.lv_aiguide_dept);
+        final ListView right = (ListView) activity.findViewById(R.id.lv_aiguide_disease);
+        Backend.waitFor(() -> left.getAdapter().getCount() == 1 && right.getAdapter().getCount() == 1);
+        activity.findViewById(R.id.gradient_right_layout).performClick();
+        assertEquals(2, left.getAdapter().getCount());
+        assertEquals(2, right.getAdapter().getCount());
+        right.performItemClick(null, 1, 1);
+        Intent next = nextStarted(activity, SearchDetailsActivity.class);
+        assertEquals("22", next.getStringExtra("id"));
+        assertEquals("disease", next.getStringExtra("pageType"));
+        assertEquals("1", next.getStringExtra("noDesc"));
+    }
+
+    /** Job 3: step 1 stores height and weight, the body-state step stores its answers, step 5 ("skip") posts them with 20 unanswered questions, then opens the consult page. */
+    @Test
+    public void questionnaireSavesAndPosts() {
+        Backend.serve("api/ChineseMedicine/SavePatientInfo", "{\"ResultCode\":0}");
+        Activity step1 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 1)).setup().get();
+        step1.findViewById(R.id.btn_choose_result).performClick();
+        assertEquals(3, nextStarted(step1, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
+        assertEquals("170.0", SPUtils.getString("mHeight", ""));
+        Activity step2 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 3)).setup().get();
+        ((android.widget.RadioButton) step2.findViewById(R.id.rl_jianshen_rb2)).setChecked(true);
+        step2.findViewById(R.id.btn_next_step).performClick();
+        assertEquals(4, nextStarted(step2, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
+        assertTrue(SPUtils.getString("bodyState", "").startsWith("[{\"id\":\"1\",\"result\":\"偶尔\"},{\"id\":\"2\"}"));
+        Activity step5 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 5)).setup().get();
+        step5.findViewById(R.id.tv_jump).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/SavePatientInfo") != null);
+        String body = Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").body;
+        assertTrue(body, body.contains("Height=170.0") && body.contains("Weight=60.0") && body.contains("AccountID=7"));
+        assertTrue(body, body.contains("%7B%22id%22%3A%2220%22%7D%5D"));
+        Backend.waitFor(() -> step5.isFinishing());
+        assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
+    }
+
+    /** Job 4: a symptom chip creates a consult room and opens the chat page of its channel. */
+    @Test
+    public void symptomChipOpensChat() {
+        Backend.serve("api/ChineseMedicine/CreateConsultRoom", "{\"ResultCode\":0,\"Data\":{\"ChannelID\":\"ch9\"}}");
+        Activity activity = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 2)).setup().get();
+        ViewGroup chips = (ViewGroup) activity.findViewById(R.id.ll_bodyfoot_layout);
+        String symptom = ((TextView) chips.getChildAt(0).findViewById(R.id.tv_body_items)).getText().toString();
+        chips.getChildAt(0).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom") != null);
+        assertTrue(Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom").body.contains("Token=tk"));
+        assertTrue(Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom").body.contains(android.net.Uri.encode(symptom)));
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = nextStarted(activity, HomeContainerActivity.class);
+        assertEquals(4, next.getIntExtra("fragment", -1));
+        assertTrue(next.getStringExtra("url").contains("app/ChatInterface?accountId=7&chanelId=ch9&message=1&token=tk"));
+    }
+
+    /** Job 6: a news article counts the read, shows comments and collects for a logged-in user. */
+    @Test
+    public void newsArticleCommentsAndCollect() {
+        Backend.serve("api/News/UpdateReadingQuantity", "{\"ResultCode\":0}");
+        Backend.serve("api/CollectLink/IsCollectLink", "{\"ResultCode\":0,\"Data\":{\"IsCollectLink\":false}}");
+        Backend.serve("api/News/GetNewsCommentList", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":[{\"Comment\":\"好\"},{\"Comment\":\"赞\"}]}");
+        Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
+                .putExtra("url", "http://127.0.0.1:18765/App/NewsDetail/77?x=1").putExtra("newid", "77").putExtra("name", "健康资讯")).setup().get();
+        Backend.waitFor(() -> Backend.lastRequest("api/News/GetNewsCommentList") != null && Backend.lastRequest("api/CollectLink/IsCollectLink") != null);
+        assertTrue(Backend.lastRequest("api/News/UpdateReadingQuantity").query.contains("id=77"));
+        assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.contains("NewsID=77&pageSize=10&pageIndex=0"));
+        activity.findViewById(R.id.iv_information_collection).performClick();
+        Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
+        assertTrue(body, body.contains("77") && body.contains("3"));
+    }
+
+    /** Job 7: an evaluation page gets the device id appended, unless it already has one. */
+    @Test
+    public void evaluationUrlGetsDeviceId() {
+        Activity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
+                "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk")).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:18765/App/TemplateIndex/3?token=tk&mid="));
+        Activity again = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
+                "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk&mid=m1")).setup().get();
+        assertEquals("http://127.0.0.1:18765/App/TemplateIndex/3?token=tk&mid=m1",
+                shadowOf((WebView) again.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** Job 8: a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
+    @Test
+    public void mallReturnsToPurchaseAfterLogin() {
+        BATApplication.getInstance().setAccountId(-1);
+        ActivityController<HomeMallWebActivity> controller = Robolectric.buildActivity(HomeMallWebActivity.class,
+                new Intent().putExtra("URL", "http://m.shop.example/")).setup();
+        WebView web = (WebView) controller.get().findViewById(R.id.webview);
+        assertEquals("http://m.shop.example/", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/buy?type=easyBuy"));
+        BATApplication.getInstance().setAccountId(7);
+        controller.pause().resume();
+        assertEquals("http://127.0.0.1:18765/kmHealthMall-web/jumpLogin.jsp?userId=7&deviceSource=1&targetUrl="
+                + "http://m.shop.example/buy?type=easyBuy", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl("http://m.shop.example/other");
+        controller.pause().resume();
+        assertEquals("http://m.shop.example/other", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Job 9: a teacher's courses load by account; a refresh replaces the shown rows; a video course opens its player. */
+    @Test
+    public void teacherCoursesRefreshAndOpen() {
+        Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":["
+                + "{\"ID\":1,\"CourseType\":1,\"TeacherName\":\"李\"},{\"ID\":2,\"CourseType\":2,\"TeacherName\":\"李\"}]}");
+        Activity activity = Robolectric.buildActivity(ContainerActivity.class, new Intent()
+                .putExtra(ContainerActivity.DATA_FRAGMENT, ContainerActivity.COURSE_LIST).putExtra("teacherID", "55")).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lv_courselist);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(Backend.lastRequest("api/TrainingTeacher/GetCourseList").query.contains("pageIndex=0&pageSize=10&AccountID=55"));
+        assertEquals("李老师", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
+
+        Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":3,\"CourseType\":1}]}");
+        ((com.chanven.lib.cptr.PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh();
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(3, ((TeacherCourseListBean.DataBean) list.getAdapter().getItem(0)).ID);
+        list.performItemClick(null, 0, 0);
+        Intent next = nextStarted(activity, com.alroto.bat.modules.study.page.VideoPostDetailActivity.class);
+        assertEquals(3, next.getIntExtra("courseid", -1));
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,81 @@
+package com.alroto.bat.modules.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alroto.bat.R;
+import com.alroto.bat.modules.study.GroupContainerActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 13 and 14: a category's course list, and the scheme catalogue whose short page ends paging. */
+@RunWith(RobolectricTestRunner.class)
+public class ConcernListsTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    private Activity open(Intent intent) {
+        return Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
+    }
+
+    private static Intent ptk(int ptk) {
+        return new Intent(RuntimeEnvironment.getApplication(), GroupContainerActivity.class).putExtra("ptk", ptk);
+    }
+
+    /** Job 13: a category header opens that category's courses. */
+    @Test
+    public void categoryCoursesAreRequestedAndListed() throws Exception {
+        Backend.serve("api/TrainingTeacher/GetCourseListWithAlbum", "{\"ResultCode\":0,\"RecordsCount\":2,"
+                + "\"Data\":[{\"ID\":1,\"Topic\":\"晨跑\"},{\"ID\":2,\"Topic\":\"瑜伽\"}]}");
+        Activity a = open(ptk(24).putExtra("title", "养生").putExtra("category", "2"));
+        final ListView list = (ListView) a.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        String q = Backend.lastRequest("api/TrainingTeacher/GetCourseListWithAlbum").query;
+        assertTrue(q, q.contains("category=2") && q.contains("pageIndex=0") && q.contains("pageSize=10"));
+        assertEquals("养生", ((TextView) a.findViewById(R.id.tv_titleBar_title)).getText().toString());
+    }
+
+    /** Job 14: each catalogue tab asks for its category; a page shorter than 10 ends paging. */
+    @Test
+    public void schemeCatalogueShortPageEndsPaging() throws Exception {
+        Backend.serve("api/trainingteacher/GetMoreProgrammes", "{\"ResultCode\":0,\"RecordsCount\":3,\"Data\":["
+                + "{\"ID\":1,\"Remark\":\"减脂\",\"JoinCount\":12},{\"ID\":2,\"Remark\":\"降压\"},{\"ID\":3,\"Remark\":\"助眠\"}]}");
+        Activity a = open(ptk(26));
+        Backend.waitFor(() -> Backend.lastRequest("api/trainingteacher/GetMoreProgrammes") != null);
+        final ListView list = (ListView) a.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        boolean first = false;
+        for (Backend.Request r : Backend.requests()) {
+            first |= r.query != null && r.query.contains("categoryID=1") && r.query.contains("pageIndex=0");
+        }
+        assertTrue(Backend.requests().toString(), first);
+        assertTrue(footerText(list).contains("没有更多了"));
+        assertEquals("12人已参加", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_join_count)).getText().toString());
+    }
+
+    private static String footerText(ViewGroup list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View c = list.getChildAt(i);
+            if (c instanceof TextView) sb.append(((TextView) c).getText());
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,226 @@
+package com.alroto.bat.modules.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
+/** Jobs 5 to 9: password login, register rules, third-party login and binding, forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private LoginActivity login;
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        SPUtils.putString("temp_username", "");
+        SPUtils.putString("temp_password", "");
+        login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity.class).putExtra("logintype", 100)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View page(int index) {
+        login.mViewPager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if ((index == 0) == (f instanceof com.alroto.bat.modules.main.fragment.ContentFragmentOfLogin)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("page " + index);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Job 5: a password login posts the account, keeps token, id and profile, and goes to the main shell. */
+    @Test
+    public void passwordLoginKeepsSessionAndOpensMain() throws Exception {
+        Backend.serve("api/NetworkMedical/Login", "{\"ResultCode\":0,\"Data\":{\"ID\":7,\"AccountType\":1,"
+                + "\"Token\":\"tk7\",\"Mobile\":\"13800138000\",\"RongCloudToken\":\"rc\"}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":7,\"UserName\":\"张三\"}}");
+        View v = page(0);
+        type(v, R.id.et_login_phonenumber, "13800138000");
+        type(v, R.id.et_login_password, "");
+        v.findViewById(R.id.btn_login_login).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.requests().isEmpty());
+
+        type(v, R.id.et_login_password, "abc123");
+        v.findViewById(R.id.btn_login_login).performClick();
+        Backend.waitFor(() -> BATApplication.getInstance().getUserInfo() != null);
+        String body = Backend.lastRequest("api/NetworkMedical/Login").body;
+        assertTrue(body, body.contains("AccountName=13800138000") && body.contains("Password=abc123")
+                && body.contains("LoginType=2"));
+        assertEquals("tk7", SPUtils.getString("Token", ""));
+        assertEquals(7, BATApplication.getInstance().getAccountId());
+        assertEquals("abc123", SPUtils.getString("password", ""));
+        assertEquals("张三", BATApplication.getInstance().getUserInfo().getUserName());
+        assertTrue(login.isFinishing());
+        Intent i;
+        do {
+            i = next();
+        } while (i != null && !MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertTrue(i != null);
+    }
+
+    /** Job 6: the register rules stop the request until phone, code and password are right. */
+    @Test
+    public void registerRulesHoldBackRequest() throws Exception {
+        View v = page(1);
+        String[][] cases = {
+                {"1380013800", "1234", "abc123", "手机号码不正确"},
+                {"13800138000", "1234", "abc123", "该手机号码还未获取验证码"},
+        };
+        SPUtils.putString("phone_verify", "13900139000");
+        for (String[] c : cases) {
+            type(v, R.id.et_register_phone, c[0]);
+            type(v, R.id.et_register_verifycode, c[1]);
+            type(v, R.id.et_register_password, c[2]);
+            v.findViewById(R.id.btn_register_register).performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        SPUtils.putString("phone_verify", "13800138000");
+        type(v, R.id.et_register_password, "abc");
+        v.findViewById(R.id.btn_register_register).performClick();
+        assertEquals("密码长度需要6-18位", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.requests().isEmpty());
+
+        Backend.serve("api/NetworkMedical/UserRegister", "{\"ResultCode\":0}");
+        type(v, R.id.et_register_password, "abc123");
+        v.findViewById(R.id.btn_register_register).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/UserRegister") != null);
+        String body = Backend.lastRequest("api/NetworkMedical/UserRegister").body;
+        assertTrue(body, body.contains("PhoneNumber=13800138000") && body.contains("VerificationCode=1234")
+                && body.contains("AccountLevel=BAT"));
+    }
+
+    /** Job 7: a QQ account not bound yet is asked whether it may log in, then sent on to bind a phone. */
+    @Test
+    public void unboundThirdPartyAccountGoesToBinding() throws Exception {
+        Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":false}}");
+        Platform qq = ShareSDK.getPlatform(login, QQ.NAME);
+        qq.getDb().put("userID", "qq-openid");
+        qq.getDb().put("token", "qq-token");
+        login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
+        Backend.waitFor(() -> Backend.lastRequest("api/Account/LoginWithOther") != null);
+        assertTrue(Backend.lastRequest("api/Account/LoginWithOther").body.contains("OtherKey=qq-openid"));
+        Intent bind;
+        do {
+            bind = next();
+        } while (bind != null && !BindPhoneNumActivity.class.getName().equals(bind.getComponent().getClassName()));
+        assertEquals("qq-openid", bind.getStringExtra("OtherKey"));
+        assertEquals("qq-token", bind.getStringExtra("PlatToken"));
+    }
+
+    /** Job 7: a bound account logs straight in, and the profile from the follow-up request is kept. */
+    @Test
+    public void boundThirdPartyAccountLogsIn() throws Exception {
+        Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":true,\"ID\":9,"
+                + "\"AccountType\":1,\"Token\":\"tk9\"}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":9,\"UserName\":\"李四\"}}");
+        Platform qq = ShareSDK.getPlatform(login, QQ.NAME);
+        qq.getDb().put("userID", "qq-openid");
+        login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
+        Backend.waitFor(() -> BATApplication.getInstance().getUserInfo() != null);
+        assertEquals("tk9", SPUtils.getString("Token", ""));
+        assertEquals(9, BATApplication.getInstance().getAccountId());
+        assertEquals("李四", BATApplication.getInstance().getUserInfo().getUserName());
+    }
+
+    /** Job 8: binding a phone checks the passwords, then posts the account with the third-party key. */
+    @Test
+    public void bindPhonePostsAccountWithThirdPartyKey() throws Exception {
+        Backend.serve("api/Account/LoginWithNoBind", "{\"ResultCode\":0,\"Data\":{\"ID\":9,\"AccountType\":1,\"Token\":\"tk9\"}}");
+        SPUtils.putString("phone_verify", "13800138000");
+        BindPhoneNumActivity bind = Robolectric.buildActivity(BindPhoneNumActivity.class,
+                new Intent(login, BindPhoneNumActivity.class).putExtra("OtherType", "1").putExtra("OtherKey", "qq-openid")
+                        .putExtra("PlatToken", "qq-token")).setup().get();
+        type(bind.getWindow().getDecorView(), R.id.et_bind_phonenumber, "13800138000");
+        type(bind.getWindow().getDecorView(), R.id.et_bind_verifycode, "123456");
+        type(bind.getWindow().getDecorView(), R.id.et_bind_password, "abc123");
+        type(bind.getWindow().getDecorView(), R.id.et_bind_repassword, "abc124");
+        bind.findViewById(R.id.btn_bind_bind).performClick();
+        assertNull(Backend.lastRequest("api/Account/LoginWithNoBind"));
+        type(bind.getWindow().getDecorView(), R.id.et_bind_repassword, "abc123");
+        bind.findViewById(R.id.btn_bind_bind).performClick();
+        Backend.waitFor(bind::isFinishing);
+        String body = Backend.lastRequest("api/Account/LoginWithNoBind").body;
+        assertTrue(body, body.contains("OtherKey=qq-openid") && body.contains("PhoneNumber=13800138000")
+                && body.contains("RegisterType=1"));
+        assertEquals("tk9", SPUtils.getString("Token", ""));
+    }
+    /** Job 9: the captcha gates the SMS code, which then waits 120 s; a matching new password is posted. */
+    @Test
+    public void forgetPasswordSendsCodeOnceThenChangesPassword() throws Exception {
+        SPUtils.putLong("click_time", 0L);
+        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        View v = f.getWindow().getDecorView();
+        type(v, R.id.et_forget_phonenum, "1380013800");
+        v.findViewById(R.id.tv_forget_virifycode).performClick();
+        assertEquals("号码输入有误", ShadowToast.getTextOfLatestToast());
+
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        Backend.serve("api/system/getMessageImage/13800138000", "{\"ResultCode\":0,\"Data\":\""
+                + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"}");
+        Backend.serve("api/account/SendVerifyCode/13800138000/2/ab12", "{\"ResultCode\":0}");
+        type(v, R.id.et_forget_phonenum, "13800138000");
+        v.findViewById(R.id.tv_forget_virifycode).performClick();
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog captcha = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) captcha.findViewById(R.id.et_code)).setText("ab1");
+        captcha.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入4位验证码", ShadowToast.getTextOfLatestToast());
+        ((TextView) captcha.findViewById(R.id.et_code)).setText("ab12");
+        captcha.findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        v.findViewById(R.id.tv_forget_virifycode).performClick();
+        assertEquals("发送间隔小于120秒,请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        type(v, R.id.et_forget_verifycode, "6666");
+        type(v, R.id.et_forget_password, "abc123");
+        type(v, R.id.et_forget_repassword, "abc124");
+        v.findViewById(R.id.btn_forget_finished).performClick();
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        Backend.serve("api/account/forgetchangepassword", "{\"ResultCode\":0}");
+        type(v, R.id.et_forget_repassword, "abc123");
+        v.findViewById(R.id.btn_forget_finished).performClick();
+        Backend.waitFor(f::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String body = Backend.lastRequest("api/account/forgetchangepassword").body;
+        assertTrue(body, body.contains("NewPassword=abc123") && body.contains("VerifyCode=6666"));
+    }
+}

@@ -1,0 +1,153 @@
+package com.alroto.bat.modules.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.MyJPushReceiver;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.health3s.HealthThreeSecondActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 1 and 2: the welcome screen's auto-login and the main shell's tabs, login gate and exit. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        SPUtils.putBoolean("homeCover", false);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Job 1: stored credentials log in by phone, the profile is kept, and the app goes on to the main shell. */
+    @Test
+    public void welcomeLogsInWithStoredCredentialsThenOpensMain() throws Exception {
+        SPUtils.putString("username", "13800138000");
+        SPUtils.putString("password", "abc123");
+        Backend.serve("api/Account/Login", "{\"ResultCode\":0,\"Data\":{\"ID\":7,\"AccountType\":1,\"AccountName\":\"13800138000\"}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":7,\"UserName\":\"张三\",\"Birthday\":\"1990-01-02 00:00:00\"}}");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backend.waitFor(() -> BATApplication.getInstance().getUserInfo() != null && welcome.isFinishing());
+
+        String body = Backend.lastRequest("api/Account/Login").body;
+        assertTrue(body, body.contains("AccountName=13800138000") && body.contains("LoginType=2"));
+        assertEquals(7, BATApplication.getInstance().getUserId());
+        assertEquals("张三", BATApplication.getInstance().getUserInfo().getUserName());
+        assertEquals("1990-01-02", BATApplication.getInstance().getUserInfo().getBirthday());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Job 1, without credentials: no login request, straight to the main shell. */
+    @Test
+    public void welcomeWithoutCredentialsGoesStraightToMain() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(welcome.isFinishing());
+        assertTrue(Backend.requests().isEmpty());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Job 2: "showitem" picks the tab; the 健康360 tab sends a logged-out user to the login screen. */
+    @Test
+    public void mainShowsChosenTabAndGatesHealthTabBehindLogin() {
+        BATApplication.getInstance().setAccountId(-1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 1)).setup().get();
+        assertEquals(5, main.mTabHost.getTabWidget().getTabCount());
+        assertEquals(1, main.mTabHost.getCurrentTab());
+        assertEquals(1, main.viewPager.getCurrentItem());
+
+        main.mTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, main.viewPager.getCurrentItem());
+        Intent login = next();
+        while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName())) {
+            login = next();
+        }
+        assertNotNull(login);
+        assertEquals(100, login.getIntExtra("logintype", 0));
+        assertEquals("", SPUtils.getString("Token", "x"));
+
+        main.mTabHost.setCurrentTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, main.viewPager.getCurrentItem());
+    }
+
+    /** Job 2: the first back press only warns; a second one within 5 s leaves. */
+    @Test
+    public void doubleBackExits() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().onBackPressed();
+        assertFalse(c.get().isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+        assertTrue(BATApplication.isFinishApp);
+        BATApplication.isFinishApp = false;
+    }
+
+    /** Job 17 with job 1: a reminder opened while the app is not running goes through the welcome screen to its page. */
+    @Test
+    public void openedReminderIsCarriedThroughWelcomeToItsPage() {
+        MainActivity.IsJushSkip = true;
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+                .putExtra(MyJPushReceiver.JPUSH_EXTRAS, "{\"type\":\"健康3秒钟\"}");
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent toMain = next();
+        assertEquals("{\"type\":\"健康3秒钟\"}", toMain.getStringExtra(MyJPushReceiver.JPUSH_EXTRAS));
+
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        assertFalse(MainActivity.IsJushSkip);
+        Intent page = next();
+        while (page != null && !HealthThreeSecondActivity.class.getName().equals(page.getComponent().getClassName())) {
+            page = next();
+        }
+        assertNotNull(page);
+    }
+    /** Jobs 3 and 4: the cover guide opens over the home tab once; declining it clears it and checks for updates. */
+    @Test
+    public void coverGuideOnceThenUpdateCheck() {
+        SPUtils.putBoolean("homeCover", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent cover = next();
+        while (cover != null && !CoverActivity.class.getName().equals(cover.getComponent().getClassName())) {
+            cover = next();
+        }
+        assertNotNull(cover);
+        Backend.waitFor(() -> Backend.lastRequest("api/GetAppVersion") != null);
+        String q = Backend.lastRequest("api/GetAppVersion").query;
+        assertTrue(q, q.contains("equipment=Android") && q.contains("accountType=1"));
+
+        CoverActivity c = Robolectric.buildActivity(CoverActivity.class, cover).setup().get();
+        int before = Backend.requests().size();
+        c.findViewById(com.alroto.bat.R.id.iv_no).performClick();
+        assertTrue(c.isFinishing());
+        assertFalse(SPUtils.getBoolean("homeCover", true));
+        Backend.waitFor(() -> Backend.requests().size() > before);
+    }
+}

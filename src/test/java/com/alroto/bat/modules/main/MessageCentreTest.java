@@ -1,0 +1,54 @@
+package com.alroto.bat.modules.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.BaseApplication;
+import com.alroto.bat.modules.center.PersonCenterActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 11: the message centre lists the messages, marks a tapped one read and opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    @Test
+    public void listsMessagesAndOpensTappedOne() throws Exception {
+        Backend.reset();
+        BaseApplication.CAN_CONSULT = true;
+        Backend.serve("api/MessagePush/GetAllMessageLst", "{\"ResultCode\":0,\"Data\":["
+                + "{\"ID\":1,\"MsgType\":3,\"MsgTypeName\":\"咨询消息\",\"MsgCount\":2,\"ObjAccountID\":\"55\",\"Title\":\"医生回复了你\"},"
+                + "{\"ID\":2,\"MsgType\":5,\"MsgTypeName\":\"家庭医生\",\"MsgCount\":1,\"Title\":\"订单已接受\"}]}");
+        Backend.serve("api/MessagePush/SetIsReadByMsgType", "{\"ResultCode\":0}");
+        ActivityController<MessageCentreActivity> c = Robolectric.buildActivity(MessageCentreActivity.class).setup();
+        final ListView list = (ListView) c.get().findViewById(R.id.swipelistview);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(Backend.lastRequest("api/MessagePush/GetAllMessageLst").query.contains("pageSize=10"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Backend.waitFor(() -> Backend.lastRequest("api/MessagePush/SetIsReadByMsgType") != null);
+        String q = Backend.lastRequest("api/MessagePush/SetIsReadByMsgType").query;
+        assertTrue(q, q.contains("msgType=3") && q.contains("objAccountId=55"));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonCenterActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(20, page.getIntExtra("fragment", 0));
+
+        // Leaving the page recounts the unread messages over the first page: 2 + 1.
+        c.pause();
+        Backend.waitFor(() -> BATApplication.getInstance().getUnReadedMsg() == 3);
+    }
+}

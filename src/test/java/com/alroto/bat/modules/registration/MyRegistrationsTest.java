@@ -1,0 +1,61 @@
+package com.alroto.bat.modules.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.modules.center.PersonCenterActivity;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J5 (survey): my registrations, opened as the app does (PersonCenterActivity, fragment 5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyRegistrationsTest {
+
+    private static String ok(String data) {
+        return "{\"ResultCode\":0,\"Data\":" + data + "}";
+    }
+
+    /** J5: my registrations; a booked one can be cancelled, which posts the cancel and marks the row. */
+    @Test
+    public void myRegistrationsAndCancel() {
+        Backend.reset();
+        BATApplication.getInstance().setAccountId(7);
+        Backend.serve("api/AppointmentDoctor/GetAllOrderList", ok("[{\"YUYUE_ID\":\"y1\",\"YUYUE_STATE\":1,"
+                + "\"TRUENAME\":\"张三\",\"UNIT_NAME\":\"一院\",\"DOCTOR_NAME\":\"王医生\",\"GUAHAO_AMT\":8},"
+                + "{\"YUYUE_ID\":\"y2\",\"YUYUE_STATE\":-1,\"TRUENAME\":\"李四\"}]"));
+        Backend.serve("api/AppointmentDoctor/CancelRegister", "{\"ResultCode\":0,\"Data\":{\"ResultCode\":1,"
+                + "\"ResultMessage\":\"取消成功\"}}");
+        Intent intent = new Intent(BATApplication.getInstance(), PersonCenterActivity.class).putExtra("fragment", 5);
+        Activity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_item)).getRefreshableView();
+        Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("page=0&page_size=10", Backend.lastRequest("api/AppointmentDoctor/GetAllOrderList").query);
+
+        Button cancel = (Button) list.getAdapter().getView(0, null, list).findViewById(R.id.but_cancel);
+        cancel.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/CancelRegister") != null);
+        String body = Backend.lastRequest("api/AppointmentDoctor/CancelRegister").body;
+        assertTrue(body, body.contains("yuyueid=y1") && body.contains("upd_user=7"));
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "取消成功".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+    }
+}

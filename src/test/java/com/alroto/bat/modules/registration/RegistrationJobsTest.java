@@ -1,0 +1,217 @@
+package com.alroto.bat.modules.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.event.RegisterSuccessEvent;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.center.bean.MyPatientListBean;
+import com.alroto.bat.modules.registration.bean.CategoryList;
+import com.alroto.bat.modules.registration.bean.Schedule;
+import com.alroto.bat.modules.registration.register.ActivityRegisterAppointment;
+import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorInHospital;
+import com.alroto.bat.modules.registration.register.ActivityRegisterHospitalInCity;
+import com.alroto.bat.modules.registration.register.ActivitySelectedCity;
+import com.alroto.bat.modules.registration.service.LocationService;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
+import com.alroto.bat.testing.Backend;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appointment jobs J1-J5 (survey), each screen started the way the app starts it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationJobsTest {
+    private final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        LocationService.setLocationSelected(null);
+        BATApplication.getInstance().setAccountId(7);
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    private static String ok(String data) {
+        return "{\"ResultCode\":0,\"Data\":" + data + "}";
+    }
+
+    /** J1: districts and hospitals of the default city; a district filters locally; a tap opens the hospital. */
+    @Test
+    public void hospitalsInCity() {
+        Backend.serve("api/CityExternal/GetAreaList", ok("[{\"AREA_ID\":\"a1\",\"AREA_NAME\":\"南山\"},"
+                + "{\"AREA_ID\":\"a2\",\"AREA_NAME\":\"福田\"}]"));
+        Backend.serve("api/HospitalExternal/GetHospitalList", ok("[{\"UNIT_ID\":\"11\",\"UNIT_NAME\":\"一院\",\"AREA_ID\":\"a1\","
+                + "\"LEFT_NUM\":3},{\"UNIT_ID\":\"12\",\"UNIT_NAME\":\"二院\",\"AREA_ID\":\"a2\"},"
+                + "{\"UNIT_ID\":\"13\",\"UNIT_NAME\":\"三院\",\"AREA_ID\":\"a1\"}]"));
+        Activity activity = Robolectric.buildActivity(ActivityRegisterHospitalInCity.class).setup().get();
+        final ListView hospitals = ((PullToRefreshListView) activity.findViewById(R.id.lv_hospital)).getRefreshableView();
+        final ListView areas = (ListView) activity.findViewById(R.id.lv_areas);
+        Backend.waitFor(() -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() == 3
+                && areas.getAdapter().getCount() == 2);
+        assertTrue(Backend.lastRequest("api/HospitalExternal/GetHospitalList").query.contains("city_id=5&"));
+        assertTrue(Backend.lastRequest("api/CityExternal/GetAreaList").query.endsWith("parent_id=5"));
+
+        areas.performItemClick(null, 1, 1);
+        assertEquals(1, hospitals.getAdapter().getCount());
+        hospitals.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityRegisterDoctorInHospital.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("UNIT_ID"));
+    }
+
+    /** J2: the city list comes from the server (no local table yet); a pick is returned and remembered. */
+    @Test
+    public void pickCity() {
+        shadowOf(BATApplication.getInstance()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Backend.serve("api/CityExternal/GetCityList", ok("[{\"CITY_ID\":\"5\",\"CITY_NAME\":\"深圳\"},"
+                + "{\"CITY_ID\":\"9\",\"CITY_NAME\":\"北京\"}]"));
+        Activity activity = Robolectric.buildActivity(ActivitySelectedCity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lv_city_selected);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+        // sorted by pinyin: 北京 (B) before 深圳 (S)
+        list.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("深圳", LocationService.getLocationSelected().getCity());
+        assertEquals("5", LocationService.getLocationSelected().getCityCode());
+        assertEquals(1, SPUtils.getIntWithDef("city_poi"));
+    }
+
+    private Activity openHospital() {
+        Backend.serve("api/HospitalExternal/GetDepartmentList", ok("[{\"DEP_ID\":\"d1\",\"DEP_NAME\":\"内科\"},"
+                + "{\"DEP_ID\":\"d2\",\"DEP_NAME\":\"外科\"}]"));
+        Backend.serve("api/DoctorExternal/GetDoctorList", ok("[{\"DOCTOR_ID\":\"370\",\"DOCTOR_NAME\":\"王医生\",\"ZCID\":\"3\"}]"));
+        Backend.serve("api/CollectLink/IsCollectLink", ok("{\"IsCollectLink\":false}"));
+        Backend.serve("api/CollectLink/AddCollectLink", ok("null"));
+        Intent intent = new Intent(BATApplication.getInstance(), ActivityRegisterDoctorInHospital.class);
+        intent.putExtra("UNIT_ID", "11");
+        intent.putExtra("UNIT_NAME", "一院");
+        return Robolectric.buildActivity(ActivityRegisterDoctorInHospital.class, intent).setup().get();
+    }
+
+    /** J3: departments, then the first department's doctors; collecting the hospital; a doctor tap opens his page. */
+    @Test
+    public void departmentsDoctorsAndCollect() {
+        Activity activity = openHospital();
+        final ListView doctors = ((PullToRefreshListView) activity.findViewById(R.id.lv_hospital)).getRefreshableView();
+        Backend.waitFor(() -> doctors.getAdapter().getCount() == 1);
+        assertTrue(Backend.lastRequest("api/HospitalExternal/GetDepartmentList").query.endsWith("uid=11"));
+        assertEquals("uid=11&depid=d1&doctorid=", Backend.lastRequest("api/DoctorExternal/GetDoctorList").query);
+        assertEquals("RelationType=2&RelationId=11", Backend.lastRequest("api/CollectLink/IsCollectLink").query);
+
+        activity.findViewById(R.id.iv_right).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/CollectLink/AddCollectLink") != null);
+        assertTrue(Backend.lastRequest("api/CollectLink/AddCollectLink").body.contains("OBJ_ID=11"));
+
+        EventBus.getDefault().register(this);
+        doctors.performItemClick(null, 0, 0);
+        EventBus.getDefault().unregister(this);
+        assertEquals("370", ((com.alroto.bat.base.event.OpenDocDetailFor160Event) events.get(0)).getDocID());
+    }
+
+    /** J3 rule: a guest tapping collect is sent to log in, and nothing is posted. */
+    @Test
+    public void guestCollectAsksLogin() {
+        BATApplication.getInstance().setAccountId(-1);
+        Activity activity = openHospital();
+        EventBus.getDefault().register(this);
+        activity.findViewById(R.id.iv_right).performClick();
+        EventBus.getDefault().unregister(this);
+        assertTrue(events.get(0) instanceof com.alroto.bat.base.event.LoginEvent);
+        assertNull(Backend.lastRequest("api/CollectLink/AddCollectLink"));
+    }
+
+    private Activity openAppointment() {
+        Backend.serve("api/AppointmentDoctor/GetSchDetl", ok("[{\"DETL_ID\":\"x0\",\"LEFT_NUM\":0,\"BEGIN_TIME\":\"08:00\","
+                + "\"END_TIME\":\"08:30\"},{\"DETL_ID\":\"x1\",\"LEFT_NUM\":2,\"BEGIN_TIME\":\"09:00\",\"END_TIME\":\"09:30\"}]"));
+        Gson gson = new Gson();
+        Intent intent = new Intent(BATApplication.getInstance(), ActivityRegisterAppointment.class);
+        intent.putExtra("hospital", gson.fromJson("{\"UNIT_ID\":\"11\",\"UNIT_NAME\":\"一院\"}", CategoryList.class));
+        intent.putExtra("doctor", gson.fromJson("{\"DEP_ID\":\"d1\",\"DEP_NAME\":\"内科\",\"DOCTOR_ID\":\"370\","
+                + "\"DOCTOR_NAME\":\"王医生\",\"ZCID\":\"3\",\"TO_DATE\":\"20170305\"}", CategoryList.class));
+        intent.putExtra("schedule", gson.fromJson("{\"SCHEDULE_ID\":\"s1\",\"TO_DATE\":\"20170305\",\"GUAHAO_AMT\":\"8.00\"}",
+                Schedule.DataEntity.class));
+        return Robolectric.buildActivity(ActivityRegisterAppointment.class, intent).setup().get();
+    }
+
+    private static void choosePatient(Activity activity) {
+        activity.findViewById(R.id.rl_hospital_jiuzhenren).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.alroto.bat.modules.center.PersonCenterActivity", request.getComponent().getClassName());
+        assertEquals(21, request.getIntExtra("fragment", 0));
+        Intent data = new Intent().putExtra("patient", new Gson().fromJson("{\"ID\":\"p1\",\"MemberID\":\"m1\","
+                + "\"MemberName\":\"张三\",\"Mobile\":\"13800138000\",\"IsPerfect\":true}", MyPatientListBean.DataEntity.class));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    /** J4: free slots only, patient chosen, code typed, the booking is posted and confirmed. */
+    @Test
+    public void confirmAppointment() {
+        Backend.serve("api/AppointmentDoctor/SetYuyue", "{\"ResultCode\":0}");
+        Activity activity = openAppointment();
+        final Spinner slots = (Spinner) activity.findViewById(R.id.appoint_time);
+        Backend.waitFor(() -> slots.getAdapter() != null);
+        assertEquals(1, slots.getAdapter().getCount());
+        assertEquals("主治医师", ((TextView) activity.findViewById(R.id.appoint_position)).getText().toString());
+
+        choosePatient(activity);
+        assertEquals("您的手机13800****00未验证，请先验证", ((TextView) activity.findViewById(R.id.tv_show_phonenum)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("1234");
+        activity.findViewById(R.id.btn_sumbit).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/SetYuyue") != null);
+        String body = Backend.lastRequest("api/AppointmentDoctor/SetYuyue").body;
+        for (String part : new String[]{"MemberId=m1", "verifycode=1234", "uid=11", "doctor_id=370", "detlid=x1",
+                "BEGIN_TIME=09%3A00", "TO_DATES=20170305"}) {
+            assertTrue(body, body.contains(part));
+        }
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        EventBus.getDefault().register(this);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EventBus.getDefault().unregister(this);
+        assertTrue(events.get(0) instanceof RegisterSuccessEvent);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J4 rules: no patient, then no code, stop the booking before any request. */
+    @Test
+    public void appointmentNeedsPatientAndCode() {
+        Activity activity = openAppointment();
+        activity.findViewById(R.id.btn_sumbit).performClick();
+        assertEquals("请先选择就诊人", ShadowToast.getTextOfLatestToast());
+        choosePatient(activity);
+        activity.findViewById(R.id.btn_sumbit).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest("api/AppointmentDoctor/SetYuyue"));
+    }
+}

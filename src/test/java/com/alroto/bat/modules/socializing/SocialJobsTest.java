@@ -1,0 +1,295 @@
+package com.alroto.bat.modules.socializing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.socializing.bean.User;
+import com.alroto.bat.modules.socializing.event.UserEvent;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.Serializable;
+
+/**
+ * The social jobs (survey S1-S11), each started the way the app starts it: SocialContainerActivity with its
+ * "fragment" extra, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+    private static final String D = "api/dynamic/";
+    private static final String POST = "{\"ID\":\"p1\",\"AccountID\":7,\"Title\":\"标题一\",\"PostContent\":\"内容\","
+            + "\"Topic\":\"高血压\",\"StarNum\":2,\"ReadNum\":3,\"ImageList\":[]}";
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        BATApplication.getInstance().setAccountId(-1);
+        SPUtils.putString("Token", "");
+    }
+
+    private static void login() {
+        BATApplication.getInstance().setAccountId(5);
+        SPUtils.putString("Token", "tk");
+    }
+
+    private static String list(String rows, int count) {
+        return "{\"ResultCode\":0,\"Data\":[" + rows + "],\"RecordsCount\":" + count + "}";
+    }
+
+    private static Activity open(int fragment, Object... extras) {
+        Intent intent = new Intent(BATApplication.getInstance(), SocialContainerActivity.class);
+        intent.putExtra(SocialContainerActivity.FRAGMENT_TYPE_KEY, fragment);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof String) intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            else intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
+        }
+        return Robolectric.buildActivity(SocialContainerActivity.class, intent).setup().get();
+    }
+
+    private static Backend.Request waitRequest(final String path) {
+        Backend.waitFor(() -> Backend.lastRequest(path) != null);
+        return Backend.lastRequest(path);
+    }
+
+    private static void editorAction(EditText editText, String text) {
+        editText.setText(text);
+        editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The list's own adapter, without the header and load-more footer rows. */
+    private static Adapter rows(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static View row(ListView list, int position) {
+        return rows(list).getView(position, null, list);
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** S1: hot-topic chips and the hot-post list (placeholder row first), chip opens the topic. */
+    @Test
+    public void discoverShowsTopicsAndPosts() {
+        Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"},{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 2));
+        Backend.serve(D + "GetPostList", list(POST, 1));
+        Activity activity = open(0);
+        final ListView list = (ListView) activity.findViewById(R.id.content_rv);
+        final ViewGroup chips = (ViewGroup) activity.findViewById(R.id.hotDiscoverLayout);
+        Backend.waitFor(() -> rows(list).getCount() == 3 && chips.getChildCount() == 2);
+        assertTrue(Backend.lastRequest(D + "GetTopicList").query.contains("CategoryID=1"));
+        assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=0"));
+        assertNull(rows(list).getItem(1));
+        TextView chip = (TextView) chips.getChildAt(0).findViewById(R.id.text);
+        assertEquals("#高血压#", chip.getText().toString());
+        chip.performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(SocialContainerActivity.TOPIC_DETAIL, next.getIntExtra("fragment", -1));
+    }
+
+    /** S2: results grouped topics, posts, accounts under header rows; a post row opens the post; no empty search. */
+    @Test
+    public void searchGroupsResults() {
+        Backend.serve("elasticsearch/searchapp/snsSearch", "{\"ResultCode\":0,\"resultData\":["
+                + "{\"type\":\"post_info\",\"body\":{\"content\":[{\"resultType\":\"post_info\",\"resultTitle\":\"帖\",\"id\":\"p9\"}]}},"
+                + "{\"type\":\"topic_info\",\"body\":{\"content\":[{\"resultType\":\"topic_info\",\"resultTitle\":\"题\",\"id\":\"t9\"}]}}]}");
+        Activity activity = open(SocialContainerActivity.SEARCH, "keyWord", "血压");
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(list).getCount() == 4);
+        assertTrue(waitRequest("elasticsearch/searchapp/snsSearch").body.contains("血压"));
+        assertEquals("相关话题", ((TextView) row(list, 0).findViewById(R.id.tv_adapter_search_title)).getText().toString());
+        assertEquals("帖", ((com.alroto.bat.modules.socializing.bean.SearchSns.BodyBean.ContentBean) rows(list).getItem(3)).getResultTitle());
+        list.performItemClick(null, 3, 3);
+        Intent next = nextStarted(activity);
+        assertEquals(SocialContainerActivity.TOPIC_POST_DETAIL, next.getIntExtra("fragment", -1));
+        assertEquals("p9", next.getStringExtra("id"));
+
+        int sent = Backend.requests().size();
+        editorAction((EditText) activity.findViewById(R.id.et_consult_search), "");
+        assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, Backend.requests().size());
+    }
+
+    /** S3: topic list; following a topic sends op(2) with the stored state and adds one follower. */
+    @Test
+    public void topicListFollow() {
+        login();
+        Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\",\"FollowNum\":4,\"IsTopicFollow\":false}", 1));
+        Backend.serve(D + "ExecuteOperation", "{\"ResultCode\":0}");
+        Activity activity = open(SocialContainerActivity.TOPIC_LIST);
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1);
+        View row = row(list, 0);
+        row.findViewById(R.id.attention).performClick();
+        Backend.Request op = waitRequest(D + "ExecuteOperation");
+        assertTrue(op.body.contains("RelationType") && op.body.contains("t1"));
+        Backend.waitFor(() -> ((TextView) row(list, 0).findViewById(R.id.attentionNums))
+                .getText().toString().startsWith("5"));
+    }
+
+    /** S4: topic detail by id, and both post tabs (all = IsHotFlag 0, essence = 1). */
+    @Test
+    public void topicDetailLoadsTopicAndTabs() {
+        Backend.serve(D + "GetTopicDetail", "{\"ResultCode\":0,\"Data\":{\"ID\":\"t1\",\"Topic\":\"高血压\",\"FollowNum\":4,\"PostNum\":9}}");
+        Backend.serve(D + "GetTopicDetailPostList", list(POST, 1));
+        Activity activity = open(SocialContainerActivity.TOPIC_DETAIL, "id", "t1");
+        final TextView title = (TextView) activity.findViewById(R.id.title);
+        Backend.waitFor(() -> "高血压".contentEquals(title.getText()));
+        assertTrue(waitRequest(D + "GetTopicDetail").query.contains("ID=t1"));
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetTopicDetailPostList")
+                && r.query.contains("TopicID=t1")).map(r -> r.query.contains("IsHotFlag=0") ? 0 : 1).distinct().count() == 2);
+    }
+
+    /** S5: publish checks title, content, then login (token), then posts the JSON and closes. */
+    @Test
+    public void issuePostValidatesAndSends() {
+        BATApplication.getInstance().setAccountId(5);
+        Backend.serve(D + "SubmitDynamicPost", "{\"ResultCode\":0}");
+        Activity activity = open(SocialContainerActivity.ISSUE_POST, "TopicID", "t1");
+        EditText title = (EditText) activity.findViewById(R.id.et_title);
+        EditText content = (EditText) activity.findViewById(R.id.et_content);
+        View publish = activity.findViewById(R.id.tv_titleBar_right);
+        title.setText("标题");
+        content.setText("太短");
+        publish.performClick();
+        assertEquals("发帖内容要多于20个文字", ShadowToast.getTextOfLatestToast());
+        title.setText("短");
+        publish.performClick();
+        assertEquals("请输入4-50个字符的标题", ShadowToast.getTextOfLatestToast());
+        title.setText("我的标题");
+        content.setText("这是一段超过二十个字的帖子内容，用来测试发帖是否成功。");
+        publish.performClick();
+        Intent login = nextStarted(activity);
+        assertEquals(101, login.getIntExtra("logintype", 0));
+        SPUtils.putString("Token", "tk");
+        publish.performClick();
+        Backend.Request sent = waitRequest(D + "SubmitDynamicPost");
+        assertTrue(sent.body.contains("\"TopicID\":\"t1\"") && sent.body.contains("我的标题"));
+        Backend.waitFor(activity::isFinishing);
+    }
+
+    /** S6: post detail by id with its replies; a text reply is submitted and the list reloaded. */
+    @Test
+    public void postDetailShowsAndReplies() {
+        login();
+        Backend.serve(D + "GetPostDetail", "{\"ResultCode\":0,\"Data\":" + POST + "}");
+        Backend.serve(D + "GetReplyList", list("{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"乙\",\"ReplyContent\":\"好\"}", 1));
+        Backend.serve(D + "SubmitReply", "{\"ResultCode\":0}");
+        Activity activity = open(SocialContainerActivity.TOPIC_POST_DETAIL, "id", "p1");
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(list).getCount() == 2);
+        assertTrue(Backend.lastRequest(D + "GetPostDetail").query.contains("ID=p1"));
+        assertEquals("标题一", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        int lists = Backend.requests().size();
+        editorAction((EditText) activity.findViewById(R.id.et_reply), "说得对");
+        Backend.Request reply = waitRequest(D + "SubmitReply");
+        assertTrue(reply.body.contains("p1") && reply.body.contains("说得对"));
+        Backend.waitFor(() -> Backend.requests().size() > lists + 1);
+        assertTrue(Backend.requests().get(Backend.requests().size() - 1).path.endsWith("GetReplyList"));
+    }
+
+    /** S7: voice post detail shows the post and its voice replies. */
+    @Test
+    public void listenDetailShowsVoiceReplies() {
+        Backend.serve(D + "GetReplyList", list("{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"医生乙\",\"AudioUrl\":\"a.mp3\",\"AudioLong\":\"12\"}", 1));
+        com.alroto.bat.modules.socializing.bean.Post post = new com.google.gson.Gson().fromJson(POST,
+                com.alroto.bat.modules.socializing.bean.Post.class);
+        Activity activity = open(SocialContainerActivity.LISTEN_DOC_DETAIL, "content", post);
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(list).getCount() == 2);
+        assertTrue(Backend.lastRequest(D + "GetReplyList").query.contains("postId=p1"));
+        View row = row(list, 1);
+        assertEquals("医生乙", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** S8: followed topics, then the people of the first topic, and the liked posts tab. */
+    @Test
+    public void likeMeListsPeopleOfFollowedTopic() {
+        login();
+        Backend.serve(D + "GetMyTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"}", 1));
+        Backend.serve(D + "GetLikeMeList", list("{\"AccountID\":8,\"UserName\":\"乙\"},{\"AccountID\":9,\"UserName\":\"丙\"}", 2));
+        Backend.serve(D + "GetLikeMePostList", list(POST, 1));
+        Activity activity = open(SocialContainerActivity.LIKE_ME);
+        final ListView people = (ListView) activity.findViewById(R.id.lv_peoples);
+        Backend.waitFor(() -> rows(people).getCount() == 2);
+        assertTrue(Backend.lastRequest(D + "GetLikeMeList").query.contains("topicID=t1"));
+        assertTrue(Backend.lastRequest(D + "GetMyTopicList").query.contains("accountId=5"));
+    }
+
+    /** S9: another user's page shows the account; following sends op(3) and reloads. */
+    @Test
+    public void personalPageFollow() {
+        login();
+        Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":7,\"UserName\":\"甲\",\"FollowNum\":3,\"FansNum\":11}}");
+        Backend.serve(D + "ExecuteOperation", "{\"ResultCode\":0}");
+        Backend.serve(D + "GetMyPostList", list("", 0));
+        Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "7");
+        final TextView fans = (TextView) activity.findViewById(R.id.fans_num);
+        Backend.waitFor(() -> "11".contentEquals(fans.getText()));
+        assertEquals("甲", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        activity.findViewById(R.id.cb_attention).performClick();
+        Backend.Request op = waitRequest(D + "ExecuteOperation");
+        assertTrue(op.body.contains("7"));
+        assertNotNull(op);
+    }
+
+    /**
+     * S10/S11: another user's fans list (GetFans) follows UserEvent for the tapped row; the follow list
+     * (GetMyFollowUser) unfollows after the confirm dialog and keeps the new state in the row's user.
+     */
+    @Test
+    public void followAndFansLists() {
+        login();
+        Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":7,\"UserName\":\"甲\"}}");
+        Backend.serve(D + "GetFans", list("{\"AccountID\":8,\"UserName\":\"乙\"}", 1));
+        Backend.serve(D + "GetMyFollowUser", list("{\"AccountID\":9,\"UserName\":\"丙\",\"IsUserFollow\":true}", 1));
+        Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "7");
+        waitRequest(D + "GetAccountDetail");
+        activity.findViewById(R.id.fans).performClick();
+        assertTrue(waitRequest(D + "GetFans").query.contains("accountId=7"));
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(list).getCount() == 1);
+        row(list, 0).findViewById(R.id.root).performClick();
+        User followed = new com.google.gson.Gson().fromJson("{\"AccountID\":8,\"IsUserFollow\":true}", User.class);
+        EventBus.getDefault().post(new UserEvent(followed));
+        assertTrue(((User) rows(list).getItem(0)).isIsUserFollow());
+        activity.onBackPressed();
+        activity.findViewById(R.id.follow).performClick();
+        assertTrue(waitRequest(D + "GetMyFollowUser").query.contains("accountId=7"));
+        final ListView follows = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(follows).getCount() == 1);
+        Backend.serve(D + "CancelOperation", "{\"ResultCode\":0}");
+        row(follows, 0).findViewById(R.id.attention).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitRequest(D + "CancelOperation").body.contains("9"));
+        Backend.waitFor(() -> !((User) rows(follows).getItem(0)).isIsUserFollow());
+    }
+}

@@ -1,0 +1,187 @@
+package com.alroto.bat.modules.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.study.alarm.BatAlarmReceiver;
+import com.alroto.bat.modules.study.page.VideoPostDetailActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * The study jobs, each opened the way the app opens it: GroupContainerActivity with "ptk", against
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyJobsTest {
+    private static final String T = "api/trainingteacher/";
+    private static final String LISTS = "\"ClockInTimeList\":[],\"ClockInList\":[],\"PlanLst\":[],"
+            + "\"RelevantSolutionList\":[],\"ProductList\":[]";
+    private static final String STEP = "{\"ID\":%d,\"JobTime\":\"7:30\",\"Title\":\"步骤%d\",\"ResultDesc\":\"说明\"}";
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        JPushInterface.LOCAL.clear();
+        BATApplication.getInstance().setAccountId(5);
+        SPUtils.putString("Token", "tk");
+    }
+
+    static Activity open(int ptk, Object... extras) {
+        Intent intent = new Intent(BATApplication.getInstance(), GroupContainerActivity.class);
+        intent.putExtra(GroupContainerActivity.FRAGMENT_TYPE_KEY, ptk);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof String) intent.putExtra((String) extras[i], (String) extras[i + 1]);
+            else intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
+        }
+        return Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
+    }
+
+    static Backend.Request waitRequest(final String path) {
+        Backend.waitFor(() -> Backend.lastRequest(path) != null);
+        return Backend.lastRequest(path);
+    }
+
+    private static String steps(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(i == 0 ? "" : ",").append(String.format(STEP, i + 1, i + 1));
+        return "[" + sb + "]";
+    }
+
+    /** Job 1: the read count, the comment page with its badge, and a new comment. */
+    @Test
+    public void courseDetailCountsReadAndShowsComments() {
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":2,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好课\","
+                + "\"CreatedTime\":\"2017-01-01 10:00:00\"},{\"AccountName\":\"乙\",\"Body\":\"赞\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
+        Backend.serve(T + "course/reply", "{\"ResultCode\":0}");
+        Activity activity = open(GroupContainerActivity.FRAGMENT_COURSE_DETAIL, "courseId", "12", "url",
+                "http://127.0.0.1:18765/page", "name", "在线学习");
+        assertEquals("GET", waitRequest(T + "course/updatereadingnum/12").method);
+        assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=12"));
+        final ListView list = (ListView) activity.findViewById(R.id.lv_healthinfo_moment);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
+    }
+
+    /** Job 2: hot words, a keyword search, and the tapped course opens its video page. */
+    @Test
+    public void searchCourseFindsAndOpensCourse() {
+        Backend.serve("api/Search/GetHotKeywords", "{\"Data\":[{\"Keyword\":\"血压\"}]}");
+        Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":1,\"Data\":[{\"ID\":31,\"Topic\":\"降压课\",\"ReadingNum\":4}]}");
+        Activity activity = open(GroupContainerActivity.FRAGMENT_SEARCH_COURSE);
+        assertTrue(waitRequest("api/Search/GetHotKeywords").query.contains("Category=1"));
+        EditText search = (EditText) activity.findViewById(R.id.et_course_search);
+        search.setText("降压");
+        search.onEditorAction(0);
+        assertTrue(waitRequest("api/TrainingTeacher/GetCourseList").query.contains("keyword=%E9%99%8D%E5%8E%8B"));
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPostDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(31, next.getIntExtra("courseid", 0));
+    }
+
+    /** Job 3: the plan page; with reminders on, one notification per step (no expand row), id templateID*1000+i. */
+    @Test
+    public void programmeDetailsSchedulesEveryStep() {
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"Remark\":\"减脂\",\"JoinCount\":3,\"IsFlag\":true,"
+                + "\"IsSelected\":true,\"IsCanClockIn\":true,\"ProgrammeLst\":" + steps(4) + "," + LISTS + "}}");
+        Activity activity = open(GroupContainerActivity.PROGRAMME_DELTAILS, "templateID", 7, "remark", "减脂", "isJoined", true);
+        assertTrue(waitRequest(T + "GetProgrammeDeltails").query.contains("templateID=7"));
+        final TextView people = (TextView) activity.findViewById(R.id.tv_people_num);
+        Backend.waitFor(() -> "3人已参加".contentEquals(people.getText()));
+        assertEquals(4, JPushInterface.LOCAL.size());
+        assertTrue(JPushInterface.LOCAL.containsKey(7003L));
+        assertTrue(SPUtils.getBoolean("7_push", false));
+    }
+
+    /** Job 4: the clock-in members of a plan. */
+    @Test
+    public void clockInListShowsMembers() {
+        Backend.serve(T + "GetClockInList", "{\"RecordsCount\":1,\"Data\":[{\"UserName\":\"丙\",\"ClockInTime\":\"2017-01-01 10:00:00\","
+                + "\"ClockFrequency\":5,\"TemplateName\":\"减脂\"}]}");
+        Activity activity = open(GroupContainerActivity.CLOCKIN_LIST, "templateID", 7, "title", "打卡");
+        assertTrue(waitRequest(T + "GetClockInList").query.contains("Template=7"));
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("5天", ((TextView) row.findViewById(R.id.tv_days)).getText().toString());
+        assertEquals("「减脂」", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Jobs 5 and 15: my plan arms a device alarm per step; the alarm becomes a local notification. */
+    @Test
+    public void evaluateResultArmsAlarmsThatNotify() {
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
+                + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
+        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
+        Context context = BATApplication.getInstance();
+        open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
+        waitRequest(T + "GetProgrammeDeltails");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        Backend.waitFor(() -> alarms.getScheduledAlarms().size() == 2);
+        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        new BatAlarmReceiver().onReceive(context, fired);
+        assertEquals(1, JPushInterface.LOCAL.size());
+        assertEquals("减脂", JPushInterface.LOCAL.values().iterator().next().getTitle());
+    }
+
+    /** Job 6: name and time are required; a filled reminder is posted and closes the page. */
+    @Test
+    public void editSonProgrammeRequiresNameAndTime() {
+        Backend.serve(T + "EditSonProgramme", "{\"ResultCode\":0}");
+        Activity activity = open(GroupContainerActivity.EDITSONPROGRAMME, "type", 1, "evaluationID", 2);
+        View save = activity.findViewById(R.id.ll_titleBar_right);
+        save.performClick();
+        assertEquals("信息没有填写完成", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest(T + "EditSonProgramme"));
+        ((TextView) activity.findViewById(R.id.name)).setText("喝水");
+        ((TextView) activity.findViewById(R.id.time)).setText("8:05");
+        save.performClick();
+        Backend.Request sent = waitRequest(T + "EditSonProgramme");
+        assertTrue(sent.body.contains("EvaluationID=2") && sent.body.contains("JobTime=8%3A05"));
+        Backend.waitFor(activity::isFinishing);
+    }
+
+    /** Video page: the course from getcourse, its comments, and a new comment when logged in. */
+    @Test
+    public void videoPostDetailShowsCourseAndComments() {
+        Backend.serve(T + "getcourse", "{\"Data\":{\"Theme\":\"降压\",\"Description\":\"讲解\",\"AttachmentUrl\":\"http://127.0.0.1:18765/v.mp4\"}}");
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":1,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
+        Intent intent = new Intent(BATApplication.getInstance(), VideoPostDetailActivity.class).putExtra("courseid", 31);
+        Activity activity = Robolectric.buildActivity(VideoPostDetailActivity.class, intent).setup().get();
+        assertTrue(waitRequest(T + "getcourse").query.contains("ID=31"));
+        final TextView title = (TextView) activity.findViewById(R.id.tv_titleBar_title);
+        Backend.waitFor(() -> "降压".contentEquals(title.getText()));
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("courseID=31"));
+    }
+}

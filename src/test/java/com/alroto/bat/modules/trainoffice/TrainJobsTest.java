@@ -1,0 +1,115 @@
+package com.alroto.bat.modules.trainoffice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.home.HomeContainerActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The training-studio jobs, opened through HomeContainerActivity's "fragment" extra as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainJobsTest {
+    private static final String C = "api/Course/";
+    private static final String COURSE = "{\"Id\":\"c1\",\"CourseTitle\":\"课一\",\"CourseType\":14,\"ReadingNum\":2}";
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        BATApplication.getInstance().setAccountId(5);
+        SPUtils.putString("Token", "tk");
+    }
+
+    private static Activity open(int fragment, String... extras) {
+        Intent intent = new Intent(BATApplication.getInstance(), HomeContainerActivity.class);
+        intent.putExtra(HomeContainerActivity.FRAGMENT_TYPE_KEY, fragment);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(HomeContainerActivity.class, intent).setup().get();
+    }
+
+    private static Backend.Request waitRequest(final String path) {
+        Backend.waitFor(() -> Backend.lastRequest(path) != null);
+        return Backend.lastRequest(path);
+    }
+
+    /** Job 16: category tabs with a leading 全部 (code -1); the first page lists its courses; a video course opens. */
+    @Test
+    public void trainMainListsCoursesByCategory() {
+        Backend.serve("api/Teacher/GetEnums", "{\"Data\":[{\"Code\":\"1\",\"Text\":\"营养\"}]}");
+        Backend.serve(C + "BatGetAll", "{\"RecordsCount\":1,\"Data\":[" + COURSE + "]}");
+        Activity activity = open(11);
+        assertTrue(waitRequest("api/Teacher/GetEnums").query.contains("category=CourseCategory"));
+        final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        Backend.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        String query = waitRequest(C + "BatGetAll").query;
+        assertTrue(query.contains("category=-1") && query.contains("pageIndex=1") && query.contains("pageSize=50"));
+        final ListView list = (ListView) activity.findViewById(R.id.list_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoCourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("id"));
+    }
+
+    /** Job 17: suggestions after typing stops; Enter searches, also after an earlier empty suggestion list. */
+    @Test
+    public void trainSearchSuggestsAndSearches() {
+        Backend.serve(C + "BatAutoComplete", "{\"Data\":[]}");
+        Backend.serve(C + "BatSearch", "{\"RecordsCount\":1,\"Data\":[" + COURSE + "]}");
+        Activity activity = open(11);
+        activity.findViewById(R.id.search).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText edit = (EditText) activity.findViewById(R.id.search_edit);
+        edit.setText("营");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitRequest(C + "BatAutoComplete");
+        Backend.serve(C + "BatAutoComplete", "{\"Data\":[{\"Title\":\"营养课\"}]}");
+        edit.setText("营养");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        final ListView hints = (ListView) activity.findViewById(R.id.list_view);
+        Backend.waitFor(() -> hints.getAdapter().getCount() == 1);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(waitRequest(C + "BatSearch").query.contains("keyword=%E8%90%A5%E5%85%BB"));
+    }
+
+    /** Job 18: the image-text course shows its main content. */
+    @Test
+    public void imageTextCourseLoadsContent() {
+        Backend.serve(C + "BatGetInfo", "{\"Data\":{\"MainContent\":\"<p>正文</p>\"}}");
+        open(18, "id", "c2", "title", "图文");
+        assertTrue(waitRequest(C + "BatGetInfo").query.contains("id=c2"));
+    }
+
+    /** Job 19: the certification form checks its fields in order before anything is sent. */
+    @Test
+    public void trainEditChecksFields() {
+        Activity activity = open(12);
+        activity.findViewById(R.id.commit).performClick();
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest("api/Doctor/TrainingCertification"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.alroto.bat.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alroto.bat.R;
+import com.alroto.bat.modules.main.MainActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 18: the pay screen asks the server for the order's pay data; the outside pay services answer unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private Context app;
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private View open(Intent intent) {
+        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a.getWindow().getDecorView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A family-doctor order pays by Alipay through api/pay; the Alipay stand-in answers unpaid. */
+    @Test
+    public void familyDoctorOrderRequestsAlipayAndStaysUnpaid() throws Exception {
+        WXPayEntryActivity.toPay(app, "ORD1", 30.0, "家庭医生服务", "fmd_order", "familyDoctorOrder");
+        View v = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("家庭医生服务", text(v, R.id.tv_consult_type));
+        assertEquals("￥ 30.0元", text(v, R.id.tv_consult_price));
+        assertEquals(View.GONE, v.findViewById(R.id.ll_is_use_discount).getVisibility());
+
+        Backend.serve("api/pay/AliPay", "{\"ResultCode\":0,\"Data\":\"partner=1&total_fee=30\"}");
+        v.findViewById(R.id.btn_pay_request).performClick();
+        Backend.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.Request r = Backend.lastRequest("api/pay/AliPay");
+        assertEquals("GET", r.method);
+        assertTrue(r.query, r.query.contains("orderNo=ORD1") && r.query.contains("payFee=30.0"));
+    }
+
+    /** WeChat pay needs the WeChat client, which is not installed: nothing is requested. */
+    @Test
+    public void wechatPayWithoutClientRequestsNothing() {
+        View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
+                .putExtra("mConsultID", "ORD2").putExtra("price", 20.0));
+        v.findViewById(R.id.rl_pay_weChat).performClick();
+        v.findViewById(R.id.btn_pay_request).performClick();
+        assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.requests().isEmpty());
+    }
+
+    /** A valid coupon makes the consult free: the order is settled with the code instead of a payment. */
+    @Test
+    public void validCouponSettlesOrderWithoutPayment() throws Exception {
+        View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
+                .putExtra("mConsultID", "ORD2").putExtra("price", 20.0));
+        Backend.serve("api/NetworkMedical/JudgeCode", "{\"ResultCode\":1,\"ResultMessage\":\"优惠码无效\"}");
+        v.findViewById(R.id.cb_discount_code).performClick();
+        ((TextView) v.findViewById(R.id.cet_discount_code)).setText("BAD");
+        v.findViewById(R.id.btn_confirm_discount).performClick();
+        Backend.waitFor(() -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, v.findViewById(R.id.ll_amount_payment).getVisibility());
+
+        Backend.serve("api/NetworkMedical/JudgeCode", "{\"ResultCode\":0}");
+        Backend.serve("api/NetworkMedical/SinglePayment", "{\"ResultCode\":0}");
+        ((TextView) v.findViewById(R.id.cet_discount_code)).setText("FREE1");
+        v.findViewById(R.id.btn_confirm_discount).performClick();
+        Backend.waitFor(() -> v.findViewById(R.id.ll_amount_payment).getVisibility() == View.VISIBLE);
+        assertEquals("￥ 0元", text(v, R.id.tv_payment_price));
+        v.findViewById(R.id.btn_pay_request).performClick();
+        Backend.waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Backend.lastRequest("api/NetworkMedical/SinglePayment").query.contains("code=FREE1"));
+        assertNull(Backend.lastRequest("api/NetworkMedical/AliPay"));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(3, main.getIntExtra("showitem", 0));
+    }
+}
