@@ -30,6 +30,12 @@ public class RongIM {
         userInfoProvider = provider;
     }
 
+    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
+
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveMessageListener = listener;
+    }
+
     public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null) userInfoCache.put(userInfo.getUserId(), userInfo);
     }

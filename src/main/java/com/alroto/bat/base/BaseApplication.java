@@ -3,15 +3,13 @@ package com.alroto.bat.base;
 import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
-import android.text.TextUtils;
 
 import com.alroto.bat.base.bean.IMConfig;
-import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.base.util.LogUtil;
 import com.belnelia.registration.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * 应用基类：Activity 堆栈、登录账号、云通信配置、服务开关。
@@ -69,10 +67,10 @@ public class BaseApplication extends MyApplication {
     }
 
     /**
-     * 以账号 id 作为推送别名（推送服务为替身，只记录）
+     * 以账号 id 作为推送别名。推送服务(JPush)在此为替身，没有别名注册，只记日志
      */
     public void setJpushAlias() {
-        SPUtils.putString("jpush_alias", accountId == -1 ? "" : String.valueOf(accountId));
+        LogUtil.i("JPush", "alias " + accountId);
     }
 
     public void addActivity(Activity activity) {
@@ -105,18 +103,10 @@ public class BaseApplication extends MyApplication {
     }
 
     /**
-     * 设备唯一标识：ANDROID_ID，取不到时用保存的随机 UUID
+     * 设备唯一标识（ANDROID_ID）
      */
     public String getUniqueID() {
-        String id = getAndroidID();
-        if (TextUtils.isEmpty(id)) {
-            id = SPUtils.getString("unique_id", "");
-            if (TextUtils.isEmpty(id)) {
-                id = UUID.randomUUID().toString();
-                SPUtils.putString("unique_id", id);
-            }
-        }
-        return id;
+        return getAndroidID();
     }
 
     /**

@@ -133,13 +133,13 @@ public class LoadMoreBinding extends ViewDataBinding  {
                 }
                 return true;
             }
-            case 26: {
+            case 25: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 34: {
+            case 29: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -16,11 +16,12 @@ import java.util.concurrent.Callable;
 import backend.BackendStandIn;
 
 /**
- * The backend stand-in for tests: one server per JVM on the port of the "bat.backend" setting's default,
+ * The backend stand-in for tests: one server per JVM on the port of the "bat.backend" setting (as BaseConstants reads it),
  * shared across Robolectric sandboxes (each sandbox loads its own copy of this class, so it is reached by reflection).
  */
 public final class Backend {
-    public static final int PORT = 18765;
+    public static final int PORT = java.net.URI.create(
+            System.getProperty("bat.backend", "http://127.0.0.1:18765/")).getPort();
     private static final String KEY = "bat.backend.standIn";
     private static File dataDir;
 

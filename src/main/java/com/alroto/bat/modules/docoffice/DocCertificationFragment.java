@@ -128,7 +128,7 @@ public class DocCertificationFragment extends BaseFragment implements NetWorkCal
     @OnClick(R.id.ll_doc_title)
     void jobTitle() {
         NumberPickerPop numberPickerPop = new NumberPickerPop(getActivity(), zcArr);
-        numberPickerPop.showAtLocation(rootView.findViewById(R.id.docroot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        numberPickerPop.showAtLocation((View) rootView.findViewById(R.id.docroot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         numberPickerPop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String data, int pos) {

@@ -161,7 +161,7 @@ public class OfficeDocInfoFragment extends BaseFragment implements NetWorkCallBa
     void clickTitle() {
         NumberPickerPop numberPickerPop = new NumberPickerPop(getActivity(),
                 titleArr);
-        numberPickerPop.showAtLocation(rootView.findViewById(R.id.docroot),
+        numberPickerPop.showAtLocation((android.view.View) rootView.findViewById(R.id.docroot),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         numberPickerPop
                 .setSelectListener(new NumberPickerPop.selectListener() {

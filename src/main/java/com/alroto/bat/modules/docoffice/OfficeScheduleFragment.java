@@ -163,7 +163,7 @@ public class OfficeScheduleFragment extends BaseFragment implements NetWorkCallB
      */
     private void showSelectItems(final TextView textView, final View parentlayout, final DoctorScheduleItem data) {
         final NumberPickerPop numberPickerPop = new NumberPickerPop(getActivity(),zcArr);
-        numberPickerPop.showAtLocation(rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        numberPickerPop.showAtLocation((View) rootView.findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         numberPickerPop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String name, int position) {

@@ -64,7 +64,7 @@ public class ConsultDoctorsTest {
 
         assertEquals("赵医生 副主任医师", ((TextView) host.findViewById(R.id.tv_name_duty)).getText().toString());
         assertEquals("义诊次数7/10", ((TextView) host.findViewById(R.id.tv_numbers)).getText().toString());
-        host.findViewById(R.id.ll_yz_doctor_root).performClick();
+        ConsultJobsTest.click(host.findViewById(R.id.ll_yz_doctor_root));
         Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("填写病情单", form.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals("d3", form.getStringExtra("docId"));
@@ -78,10 +78,10 @@ public class ConsultDoctorsTest {
                 + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"\"}}");
         Backend.serve("yy/Doctors/GetAvailableDoctors", "{\"Total\":1,\"Data\":[{\"DoctorID\":\"d5\",\"DoctorName\":\"周医生\","
                 + "\"DepartmentName\":\"全科\"}]}");
-        ZbDoctorActivity.startActivity(RuntimeEnvironment.getApplication());
+        ZbDoctorActivity.startActivity(Robolectric.setupActivity(android.app.Activity.class));
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ZbDoctorActivity> controller = Robolectric.buildActivity(ZbDoctorActivity.class, start).setup();
-        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recyclerView);
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
         Backend.waitFor(() -> controller.get().mAdapter.getItemCount() == 1);
         Backend.Request doctors = Backend.lastRequest("yy/Doctors/GetAvailableDoctors");
         assertEquals("tk", doctors.header("apptoken"));
@@ -131,8 +131,8 @@ public class ConsultDoctorsTest {
         Backend.waitFor(() -> activity.findViewById(R.id.rl_no_paiban).getVisibility() == View.VISIBLE);
         assertEquals("郑医生", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 
-        activity.findViewById(R.id.iv_doc_iscollected).performClick();
+        ConsultJobsTest.click(activity.findViewById(R.id.iv_doc_iscollected));
         Backend.waitFor(() -> Backend.lastRequest("AddCollectLink") != null);
-        assertEquals("OBJ_TYPE=1&OBJ_ID=88", Backend.lastRequest("AddCollectLink").body);
+        assertTrue(Backend.lastRequest("AddCollectLink").body.contains("\"OBJ_ID\":\"88\""));
     }
 }

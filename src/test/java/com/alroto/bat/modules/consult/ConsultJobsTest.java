@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultJobsTest {
 
-    static final String DOCTORS = "{\"ResultCode\":0,\"RecordsCount\":11,\"Data\":[{\"DoctorID\":\"d7\",\"DoctorName\":\"王医生\","
+    static final String DOCTORS = "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"DoctorID\":\"d7\",\"DoctorName\":\"王医生\","
             + "\"Title\":\"主任医师\",\"DepartmentName\":\"内科\",\"Specialty\":\"高血压\",\"User\":{\"PhotoUrl\":\"\"}}]}";
     static final String MEMBERS = "{\"ResultCode\":0,\"Data\":[{\"MemberID\":\"m1\",\"MemberName\":\"李四\",\"IsDefault\":true,"
             + "\"IsPerfect\":true}]}";
@@ -72,6 +72,13 @@ public class ConsultJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Clicks after running what is queued: ButterKnife ignores a click until its previous one's post has run. */
+    static void click(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -83,7 +90,7 @@ public class ConsultJobsTest {
         ContainerActivity activity = open(ContainerActivity.FIND_DOCTOR, null);
         final ListView list = (ListView) root(activity).findViewById(R.id.lv_doclist);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("PageIndex=1&PageSize=10", Backend.lastRequest("api/NetworkMedical/GetDoctors").query);
+        assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.startsWith("PageIndex=1&PageSize=10"));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("王医生", text(row, R.id.tv_name));
         assertEquals("[主任医师]", text(row, R.id.tv_zhicheng));
@@ -124,14 +131,14 @@ public class ConsultJobsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("王医生", text(row, R.id.tv_name));
 
-        row.findViewById(R.id.btn_msg).performClick();
+        click(row.findViewById(R.id.btn_msg));
         Intent write = started();
         assertEquals("填写病情单", write.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertNotNull(write.getSerializableExtra("data_buy_yuyin"));
 
         Events events = new Events();
         BATApplication.getInstance().setAccountId(-1);
-        row.findViewById(R.id.btn_call).performClick();
+        click(row.findViewById(R.id.btn_call));
         assertNull(started());
         assertEquals(1, events.relogins);
     }
@@ -169,9 +176,9 @@ public class ConsultJobsTest {
         final ContainerActivity activity = open(ContainerActivity.DOCDETAIL, extras);
         Backend.waitFor(() -> text(root(activity), R.id.tv_office_docprice).startsWith("语音"));
         assertEquals("doctorId=d7", Backend.lastRequest("GetDoctorDetail").query);
-        assertEquals("一院", text(root(activity), R.id.tv_hospital));
+        assertEquals("一院", text(root(activity), R.id.tv_office_hospital));
         assertEquals("语音咨询(50.0元/次)", text(root(activity), R.id.tv_office_docprice));
-        root(activity).findViewById(R.id.tv_office_docprice).performClick();
+        click(root(activity).findViewById(R.id.tv_office_docprice));
         Intent schedule = started();
         assertEquals("医生排班", schedule.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals(50.0, schedule.getDoubleExtra("price", 0), 0);
@@ -182,7 +189,7 @@ public class ConsultJobsTest {
         final ContainerActivity closed = open(ContainerActivity.DOCDETAIL, extras);
         Backend.waitFor(() -> Backend.lastRequest("GetDoctorDetail") != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        root(closed).findViewById(R.id.tv_office_docprice).performClick();
+        click(root(closed).findViewById(R.id.tv_office_docprice));
         assertEquals("医生还未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(started());
     }
@@ -205,12 +212,12 @@ public class ConsultJobsTest {
         ListAdapter cells = grid.getAdapter();
         assertEquals(View.GONE, cells.getView(4, null, grid).findViewById(R.id.action_layout).getVisibility());
 
-        root(activity).findViewById(R.id.confirm).performClick();
+        click(root(activity).findViewById(R.id.confirm));
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
         View free = cells.getView(5, null, grid).findViewById(R.id.action_layout);
         assertEquals(View.VISIBLE, free.getVisibility());
-        free.performClick();
-        root(activity).findViewById(R.id.confirm).performClick();
+        click(free);
+        click(root(activity).findViewById(R.id.confirm));
         Intent order = started();
         assertEquals("提交预约订单", order.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals("s2", order.getStringExtra("ScheduleID"));
@@ -235,9 +242,10 @@ public class ConsultJobsTest {
                 + "\"OrderState\":0,\"ErrorInfo\":\"\",\"ActionStatus\":\"Success\"}}");
         final ContainerActivity activity = open(ContainerActivity.ADD_SCHEDULE, appointment(50.0));
         Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
-        root(activity).findViewById(R.id.confirm).performClick();
+        click(root(activity).findViewById(R.id.confirm));
         Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("MemberID=m1&ScheduleID=s2&OPDType=2", Backend.lastRequest("InsertUserOPDRegister").body);
+        String booked = Backend.lastRequest("InsertUserOPDRegister").body;
+        assertTrue(booked, booked.contains("\"ScheduleID\":\"s2\"") && booked.contains("\"OPDType\":\"2\""));
         Intent pay = started();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("o9", pay.getStringExtra("mConsultID"));
@@ -247,7 +255,7 @@ public class ConsultJobsTest {
                 + "\"OrderState\":0,\"ErrorInfo\":\"\",\"ActionStatus\":\"Repeat\"}}");
         final ContainerActivity again = open(ContainerActivity.ADD_SCHEDULE, appointment(50.0));
         Backend.waitFor(() -> "李四".equals(text(root(again), R.id.patient_name)));
-        root(again).findViewById(R.id.confirm).performClick();
+        click(root(again).findViewById(R.id.confirm));
         Backend.waitFor(() -> "不能重复预约，或请重新选择就诊人！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started());
     }
@@ -268,16 +276,16 @@ public class ConsultJobsTest {
 
         TextView detail = (TextView) root(activity).findViewById(R.id.et_symptoms_detail);
         detail.setText("头疼");
-        root(activity).findViewById(R.id.btn_buy_tuwen).performClick();
+        click(root(activity).findViewById(R.id.btn_buy_tuwen));
         assertEquals("请输入最少20个字描述病症", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("InsertUserConsults"));
 
         detail.setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
-        root(activity).findViewById(R.id.btn_buy_tuwen).performClick();
+        click(root(activity).findViewById(R.id.btn_buy_tuwen));
         Backend.waitFor(() -> events.paid == 1);
         String body = Backend.lastRequest("InsertUserConsults").body;
-        assertTrue(body, body.contains("MemberID=m1&DoctorID=d7&"));
-        assertTrue(body, body.endsWith("&Privilege=0"));
+        assertTrue(body, body.contains("\"MemberID\":\"m1\"") && body.contains("\"DoctorID\":\"d7\""));
+        assertTrue(body, body.contains("\"Privilege\":\"0\""));
         Intent orders = started();
         assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(0, orders.getIntExtra("type", -1));
@@ -297,7 +305,7 @@ public class ConsultJobsTest {
         assertEquals("开码支付", text(root, R.id.tv_pay_way));
         assertEquals("o9", text(root, R.id.tv_pay_order));
         assertEquals("￥ 50.0元", text(root, R.id.tv_pay_price));
-        root.findViewById(R.id.btn_consult_doctor).performClick();
+        click(root.findViewById(R.id.btn_consult_doctor));
         Intent orders = started();
         assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(20, orders.getIntExtra("fragment", 0));

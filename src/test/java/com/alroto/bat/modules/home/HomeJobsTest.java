@@ -106,8 +106,8 @@ public class HomeJobsTest {
         step5.findViewById(R.id.tv_jump).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/SavePatientInfo") != null);
         String body = Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").body;
-        assertTrue(body, body.contains("Height=170.0") && body.contains("Weight=60.0") && body.contains("AccountID=7"));
-        assertTrue(body, body.contains("%7B%22id%22%3A%2220%22%7D%5D"));
+        assertTrue(body, body.contains("\"Height\":\"170.0\"") && body.contains("\"Weight\":\"60.0\"") && body.contains("\"AccountID\":\"7\""));
+        assertTrue(body, body.contains("偶尔") && body.contains("{\\\"id\\\":\\\"20\\\"}]"));
         Backend.waitFor(() -> step5.isFinishing());
         assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
     }
@@ -121,8 +121,8 @@ public class HomeJobsTest {
         String symptom = ((TextView) chips.getChildAt(0).findViewById(R.id.tv_body_items)).getText().toString();
         chips.getChildAt(0).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom") != null);
-        assertTrue(Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom").body.contains("Token=tk"));
-        assertTrue(Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom").body.contains(android.net.Uri.encode(symptom)));
+        String body = Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom").body;
+        assertTrue(body, body.contains("\"Token\":\"tk\"") && body.contains("\"DiseaseName\":\"" + symptom + "\""));
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = nextStarted(activity, HomeContainerActivity.class);
         assertEquals(4, next.getIntExtra("fragment", -1));

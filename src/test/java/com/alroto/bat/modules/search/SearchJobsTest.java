@@ -49,15 +49,19 @@ public class SearchJobsTest {
         return (ListView) f.getView().findViewById(R.id.listView);
     }
 
-    /** Job 12: the 综合 tab posts the keyword, shows the fixed groups, records history and opens a disease. */
+    /** Job 12: typing asks for suggestions; searching in the 综合 tab posts the keyword, shows the fixed groups, records history and opens a disease. */
     @Test
     public void globalSearchShowsGroupsAndHistory() {
         StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[{\"totalElements\":1,\"content\":[{\"resultId\":\"9\","
                 + "\"resultTitle\":\"偏头痛\",\"resultType\":\"disease_info\",\"resultDesc\":\"d\"}]}");
         for (int i = 1; i < 8; i++) groups.append(",").append(EMPTY_GROUP);
         Backend.serve("elasticsearch/searchapp/advancedqueryforapp", groups.append("]}").toString());
-        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
-                new Intent().putExtra("searchKey", "头痛")).setup().get();
+        Backend.serve("elasticsearch/commonsearch/querykeyword", "{\"ResultCode\":0,\"resultData\":[\"头痛医生\"]}");
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        final TextView et = (TextView) activity.findViewById(R.id.et_search);
+        et.setText("头痛");
+        Backend.waitFor(() -> Backend.lastRequest("elasticsearch/commonsearch/querykeyword") != null);
+        et.onEditorAction(3);
         Backend.waitFor(() -> Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp") != null);
         assertTrue(Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp").body.contains("keyword=%E5%A4%B4%E7%97%9B"));
         final ListView list = itemList(activity, 0);
@@ -88,7 +92,7 @@ public class SearchJobsTest {
                 new Intent().putExtra("searchKey", "感冒药")).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         assertEquals(3, pager.getCurrentItem());
-        assertTrue(Backend.requests().stream().anyMatch(r -> r.path.contains("advancedquerywithtypes")
+        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.contains("advancedquerywithtypes")
                 && r.body.contains("keyword=%E6%84%9F%E5%86%92%E8%8D%AF&types=drug_info&page=0")));
         assertEquals(1, db.findAll().size());
     }

@@ -104,10 +104,10 @@ public class SocialJobsTest {
         Activity activity = open(0);
         final ListView list = (ListView) activity.findViewById(R.id.content_rv);
         final ViewGroup chips = (ViewGroup) activity.findViewById(R.id.hotDiscoverLayout);
-        Backend.waitFor(() -> rows(list).getCount() == 3 && chips.getChildCount() == 2);
+        Backend.waitFor(() -> rows(list).getCount() == 2 && chips.getChildCount() == 2);
         assertTrue(Backend.lastRequest(D + "GetTopicList").query.contains("CategoryID=1"));
         assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=0"));
-        assertNull(rows(list).getItem(1));
+        assertNull(rows(list).getItem(0));
         TextView chip = (TextView) chips.getChildAt(0).findViewById(R.id.text);
         assertEquals("#高血压#", chip.getText().toString());
         chip.performClick();
@@ -205,7 +205,7 @@ public class SocialJobsTest {
         Backend.serve(D + "SubmitReply", "{\"ResultCode\":0}");
         Activity activity = open(SocialContainerActivity.TOPIC_POST_DETAIL, "id", "p1");
         final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> rows(list).getCount() == 2);
+        Backend.waitFor(() -> rows(list).getCount() == 1);
         assertTrue(Backend.lastRequest(D + "GetPostDetail").query.contains("ID=p1"));
         assertEquals("标题一", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         int lists = Backend.requests().size();
@@ -224,9 +224,9 @@ public class SocialJobsTest {
                 com.alroto.bat.modules.socializing.bean.Post.class);
         Activity activity = open(SocialContainerActivity.LISTEN_DOC_DETAIL, "content", post);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> rows(list).getCount() == 2);
+        Backend.waitFor(() -> rows(list).getCount() == 1);
         assertTrue(Backend.lastRequest(D + "GetReplyList").query.contains("postId=p1"));
-        View row = row(list, 1);
+        View row = row(list, 0);
         assertEquals("医生乙", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.ui.BaseFragment;
@@ -24,10 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CenterFragment extends BaseFragment {
 
-    @Bind(R.id.iv_center_head)
-    ImageView iv_center_head;
-    @Bind(R.id.tv_center_name)
-    TextView tv_center_name;
+    private ImageView iv_center_head;
+    private TextView tv_center_name;
 
     @Override
     public int getLayoutId() {
@@ -36,6 +32,8 @@ public class CenterFragment extends BaseFragment {
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
+        iv_center_head = (ImageView) rootView.findViewById(R.id.iv_center_head);
+        tv_center_name = (TextView) rootView.findViewById(R.id.tv_center_name);
         EventBus.getDefault().register(this);
         showUserInfo();
     }

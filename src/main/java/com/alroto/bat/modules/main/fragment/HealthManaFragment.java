@@ -3,8 +3,6 @@ package com.alroto.bat.modules.main.fragment;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import butterknife.Bind;
-
 import com.alroto.bat.R;
 import com.alroto.bat.base.ui.BaseFragment;
 
@@ -13,9 +11,6 @@ import com.alroto.bat.base.ui.BaseFragment;
  */
 public class HealthManaFragment extends BaseFragment {
 
-    @Bind(R.id.tv_titleBar_title)
-    TextView tv_titleBar_title;
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_health_mana;
@@ -23,6 +18,6 @@ public class HealthManaFragment extends BaseFragment {
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
-        tv_titleBar_title.setText(R.string.health_manager);
+        ((TextView) rootView.findViewById(R.id.tv_titleBar_title)).setText(R.string.health_manager);
     }
 }
