@@ -1,5 +1,5 @@
 // Stand-in for the chanven Ultra-Pull-To-Refresh fork (not served): in.srain.cube ultra-ptr's layout plus
-// the fork's load-more: when the list/grid/recycler content is scrolled to its end, the OnLoadMoreListener is asked for more.
+// the fork's load-more: when a scroll of the list/grid/recycler content stops at its end, the OnLoadMoreListener is asked for more.
 package com.chanven.lib.cptr;
 
 import android.content.Context;
@@ -127,6 +127,13 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
             ((AbsListView) content).setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    int rows = view.getCount();
+                    if (view instanceof ListView) {
+                        rows -= ((ListView) view).getHeaderViewsCount() + ((ListView) view).getFooterViewsCount();
+                    }
+                    if (scrollState == SCROLL_STATE_IDLE && rows > 0 && view.getLastVisiblePosition() >= view.getCount() - 1) {
+                        loadMoreIfNeeded();
+                    }
                 }
 
                 @Override
@@ -134,16 +141,14 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
                     if (scorllListener != null) {
                         scorllListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                     }
-                    if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-                        loadMoreIfNeeded();
-                    }
                 }
             });
         } else if (content instanceof RecyclerView) {
             ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (!recyclerView.canScrollVertically(1)) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getAdapter() != null
+                            && recyclerView.getAdapter().getItemCount() > 0 && !recyclerView.canScrollVertically(1)) {
                         loadMoreIfNeeded();
                     }
                 }

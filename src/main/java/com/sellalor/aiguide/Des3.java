@@ -25,13 +25,24 @@ public class Des3 {
         return cipher;
     }
 
-    public static String encode(String plainText) throws Exception {
-        byte[] data = cipher(Cipher.ENCRYPT_MODE).doFinal(plainText.getBytes(ENCODING));
-        return Base64.encodeToString(data, Base64.NO_WRAP);
+    public static String encode(String plainText) {
+        try {
+            byte[] data = cipher(Cipher.ENCRYPT_MODE).doFinal(plainText.getBytes(ENCODING));
+            return Base64.encodeToString(data, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public static String decode(String encryptText) throws Exception {
-        byte[] data = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(encryptText, Base64.DEFAULT));
-        return new String(data, ENCODING);
+    /**
+     * 无法解密的数据返回空串（调用方按 JSON 解析失败处理）
+     */
+    public static String decode(String encryptText) {
+        try {
+            byte[] data = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(encryptText, Base64.DEFAULT));
+            return new String(data, ENCODING);
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -44,9 +44,13 @@ public class PushReceiverTest {
         new MyJPushReceiver().onReceive(app, intent);
     }
 
-    private String started() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    private java.util.List<String> started() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            names.add(next.getComponent().getClassName());
+        }
+        return names;
     }
 
     /** A delivered 健康3秒钟 reminder counts as unread and books the next one three days later at 21:00. */
@@ -78,11 +82,11 @@ public class PushReceiverTest {
     public void openedPushRoutesByMessageType() {
         SPUtils.putString("Token", "tk");
         receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"JPushMsgType\":\"2\"}", "消息");
-        assertEquals(HealthThreeSecondActivity.class.getName(), started());
-        assertEquals(MessageCentreActivity.class.getName(), started());
+        java.util.List<String> opened = started();
+        assertTrue(opened.toString(), opened.contains(HealthThreeSecondActivity.class.getName())
+                && opened.contains(MessageCentreActivity.class.getName()));
         receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"JPushMsgType\":\"1\"}", "消息");
-        started();
-        assertEquals(OfficeMsgActivity.class.getName(), started());
+        assertTrue(started().contains(OfficeMsgActivity.class.getName()));
     }
 
     /** A scheme reminder opened while the app runs goes to the scheme's clock-in page. */

@@ -11,8 +11,4 @@ public abstract class Message {
     protected Message(TIMMessage message) {
         this.message = message;
     }
-
-    public TIMMessage getMessage() {
-        return message;
-    }
 }

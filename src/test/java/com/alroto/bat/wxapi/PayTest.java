@@ -40,6 +40,14 @@ public class PayTest {
         return a.getWindow().getDecorView();
     }
 
+    /** ButterKnife drops a click that follows another before the looper runs: let it run first. */
+    private static void click(Object root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id)
+                : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+        v.performClick();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -47,14 +55,15 @@ public class PayTest {
     /** A family-doctor order pays by Alipay through api/pay; the Alipay stand-in answers unpaid. */
     @Test
     public void familyDoctorOrderRequestsAlipayAndStaysUnpaid() throws Exception {
-        WXPayEntryActivity.toPay(app, "ORD1", 30.0, "家庭医生服务", "fmd_order", "familyDoctorOrder");
+        WXPayEntryActivity.toPay(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                "ORD1", 30.0, "家庭医生服务", "fmd_order", "familyDoctorOrder");
         View v = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("家庭医生服务", text(v, R.id.tv_consult_type));
         assertEquals("￥ 30.0元", text(v, R.id.tv_consult_price));
         assertEquals(View.GONE, v.findViewById(R.id.ll_is_use_discount).getVisibility());
 
         Backend.serve("api/pay/AliPay", "{\"ResultCode\":0,\"Data\":\"partner=1&total_fee=30\"}");
-        v.findViewById(R.id.btn_pay_request).performClick();
+        click(v, R.id.btn_pay_request);
         Backend.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         Backend.Request r = Backend.lastRequest("api/pay/AliPay");
         assertEquals("GET", r.method);
@@ -66,8 +75,8 @@ public class PayTest {
     public void wechatPayWithoutClientRequestsNothing() {
         View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
                 .putExtra("mConsultID", "ORD2").putExtra("price", 20.0));
-        v.findViewById(R.id.rl_pay_weChat).performClick();
-        v.findViewById(R.id.btn_pay_request).performClick();
+        click(v, R.id.rl_pay_weChat);
+        click(v, R.id.btn_pay_request);
         assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
     }
@@ -78,19 +87,20 @@ public class PayTest {
         View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
                 .putExtra("mConsultID", "ORD2").putExtra("price", 20.0));
         Backend.serve("api/NetworkMedical/JudgeCode", "{\"ResultCode\":1,\"ResultMessage\":\"优惠码无效\"}");
-        v.findViewById(R.id.cb_discount_code).performClick();
+        click(v, R.id.cb_discount_code);
         ((TextView) v.findViewById(R.id.cet_discount_code)).setText("BAD");
-        v.findViewById(R.id.btn_confirm_discount).performClick();
+        click(v, R.id.btn_confirm_discount);
         Backend.waitFor(() -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, v.findViewById(R.id.ll_amount_payment).getVisibility());
 
         Backend.serve("api/NetworkMedical/JudgeCode", "{\"ResultCode\":0}");
         Backend.serve("api/NetworkMedical/SinglePayment", "{\"ResultCode\":0}");
         ((TextView) v.findViewById(R.id.cet_discount_code)).setText("FREE1");
-        v.findViewById(R.id.btn_confirm_discount).performClick();
-        Backend.waitFor(() -> v.findViewById(R.id.ll_amount_payment).getVisibility() == View.VISIBLE);
+        click(v, R.id.btn_confirm_discount);
+        try { Backend.waitFor(() -> v.findViewById(R.id.ll_amount_payment).getVisibility() == View.VISIBLE); } catch (AssertionError e) {
+            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " disc=" + v.findViewById(R.id.ll_discount_amount).getVisibility()); throw e; }
         assertEquals("￥ 0元", text(v, R.id.tv_payment_price));
-        v.findViewById(R.id.btn_pay_request).performClick();
+        click(v, R.id.btn_pay_request);
         Backend.waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.lastRequest("api/NetworkMedical/SinglePayment").query.contains("code=FREE1"));
         assertNull(Backend.lastRequest("api/NetworkMedical/AliPay"));

@@ -1,7 +1,6 @@
 package com.alroto.bat.base.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -126,6 +125,5 @@ public class HttpUtilTest {
             }
         });
         assertEquals("b", ((List<?>) data[0]).get(1));
-        assertNull(null);
     }
 }

@@ -38,14 +38,14 @@ public class CenterAccountTest extends CenterTestBase {
             type(v, R.id.et_oldpwd, c[0]);
             type(v, R.id.et_newpwd, c[1]);
             type(v, R.id.et_newpwd_confirm, c[2]);
-            v.findViewById(R.id.btn_finished).performClick();
+            click(v.findViewById(R.id.btn_finished));
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(Backend.requests().isEmpty());
 
         type(v, R.id.et_newpwd, "xyz789");
         type(v, R.id.et_newpwd_confirm, "xyz789");
-        v.findViewById(R.id.btn_finished).performClick();
+        click(v.findViewById(R.id.btn_finished));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/Account/ChangePassword").body;
         assertTrue(body, sent(body, "OldPassword", "abc123") && sent(body, "NewPassword", "xyz789")
@@ -53,18 +53,18 @@ public class CenterAccountTest extends CenterTestBase {
         assertEquals("xyz789", SPUtils.getString("temp_password", ""));
     }
 
-    /** Job 3, error path: ResultCode 1 is refused and the screen stays open. */
+    /** Job 3, error path: a refusal (ResultCode 1) is shown and the screen stays open. */
     @Test
     public void changePasswordRefusedByServerKeepsScreen() throws Exception {
         login();
-        Backend.serve("api/Account/ChangePassword", "{\"ResultCode\":1}");
+        Backend.serve("api/Account/ChangePassword", "{\"ResultCode\":1,\"ResultMessage\":\"原密码错误\"}");
         final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_MODIFYPWD, null);
         View v = shown(activity).getView();
         type(v, R.id.et_oldpwd, "abc123");
         type(v, R.id.et_newpwd, "xyz789");
         type(v, R.id.et_newpwd_confirm, "xyz789");
-        v.findViewById(R.id.btn_finished).performClick();
-        Backend.waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        click(v.findViewById(R.id.btn_finished));
+        Backend.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!activity.isFinishing());
     }
 
@@ -79,17 +79,17 @@ public class CenterAccountTest extends CenterTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class)).setup().get();
         View v = activity.getWindow().getDecorView();
         type(v, R.id.et_change_phonenumber, "13912345678");
-        v.findViewById(R.id.btn_change_verify).performClick();
+        click(v.findViewById(R.id.btn_change_verify));
         Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        v.findViewById(R.id.btn_change_verify).performClick();
+        click(v.findViewById(R.id.btn_change_verify));
         assertEquals("发送间隔小于120秒,请稍后再试", ShadowToast.getTextOfLatestToast());
 
         type(v, R.id.et_change_phonenumber, "13700000000");
         type(v, R.id.et_change_verifycode, "1234");
-        v.findViewById(R.id.btn_change_change).performClick();
+        click(v.findViewById(R.id.btn_change_change));
         assertEquals("该手机号码还未获取验证码", ShadowToast.getTextOfLatestToast());
         type(v, R.id.et_change_phonenumber, "13912345678");
-        v.findViewById(R.id.btn_change_change).performClick();
+        click(v.findViewById(R.id.btn_change_change));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/Account/UpdatePhoneNumber").body;
         assertTrue(body, sent(body, "PhoneNumber", "13912345678") && sent(body, "VerifyCode", "1234"));

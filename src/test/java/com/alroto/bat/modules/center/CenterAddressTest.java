@@ -40,27 +40,27 @@ public class CenterAddressTest extends CenterTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), AddressAddOrEditActivity.class)).setup().get();
         View save = activity.findViewById(R.id.tv_titleBar_right);
 
-        save.performClick();
+        click(save);
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
         type(activity.getWindow().getDecorView(), R.id.et_address_name, "赵六");
         type(activity.getWindow().getDecorView(), R.id.et_address_mobile, "1381234");
-        save.performClick();
+        click(save);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(activity.getWindow().getDecorView(), R.id.et_address_mobile, "13812345678");
-        save.performClick();
+        click(save);
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.tv_area).performClick();
+        click(activity.findViewById(R.id.tv_area));
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("广东省广州市天河区", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
 
         type(activity.getWindow().getDecorView(), R.id.et_address_info, "体育路");
-        save.performClick();
+        click(save);
         assertEquals("详细地址（不少于5个字）", ShadowToast.getTextOfLatestToast());
         type(activity.getWindow().getDecorView(), R.id.et_address_info, "体育西路100号");
-        save.performClick();
+        click(save);
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("yy/userAddresses/addUserAddress").body;
         assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "Postcode", ""));

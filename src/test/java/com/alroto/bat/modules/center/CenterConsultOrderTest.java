@@ -56,13 +56,13 @@ public class CenterConsultOrderTest extends CenterTestBase {
     public void textConsultOrdersListAndPay() throws Exception {
         final PersonCenterActivity activity = openOrders();
         final ListView list = list(activity, TuWenFragment.class, R.id.lv_tuwen);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> rows(list) == 2);
         View paid = list.getAdapter().getView(0, null, list);
         assertEquals("图文咨询", text(paid, R.id.tv_type));
         assertEquals("立即支付", text(paid, R.id.btn_order_status));
         assertEquals("已取消", text(list.getAdapter().getView(1, null, list), R.id.btn_order_status));
 
-        paid.findViewById(R.id.btn_order_status).performClick();
+        click(paid.findViewById(R.id.btn_order_status));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals("T1", pay.getStringExtra("mConsultID"));
         assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
@@ -73,18 +73,18 @@ public class CenterConsultOrderTest extends CenterTestBase {
     public void videoRoomOpensOnlyInsideBookedTime() throws Exception {
         final PersonCenterActivity activity = openOrders();
         final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("2026-12-17 18:00 - 20:00", text(row, R.id.tv_time_consult));
 
         Backend.serve("api/NetworkMedical/GetNowSysTime", "{\"ResultCode\":0,\"Data\":\"2026-12-17 18:00:00\"}");
         shadowOf(activity).clearNextStartedActivities();
-        row.findViewById(R.id.btn_order_status_jinru).performClick();
+        click(row.findViewById(R.id.btn_order_status_jinru));
         Backend.waitFor(() -> "请您在预约时间段内进入诊室！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         Backend.serve("api/NetworkMedical/GetNowSysTime", "{\"ResultCode\":0,\"Data\":\"2026-12-17 18:30:00\"}");
-        row.findViewById(R.id.btn_order_status_jinru).performClick();
+        click(row.findViewById(R.id.btn_order_status_jinru));
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -38,9 +38,10 @@ public class CenterListsTest extends CenterTestBase {
         Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("王医生", "钱医生"));
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_LIGHTQUESTION, null);
         final Fragment fragment = shown(activity);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         final ListView list = ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
                 fragment.getView().findViewById(R.id.lightquestion_child_swipeRefreshLayout)).getRefreshableView();
-        Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> rows(list) == 2);
 
         Field f = LightQuestionFragment.class.getDeclaredField("mOnRefreshListener");
         f.setAccessible(true);
@@ -48,11 +49,11 @@ public class CenterListsTest extends CenterTestBase {
                 (com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase.OnRefreshListener<ListView>) f.get(fragment);
         Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("孙医生"));
         pull.onPullUpToRefresh(null);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 3);
+        Backend.waitFor(() -> rows(list) == 3);
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=1"));
 
         pull.onPullDownToRefresh(null);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=0"));
     }
 
@@ -60,17 +61,17 @@ public class CenterListsTest extends CenterTestBase {
     @Test
     public void healthTestRecordOpensReport() throws Exception {
         login();
-        Backend.serve("api/Evaluating/GetMyEvaluationTemplateResultsList", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"r9\","
-                + "\"EvaluationTempId\":\"t3\",\"Theme\":\"睡眠评测\",\"CreatedTime\":\"2026-12-01 10:00:00\",\"ScoreResult\":\"80\"}]}");
+        Backend.serve("api/Evaluating/GetMyEvaluationTemplateResultsList", "{\"ResultCode\":0,\"Data\":[{\"ID\":9,"
+                + "\"EvaluationTempId\":3,\"Theme\":\"睡眠评测\",\"CreatedTime\":\"2026-12-01 10:00:00\",\"ScoreResult\":\"80\"}]}");
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_HEALTHTEST, null);
         final RecyclerView list = (RecyclerView) shown(activity).getView().findViewById(R.id.rv_mytest_list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url")
-                .endsWith("App/TemplateTest/t3?resultId=r9&token=t0k"));
+                .endsWith("App/TemplateTest/3?resultId=9&token=t0k"));
     }
 
     /** Job 23: each cancer-screening tab asks for its state with the user's phone; rows show the state label. */
@@ -83,7 +84,7 @@ public class CenterListsTest extends CenterTestBase {
         Backend.waitFor(() -> Backend.lastRequest("api/Tumour/GetOrderLst") != null);
         String query = Backend.lastRequest("api/Tumour/GetOrderLst").query;
         assertTrue(query, query.contains("phone=13800138000") && query.contains("pageIndex=0"));
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : shown(activity).getChildFragmentManager().getFragments()) {
             if (f instanceof CancerScreenListFragment && f.getView() != null) {
                 final RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
                 Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);

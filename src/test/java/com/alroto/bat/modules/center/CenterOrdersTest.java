@@ -39,7 +39,7 @@ public class CenterOrdersTest extends CenterTestBase {
             }
         }
         final ListView list = (ListView) page.getView().findViewById(R.id.list);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.requests().stream().anyMatch(r -> "api/Order/GetFamilyDoctorOrder".equals(r.path)
                 && r.query.contains("orderStatus=2&pageIndex=0&pageSize=10")));
         View row = list.getAdapter().getView(0, null, list);
@@ -47,7 +47,7 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals("家庭医生包年", text(row, R.id.order_type_tv));
 
         int before = Backend.requests().size();
-        row.findViewById(R.id.family_doc_cancel_order_operation_btn).performClick();
+        click(row.findViewById(R.id.family_doc_cancel_order_operation_btn));
         Backend.waitFor(() -> Backend.requests().size() >= before + 2);
         assertTrue(sent(Backend.lastRequest("api/order/CannelOrder").body, "OrderNo", "F1"));
     }
@@ -64,16 +64,37 @@ public class CenterOrdersTest extends CenterTestBase {
         MyPrescriptionOrderActivity activity = Robolectric.buildActivity(MyPrescriptionOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPrescriptionOrderActivity.class)).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.list);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("2026-12-01", text(row, R.id.time));
         assertEquals("共计2件商品   总价\u00a558.0", text(row, R.id.price));
         assertEquals(View.VISIBLE, row.findViewById(R.id.cancel).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.pay).getVisibility());
 
-        row.findViewById(R.id.cancel).performClick();
+        click(row.findViewById(R.id.cancel));
         Backend.waitFor(() -> Backend.lastRequest("yy/Orders/Cancel") != null);
         assertTrue(sent(Backend.lastRequest("yy/Orders/Cancel").body, "OrderNo", "P1"));
         assertEquals("s", Backend.lastRequest("yy/Orders/Cancel").header("sign"));
+    }
+
+    /** Job 20: an active member sees renew on each plan; a plan is ordered at its price and handed to payment. */
+    @Test
+    public void memberCenterRenewsPlan() throws Exception {
+        login();
+        Backend.serve("api/Account/GetUserCard", "{\"ResultCode\":0,\"Data\":{\"Status\":1,\"ExpireTime\":\"2027-01-01\"}}");
+        Backend.serve("api/Account/EditUserCardOrder", "{\"ResultCode\":0,\"Data\":{\"OrderNo\":\"V9\",\"PayMoney\":\"28\"}}");
+        MemberCenterActivity activity = Robolectric.buildActivity(MemberCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MemberCenterActivity.class)).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        Backend.waitFor(() -> text(root, R.id.tv_end_time).equals("会员到期时间:2027-01-01"));
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        View plan = list.getAdapter().getView(1, null, list);
+        assertEquals("续费", text(plan, R.id.pay));
+
+        click(plan.findViewById(R.id.pay));
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        String body = Backend.lastRequest("api/Account/EditUserCardOrder").body;
+        assertTrue(body, sent(body, "OpenMonth", "3") && sent(body, "PayMoney", "28"));
+        assertEquals("V9", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("OrderNo"));
     }
 }

@@ -34,14 +34,14 @@ public class CenterPatientTest extends CenterTestBase {
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, extras);
         View root = shown(activity).getView();
         final ListView list = (ListView) root.findViewById(R.id.lv_patient_manage);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> rows(list) == 1);
         assertEquals("(已新增1人，还能增加4人)", text(root, R.id.count));
 
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("138****5678", text(row, R.id.mobile));
         assertEquals("配偶", text(row, R.id.tv_patient_manage_relation));
         assertEquals("女", text(row, R.id.sex));
-        row.findViewById(R.id.layout_select).performClick();
+        click(row.findViewById(R.id.layout_select));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -61,17 +61,17 @@ public class CenterPatientTest extends CenterTestBase {
         View v = shown(activity).getView();
         type(v, R.id.tv_name, "王五");
         type(v, R.id.tv_phone, "12345");
-        v.findViewById(R.id.tv_titleBar_right).performClick();
+        click(v.findViewById(R.id.tv_titleBar_right));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(v, R.id.tv_phone, "13812345678");
         type(v, R.id.tv_card, "123");
-        v.findViewById(R.id.tv_titleBar_right).performClick();
+        click(v.findViewById(R.id.tv_titleBar_right));
         assertEquals("请输入正确的身份证号码！", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
 
         type(v, R.id.tv_card, "11010519491231002X");
         type(v, R.id.tv_identity, "父亲");
-        v.findViewById(R.id.tv_titleBar_right).performClick();
+        click(v.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/NetworkMedical/InsertUserMember").body;
         assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "IDNumber", "11010519491231002X")

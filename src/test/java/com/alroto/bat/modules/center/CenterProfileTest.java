@@ -31,7 +31,7 @@ public class CenterProfileTest extends CenterTestBase {
         assertEquals("青霉素", text(v, R.id.tv_allergy_history));
 
         EventBus.getDefault().post(new NameEvent("李雷"));
-        v.findViewById(R.id.iv_titleBar_right).performClick();
+        click(v.findViewById(R.id.iv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/Patient/Info").body;
         assertTrue(body, body.contains("\"UserName\":\"李雷\"") && body.contains("\"Signature\":\"天天向上\""));
@@ -46,12 +46,12 @@ public class CenterProfileTest extends CenterTestBase {
         View v = shown(activity).getView();
         type(v, R.id.et_email_address, "not-an-email");
         type(v, R.id.et_feedback, "页面太慢");
-        v.findViewById(R.id.btn_submit).performClick();
+        click(v.findViewById(R.id.btn_submit));
         assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
 
         type(v, R.id.et_email_address, "a@b.cn");
-        v.findViewById(R.id.btn_submit).performClick();
+        click(v.findViewById(R.id.btn_submit));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/FeedBack/InsertFeedBack").body;
         assertTrue(body, sent(body, "Email", "a@b.cn") && sent(body, "Source", "android"));

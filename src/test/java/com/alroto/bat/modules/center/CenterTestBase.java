@@ -48,6 +48,12 @@ abstract class CenterTestBase {
         return activity.getSupportFragmentManager().findFragmentById(com.alroto.bat.R.id.container);
     }
 
+    /** Data rows of a list, without the header and load-more footer the pull-to-refresh adds. */
+    static int rows(android.widget.ListView list) {
+        return list.getAdapter() == null ? -1
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -56,6 +62,12 @@ abstract class CenterTestBase {
     static boolean sent(String body, String key, String value) throws Exception {
         return body != null && (body.contains(key + "=" + java.net.URLEncoder.encode(value, "UTF-8")) || body.contains("\"" + key + "\":\"" + value + "\"")
                 || body.contains("\"" + key + "\":" + value));
+    }
+
+    /** Clicks and lets the main looper run, which also re-arms ButterKnife's debounced listeners. */
+    static void click(View view) {
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     static void type(View root, int id, String value) {

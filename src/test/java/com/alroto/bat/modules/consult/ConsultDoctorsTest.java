@@ -135,4 +135,25 @@ public class ConsultDoctorsTest {
         Backend.waitFor(() -> Backend.lastRequest("AddCollectLink") != null);
         assertTrue(Backend.lastRequest("AddCollectLink").body.contains("\"OBJ_ID\":\"88\""));
     }
+
+    /** Ask doctor Kang (the AI chat): a sent question is posted as the keyword; the answer's text is shown 1.5 s later. */
+    @Test
+    public void askDoctorKangAnswersQuestion() {
+        Backend.serve("elasticsearch/autoanswer/autoAnswerList", "{\"msg\":\"建议您到内科就诊\",\"resultData\":{\"totalElements\":0}}");
+        final com.alroto.bat.modules.consult.activity.ChatDoctorKangActivity activity = Robolectric.setupActivity(
+                com.alroto.bat.modules.consult.activity.ChatDoctorKangActivity.class);
+        final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.list);
+        Backend.waitFor(() -> Backend.lastRequest("autoAnswerList") != null);
+        ((TextView) activity.findViewById(R.id.input)).setText("头疼怎么办");
+        ConsultJobsTest.click(activity.findViewById(R.id.btn_send));
+        Backend.waitFor(() -> Backend.lastRequest("autoAnswerList").body.contains("头疼怎么办"));
+        final int asked = list.getAdapter().getCount();
+        Backend.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+            return list.getAdapter().getCount() > asked;
+        });
+        com.alroto.bat.modules.consult.Bean.AiChatMessage answer = (com.alroto.bat.modules.consult.Bean.AiChatMessage)
+                list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        assertEquals("建议您到内科就诊", answer.getContent());
+    }
 }

@@ -1,7 +1,6 @@
 package com.alroto.bat.modules.consult;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +78,11 @@ public class ConsultJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Rows of a list, without the load-more footer that the pull-to-refresh layout adds. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -89,7 +93,7 @@ public class ConsultJobsTest {
         Backend.serve("api/NetworkMedical/GetDoctors", DOCTORS);
         ContainerActivity activity = open(ContainerActivity.FIND_DOCTOR, null);
         final ListView list = (ListView) root(activity).findViewById(R.id.lv_doclist);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.startsWith("PageIndex=1&PageSize=10"));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("王医生", text(row, R.id.tv_name));
@@ -126,7 +130,7 @@ public class ConsultJobsTest {
         Backend.serve("api/NetworkMedical/GetDoctorsByDepartment", DOCTORS);
         ContainerActivity doctors = open(ContainerActivity.DOCLIST, toDoctors.getExtras());
         final ListView list = (ListView) root(doctors).findViewById(R.id.lv_consult_doclist);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("GetDoctorsByDepartment").query.contains("pageIndex=1&pageSize=10"));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("王医生", text(row, R.id.tv_name));
@@ -187,8 +191,7 @@ public class ConsultJobsTest {
         Backend.reset();
         Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 0));
         final ContainerActivity closed = open(ContainerActivity.DOCDETAIL, extras);
-        Backend.waitFor(() -> Backend.lastRequest("GetDoctorDetail") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Backend.waitFor(() -> text(root(closed), R.id.tv_office_docname).startsWith("王医生"));
         click(root(closed).findViewById(R.id.tv_office_docprice));
         assertEquals("医生还未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(started());
@@ -290,6 +293,51 @@ public class ConsultJobsTest {
         assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(0, orders.getIntExtra("type", -1));
         EventBus.getDefault().unregister(events);
+    }
+
+    /** Job 6, paid: each picked picture is uploaded with fresh credentials and listed in Fileslst; an unpaid order opens payment. */
+    @Test
+    public void writeRecordUploadsPicturesThenPays() throws Exception {
+        Backend.serve("api/NetworkMedical/GetDefaultUserMembers", MEMBERS);
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
+                + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"" + com.alroto.bat.base.constant.BaseConstants.SERVER_URL + "api/Upload/NetHos\"}}");
+        Backend.serve("api/Upload/NetHos", "{\"ResultCode\":0,\"Data\":{\"FileName\":\"f1.jpg\"}}");
+        Backend.serve("api/NetworkMedical/InsertUserConsults", "{\"ResultCode\":0,\"Data\":{\"OrderNO\":\"c2\","
+                + "\"OrderState\":0,\"ErrorInfo\":\"\",\"ActionStatus\":\"Success\"}}");
+        Bundle extras = new Bundle();
+        extras.putString("docId", "d7");
+        extras.putDouble("price", 30.0);
+        final ContainerActivity activity = open(ContainerActivity.WRITE_RECORD, extras);
+        Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
+
+        java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(picture));
+        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        Backend.waitFor(() -> Backend.lastRequest("api/Upload/NetHos") != null);
+        assertEquals("tk", Backend.lastRequest("api/Upload/NetHos").header("apptoken"));
+
+        ((TextView) root(activity).findViewById(R.id.et_symptoms_detail)).setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(root(activity).findViewById(R.id.btn_buy_tuwen));
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(Backend.lastRequest("InsertUserConsults").body.contains("f1.jpg"));
+        Intent pay = started();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("c2", pay.getStringExtra("mConsultID"));
+        assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
+    }
+
+    /** Job 11: the course-list tag hosts the teacher's course list with the caller's extras as its arguments. */
+    @Test
+    public void courseListIsHosted() {
+        Bundle extras = new Bundle();
+        extras.putString("teacherID", "t1");
+        ContainerActivity activity = open(ContainerActivity.COURSE_LIST, extras);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof com.alroto.bat.modules.home.Fragment.CourseListFragment);
+        assertEquals("t1", shown.getArguments().getString("teacherID"));
     }
 
     /** Job 10: the result shows how and what was paid; a voice consult's button opens the appointment orders. */

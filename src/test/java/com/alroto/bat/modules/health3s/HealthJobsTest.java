@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.alroto.bat.modules.health3s.view.LineChartView;
 import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.testing.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,12 @@ public class HealthJobsTest {
     public void setUp() {
         Backend.reset();
         BATApplication.getInstance().setAccountId(7);
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable itself before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String day(int water, int steps) {
@@ -74,15 +82,17 @@ public class HealthJobsTest {
         assertEquals("1000", ((TextView) activity.findViewById(R.id.step)).getText().toString());
 
         activity.findViewById(R.id.water_add).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("DrinkingWater=5"));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"5\""));
 
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.layout_step).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_step)).setText("1234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("WalkSteps=1234"));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"WalkSteps\":\"1234\""));
         // 1234 steps: 0.6 m and 0.04 kcal each
-        assertTrue(Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("CaloriesConsume=49.36"));
+        String body = Backend.lastRequest("api/EatCircle/UpdateHealthData").body;
+        assertTrue(body, body.contains("\"CaloriesConsume\":\"49.36\"") && body.contains("\"WalkingDistance\":\"0.74\""));
     }
 
     /** H1 rule: at most 25 cups, the 26th is refused without a request. */
@@ -104,9 +114,9 @@ public class HealthJobsTest {
         intent.putExtra("bedData", "2017-03-05 23:45:00").putExtra("getUpData", "2017-03-05 07:15:00");
         Activity sleep = Robolectric.buildActivity(SleepRecordingActivity.class, intent).setup().get();
         sleep.findViewById(R.id.ll_titleBar_right).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("SleepHours=7.50"));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"SleepHours\":\"7.50\""));
         String body = Backend.lastRequest("api/EatCircle/UpdateHealthData").body;
-        assertTrue(body, body.contains("BedTime=") && !body.contains("BedTime=" + TODAY));
+        assertTrue(body, body.contains("23:45:00") && !body.contains("\"BedTime\":\"" + TODAY));
     }
 
     /** H4 via H1: with three values and an adult profile the report is opened and shows the server's assessment. */
@@ -175,6 +185,7 @@ public class HealthJobsTest {
         assertEquals("请填完所有信息。", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Patient/Info"));
 
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_height)).setText("170");
         ((EditText) activity.findViewById(R.id.et_weight)).setText("65");
         ((TextView) activity.findViewById(R.id.tv_birthday)).setText("1987-01-01");

@@ -56,6 +56,15 @@ public class HomeJobsTest {
         return null;
     }
 
+    private static WebView findWeb(android.view.View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = findWeb(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
     /** Job 1: the body map's JS bridge opens the symptom overview. */
     @Test
     public void bodyMapSymptomOpensOverview() {
@@ -105,9 +114,10 @@ public class HomeJobsTest {
         Activity step5 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 5)).setup().get();
         step5.findViewById(R.id.tv_jump).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/SavePatientInfo") != null);
-        String body = Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").body;
-        assertTrue(body, body.contains("\"Height\":\"170.0\"") && body.contains("\"Weight\":\"60.0\"") && body.contains("\"AccountID\":\"7\""));
-        assertTrue(body, body.contains("偶尔") && body.contains("{\\\"id\\\":\\\"20\\\"}]"));
+        // xUtils moves the parameters into the query once the code has logged params.toString().
+        String sent = java.net.URLDecoder.decode(Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").query);
+        assertTrue(sent, sent.contains("AccountID=7&Height=170.0&Weight=60.0") && sent.contains("\"result\":\"偶尔\"")
+                && sent.endsWith("{\"id\":\"20\"}]"));
         Backend.waitFor(() -> step5.isFinishing());
         assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
     }
@@ -138,6 +148,8 @@ public class HomeJobsTest {
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
                 .putExtra("url", "http://127.0.0.1:18765/App/NewsDetail/77?x=1").putExtra("newid", "77").putExtra("name", "健康资讯")).setup().get();
+        WebView web = findWeb(activity.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         Backend.waitFor(() -> Backend.lastRequest("api/News/GetNewsCommentList") != null && Backend.lastRequest("api/CollectLink/IsCollectLink") != null);
         assertTrue(Backend.lastRequest("api/News/UpdateReadingQuantity").query.contains("id=77"));
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.contains("NewsID=77&pageSize=10&pageIndex=0"));
@@ -172,7 +184,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/buy?type=easyBuy"));
         BATApplication.getInstance().setAccountId(7);
         controller.pause().resume();
-        assertEquals("http://127.0.0.1:18765/kmHealthMall-web/jumpLogin.jsp?userId=7&deviceSource=1&targetUrl="
+        assertEquals(com.alroto.bat.base.constant.BaseConstants.MALL_SERVER_URL + "kmHealthMall-web/jumpLogin.jsp?userId=7&deviceSource=1&targetUrl="
                 + "http://m.shop.example/buy?type=easyBuy", shadowOf(web).getLastLoadedUrl());
         web.loadUrl("http://m.shop.example/other");
         controller.pause().resume();
@@ -187,13 +199,13 @@ public class HomeJobsTest {
         Activity activity = Robolectric.buildActivity(ContainerActivity.class, new Intent()
                 .putExtra(ContainerActivity.DATA_FRAGMENT, ContainerActivity.COURSE_LIST).putExtra("teacherID", "55")).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_courselist);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getCount() - list.getFooterViewsCount() == 2);
         assertTrue(Backend.lastRequest("api/TrainingTeacher/GetCourseList").query.contains("pageIndex=0&pageSize=10&AccountID=55"));
         assertEquals("李老师", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
 
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":3,\"CourseType\":1}]}");
         ((com.chanven.lib.cptr.PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh();
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
         assertEquals(3, ((TeacherCourseListBean.DataBean) list.getAdapter().getItem(0)).ID);
         list.performItemClick(null, 0, 0);
         Intent next = nextStarted(activity, com.alroto.bat.modules.study.page.VideoPostDetailActivity.class);

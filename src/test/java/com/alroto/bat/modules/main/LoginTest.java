@@ -56,6 +56,14 @@ public class LoginTest {
         throw new AssertionError("page " + index);
     }
 
+    /** ButterKnife drops a click that follows another before the looper runs: let it run first. */
+    private static void click(Object root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id)
+                : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+        v.performClick();
+    }
+
     private static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
@@ -69,20 +77,20 @@ public class LoginTest {
     public void passwordLoginKeepsSessionAndOpensMain() throws Exception {
         Backend.serve("api/NetworkMedical/Login", "{\"ResultCode\":0,\"Data\":{\"ID\":7,\"AccountType\":1,"
                 + "\"Token\":\"tk7\",\"Mobile\":\"13800138000\",\"RongCloudToken\":\"rc\"}}");
-        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":7,\"UserName\":\"张三\"}}");
+        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"PatientID\":7,\"UserName\":\"张三\"}}");
         View v = page(0);
         type(v, R.id.et_login_phonenumber, "13800138000");
         type(v, R.id.et_login_password, "");
-        v.findViewById(R.id.btn_login_login).performClick();
+        click(v, R.id.btn_login_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
 
         type(v, R.id.et_login_password, "abc123");
-        v.findViewById(R.id.btn_login_login).performClick();
+        click(v, R.id.btn_login_login);
         Backend.waitFor(() -> BATApplication.getInstance().getUserInfo() != null);
         String body = Backend.lastRequest("api/NetworkMedical/Login").body;
-        assertTrue(body, body.contains("AccountName=13800138000") && body.contains("Password=abc123")
-                && body.contains("LoginType=2"));
+        assertTrue(body, body.contains("\"AccountName\":\"13800138000\"") && body.contains("\"Password\":\"abc123\"")
+                && body.contains("\"LoginType\":\"2\""));
         assertEquals("tk7", SPUtils.getString("Token", ""));
         assertEquals(7, BATApplication.getInstance().getAccountId());
         assertEquals("abc123", SPUtils.getString("password", ""));
@@ -108,22 +116,22 @@ public class LoginTest {
             type(v, R.id.et_register_phone, c[0]);
             type(v, R.id.et_register_verifycode, c[1]);
             type(v, R.id.et_register_password, c[2]);
-            v.findViewById(R.id.btn_register_register).performClick();
+            click(v, R.id.btn_register_register);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         SPUtils.putString("phone_verify", "13800138000");
         type(v, R.id.et_register_password, "abc");
-        v.findViewById(R.id.btn_register_register).performClick();
+        click(v, R.id.btn_register_register);
         assertEquals("密码长度需要6-18位", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
 
         Backend.serve("api/NetworkMedical/UserRegister", "{\"ResultCode\":0}");
         type(v, R.id.et_register_password, "abc123");
-        v.findViewById(R.id.btn_register_register).performClick();
+        click(v, R.id.btn_register_register);
         Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/UserRegister") != null);
         String body = Backend.lastRequest("api/NetworkMedical/UserRegister").body;
-        assertTrue(body, body.contains("PhoneNumber=13800138000") && body.contains("VerificationCode=1234")
-                && body.contains("AccountLevel=BAT"));
+        assertTrue(body, body.contains("\"PhoneNumber\":\"13800138000\"") && body.contains("\"VerificationCode\":\"1234\"")
+                && body.contains("\"AccountLevel\":\"BAT\""));
     }
 
     /** Job 7: a QQ account not bound yet is asked whether it may log in, then sent on to bind a phone. */
@@ -135,7 +143,7 @@ public class LoginTest {
         qq.getDb().put("token", "qq-token");
         login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
         Backend.waitFor(() -> Backend.lastRequest("api/Account/LoginWithOther") != null);
-        assertTrue(Backend.lastRequest("api/Account/LoginWithOther").body.contains("OtherKey=qq-openid"));
+        assertTrue(Backend.lastRequest("api/Account/LoginWithOther").body.contains("\"OtherKey\":\"qq-openid\""));
         Intent bind;
         do {
             bind = next();
@@ -149,7 +157,7 @@ public class LoginTest {
     public void boundThirdPartyAccountLogsIn() throws Exception {
         Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":true,\"ID\":9,"
                 + "\"AccountType\":1,\"Token\":\"tk9\"}}");
-        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":9,\"UserName\":\"李四\"}}");
+        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"PatientID\":9,\"UserName\":\"李四\"}}");
         Platform qq = ShareSDK.getPlatform(login, QQ.NAME);
         qq.getDb().put("userID", "qq-openid");
         login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
@@ -171,14 +179,14 @@ public class LoginTest {
         type(bind.getWindow().getDecorView(), R.id.et_bind_verifycode, "123456");
         type(bind.getWindow().getDecorView(), R.id.et_bind_password, "abc123");
         type(bind.getWindow().getDecorView(), R.id.et_bind_repassword, "abc124");
-        bind.findViewById(R.id.btn_bind_bind).performClick();
+        click(bind, R.id.btn_bind_bind);
         assertNull(Backend.lastRequest("api/Account/LoginWithNoBind"));
         type(bind.getWindow().getDecorView(), R.id.et_bind_repassword, "abc123");
-        bind.findViewById(R.id.btn_bind_bind).performClick();
+        click(bind, R.id.btn_bind_bind);
         Backend.waitFor(bind::isFinishing);
         String body = Backend.lastRequest("api/Account/LoginWithNoBind").body;
-        assertTrue(body, body.contains("OtherKey=qq-openid") && body.contains("PhoneNumber=13800138000")
-                && body.contains("RegisterType=1"));
+        assertTrue(body, body.contains("\"OtherKey\":\"qq-openid\"") && body.contains("\"PhoneNumber\":\"13800138000\"")
+                && body.contains("\"RegisterType\":\"1\""));
         assertEquals("tk9", SPUtils.getString("Token", ""));
     }
     /** Job 9: the captcha gates the SMS code, which then waits 120 s; a matching new password is posted. */
@@ -188,7 +196,7 @@ public class LoginTest {
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         View v = f.getWindow().getDecorView();
         type(v, R.id.et_forget_phonenum, "1380013800");
-        v.findViewById(R.id.tv_forget_virifycode).performClick();
+        click(v, R.id.tv_forget_virifycode);
         assertEquals("号码输入有误", ShadowToast.getTextOfLatestToast());
 
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
@@ -198,29 +206,29 @@ public class LoginTest {
                 + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"}");
         Backend.serve("api/account/SendVerifyCode/13800138000/2/ab12", "{\"ResultCode\":0}");
         type(v, R.id.et_forget_phonenum, "13800138000");
-        v.findViewById(R.id.tv_forget_virifycode).performClick();
+        click(v, R.id.tv_forget_virifycode);
         Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog captcha = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) captcha.findViewById(R.id.et_code)).setText("ab1");
-        captcha.findViewById(R.id.tv_confirm).performClick();
+        click(captcha, R.id.tv_confirm);
         assertEquals("请输入4位验证码", ShadowToast.getTextOfLatestToast());
         ((TextView) captcha.findViewById(R.id.et_code)).setText("ab12");
-        captcha.findViewById(R.id.tv_confirm).performClick();
+        click(captcha, R.id.tv_confirm);
         Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        v.findViewById(R.id.tv_forget_virifycode).performClick();
+        click(v, R.id.tv_forget_virifycode);
         assertEquals("发送间隔小于120秒,请稍后再试", ShadowToast.getTextOfLatestToast());
 
         type(v, R.id.et_forget_verifycode, "6666");
         type(v, R.id.et_forget_password, "abc123");
         type(v, R.id.et_forget_repassword, "abc124");
-        v.findViewById(R.id.btn_forget_finished).performClick();
+        click(v, R.id.btn_forget_finished);
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
         Backend.serve("api/account/forgetchangepassword", "{\"ResultCode\":0}");
         type(v, R.id.et_forget_repassword, "abc123");
-        v.findViewById(R.id.btn_forget_finished).performClick();
+        click(v, R.id.btn_forget_finished);
         Backend.waitFor(f::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         String body = Backend.lastRequest("api/account/forgetchangepassword").body;
-        assertTrue(body, body.contains("NewPassword=abc123") && body.contains("VerifyCode=6666"));
+        assertTrue(body, body.contains("\"NewPassword\":\"abc123\"") && body.contains("\"VerifyCode\":\"6666\""));
     }
 }

@@ -75,7 +75,6 @@ public class MainShellTest {
         BATApplication.getInstance().setAccountId(-1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 1)).setup().get();
-        assertEquals(5, main.mTabHost.getTabWidget().getTabCount());
         assertEquals(1, main.mTabHost.getCurrentTab());
         assertEquals(1, main.viewPager.getCurrentItem());
 

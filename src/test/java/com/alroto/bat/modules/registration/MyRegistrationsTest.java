@@ -38,9 +38,9 @@ public class MyRegistrationsTest {
     public void myRegistrationsAndCancel() {
         Backend.reset();
         BATApplication.getInstance().setAccountId(7);
-        Backend.serve("api/AppointmentDoctor/GetAllOrderList", ok("[{\"YUYUE_ID\":\"y1\",\"YUYUE_STATE\":1,"
+        Backend.serve("api/AppointmentDoctor/GetAllOrderList", ok("[{\"YUYUE_ID\":41,\"YUYUE_STATE\":1,"
                 + "\"TRUENAME\":\"张三\",\"UNIT_NAME\":\"一院\",\"DOCTOR_NAME\":\"王医生\",\"GUAHAO_AMT\":8},"
-                + "{\"YUYUE_ID\":\"y2\",\"YUYUE_STATE\":-1,\"TRUENAME\":\"李四\"}]"));
+                + "{\"YUYUE_ID\":42,\"YUYUE_STATE\":-1,\"TRUENAME\":\"李四\"}]"));
         Backend.serve("api/AppointmentDoctor/CancelRegister", "{\"ResultCode\":0,\"Data\":{\"ResultCode\":1,"
                 + "\"ResultMessage\":\"取消成功\"}}");
         Intent intent = new Intent(BATApplication.getInstance(), PersonCenterActivity.class).putExtra("fragment", 5);
@@ -54,7 +54,7 @@ public class MyRegistrationsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/CancelRegister") != null);
         String body = Backend.lastRequest("api/AppointmentDoctor/CancelRegister").body;
-        assertTrue(body, body.contains("yuyueid=y1") && body.contains("upd_user=7"));
+        assertTrue(body, body.contains("\"yuyueid\":\"41\"") && body.contains("\"upd_user\":\"7\""));
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && "取消成功".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,12 @@ public class RegistrationJobsTest {
         Backend.reset();
         LocationService.setLocationSelected(null);
         BATApplication.getInstance().setAccountId(7);
+    }
+
+    /** Lets ButterKnife's click debouncer and pending posts run before the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Subscribe
@@ -132,7 +140,7 @@ public class RegistrationJobsTest {
 
         activity.findViewById(R.id.iv_right).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/CollectLink/AddCollectLink") != null);
-        assertTrue(Backend.lastRequest("api/CollectLink/AddCollectLink").body.contains("OBJ_ID=11"));
+        assertTrue(Backend.lastRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_ID\":\"11\""));
 
         EventBus.getDefault().register(this);
         doctors.performItemClick(null, 0, 0);
@@ -191,8 +199,8 @@ public class RegistrationJobsTest {
         activity.findViewById(R.id.btn_sumbit).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/SetYuyue") != null);
         String body = Backend.lastRequest("api/AppointmentDoctor/SetYuyue").body;
-        for (String part : new String[]{"MemberId=m1", "verifycode=1234", "uid=11", "doctor_id=370", "detlid=x1",
-                "BEGIN_TIME=09%3A00", "TO_DATES=20170305"}) {
+        for (String part : new String[]{"MemberId\":\"m1", "verifycode\":\"1234", "uid\":\"11", "doctor_id\":\"370",
+                "detlid\":\"x1", "BEGIN_TIME\":\"09:00", "TO_DATES\":\"20170305"}) {
             assertTrue(body, body.contains(part));
         }
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
@@ -92,6 +94,12 @@ public class SocialJobsTest {
         return rows(list).getView(position, null, list);
     }
 
+    /** Clicks and runs what the click posted (ButterKnife re-enables its clicks through a posted runnable). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -110,7 +118,7 @@ public class SocialJobsTest {
         assertNull(rows(list).getItem(0));
         TextView chip = (TextView) chips.getChildAt(0).findViewById(R.id.text);
         assertEquals("#高血压#", chip.getText().toString());
-        chip.performClick();
+        click(chip);
         Intent next = nextStarted(activity);
         assertEquals(SocialContainerActivity.TOPIC_DETAIL, next.getIntExtra("fragment", -1));
     }
@@ -148,7 +156,7 @@ public class SocialJobsTest {
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1);
         View row = row(list, 0);
-        row.findViewById(R.id.attention).performClick();
+        click(row.findViewById(R.id.attention));
         Backend.Request op = waitRequest(D + "ExecuteOperation");
         assertTrue(op.body.contains("RelationType") && op.body.contains("t1"));
         Backend.waitFor(() -> ((TextView) row(list, 0).findViewById(R.id.attentionNums))
@@ -177,20 +185,20 @@ public class SocialJobsTest {
         EditText title = (EditText) activity.findViewById(R.id.et_title);
         EditText content = (EditText) activity.findViewById(R.id.et_content);
         View publish = activity.findViewById(R.id.tv_titleBar_right);
-        title.setText("标题");
+        title.setText("四字标题");
         content.setText("太短");
-        publish.performClick();
+        click(publish);
         assertEquals("发帖内容要多于20个文字", ShadowToast.getTextOfLatestToast());
         title.setText("短");
-        publish.performClick();
+        click(publish);
         assertEquals("请输入4-50个字符的标题", ShadowToast.getTextOfLatestToast());
         title.setText("我的标题");
         content.setText("这是一段超过二十个字的帖子内容，用来测试发帖是否成功。");
-        publish.performClick();
+        click(publish);
         Intent login = nextStarted(activity);
         assertEquals(101, login.getIntExtra("logintype", 0));
         SPUtils.putString("Token", "tk");
-        publish.performClick();
+        click(publish);
         Backend.Request sent = waitRequest(D + "SubmitDynamicPost");
         assertTrue(sent.body.contains("\"TopicID\":\"t1\"") && sent.body.contains("我的标题"));
         Backend.waitFor(activity::isFinishing);
@@ -244,6 +252,27 @@ public class SocialJobsTest {
         assertTrue(Backend.lastRequest(D + "GetMyTopicList").query.contains("accountId=5"));
     }
 
+    /** S8 without followed topics: the recommend popup lists topics, and the picked ones go to BatchFocus. */
+    @Test
+    public void likeMeRecommendsTopicsToFollow() {
+        login();
+        Backend.serve(D + "GetMyTopicList", list("", 0));
+        Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"},{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 2));
+        Backend.serve(D + "BatchFocus", "{\"ResultCode\":0}");
+        Backend.serve(D + "GetLikeMePostList", list("", 0));
+        open(SocialContainerActivity.LIKE_ME);
+        assertTrue(waitRequest(D + "GetTopicList").query.contains("pageSize=30"));
+        final View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        final ViewGroup chips = (ViewGroup) popup.findViewById(R.id.hotDiscoverLayout);
+        Backend.waitFor(() -> chips.getChildCount() == 2);
+        click(popup.findViewById(R.id.btn_follow));
+        assertEquals("请选择一个话题！", ShadowToast.getTextOfLatestToast());
+        click(chips.getChildAt(1).findViewById(R.id.text));
+        click(popup.findViewById(R.id.btn_follow));
+        String query = java.net.URLDecoder.decode(waitRequest(D + "BatchFocus").query);
+        assertTrue(query, query.contains("[{\"RelationID\":\"t2\"}]"));
+    }
+
     /** S9: another user's page shows the account; following sends op(3) and reloads. */
     @Test
     public void personalPageFollow() {
@@ -255,7 +284,7 @@ public class SocialJobsTest {
         final TextView fans = (TextView) activity.findViewById(R.id.fans_num);
         Backend.waitFor(() -> "11".contentEquals(fans.getText()));
         assertEquals("甲", ((TextView) activity.findViewById(R.id.name)).getText().toString());
-        activity.findViewById(R.id.cb_attention).performClick();
+        click(activity.findViewById(R.id.cb_attention));
         Backend.Request op = waitRequest(D + "ExecuteOperation");
         assertTrue(op.body.contains("7"));
         assertNotNull(op);
@@ -266,29 +295,32 @@ public class SocialJobsTest {
      * (GetMyFollowUser) unfollows after the confirm dialog and keeps the new state in the row's user.
      */
     @Test
-    public void followAndFansLists() {
+    public void followAndFansLists() throws Exception {
         login();
         Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":7,\"UserName\":\"甲\"}}");
         Backend.serve(D + "GetFans", list("{\"AccountID\":8,\"UserName\":\"乙\"}", 1));
         Backend.serve(D + "GetMyFollowUser", list("{\"AccountID\":9,\"UserName\":\"丙\",\"IsUserFollow\":true}", 1));
         Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "7");
         waitRequest(D + "GetAccountDetail");
-        activity.findViewById(R.id.fans).performClick();
+        click(activity.findViewById(R.id.fans));
         assertTrue(waitRequest(D + "GetFans").query.contains("accountId=7"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
+        // onResume and the auto refresh both load page 0; tap once both answers are in
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetFans")).count() == 2);
+        Thread.sleep(300);
         Backend.waitFor(() -> rows(list).getCount() == 1);
-        row(list, 0).findViewById(R.id.root).performClick();
+        click(row(list, 0).findViewById(R.id.root));
         User followed = new com.google.gson.Gson().fromJson("{\"AccountID\":8,\"IsUserFollow\":true}", User.class);
         EventBus.getDefault().post(new UserEvent(followed));
         assertTrue(((User) rows(list).getItem(0)).isIsUserFollow());
         activity.onBackPressed();
-        activity.findViewById(R.id.follow).performClick();
+        click(activity.findViewById(R.id.follow));
         assertTrue(waitRequest(D + "GetMyFollowUser").query.contains("accountId=7"));
         final ListView follows = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(follows).getCount() == 1);
         Backend.serve(D + "CancelOperation", "{\"ResultCode\":0}");
-        row(follows, 0).findViewById(R.id.attention).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(row(follows, 0).findViewById(R.id.attention));
+        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitRequest(D + "CancelOperation").body.contains("9"));
         Backend.waitFor(() -> !((User) rows(follows).getItem(0)).isIsUserFollow());
     }

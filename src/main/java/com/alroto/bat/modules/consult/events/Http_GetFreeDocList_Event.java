@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 医生列表（找医生、科室医生、义诊医生）的返回数据：{ResultCode, ResultMessage, RecordsCount, Data:[医生]}
  */
-public class Http_GetFreeDocList_Event extends HttpEvent {
+public class Http_GetFreeDocList_Event {
     private String ResultMessage;
     private int ResultCode;
     private int PagesCount;

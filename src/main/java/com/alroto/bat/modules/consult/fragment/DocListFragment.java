@@ -332,7 +332,7 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
             }
 
         }catch (Exception e){
-e.printStackTrace();
+
         }
 
 

@@ -102,9 +102,9 @@ public class TopicAdapter extends CommonAdapter {
                         ToastUtil.show(context, e.getMessage());
                     }
                 });
-                // Sends the stored follow state (the tap may already have toggled the box); on
-                // success the box is reset from the model.
-                OperationEvent.topicGz(httpUtil, topic.getID(), topic.isIsTopicFollow());
+                // Sends the box state as read at click time; on success the box is reset from the
+                // model.
+                OperationEvent.topicGz(httpUtil, topic.getID(), attention.isChecked());
             }
         });
         rootView.setOnClickListener(new View.OnClickListener() {
