@@ -25,7 +25,8 @@ public class CommonWebPageTest {
 
     @Test
     public void loadsRoutesAndGoesBack() {
-        CommonWebPage.jump(RuntimeEnvironment.getApplication(), "http://127.0.0.1:18765/App/News/1", "资讯");
+        CommonWebPage.jump(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                "http://127.0.0.1:18765/App/News/1", "资讯");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class, intent).setup().get();
         assertEquals("资讯", ((TextView) page.findViewById(R.id.tv_titleBar_title)).getText().toString());

@@ -3,12 +3,17 @@ package com.alroto.bat.testing;
 import static org.junit.Assert.fail;
 
 
-import org.robolectric.shadows.ShadowLooper;
+import android.os.Looper;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -121,12 +126,12 @@ public final class Backend {
         return last;
     }
 
-    /** Runs the main looper and background tasks until {@code condition} holds (10 s at most). */
+    /** Runs the main looper until {@code condition} holds (10 s at most). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
+                runDueTasks();
                 if (condition.call()) {
                     return;
                 }
@@ -136,5 +141,19 @@ public final class Backend {
             throw new AssertionError(e);
         }
         fail("condition not met in 10 s; requests: " + requests());
+    }
+
+    /**
+     * Runs the main looper's due tasks frame by frame, the clock moving 16 ms a frame, so that an animation that
+     * posts itself again until its time is up (pull-to-refresh scrolling) ends instead of running forever.
+     */
+    private static void runDueTasks() {
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        for (int frame = 0; frame < 100 && !looper.isIdle(); frame++) {
+            for (int task = 0; task < 50 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
     }
 }

@@ -40,9 +40,16 @@ public class PayTest {
         return a.getWindow().getDecorView();
     }
 
-    /** ButterKnife drops a click that follows another before the looper runs: let it run first. */
+    /** ButterKnife drops a click until the looper re-enables clicks (statically, across tests): let it. */
     private static void click(Object root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id)
                 : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
         v.performClick();
@@ -97,8 +104,7 @@ public class PayTest {
         Backend.serve("api/NetworkMedical/SinglePayment", "{\"ResultCode\":0}");
         ((TextView) v.findViewById(R.id.cet_discount_code)).setText("FREE1");
         click(v, R.id.btn_confirm_discount);
-        try { Backend.waitFor(() -> v.findViewById(R.id.ll_amount_payment).getVisibility() == View.VISIBLE); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " disc=" + v.findViewById(R.id.ll_discount_amount).getVisibility()); throw e; }
+        Backend.waitFor(() -> v.findViewById(R.id.ll_amount_payment).getVisibility() == View.VISIBLE);
         assertEquals("￥ 0元", text(v, R.id.tv_payment_price));
         click(v, R.id.btn_pay_request);
         Backend.waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -148,7 +148,9 @@ public class OfficeDocSearchFragment extends BaseFragment implements NetWorkCall
         mPtrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                pageIndex = 0;
                 notShowEmpty = true;
+                getDocByParams(HTTP_PULL_TO_REFRESH);
             }
         });
         mPtrClassicFrameLayout.setLoadMoreEnable(true);
@@ -322,7 +324,7 @@ public class OfficeDocSearchFragment extends BaseFragment implements NetWorkCall
                     mDocList.addAll(familyDocBean.Data);
                     EventBus.getDefault().post(new GetDocByCity_Event(HTTP_PULL_TO_REFRESH));
                     mPtrClassicFrameLayout.loadMoreComplete(true);
-                    if (mDocList != null && (mDocList.size() == 0 || mDocList.size() >= familyDocBean.Data.size())) {
+                    if (mDocList != null && (mDocList.size() == 0 || mDocList.size() >= familyDocBean.RecordsCount)) {
                         mPtrClassicFrameLayout.setNoMoreData();
                     }
                 } catch (Exception e) {

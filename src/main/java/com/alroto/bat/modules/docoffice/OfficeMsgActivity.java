@@ -357,7 +357,7 @@ public class OfficeMsgActivity extends BaseFragmentActivity implements NetWorkCa
             case SET_SINGLE_READED:
                 //隐藏已读
                 try {
-                    ((TextView) mListView.getChildAt(mSinglereaded).findViewById(R.id.tv_message_item_head_num)).setVisibility(View.INVISIBLE);
+                    ((TextView) mListView.getChildAt(mSinglereaded - mListView.getFirstVisiblePosition()).findViewById(R.id.tv_message_item_head_num)).setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

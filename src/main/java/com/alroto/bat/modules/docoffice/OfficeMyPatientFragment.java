@@ -107,6 +107,7 @@ public class OfficeMyPatientFragment extends BaseFragment implements NetWorkCall
                 // The page number advances before the request, so the URL asks for the next page;
                 // with pageSize 10, pageIndex 2 requests items 20 to 29.
                 pageIndex++;
+                isOnLoadmore = true;
                 request();
             }
         });

@@ -168,10 +168,10 @@ public class OfficeScheduleFragment extends BaseFragment implements NetWorkCallB
             @Override
             public void selected(String name, int position) {
                 // name always comes from zcArr, so it parses to 0 to 100.
-                data.mRegNum = Integer.parseInt(name);
+                data.mRegSum = Integer.parseInt(name);
 
                 // A count above zero highlights the cell; zero resets it to white.
-                if (data.mRegNum>0){
+                if (data.mRegSum>0){
                     parentlayout.setBackground(context.getResources().getDrawable(R.drawable.office_primary));
                 }else {
                     parentlayout.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -183,7 +183,7 @@ public class OfficeScheduleFragment extends BaseFragment implements NetWorkCallB
                 scheduleBean=new ScheduleBean(name,data.mDoctorScheduleID);
                 for (int i=0;i<postList.size();i++){
                     ScheduleBean bean=postList.get(i);
-                    if (data.mDoctorScheduleID.endsWith(bean.ScheduleID)){
+                    if (data.mDoctorScheduleID.equals(bean.ScheduleID)){
                         postList.remove(i);
                     }
                 }

@@ -96,4 +96,22 @@ public class CenterListsTest extends CenterTestBase {
         }
         throw new AssertionError("no list page");
     }
+
+    /** Job 21: collected doctors are listed; a platform doctor (CollectType 0) opens the doctor page by id. */
+    @Test
+    public void collectedDoctorOpensDetail() throws Exception {
+        login();
+        Backend.serve("api/CollectLink/GetCollectWithDoctor", "{\"ResultCode\":0,\"Data\":[{\"ID\":12,\"AccountID\":5,"
+                + "\"CollectType\":0,\"UserName\":\"周医生\",\"DepartmentName\":\"内科\",\"OnlineStatus\":2}]}");
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_COLLECTION_DOC, null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        final ListView list = ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
+                shown(activity).getView().findViewById(R.id.lv_collect)).getRefreshableView();
+        Backend.waitFor(() -> rows(list) == 1);
+        assertTrue(Backend.lastRequest("api/CollectLink/GetCollectWithDoctor").query.contains("pageIndex=0&pageSize=10"));
+        list.performItemClick(list.getChildAt(0), list.getHeaderViewsCount(), 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("医生详情", detail.getStringExtra("DATA_FRAGMENT"));
+        assertEquals("12", detail.getStringExtra("id"));
+    }
 }

@@ -143,10 +143,10 @@ public class ConsultDoctorsTest {
         final com.alroto.bat.modules.consult.activity.ChatDoctorKangActivity activity = Robolectric.setupActivity(
                 com.alroto.bat.modules.consult.activity.ChatDoctorKangActivity.class);
         final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.list);
-        Backend.waitFor(() -> Backend.lastRequest("autoAnswerList") != null);
         ((TextView) activity.findViewById(R.id.input)).setText("头疼怎么办");
         ConsultJobsTest.click(activity.findViewById(R.id.btn_send));
-        Backend.waitFor(() -> Backend.lastRequest("autoAnswerList").body.contains("头疼怎么办"));
+        Backend.waitFor(() -> Backend.lastRequest("autoAnswerList") != null);
+        assertTrue(Backend.lastRequest("autoAnswerList").body.contains("头疼怎么办"));
         final int asked = list.getAdapter().getCount();
         Backend.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));

@@ -193,4 +193,27 @@ public class HealthJobsTest {
         Backend.waitFor(() -> BATApplication.getInstance().getUserInfo().getHeight() == 170);
         assertTrue(Backend.lastRequest("api/Patient/Info").body.contains("170"));
     }
+
+    /** H7 (manual entry): typing looks foods up, a picked food is added to the day as JSON and the day's list opens. */
+    @Test
+    public void addFoodByHand() {
+        String foods = "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"MenuName\":\"米饭\",\"HeatQty\":\"116\"}]}";
+        Backend.serve("api/EatCircle/GetAssociationFood", foods);
+        Backend.serve("api/EatCircle/AddDietDetails", "{\"ResultCode\":0}");
+        Intent intent = new Intent(BATApplication.getInstance(), com.alroto.bat.modules.home.HomeContainerActivity.class);
+        intent.putExtra("fragment", 22).putExtra("foodDate", new Date());
+        final Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent)
+                .setup().get();
+        ((EditText) activity.findViewById(R.id.et_health_food_search)).setText("米");
+        final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(Backend.lastRequest("api/EatCircle/GetAssociationFood").query.contains("foodName="));
+        list.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/AddDietDetails") != null);
+        String body = Backend.lastRequest("api/EatCircle/AddDietDetails").body;
+        assertTrue(body, body.contains("\"DataDate\":\"" + TODAY) && body.contains("\"FoodName\":\"米饭\"")
+                && body.contains("\"Calories\":\"116\""));
+        Backend.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+    }
 }

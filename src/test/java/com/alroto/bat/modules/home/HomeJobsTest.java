@@ -204,7 +204,7 @@ public class HomeJobsTest {
         assertEquals("李老师", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
 
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":3,\"CourseType\":1}]}");
-        ((com.chanven.lib.cptr.PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh();
+        ((com.chanven.lib.cptr.PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh(true, 0);
         Backend.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
         assertEquals(3, ((TeacherCourseListBean.DataBean) list.getAdapter().getItem(0)).ID);
         list.performItemClick(null, 0, 0);

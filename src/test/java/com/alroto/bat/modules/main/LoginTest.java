@@ -56,9 +56,16 @@ public class LoginTest {
         throw new AssertionError("page " + index);
     }
 
-    /** ButterKnife drops a click that follows another before the looper runs: let it run first. */
+    /** ButterKnife drops a click until the looper re-enables clicks (statically, across tests): let it. */
     private static void click(Object root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id)
                 : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
         v.performClick();

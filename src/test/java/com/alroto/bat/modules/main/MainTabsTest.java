@@ -82,14 +82,19 @@ public class MainTabsTest {
                 && Backend.lastRequest("api/trainingteacher/GetSelectProductWithAlbum") != null);
         assertTrue(Backend.lastRequest("api/trainingteacher/GetSelectProductWithAlbum").query.contains("pageIndex=0"));
         final ListView courses = (ListView) main.findViewById(R.id.listView);
-        Backend.waitFor(() -> courses.getAdapter().getCount() == 2); // header + 1 course
+        Backend.waitFor(() -> rows(courses) == 1);
         final ListView schemes = (ListView) main.findViewById(R.id.lv_myscheme);
         Backend.waitFor(() -> schemes.getAdapter() != null && schemes.getAdapter().getCount() >= 1);
 
         // Coming back to the page does not add the same courses again.
         c.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, courses.getAdapter().getCount());
+        assertEquals(1, rows(courses));
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Job 15: the consult page asks for today's free-clinic doctors. */

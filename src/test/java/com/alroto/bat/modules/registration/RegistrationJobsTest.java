@@ -28,6 +28,7 @@ import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorInHosp
 import com.alroto.bat.modules.registration.register.ActivityRegisterHospitalInCity;
 import com.alroto.bat.modules.registration.register.ActivitySelectedCity;
 import com.alroto.bat.modules.registration.service.LocationService;
+import com.alroto.bat.modules.registration.view.CustomedDialog;
 import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
 import com.alroto.bat.testing.Backend;
 import com.google.gson.Gson;
@@ -203,9 +204,10 @@ public class RegistrationJobsTest {
                 "detlid\":\"x1", "BEGIN_TIME\":\"09:00", "TO_DATES\":\"20170305"}) {
             assertTrue(body, body.contains(part));
         }
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomedDialog);
         EventBus.getDefault().register(this);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
         assertTrue(events.get(0) instanceof RegisterSuccessEvent);
         assertTrue(activity.isFinishing());

@@ -6,6 +6,7 @@ public class Doc_Search_Bean {
 
     public int ResultCode;
     public String ResultMessage;
+    public int RecordsCount;
     public List<DataBean> Data;
 
     public static class DataBean {

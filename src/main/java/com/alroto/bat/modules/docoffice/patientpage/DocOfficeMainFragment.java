@@ -404,7 +404,7 @@ public class DocOfficeMainFragment extends BaseFragment implements NetWorkCallBa
     private void setTitleType() {
         TitleType = "";
         if (isRank1) {
-            TitleType += ",1";
+            TitleType += ",3,4";
         }
 
         if (isRank2) {
@@ -412,8 +412,8 @@ public class DocOfficeMainFragment extends BaseFragment implements NetWorkCallBa
         }
 
         if (isRank3) {
-            // The third rank toggle adds two codes, so ranks 1 and 3 together give "1,3,4".
-            TitleType += ",3,4";
+            // 主任 (rank 1) adds two codes, 副主任 and 主任, so ranks 1 and 3 together give "3,4,1".
+            TitleType += ",1";
         }
 
         if (TitleType.contains(",")) {

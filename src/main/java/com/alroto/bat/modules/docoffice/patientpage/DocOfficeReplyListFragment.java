@@ -156,8 +156,8 @@ public class DocOfficeReplyListFragment extends BaseFragment implements NetWorkC
     public void refreshList() {
         pageIndex = 0;
         HttpUtil httpUtil = new HttpUtil(context, this, REFRESH);
-        RequestParams params = new RequestParams(BaseConstants.SERVER_URL + "api/Doctor/GetDoctorReplyList");
-        params.addQueryStringParameter("courseId", courseId);
+        RequestParams params = new RequestParams(BaseConstants.SERVER_URL + "api/OrderEvaluate/GetEvaluateList");
+        params.addQueryStringParameter("doctorID", courseId);
         params.addQueryStringParameter("pageIndex", "" + pageIndex);
         params.addQueryStringParameter("pageSize", "10");
         try {

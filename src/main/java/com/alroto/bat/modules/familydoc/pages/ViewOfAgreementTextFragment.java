@@ -217,7 +217,7 @@ public class ViewOfAgreementTextFragment extends BaseFragment implements NetWork
             String htmlString = NBSJSONObjectInstrumentation.init(data).getString("Data");
             LogUtil.i(TAG, htmlString);
             // A null base URL means relative links in the HTML have no base to resolve against.
-            mWebview.loadDataWithBaseURL(null, htmlString, "html/text", "utf-8", null);
+            mWebview.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
         } catch (JSONException e) {
             e.printStackTrace();
         }
