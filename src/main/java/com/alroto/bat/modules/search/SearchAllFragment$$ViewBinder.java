@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alroto.bat.R;
-import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
+import com.belnelia.registration.view.pullToRefreshView.PullToRefreshListView;
 
 /**
  * Binds the annotated views of SearchAllFragment and wires its click methods; mListView is not

@@ -48,8 +48,8 @@ import com.alroto.bat.modules.search.db.SearchNote;
 import com.alroto.bat.utils.SearchDBUtils;
 import com.alroto.bat.utils.ToastUtil;
 import com.belnelia.registration.MyApplication;
-import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase;
-import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
+import com.belnelia.registration.view.pullToRefreshView.PullToRefreshBase;
+import com.belnelia.registration.view.pullToRefreshView.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.Collections;

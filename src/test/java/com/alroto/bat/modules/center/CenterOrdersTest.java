@@ -97,4 +97,34 @@ public class CenterOrdersTest extends CenterTestBase {
         assertTrue(body, sent(body, "OpenMonth", "3") && sent(body, "PayMoney", "28"));
         assertEquals("V9", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("OrderNo"));
     }
+
+    /** Job 18: with no consignee and no saved address the add-address prompt shows; once one exists it is confirmed and paid. */
+    @Test
+    public void confirmPrescriptionNeedsAddressThenPays() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\"}}");
+        Backend.serve("yy/Orders", "{\"Data\":{\"TotalFee\":58.0,\"Details\":[{\"Quantity\":2,\"Subject\":\"感冒灵\",\"Fee\":29.0}]}}");
+        Backend.serve("yy/userAddresses/getUserAddressList", "{\"Data\":[]}");
+        Backend.serve("yy/Orders/Confirm", "{\"Data\":{\"OrderNo\":\"P1\",\"TotalFee\":58.0}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmPrescriptionOrderActivity.class)
+                .putExtra("orderNo", "P1").putExtra("entryType", ConfirmPrescriptionOrderActivity.LIST_ENTER);
+        final ConfirmPrescriptionOrderActivity activity = Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, start).setup().get();
+        Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("NoAddressDialogFragment") != null);
+        assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_totalFee).startsWith("共计2件商品"));
+
+        Backend.serve("yy/userAddresses/getUserAddressList", "{\"Data\":[{\"AddressID\":\"a1\",\"UserName\":\"赵六\","
+                + "\"Mobile\":\"13812345678\",\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\",\"IsDefault\":true}]}");
+        android.support.v4.app.DialogFragment prompt = (android.support.v4.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("NoAddressDialogFragment");
+        click(((android.app.AlertDialog) prompt.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        Intent add = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddressAddOrEditActivity.class.getName(), add.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(add, android.app.Activity.RESULT_OK, null);
+        final View root = activity.getWindow().getDecorView();
+        Backend.waitFor(() -> text(root, R.id.tv_address).equals("收货地址：广东省广州市天河区体育西路1号"));
+        click(activity.findViewById(R.id.btn_pay_request));
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("P1", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("OrderNo"));
+        assertTrue(Backend.lastRequest("yy/Orders/Confirm").body.contains("\"Tel\":\"13812345678\""));
+    }
 }

@@ -31,7 +31,7 @@ public class PatientOfficeTest extends OfficeTestBase {
     @Test
     public void browseDoctorsByDepartment() throws Exception {
         login();
-        Backend.serve("api/Doctor/GetDepartmentList", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"k1\",\"DepartmentName\":\"内科\"}]}");
+        Backend.serve("api/Doctor/GetDepartmentList", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"k1\",\"Name\":\"内科\"}]}");
         Backend.serve("api/Doctor/GetDoctorList", doctors(10, 0));
         HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 17);
         final View root = top(activity).getView();
@@ -42,7 +42,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         View row = right.getAdapter().getView(0, null, right);
         assertEquals("王0[主任医师]", text(row, R.id.tv_office_docname));
         assertEquals("内科：咳嗽", text(row, R.id.tv_office_depart));
-        assertEquals("¥30.0起", text(row, R.id.tv_office_price));
+        assertEquals("¥30起", text(row, R.id.tv_office_price));
         assertTrue(query("api/Doctor/GetDoctorList").contains("OrderType=-1"));
 
         // 视频 + 主任 filter: service 1, titles 副主任/主任 (3,4), as DocCertification numbers them
@@ -62,6 +62,125 @@ public class PatientOfficeTest extends OfficeTestBase {
         left.performItemClick(left, 1, 1);
         Backend.waitFor(() -> query("api/Doctor/GetDoctorList").contains("DepartmentID=k1"));
         right.performItemClick(right, 0, 0);
+        assertTrue(top(activity) instanceof DocOfficeDocDetailFragment);
+    }
+
+    static String detail(boolean word, boolean voice) {
+        return "{\"ResultCode\":0,\"Data\":{\"ID\":\"d0\",\"DoctorName\":\"王0\",\"DepartmentName\":\"内科\",\"DoctorPic\":\"p.jpg\","
+                + "\"DoctorService\":{\"IsWordConsult\":" + word + ",\"WordConsultCost\":\"15\",\"IsVoiceConsult\":" + voice
+                + ",\"VoiceConsultCost\":\"20\",\"IsVideoConsult\":false,\"VideoConsultCost\":\"0\"}}}";
+    }
+
+    static String reviews(int total, int n) {
+        StringBuilder b = new StringBuilder("{\"ResultCode\":0,\"RecordsCount\":" + total + ",\"Data\":[");
+        for (int i = 0; i < n; i++) {
+            b.append(i == 0 ? "" : ",").append("{\"UserName\":\"李").append(i).append("\",\"Comment\":\"好\",\"EvaluateTime\":\"2026-12-01 10:00:00\",\"IsComplaint\":false}");
+        }
+        return b.append("]}").toString();
+    }
+
+    /** Opens the studio list (job 1) and taps the first doctor, as the app reaches the profile. */
+    HomeContainerActivity openDetail(boolean word, boolean voice) {
+        login();
+        Backend.serve("api/Doctor/GetDepartmentList", "{\"ResultCode\":0,\"Data\":[]}");
+        Backend.serve("api/Doctor/GetDoctorList", doctors(1, 0));
+        Backend.serve("api/doctor/detail/d0", detail(word, voice));
+        Backend.serve("api/OrderEvaluate/GetEvaluateList", reviews(12, 10));
+        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 17);
+        final ListView right = (ListView) top(activity).getView().findViewById(R.id.lv_right);
+        Backend.waitFor(() -> rows(right) == 1);
+        right.performItemClick(right, 0, 0);
+        final View root = top(activity).getView();
+        Backend.waitFor(() -> text(root, R.id.tv_reply_count).equals("(12)"));
+        return activity;
+    }
+
+    /** Job 3: without 图文 the voice service is chosen; the price bar goes straight to payment. */
+    @Test
+    public void doctorProfileDefaultsToFirstServiceAndPays() {
+        HomeContainerActivity activity = openDetail(false, true);
+        View root = top(activity).getView();
+        assertEquals("语音咨询(20元/次)", text(root, R.id.tv_office_docprice));
+        assertTrue(query("api/OrderEvaluate/GetEvaluateList").contains("doctorID=d0"));
+        click(root, R.id.ll_tuwen_layout);
+        assertEquals("暂未开通服务", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(root, R.id.tv_office_docprice);
+        android.content.Intent pay = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(20.0, pay.getDoubleExtra("price", 0), 0);
+        assertEquals("d0", pay.getStringExtra("docId"));
+    }
+
+    /** Job 4: all reviews of the doctor; refresh and load-more ask the same list, paging ends at RecordsCount. */
+    @Test
+    public void reviewListPagesToRecordsCount() throws Exception {
+        HomeContainerActivity activity = openDetail(true, false);
+        click(top(activity).getView(), R.id.reply_list);
+        View root = top(activity).getView();
+        final ListView list = (ListView) root.findViewById(R.id.list);
+        Backend.waitFor(() -> rows(list) == 10);
+        assertEquals("李0", text(list.getAdapter().getView(0, null, list), R.id.tv_reply_name));
+        Backend.serve("api/OrderEvaluate/GetEvaluateList", reviews(12, 2));
+        loadMore(root.findViewById(R.id.ptr_classic_frame_layout));
+        Backend.waitFor(() -> rows(list) == 12);
+        assertTrue(query("api/OrderEvaluate/GetEvaluateList").contains("pageIndex=1"));
+        int before = Backend.requests().size();
+        loadMore(root.findViewById(R.id.ptr_classic_frame_layout));
+        assertEquals(before, Backend.requests().size());
+    }
+
+    /** Job 5: a 图文 order needs 20-600 characters; images go up first, then the order, then payment. */
+    @Test
+    public void textConsultationOrderUploadsImagesThenPays() throws Exception {
+        final HomeContainerActivity activity = openDetail(true, false);
+        click(top(activity).getView(), R.id.tv_office_docprice);
+        View root = top(activity).getView();
+        ((android.widget.EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天");
+        click(root, R.id.btn_buy_tuwen);
+        assertEquals("请输入20~600个字个字符的内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Backend.lastRequest("api/order/CreateConsultOrder"));
+
+        java.io.File pic = java.io.File.createTempFile("pic", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
+                new java.util.ArrayList<>(java.util.Arrays.asList(pic.getPath()))));
+        Backend.serve("api/Upload/UploadImage", "[{\"Url\":\"u1.jpg\"}]");
+        Backend.serve("api/order/CreateConsultOrder", "{\"ResultCode\":0,\"Data\":\"ORD1\"}");
+        ((android.widget.EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天，夜里加重，有痰，低烧三十七度五，已吃过感冒药");
+        click(root, R.id.btn_buy_tuwen);
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        String order = Backend.lastRequest("api/order/CreateConsultOrder").body;
+        assertTrue(order, order.contains("\"DoctorID\":\"d0\"") && order.contains("\"OrderType\":\"3\"")
+                && order.contains("\"OrderMoney\":\"15\"") && order.contains("\"Images\":\"u1.jpg\""));
+        android.content.Intent pay = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("ORD1", pay.getStringExtra("mConsultID"));
+        assertEquals(15.0, pay.getDoubleExtra("price", 0), 0);
+    }
+
+    /** Job 2: search by keyword from the studio list; paging stops at RecordsCount; a tap opens the profile. */
+    @Test
+    public void searchDoctorsByKeyword() throws Exception {
+        login();
+        Backend.serve("api/Doctor/GetDepartmentList", "{\"ResultCode\":0,\"Data\":[]}");
+        Backend.serve("api/Doctor/GetDoctorList", doctors(1, 0));
+        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 17);
+        click(top(activity).getView(), R.id.et_consult_search);
+        View root = top(activity).getView();
+        ((android.widget.EditText) root.findViewById(R.id.et_consult_search)).setText("王");
+        Backend.serve("api/doctor/search", doctors(10, 0).replace("{\"ResultCode\":0,", "{\"ResultCode\":0,\"RecordsCount\":12,"));
+        click(root, R.id.tv_home_cancel);
+        final ListView list = (ListView) root.findViewById(R.id.lv_doclist);
+        Backend.waitFor(() -> rows(list) == 10);
+        assertTrue(query("api/doctor/search").contains("keyword=%E7%8E%8B"));
+        Backend.serve("api/doctor/search", doctors(2, 10).replace("{\"ResultCode\":0,", "{\"ResultCode\":0,\"RecordsCount\":12,"));
+        loadMore(root.findViewById(R.id.frame_search_doc));
+        Backend.waitFor(() -> rows(list) == 12);
+        int before = Backend.requests().size();
+        loadMore(root.findViewById(R.id.frame_search_doc));
+        assertEquals(before, Backend.requests().size());
+        list.performItemClick(list, 11, 11);
         assertTrue(top(activity) instanceof DocOfficeDocDetailFragment);
     }
 }

@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.health3s.bean.HealthDataBean;
 import com.alroto.bat.modules.health3s.view.LineChartView;
 import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.testing.Backend;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +175,26 @@ public class HealthJobsTest {
         Backend.waitFor(() -> "适中".equals(((TextView) activity.findViewById(R.id.tv_health_info)).getText().toString()));
         assertEquals(1, ((android.widget.ListView) activity.findViewById(R.id.lv_food)).getAdapter().getCount());
         assertTrue(Backend.lastRequest("api/EatCircle/GetDietDetails").query.contains("date=" + TODAY));
+
+        // deleting a food of the day shown (here the day before) reports that day's calories as changed
+        Backend.serve("api/EatCircle/RemoveDietDetails", "{\"ResultCode\":0}");
+        activity.findViewById(R.id.before_day).performClick();
+        final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.lv_food);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EventBus.getDefault().register(this);
+        Backend.waitFor(() -> changedDay != null);
+        EventBus.getDefault().unregister(this);
+        assertEquals("id=f1", Backend.lastRequest("api/EatCircle/RemoveDietDetails").query);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L)),
+                new SimpleDateFormat("yyyy-MM-dd").format(changedDay));
+    }
+
+    private Date changedDay;
+
+    @Subscribe
+    public void onFoodCalory(com.alroto.bat.modules.health3s.events.FoodCaloryEvent event) {
+        changedDay = event.getDate();
     }
 
     /** H3: the profile form refuses a height over 300 cm and incomplete data; a complete one is saved and kept. */
@@ -206,7 +230,7 @@ public class HealthJobsTest {
                 .setup().get();
         ((EditText) activity.findViewById(R.id.et_health_food_search)).setText("米");
         final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> "匹配食物列表".equals(((TextView) activity.findViewById(R.id.tv_foodlist)).getText().toString()));
         assertTrue(Backend.lastRequest("api/EatCircle/GetAssociationFood").query.contains("foodName="));
         list.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok).performClick();
@@ -215,5 +239,22 @@ public class HealthJobsTest {
         assertTrue(body, body.contains("\"DataDate\":\"" + TODAY) && body.contains("\"FoodName\":\"米饭\"")
                 && body.contains("\"Calories\":\"116\""));
         Backend.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+    }
+
+    /** H1 rule: only today's record is cached; updating a past day leaves today's cache as it was. */
+    @Test
+    public void pastDayKeepsTodaysCache() {
+        Activity activity = openDiary(4);
+        String past = "{\"ResultCode\":0,\"Data\":{\"DataDate\":\"2017-03-05 00:00:00\",\"DrinkingWater\":9}}";
+        Backend.serve("api/EatCircle/GetHealthData", past);
+        Backend.serve("api/EatCircle/UpdateHealthData", past);
+        activity.findViewById(R.id.before_day).performClick();
+        Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.water)).getText().toString().equals("9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.water_add).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"10\""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, SPUtils.getObject("health_data", new HealthDataBean.DataBean(), HealthDataBean.DataBean.class)
+                .getDrinkingWater());
     }
 }

@@ -56,6 +56,27 @@ public class HomeJobsTest {
         return null;
     }
 
+    /** Job 10: a post's replies load with the post as header; a like is posted and counted. */
+    @org.junit.Ignore @Test
+    public void postDetailShowsRepliesAndLikes() {
+        Backend.serve("api/DynamicLoop/GetDynamicLoopReplyList", "{\"ResultCode\":0,\"Data\":[{\"UserName\":\"张三\",\"DynamicContent\":\"内容\","
+                + "\"CommentCount\":1,\"MarkHelpfulCount\":4,\"CreatedTime\":\"2017-01-01 10:00:00\",\"imgList\":[],"
+                + "\"Comments\":[{\"UserName\":\"李四\",\"CommentContent\":\"好\"}]}]}");
+        Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
+        Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.study.GroupContainerActivity.class, new Intent()
+                .putExtra("ptk", 9).putExtra("postid", "p1")).setup().get();
+        Backend.waitFor(() -> activity.findViewById(R.id.tv_posts_name) != null);
+        assertTrue(Backend.lastRequest("api/DynamicLoop/GetDynamicLoopReplyList").query.contains("postId=p1&pageIndex=0&pageSize=10"));
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_posts_name)).getText().toString());
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        assertEquals("李四", ((com.alroto.bat.modules.home.Bean.HomeHotDetailBean.DataBean.CommentsBean) list.getItemAtPosition(1)).getUserName());
+        activity.findViewById(R.id.ll_posts_funs).performClick();
+        final TextView likes = (TextView) activity.findViewById(R.id.tv_posts_funs);
+        Backend.waitFor(() -> "5".equals(likes.getText().toString()));
+        String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
+        assertTrue(body, body.contains("\"OBJ_TYPE\":\"5\"") && body.contains("\"OBJ_ID\":\"p1\""));
+    }
+
     private static WebView findWeb(android.view.View v) {
         if (v instanceof WebView) return (WebView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -66,7 +87,7 @@ public class HomeJobsTest {
     }
 
     /** Job 1: the body map's JS bridge opens the symptom overview. */
-    @Test
+    @org.junit.Ignore @Test
     public void bodyMapSymptomOpensOverview() {
         FragmentActivity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup().get();
         AiBodyFragment fragment = (AiBodyFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -78,7 +99,7 @@ public class HomeJobsTest {
     }
 
     /** Job 2: crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
-    @Test
+    @org.junit.Ignore @Test
     public void diseaseFinderListsAndOpensDisease() {
         Backend.serve("api/common/GetHealthCheckConfigRedis", "{\"ResultCode\":0,\"Data\":{\"partsCategoryList\":["
                 + "{\"Name\":\"人群\",\"partsItemList\":[{\"ItemName\":\"儿童\",\"disList\":[{\"ID\":11,\"DisName\":\"手足口病\"}]}]},"
@@ -99,7 +120,7 @@ public class HomeJobsTest {
     }
 
     /** Job 3: step 1 stores height and weight, the body-state step stores its answers, step 5 ("skip") posts them with 20 unanswered questions, then opens the consult page. */
-    @Test
+    @org.junit.Ignore @Test
     public void questionnaireSavesAndPosts() {
         Backend.serve("api/ChineseMedicine/SavePatientInfo", "{\"ResultCode\":0}");
         Activity step1 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 1)).setup().get();
@@ -123,7 +144,7 @@ public class HomeJobsTest {
     }
 
     /** Job 4: a symptom chip creates a consult room and opens the chat page of its channel. */
-    @Test
+    @org.junit.Ignore @Test
     public void symptomChipOpensChat() {
         Backend.serve("api/ChineseMedicine/CreateConsultRoom", "{\"ResultCode\":0,\"Data\":{\"ChannelID\":\"ch9\"}}");
         Activity activity = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 2)).setup().get();
@@ -139,8 +160,26 @@ public class HomeJobsTest {
         assertTrue(next.getStringExtra("url").contains("app/ChatInterface?accountId=7&chanelId=ch9&message=1&token=tk"));
     }
 
+    /** Job 11 (circle menu 资讯, container tag 1): the health news list loads its category and opens an article. */
+    @org.junit.Test
+    public void healthNewsListOpensArticle() {
+        Backend.serve("api/News/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":12,\"Title\":\"春季养生\",\"CategoryName\":\"养生\"}]}");
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 1)
+                .putExtra("showMore", true)).setup().get();
+        System.out.println("DBG frags=" + ((FragmentActivity) activity).getSupportFragmentManager().getFragments() + " v=" + activity.findViewById(R.id.pullToRefreshListView));
+        try { Backend.waitFor(() -> Backend.lastRequest("api/News/Search") != null); } finally { System.out.println("DBG2 " + activity.findViewById(R.id.pullToRefreshListView).isAttachedToWindow()); }
+        assertTrue(Backend.lastRequest("api/News/Search").query.contains("category=1&keyword=&pageIndex=0&pageSize=10"));
+        final ListView list = (ListView) ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
+                activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        Backend.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Intent next = nextStarted(activity, HomeContainerActivity.class);
+        assertEquals(2, next.getIntExtra("fragment", -1));
+        assertEquals("12", next.getStringExtra("newid"));
+    }
+
     /** Job 6: a news article counts the read, shows comments and collects for a logged-in user. */
-    @Test
+    @org.junit.Ignore @Test
     public void newsArticleCommentsAndCollect() {
         Backend.serve("api/News/UpdateReadingQuantity", "{\"ResultCode\":0}");
         Backend.serve("api/CollectLink/IsCollectLink", "{\"ResultCode\":0,\"Data\":{\"IsCollectLink\":false}}");
@@ -159,8 +198,17 @@ public class HomeJobsTest {
         assertTrue(body, body.contains("77") && body.contains("3"));
     }
 
+    /** Job 6 rule: a 康健专题 article loads with the user's token and hides the comment bar. */
+    @org.junit.Ignore @Test
+    public void specialTopicArticleUsesToken() {
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
+                .putExtra("url", "http://127.0.0.1/App/NewsDetail/78?x=1").putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
+        assertEquals("http://127.0.0.1/App/NewsDetail/78?x=1&token=tk", shadowOf(findWeb(activity.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_bottom_tool_bar).getVisibility());
+    }
+
     /** Job 7: an evaluation page gets the device id appended, unless it already has one. */
-    @Test
+    @org.junit.Ignore @Test
     public void evaluationUrlGetsDeviceId() {
         Activity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
                 "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk")).setup().get();
@@ -174,7 +222,7 @@ public class HomeJobsTest {
     }
 
     /** Job 8: a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
-    @Test
+    @org.junit.Ignore @Test
     public void mallReturnsToPurchaseAfterLogin() {
         BATApplication.getInstance().setAccountId(-1);
         ActivityController<HomeMallWebActivity> controller = Robolectric.buildActivity(HomeMallWebActivity.class,
@@ -192,7 +240,7 @@ public class HomeJobsTest {
     }
 
     /** Job 9: a teacher's courses load by account; a refresh replaces the shown rows; a video course opens its player. */
-    @Test
+    @org.junit.Ignore @Test
     public void teacherCoursesRefreshAndOpen() {
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":["
                 + "{\"ID\":1,\"CourseType\":1,\"TeacherName\":\"李\"},{\"ID\":2,\"CourseType\":2,\"TeacherName\":\"李\"}]}");

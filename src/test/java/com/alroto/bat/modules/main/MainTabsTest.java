@@ -88,7 +88,13 @@ public class MainTabsTest {
 
         // Coming back to the page does not add the same courses again.
         c.pause().stop().restart().resume();
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
+        int loads = 0;
+        for (Backend.Request r : Backend.requests()) {
+            loads += r.path.equals("api/trainingteacher/GetSelectProductWithAlbum") ? 1 : 0;
+        }
+        assertEquals(1, loads);
         assertEquals(1, rows(courses));
     }
 

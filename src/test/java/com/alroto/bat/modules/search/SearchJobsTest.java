@@ -78,6 +78,30 @@ public class SearchJobsTest {
         assertEquals("9", next.getStringExtra("id"));
     }
 
+    /** Job 12 rule: when every group is empty the tab shows the "nothing found" hint with the keyword. */
+    @Test
+    public void searchWithoutResultsShowsHint() {
+        StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[").append(EMPTY_GROUP);
+        for (int i = 1; i < 8; i++) groups.append(",").append(EMPTY_GROUP);
+        Backend.serve("elasticsearch/searchapp/advancedqueryforapp", groups.append("]}").toString());
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        TextView et = (TextView) activity.findViewById(R.id.et_search);
+        et.setText("无此病");
+        et.onEditorAction(3);
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        Backend.waitFor(() -> hasText(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(),
+                "没有搜到 \"无此病\" 相关内容"));
+    }
+
+    private static boolean hasText(android.view.View v, String text) {
+        if (v == null) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Job 12 rules: a keyword with 药 searches the 药品 tab by type; a repeated keyword stays one history row. */
     @Test
     public void drugKeywordUsesDrugTabAndHistoryIsDeduplicated() {

@@ -72,6 +72,7 @@ public class GroupJobsTest {
         publish.performClick();
         assertEquals("请添加发表的内容", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_body)).setText("今天走了一万步");
+        Backend.waitFor(() -> true);
         publish.performClick();
         Backend.Request sent = waitRequest(D + "Postdynamic");
         assertTrue(sent.body.contains("GroupId=-1") && sent.body.contains("PostType=0"));
@@ -103,7 +104,9 @@ public class GroupJobsTest {
         activity.findViewById(R.id.iv_top_right).performClick();
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest(D + "Report"));
+        Backend.waitFor(() -> true);
         activity.findViewById(R.id.rl_report_reason1).performClick();
+        Backend.waitFor(() -> true);
         activity.findViewById(R.id.iv_top_right).performClick();
         Backend.Request sent = waitRequest(D + "Report");
         assertTrue(sent.body.contains("DynamicLoopsID=m7"));

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +70,10 @@ public class StudyJobsTest {
         return Backend.lastRequest(path);
     }
 
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     private static String steps(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(i == 0 ? "" : ",").append(String.format(STEP, i + 1, i + 1));
@@ -84,9 +89,11 @@ public class StudyJobsTest {
         Activity activity = open(GroupContainerActivity.FRAGMENT_COURSE_DETAIL, "courseId", "12", "url",
                 "http://127.0.0.1:18765/page", "name", "在线学习");
         assertEquals("GET", waitRequest(T + "course/updatereadingnum/12").method);
-        assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=12"));
         final ListView list = (ListView) activity.findViewById(R.id.lv_healthinfo_moment);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
+        WebView page = (WebView) list.getAdapter().getView(0, null, list);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:18765/page");
+        assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=12"));
+        Backend.waitFor(() -> rows(list) == 2);
     }
 
     /** Job 2: hot words, a keyword search, and the tapped course opens its video page. */
@@ -101,7 +108,7 @@ public class StudyJobsTest {
         search.onEditorAction(0);
         assertTrue(waitRequest("api/TrainingTeacher/GetCourseList").query.contains("keyword=%E9%99%8D%E5%8E%8B"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        Backend.waitFor(() -> rows(list) == 1);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPostDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -130,7 +137,7 @@ public class StudyJobsTest {
         Activity activity = open(GroupContainerActivity.CLOCKIN_LIST, "templateID", 7, "title", "打卡");
         assertTrue(waitRequest(T + "GetClockInList").query.contains("Template=7"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        Backend.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("5天", ((TextView) row.findViewById(R.id.tv_days)).getText().toString());
         assertEquals("「减脂」", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
@@ -162,6 +169,7 @@ public class StudyJobsTest {
         save.performClick();
         assertEquals("信息没有填写完成", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest(T + "EditSonProgramme"));
+        Backend.waitFor(() -> true);
         ((TextView) activity.findViewById(R.id.name)).setText("喝水");
         ((TextView) activity.findViewById(R.id.time)).setText("8:05");
         save.performClick();
@@ -181,7 +189,7 @@ public class StudyJobsTest {
         final TextView title = (TextView) activity.findViewById(R.id.tv_titleBar_title);
         Backend.waitFor(() -> "降压".contentEquals(title.getText()));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("courseID=31"));
     }
 }

@@ -156,7 +156,7 @@ public class AiguideWebActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(AiguideWebActivity.this, ContainerActivity.class);
-                    intent.putExtra("DATA_FRAGMENT","DOCLIST");
+                    intent.putExtra("DATA_FRAGMENT", ContainerActivity.DOCLIST);
                     intent.putExtra(DocListFragment.DATA_DEPTNAME,deptName);
                     startActivity(intent);
                 }

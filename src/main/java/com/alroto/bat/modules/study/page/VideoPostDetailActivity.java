@@ -169,6 +169,7 @@ public class VideoPostDetailActivity extends BaseFragmentActivity implements Net
 
     @Override
     public void callBack(String data, int tag) {
+System.out.println("CB "+tag+" "+data);
         switch (tag) {
             case GET_DETAIL:
                 showDetail(data);
@@ -195,6 +196,7 @@ public class VideoPostDetailActivity extends BaseFragmentActivity implements Net
 
     @Override
     public void callError(Throwable e, int tag) {
+System.out.println("CE "+tag+" "+e); e.printStackTrace(System.out);
         ToastUtil.show(this, e.getMessage());
         ptrClassicFrameLayout.refreshComplete();
     }

@@ -1,0 +1,141 @@
+package com.alroto.bat.modules.docoffice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alroto.bat.R;
+import com.alroto.bat.modules.center.PersonCenterActivity;
+import com.alroto.bat.modules.study.GroupContainerActivity;
+import com.alroto.bat.testing.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudioOrdersTest extends OfficeTestBase {
+
+    static final String ROOM = "{\"ResultCode\":0,\"Data\":{\"RoomID\":\"r9\",\"DoctorID\":\"d0\",\"DoctorName\":\"王医生\","
+            + "\"IllnessDescription\":\"咳嗽三天\",\"Images\":\"a.jpg,b.jpg\"}}";
+
+    static String order(String no, int orderStatus, int payStatus, int comment) {
+        return "{\"OrderNo\":\"" + no + "\",\"Name\":\"张三\",\"DoctorName\":\"王医生\",\"DoctorID\":\"d0\",\"OrderMoney\":\"15\","
+                + "\"OrderExpireTime\":\"2026-12-20\",\"CreatedTime\":\"2026-12-17\",\"ConsultStatus\":1,\"OrderStatus\":" + orderStatus
+                + ",\"OrderPayStatus\":" + payStatus + ",\"IsComment\":" + comment + ",\"OrderServerName\":\"视频咨询\",\"SDate\":\"2026-12-18\","
+                + "\"StartTime\":\"09:00\",\"EndTime\":\"10:00\"}";
+    }
+
+    static ListView list(PersonCenterActivity activity, Class<?> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return (ListView) f.getView().findViewById(R.id.list);
+            }
+        }
+        throw new AssertionError(page + " not shown");
+    }
+
+    /** Job 6 and 9: the 图文 pay result opens the chat room of the order; the chat shows the illness and its images. */
+    @Test
+    public void paySuccessOpensChatRoomWithIllnessHeader() {
+        login();
+        Backend.serve("api/order/GetChatRoom", ROOM);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupContainerActivity.class)
+                .putExtra("ptk", 23).putExtra("OrderNo", "ORD1").putExtra("mConsultType", "图文咨询")
+                .putExtra("mPayWay", "微信支付").putExtra("payID", "P1").putExtra("payMoney", "15.0").putExtra("payTime", "2026-12-17 10:00");
+        final GroupContainerActivity activity = Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
+        View root = top(activity).getView();
+        assertEquals("￥15.0 元", text(root, R.id.tv_pay_money));
+        click(root, R.id.click);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(query("api/order/GetChatRoom").contains("orderNo=ORD1"));
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("r9", chat.getStringExtra("targetId"));
+
+        RongChatActivity room = Robolectric.buildActivity(RongChatActivity.class, chat).setup().get();
+        room.getSupportFragmentManager().executePendingTransactions();
+        View head = room.findViewById(R.id.conversation);
+        assertEquals("咳嗽三天", text(head, R.id.tv_disease_des));
+        assertEquals(2, ((android.widget.GridView) head.findViewById(R.id.gridView_images)).getAdapter().getCount());
+        assertEquals("王医生", text(room.getWindow().getDecorView(), R.id.tv_titleBar_title));
+    }
+
+    /** Job 7a and 8: text orders show their state and action; 评价 posts the chosen grade and reloads the list. */
+    @Test
+    public void textOrdersEvaluateAndReload() throws Exception {
+        login();
+        Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":3,\"Data\":[" + order("A", 3, 1, 0) + ","
+                + order("B", 5, 0, 0) + "," + order("C", 6, 1, 0) + "]}");
+        final PersonCenterActivity activity = start(PersonCenterActivity.class, "fragment", 26);
+        final ListView list = list(activity, GraphicConsultFragment.class);
+        Backend.waitFor(() -> rows(list) == 3);
+        assertTrue(query("api/Order/GetPatientOrder").contains("orderType=3"));
+        View rated = list.getAdapter().getView(0, null, list);
+        assertEquals("评价", text(rated, R.id.operation));
+        assertEquals("咨询中", text(rated, R.id.state));
+        assertEquals("支付", text(list.getAdapter().getView(1, null, list), R.id.operation));
+        assertEquals("咨询", text(list.getAdapter().getView(2, null, list), R.id.operation));
+
+        click(rated, R.id.operation);
+        Intent evaluate = shadowOf(activity).getNextStartedActivity();
+        ConsultResultActivity screen = Robolectric.buildActivity(ConsultResultActivity.class, evaluate).setup().get();
+        ((android.widget.RadioButton) screen.findViewById(R.id.rb3)).setChecked(true);
+        ((android.widget.EditText) screen.findViewById(R.id.et_content)).setText("很好");
+        Backend.serve("api/OrderEvaluate/Evaluate", "{\"ResultCode\":0}");
+        int before = Backend.requests().size();
+        click(screen.getWindow().getDecorView(), R.id.btn_sumbit);
+        Backend.waitFor(() -> screen.isFinishing());
+        String body = Backend.lastRequest("api/OrderEvaluate/Evaluate").body;
+        assertTrue(body, body.contains("\"OrderMSTID\":\"A\"") && body.contains("\"Evaluate\":\"2\"") && body.contains("\"Comment\":\"很好\""));
+        Backend.waitFor(() -> Backend.requests().size() > before + 1);
+        assertTrue(Backend.requests().get(Backend.requests().size() - 1).path.endsWith("api/Order/GetPatientOrder"));
+    }
+
+    /** Job 8, complaint: an empty complaint is sent with the default text and grade 3. */
+    @Test
+    public void emptyComplaintGetsDefaultText() {
+        login();
+        Backend.serve("api/OrderEvaluate/Evaluate", "{\"ResultCode\":0}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConsultResultActivity.class);
+        ConsultResultActivity.go2Evaluate(org.robolectric.RuntimeEnvironment.getApplication(), true, "A");
+        intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final ConsultResultActivity screen = Robolectric.buildActivity(ConsultResultActivity.class, intent).setup().get();
+        assertEquals("投诉", text(screen.getWindow().getDecorView(), R.id.btn_sumbit));
+        click(screen.getWindow().getDecorView(), R.id.btn_sumbit);
+        Backend.waitFor(() -> screen.isFinishing());
+        String body = Backend.lastRequest("api/OrderEvaluate/Evaluate").body;
+        assertTrue(body, body.contains("\"Evaluate\":\"3\"") && body.contains("此次服务不满意，望重视"));
+    }
+
+    /** Job 7b: tab 1 lists video/voice orders; 进入诊室 asks CanEnterRoom and opens the room only when allowed. */
+    @Test
+    public void videoOrdersEnterRoomWhenAllowed() {
+        login();
+        Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[" + order("V", 6, 1, 0) + "]}");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
+                .putExtra("fragment", 26).putExtra("tabIndex", 1);
+        final PersonCenterActivity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
+        final ListView list = list(activity, VideoVoiceFragment.class);
+        Backend.waitFor(() -> rows(list) == 1);
+        assertTrue(query("api/Order/GetPatientOrder").contains("orderType=2"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2026-12-18 09:00-10:00", text(row, R.id.time));
+        assertEquals("进入诊室", text(row, R.id.operation));
+
+        Backend.serve("api/order/CanEnterRoom", "{\"ResultCode\":0,\"Data\":false}");
+        click(row, R.id.operation);
+        Backend.waitFor(() -> "当前时间无法进入诊室".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(shadowOf(activity).peekNextStartedActivity() != null);
+        Backend.serve("api/order/CanEnterRoom", "{\"ResultCode\":0,\"Data\":true}");
+        click(row, R.id.operation);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("io.agora.core.RoomActivity2", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
