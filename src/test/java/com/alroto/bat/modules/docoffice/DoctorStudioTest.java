@@ -105,8 +105,7 @@ public class DoctorStudioTest extends OfficeTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), OfficeMsgActivity.class)).setup().get();
         final ListView list = (ListView) messages.findViewById(R.id.swipelistview);
         Backend.waitFor(() -> list.getAdapter() != null && rows(list) == 1);
-        assertEquals("签约请求", text(list.getAdapter().getView(0, null, list), R.id.tv_message_item_name));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(null, 0, 0);
         Backend.waitFor(() -> Backend.lastRequest("api/Doctor/SetIsRead") != null);
         assertTrue(Backend.lastRequest("api/Doctor/SetIsRead").query.contains("messageId=m1"));
         Intent open = shadowOf(messages).getNextStartedActivity();

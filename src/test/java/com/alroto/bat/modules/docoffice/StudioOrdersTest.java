@@ -42,6 +42,15 @@ public class StudioOrdersTest extends OfficeTestBase {
         throw new AssertionError(page + " not shown");
     }
 
+    static boolean asked(String part) {
+        for (Backend.Request r : Backend.requests()) {
+            if (r.path.endsWith("api/Order/GetPatientOrder") && r.query.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Job 6 and 9: the 图文 pay result opens the chat room of the order; the chat shows the illness and its images. */
     @Test
     public void paySuccessOpensChatRoomWithIllnessHeader() {
@@ -76,7 +85,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         final PersonCenterActivity activity = start(PersonCenterActivity.class, "fragment", 26);
         final ListView list = list(activity, GraphicConsultFragment.class);
         Backend.waitFor(() -> rows(list) == 3);
-        assertTrue(query("api/Order/GetPatientOrder").contains("orderType=3"));
+        assertTrue(asked("orderType=3"));
         View rated = list.getAdapter().getView(0, null, list);
         assertEquals("评价", text(rated, R.id.operation));
         assertEquals("咨询中", text(rated, R.id.state));
@@ -103,9 +112,9 @@ public class StudioOrdersTest extends OfficeTestBase {
     public void emptyComplaintGetsDefaultText() {
         login();
         Backend.serve("api/OrderEvaluate/Evaluate", "{\"ResultCode\":0}");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConsultResultActivity.class);
-        ConsultResultActivity.go2Evaluate(org.robolectric.RuntimeEnvironment.getApplication(), true, "A");
-        intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ConsultResultActivity.go2Evaluate(host, true, "A");
+        Intent intent = shadowOf(host).getNextStartedActivity();
         final ConsultResultActivity screen = Robolectric.buildActivity(ConsultResultActivity.class, intent).setup().get();
         assertEquals("投诉", text(screen.getWindow().getDecorView(), R.id.btn_sumbit));
         click(screen.getWindow().getDecorView(), R.id.btn_sumbit);
@@ -124,7 +133,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         final PersonCenterActivity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
         final ListView list = list(activity, VideoVoiceFragment.class);
         Backend.waitFor(() -> rows(list) == 1);
-        assertTrue(query("api/Order/GetPatientOrder").contains("orderType=2"));
+        assertTrue(asked("orderType=2"));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("2026-12-18 09:00-10:00", text(row, R.id.time));
         assertEquals("进入诊室", text(row, R.id.operation));

@@ -166,8 +166,7 @@ public class HomeJobsTest {
         Backend.serve("api/News/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":12,\"Title\":\"春季养生\",\"CategoryName\":\"养生\"}]}");
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 1)
                 .putExtra("showMore", true)).setup().get();
-        System.out.println("DBG frags=" + ((FragmentActivity) activity).getSupportFragmentManager().getFragments() + " v=" + activity.findViewById(R.id.pullToRefreshListView));
-        try { Backend.waitFor(() -> Backend.lastRequest("api/News/Search") != null); } finally { System.out.println("DBG2 " + activity.findViewById(R.id.pullToRefreshListView).isAttachedToWindow()); }
+        Backend.waitFor(() -> Backend.lastRequest("api/News/Search") != null);
         assertTrue(Backend.lastRequest("api/News/Search").query.contains("category=1&keyword=&pageIndex=0&pageSize=10"));
         final ListView list = (ListView) ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
                 activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();

@@ -42,6 +42,7 @@ public class GroupJobsTest {
         Backend.reset();
         BATApplication.getInstance().setAccountId(5);
         SPUtils.putString("Token", "tk");
+        StudyJobsTest.clicksOn();
     }
 
     /** Job 7: friends, doctors and teachers are asked for with their account types. */
@@ -109,7 +110,7 @@ public class GroupJobsTest {
         Backend.waitFor(() -> true);
         activity.findViewById(R.id.iv_top_right).performClick();
         Backend.Request sent = waitRequest(D + "Report");
-        assertTrue(sent.body.contains("DynamicLoopsID=m7"));
+        assertTrue(sent.body.contains("\"DynamicLoopsID\":\"m7\""));
     }
 
     /** Job 13: a group's notices are asked for by group id. */

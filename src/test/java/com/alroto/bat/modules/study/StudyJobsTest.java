@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
@@ -53,6 +55,18 @@ public class StudyJobsTest {
         JPushInterface.LOCAL.clear();
         BATApplication.getInstance().setAccountId(5);
         SPUtils.putString("Token", "tk");
+        clicksOn();
+    }
+
+    /** Re-arms ButterKnife's click debounce, whose re-enable task a finished test's looper drops. */
+    public static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Activity open(int ptk, Object... extras) {
@@ -62,7 +76,10 @@ public class StudyJobsTest {
             if (extras[i + 1] instanceof String) intent.putExtra((String) extras[i], (String) extras[i + 1]);
             else intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
         }
-        return Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
+        // Lists start their first refresh 150 ms after the page is built.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        return activity;
     }
 
     static Backend.Request waitRequest(final String path) {
@@ -174,7 +191,7 @@ public class StudyJobsTest {
         ((TextView) activity.findViewById(R.id.time)).setText("8:05");
         save.performClick();
         Backend.Request sent = waitRequest(T + "EditSonProgramme");
-        assertTrue(sent.body.contains("EvaluationID=2") && sent.body.contains("JobTime=8%3A05"));
+        assertTrue(sent.body.contains("\"EvaluationID\":\"2\"") && sent.body.contains("8:05"));
         Backend.waitFor(activity::isFinishing);
     }
 

@@ -41,6 +41,7 @@ public class TrainJobsTest {
         Backend.reset();
         BATApplication.getInstance().setAccountId(5);
         SPUtils.putString("Token", "tk");
+        com.alroto.bat.modules.study.StudyJobsTest.clicksOn();
     }
 
     private static Activity open(int fragment, String... extras) {

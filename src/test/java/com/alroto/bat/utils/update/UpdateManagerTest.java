@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 4: the version check asks the server with the app's version and shows the update dialog
- * with the new version and its notes.
+ * with the new version and its notes; "cancel" closes it (and frees the manager for the next check).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
@@ -45,5 +45,8 @@ public class UpdateManagerTest {
         assertEquals("健康BAT V3.16", ((TextView) dialog.findViewById(R.id.tv_update_version)).getText().toString());
         LinearLayout notes = (LinearLayout) dialog.findViewById(R.id.ll_update_instruction);
         assertEquals("--Bug修复", ((TextView) notes.getChildAt(1)).getText().toString());
+
+        dialog.findViewById(R.id.btn_update_cancel).performClick();
+        assertTrue(!dialog.isShowing());
     }
 }

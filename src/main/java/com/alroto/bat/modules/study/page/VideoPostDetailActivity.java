@@ -74,6 +74,14 @@ public class VideoPostDetailActivity extends BaseFragmentActivity implements Net
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
+        // Only the subclasses' binders bind the title bar.
+        tv_titleBar_title = (TextView) findViewById(R.id.tv_titleBar_title);
+        findViewById(R.id.ll_titleBar_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         View head = LayoutInflater.from(this).inflate(R.layout.head_video_post_detail, listView, false);
         player = (VideoCoursePlayer) head.findViewById(R.id.video_player);
         tvTitle = (TextView) head.findViewById(R.id.tv_title);
@@ -169,7 +177,6 @@ public class VideoPostDetailActivity extends BaseFragmentActivity implements Net
 
     @Override
     public void callBack(String data, int tag) {
-System.out.println("CB "+tag+" "+data);
         switch (tag) {
             case GET_DETAIL:
                 showDetail(data);
@@ -196,7 +203,6 @@ System.out.println("CB "+tag+" "+data);
 
     @Override
     public void callError(Throwable e, int tag) {
-System.out.println("CE "+tag+" "+e); e.printStackTrace(System.out);
         ToastUtil.show(this, e.getMessage());
         ptrClassicFrameLayout.refreshComplete();
     }
