@@ -24,14 +24,26 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
 
     public PtrFrameLayout(Context context) {
         super(context);
+        moveHeaderAtOnce();
     }
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        moveHeaderAtOnce();
     }
 
     public PtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        moveHeaderAtOnce();
+    }
+
+    /**
+     * The header opens and closes at once: ultra-ptr's scroll animation posts itself again until its time is up,
+     * which never comes under a clock that stands still (Robolectric, the app's host here).
+     */
+    private void moveHeaderAtOnce() {
+        setDurationToClose(0);
+        setDurationToCloseHeader(0);
     }
 
     public void setPtrHandler(final PtrHandler handler) {

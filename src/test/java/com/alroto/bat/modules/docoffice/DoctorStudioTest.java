@@ -102,7 +102,7 @@ public class DoctorStudioTest extends OfficeTestBase {
                 + "\"MessageTitle\":\"签约请求\",\"MessageContent\":\"张三请求签约\",\"CreatedTime\":\"2026-12-17\"}]}");
         Backend.serve("api/Doctor/SetIsRead", "{\"ResultCode\":0}");
         final OfficeMsgActivity messages = Robolectric.buildActivity(OfficeMsgActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OfficeMsgActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), OfficeMsgActivity.class)).create().start().resume().get();
         final ListView list = (ListView) messages.findViewById(R.id.swipelistview);
         Backend.waitFor(() -> list.getAdapter() != null && rows(list) == 1);
         list.performItemClick(null, 0, 0);
@@ -133,5 +133,25 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.waitFor(() -> Backend.lastRequest("api/Doctor/ConfirmContract") != null);
         assertTrue(Backend.lastRequest("api/Doctor/ConfirmContract").query.contains("messageId=m2&state=2"));
         assertTrue(confirm.findViewById(R.id.ll_confirm_button).getVisibility() != View.VISIBLE);
+    }
+
+    /** Job 19: an enabled service needs its price; then the settings are posted as JSON. */
+    @Test
+    public void serviceSettingsNeedPriceOfEnabledService() {
+        login();
+        Backend.serve("api/Doctor/GetDoctorDetail", "{\"ResultCode\":0,\"Data\":{}}");
+        Backend.serve("api/Doctor/GetServiceSetting", "{\"ResultCode\":0,\"Data\":{\"IsVideoConsult\":true,\"VideoConsultCost\":\"\"}}");
+        Backend.serve("api/Doctor/ServiceSetting", "{\"ResultCode\":0}");
+        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        click(top(activity).getView(), R.id.rl_docoffice_fwsz);
+        final View root = top(activity).getView();
+        Backend.waitFor(() -> Backend.lastRequest("api/Doctor/GetServiceSetting") != null);
+        click(root, R.id.btn_submit);
+        assertEquals("请输入视频咨询价格", ShadowToast.getTextOfLatestToast());
+        ((EditText) root.findViewById(R.id.et_video)).setText("50");
+        click(root, R.id.btn_submit);
+        Backend.waitFor(() -> Backend.lastRequest("api/Doctor/ServiceSetting") != null);
+        String body = Backend.lastRequest("api/Doctor/ServiceSetting").body;
+        assertTrue(body, body.contains("\"IsVideoConsult\":true") && body.contains("\"VideoConsultCost\":\"50\""));
     }
 }

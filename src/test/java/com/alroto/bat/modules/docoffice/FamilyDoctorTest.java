@@ -39,7 +39,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
     }
 
     static final String DETAIL = "{\"ResultCode\":0,\"Data\":{\"DoctorName\":\"赵0\",\"DoctorTitle\":\"主治医师\",\"ThisTime\":\"2026-01-01\","
-            + "\"FamilyServiceKey\":\"1,3\",\"TrueName\":\"张三\",\"IDNumber\":\"110\",\"ContactAddress\":\"北京\",\"FamilyDoctorCost\":["
+            + "\"FamilyServiceKey\":\"1,3\",\"TrueName\":\"张三\",\"IDNumber\":\"11010519491231002X\",\"ContactAddress\":\"北京\",\"FamilyDoctorCost\":["
             + "{\"TKey\":\"1\",\"TValue\":\"100\"},{\"TKey\":\"3\",\"TValue\":\"280\"},{\"TKey\":\"6\",\"TValue\":\"500\"},{\"TKey\":\"18\",\"TValue\":\"900\"}]}}";
 
     /** Job 10: the splash asks for the family doctors, then 3 s later opens the list and closes. */

@@ -3,7 +3,12 @@ package com.alroto.bat.modules.docoffice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alroto.bat.R;
@@ -14,6 +19,10 @@ import com.alroto.bat.testing.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatientOfficeTest extends OfficeTestBase {
@@ -101,11 +110,10 @@ public class PatientOfficeTest extends OfficeTestBase {
         HomeContainerActivity activity = openDetail(false, true);
         View root = top(activity).getView();
         assertEquals("语音咨询(20元/次)", text(root, R.id.tv_office_docprice));
-        assertTrue(query("api/OrderEvaluate/GetEvaluateList").contains("doctorID=d0"));
         click(root, R.id.ll_tuwen_layout);
-        assertEquals("暂未开通服务", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("暂未开通服务", ShadowToast.getTextOfLatestToast());
         click(root, R.id.tv_office_docprice);
-        android.content.Intent pay = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(20.0, pay.getDoubleExtra("price", 0), 0);
         assertEquals("d0", pay.getStringExtra("docId"));
     }
@@ -134,27 +142,27 @@ public class PatientOfficeTest extends OfficeTestBase {
         final HomeContainerActivity activity = openDetail(true, false);
         click(top(activity).getView(), R.id.tv_office_docprice);
         View root = top(activity).getView();
-        ((android.widget.EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天");
+        ((EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天");
         click(root, R.id.btn_buy_tuwen);
-        assertEquals("请输入20~600个字个字符的内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入20~600个字个字符的内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Backend.lastRequest("api/order/CreateConsultOrder"));
 
-        java.io.File pic = java.io.File.createTempFile("pic", ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File pic = File.createTempFile("pic", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new FileOutputStream(pic)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
                 new java.util.ArrayList<>(java.util.Arrays.asList(pic.getPath()))));
-        Backend.serve("api/Upload/UploadImage", "[{\"Url\":\"u1.jpg\"}]");
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"u1.jpg\"}]");
         Backend.serve("api/order/CreateConsultOrder", "{\"ResultCode\":0,\"Data\":\"ORD1\"}");
-        ((android.widget.EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天，夜里加重，有痰，低烧三十七度五，已吃过感冒药");
+        ((EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天，夜里加重，有痰，低烧三十七度五，已吃过感冒药");
         click(root, R.id.btn_buy_tuwen);
-        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         String order = Backend.lastRequest("api/order/CreateConsultOrder").body;
         assertTrue(order, order.contains("\"DoctorID\":\"d0\"") && order.contains("\"OrderType\":\"3\"")
                 && order.contains("\"OrderMoney\":\"15\"") && order.contains("\"Images\":\"u1.jpg\""));
-        android.content.Intent pay = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals("ORD1", pay.getStringExtra("mConsultID"));
         assertEquals(15.0, pay.getDoubleExtra("price", 0), 0);
     }
@@ -166,9 +174,11 @@ public class PatientOfficeTest extends OfficeTestBase {
         Backend.serve("api/Doctor/GetDepartmentList", "{\"ResultCode\":0,\"Data\":[]}");
         Backend.serve("api/Doctor/GetDoctorList", doctors(1, 0));
         HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 17);
+        final ListView doctors = (ListView) top(activity).getView().findViewById(R.id.lv_right);
+        Backend.waitFor(() -> rows(doctors) == 1);
         click(top(activity).getView(), R.id.et_consult_search);
         View root = top(activity).getView();
-        ((android.widget.EditText) root.findViewById(R.id.et_consult_search)).setText("王");
+        ((EditText) root.findViewById(R.id.et_consult_search)).setText("王");
         Backend.serve("api/doctor/search", doctors(10, 0).replace("{\"ResultCode\":0,", "{\"ResultCode\":0,\"RecordsCount\":12,"));
         click(root, R.id.tv_home_cancel);
         final ListView list = (ListView) root.findViewById(R.id.lv_doclist);

@@ -172,14 +172,14 @@ public class HealthJobsTest {
         intent.putExtra("fragment", 23).putExtra("foodDate", new Date());
         final Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent)
                 .setup().get();
-        Backend.waitFor(() -> "适中".equals(((TextView) activity.findViewById(R.id.tv_health_info)).getText().toString()));
-        assertEquals(1, ((android.widget.ListView) activity.findViewById(R.id.lv_food)).getAdapter().getCount());
+        final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.lv_food);
+        Backend.waitFor(() -> "适中".equals(((TextView) activity.findViewById(R.id.tv_health_info)).getText().toString())
+                && list.getAdapter().getCount() == 1);
         assertTrue(Backend.lastRequest("api/EatCircle/GetDietDetails").query.contains("date=" + TODAY));
 
         // deleting a food of the day shown (here the day before) reports that day's calories as changed
         Backend.serve("api/EatCircle/RemoveDietDetails", "{\"ResultCode\":0}");
         activity.findViewById(R.id.before_day).performClick();
-        final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.lv_food);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EventBus.getDefault().register(this);

@@ -57,7 +57,7 @@ public class HomeJobsTest {
     }
 
     /** Job 10: a post's replies load with the post as header; a like is posted and counted. */
-    @org.junit.Ignore @Test
+    @Test
     public void postDetailShowsRepliesAndLikes() {
         Backend.serve("api/DynamicLoop/GetDynamicLoopReplyList", "{\"ResultCode\":0,\"Data\":[{\"UserName\":\"张三\",\"DynamicContent\":\"内容\","
                 + "\"CommentCount\":1,\"MarkHelpfulCount\":4,\"CreatedTime\":\"2017-01-01 10:00:00\",\"imgList\":[],"
@@ -87,7 +87,7 @@ public class HomeJobsTest {
     }
 
     /** Job 1: the body map's JS bridge opens the symptom overview. */
-    @org.junit.Ignore @Test
+    @Test
     public void bodyMapSymptomOpensOverview() {
         FragmentActivity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup().get();
         AiBodyFragment fragment = (AiBodyFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -99,7 +99,7 @@ public class HomeJobsTest {
     }
 
     /** Job 2: crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
-    @org.junit.Ignore @Test
+    @Test
     public void diseaseFinderListsAndOpensDisease() {
         Backend.serve("api/common/GetHealthCheckConfigRedis", "{\"ResultCode\":0,\"Data\":{\"partsCategoryList\":["
                 + "{\"Name\":\"人群\",\"partsItemList\":[{\"ItemName\":\"儿童\",\"disList\":[{\"ID\":11,\"DisName\":\"手足口病\"}]}]},"
@@ -120,7 +120,7 @@ public class HomeJobsTest {
     }
 
     /** Job 3: step 1 stores height and weight, the body-state step stores its answers, step 5 ("skip") posts them with 20 unanswered questions, then opens the consult page. */
-    @org.junit.Ignore @Test
+    @Test
     public void questionnaireSavesAndPosts() {
         Backend.serve("api/ChineseMedicine/SavePatientInfo", "{\"ResultCode\":0}");
         Activity step1 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 1)).setup().get();
@@ -144,7 +144,7 @@ public class HomeJobsTest {
     }
 
     /** Job 4: a symptom chip creates a consult room and opens the chat page of its channel. */
-    @org.junit.Ignore @Test
+    @Test
     public void symptomChipOpensChat() {
         Backend.serve("api/ChineseMedicine/CreateConsultRoom", "{\"ResultCode\":0,\"Data\":{\"ChannelID\":\"ch9\"}}");
         Activity activity = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 2)).setup().get();
@@ -161,11 +161,12 @@ public class HomeJobsTest {
     }
 
     /** Job 11 (circle menu 资讯, container tag 1): the health news list loads its category and opens an article. */
-    @org.junit.Test
+    @Test
     public void healthNewsListOpensArticle() {
         Backend.serve("api/News/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":12,\"Title\":\"春季养生\",\"CategoryName\":\"养生\"}]}");
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 1)
                 .putExtra("showMore", true)).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list refreshes 100 ms after start
         Backend.waitFor(() -> Backend.lastRequest("api/News/Search") != null);
         assertTrue(Backend.lastRequest("api/News/Search").query.contains("category=1&keyword=&pageIndex=0&pageSize=10"));
         final ListView list = (ListView) ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
@@ -178,7 +179,7 @@ public class HomeJobsTest {
     }
 
     /** Job 6: a news article counts the read, shows comments and collects for a logged-in user. */
-    @org.junit.Ignore @Test
+    @Test
     public void newsArticleCommentsAndCollect() {
         Backend.serve("api/News/UpdateReadingQuantity", "{\"ResultCode\":0}");
         Backend.serve("api/CollectLink/IsCollectLink", "{\"ResultCode\":0,\"Data\":{\"IsCollectLink\":false}}");
@@ -198,7 +199,7 @@ public class HomeJobsTest {
     }
 
     /** Job 6 rule: a 康健专题 article loads with the user's token and hides the comment bar. */
-    @org.junit.Ignore @Test
+    @Test
     public void specialTopicArticleUsesToken() {
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
                 .putExtra("url", "http://127.0.0.1/App/NewsDetail/78?x=1").putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
@@ -207,7 +208,7 @@ public class HomeJobsTest {
     }
 
     /** Job 7: an evaluation page gets the device id appended, unless it already has one. */
-    @org.junit.Ignore @Test
+    @Test
     public void evaluationUrlGetsDeviceId() {
         Activity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
                 "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk")).setup().get();
@@ -221,7 +222,7 @@ public class HomeJobsTest {
     }
 
     /** Job 8: a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
-    @org.junit.Ignore @Test
+    @Test
     public void mallReturnsToPurchaseAfterLogin() {
         BATApplication.getInstance().setAccountId(-1);
         ActivityController<HomeMallWebActivity> controller = Robolectric.buildActivity(HomeMallWebActivity.class,
@@ -239,7 +240,7 @@ public class HomeJobsTest {
     }
 
     /** Job 9: a teacher's courses load by account; a refresh replaces the shown rows; a video course opens its player. */
-    @org.junit.Ignore @Test
+    @Test
     public void teacherCoursesRefreshAndOpen() {
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":["
                 + "{\"ID\":1,\"CourseType\":1,\"TeacherName\":\"李\"},{\"ID\":2,\"CourseType\":2,\"TeacherName\":\"李\"}]}");

@@ -133,6 +133,24 @@ public class SearchJobsTest {
         assertEquals(null, Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp"));
     }
 
+    /** Job 14: "more" of a group lists that type for the keyword; the last page turns paging off. */
+    @Test
+    public void searchMoreListsOneType() {
+        Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", "{\"ResultCode\":0,\"resultData\":{\"totalElements\":1,"
+                + "\"totalPages\":1,\"content\":[{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\",\"hospitalLevel\":\"2\"}]}}");
+        Activity activity = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("fragment", 1)
+                .putExtra("entryType", "hospital_info").putExtra("keyword", "医院")).setup().get();
+        com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView ptr =
+                (com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
+        final ListView list = ptr.getRefreshableView();
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        String body = Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body;
+        assertTrue(body, body.contains("\"keyword\":\"医院\"") && body.contains("\"types\":\"hospital_info\"") && body.contains("\"page\":\"0\""));
+        assertTrue(!ptr.isPullLoadEnabled());
+        list.performItemClick(null, 0, 0);
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("fragment", -1));
+    }
+
     /** Job 15: an overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name. */
     @Test
     public void diseaseOverviewLoadsDetailThenSearches() {

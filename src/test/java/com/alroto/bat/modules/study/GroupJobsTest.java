@@ -5,22 +5,35 @@ import static com.alroto.bat.modules.study.StudyJobsTest.waitRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.study.bean.MomentBean;
 import com.alroto.bat.modules.study.bean.UserInfo;
+import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
 import com.alroto.bat.modules.study.event.DeletePicEvent;
+import com.alroto.bat.modules.study.event.PicPathEvent;
 import com.alroto.bat.modules.study.page.BigImageActivity;
+import com.alroto.bat.modules.study.page.MomentListFragment;
 import com.alroto.bat.testing.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import java.io.File;
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +69,25 @@ public class GroupJobsTest {
         }
     }
 
-    /** Job 8: the moments feed asks for the first page of friends' moments. */
+    /** Job 8: the moments feed asks for the first page; a moment's report page is told which moment. */
     @Test
-    public void momentListLoadsFirstPage() {
+    public void momentListLoadsAndReportsMoment() throws Exception {
         Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[]}");
-        open(1);
+        Activity activity = open(1);
         assertTrue(waitRequest(D + "DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
+        MomentListFragment fragment = (MomentListFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("fragment");
+        MomentBean moment = new MomentBean();
+        moment.postId = "m7";
+        View anchor = activity.findViewById(R.id.container);
+        anchor.setTag(moment);
+        fragment.downMomentItem(anchor);
+        Field popup = MomentListFragment.class.getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        ((PopupWindow) popup.get(fragment)).getContentView().findViewById(R.id.tv_report_moment).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(4, report.getIntExtra("ptk", -1));
+        assertEquals("m7", report.getStringExtra("bizRecordID"));
     }
 
     /** Job 9: empty text is refused; text alone is posted with GroupId -1 and no pictures. */
@@ -136,6 +162,30 @@ public class GroupJobsTest {
         activity.findViewById(R.id.iv_titleBar_right).performClick();
         EventBus.getDefault().unregister(this);
         assertEquals("/sdcard/a.jpg", deleted.getPath());
+        assertTrue(activity.isFinishing());
+    }
+
+    private PicPathEvent picked;
+
+    @Subscribe
+    public void onEvent(PicPathEvent event) {
+        picked = event;
+    }
+
+    /** Picture picker: the first cell takes a photo, whose saved file is handed back. */
+    @Test
+    public void pickerHandsBackTakenPhoto() {
+        EventBus.getDefault().register(this);
+        Intent intent = new Intent(BATApplication.getInstance(), PickOrTakeImageActivity.class).putExtra("pic_max", 3);
+        Activity activity = Robolectric.buildActivity(PickOrTakeImageActivity.class, intent).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.gv_images);
+        grid.performItemClick(null, 0, 0);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
+        EventBus.getDefault().unregister(this);
+        assertTrue(new File(picked.getPathList().get(0)).isFile());
         assertTrue(activity.isFinishing());
     }
 }

@@ -20,7 +20,9 @@ import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.study.alarm.BatAlarmReceiver;
+import com.alroto.bat.modules.study.page.ImagePagerActivity;
 import com.alroto.bat.modules.study.page.VideoPostDetailActivity;
+import com.alroto.bat.modules.trainoffice.VideoCourseDetailActivity;
 import com.alroto.bat.testing.Backend;
 
 import org.junit.Before;
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.time.Duration;
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -87,7 +90,7 @@ public class StudyJobsTest {
         return Backend.lastRequest(path);
     }
 
-    static int rows(ListView list) {
+    public static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
@@ -111,6 +114,9 @@ public class StudyJobsTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:18765/page");
         assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=12"));
         Backend.waitFor(() -> rows(list) == 2);
+        // A short page ends the paging.
+        TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("没有更多了", footer.getText().toString());
     }
 
     /** Job 2: hot words, a keyword search, and the tapped course opens its video page. */
@@ -144,6 +150,12 @@ public class StudyJobsTest {
         assertEquals(4, JPushInterface.LOCAL.size());
         assertTrue(JPushInterface.LOCAL.containsKey(7003L));
         assertTrue(SPUtils.getBoolean("7_push", false));
+        // Turning the switch off sends isFlag=false and, once the server agrees, removes them.
+        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
+        activity.findViewById(R.id.switch_clock).performClick();
+        assertTrue(waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
+        Backend.waitFor(() -> JPushInterface.LOCAL.isEmpty());
+        assertFalse(SPUtils.getBoolean("7_push", true));
     }
 
     /** Job 4: the clock-in members of a plan. */
@@ -208,5 +220,28 @@ public class StudyJobsTest {
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("courseID=31"));
+    }
+
+    /** Training video page: the YHS course by id, then its comments. */
+    @Test
+    public void videoCourseDetailShowsYhsCourse() {
+        Backend.serve("api/Course/BatGetInfo", "{\"Data\":{\"CourseTitle\":\"营养课\",\"AttachmentUrl\":\"http://127.0.0.1:18765/v.mp4\"}}");
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":0,\"Data\":[]}");
+        Intent intent = new Intent(BATApplication.getInstance(), VideoCourseDetailActivity.class).putExtra("id", "c1");
+        Activity activity = Robolectric.buildActivity(VideoCourseDetailActivity.class, intent).setup().get();
+        assertTrue(waitRequest("api/Course/BatGetInfo").query.contains("id=c1"));
+        final TextView title = (TextView) activity.findViewById(R.id.tv_titleBar_title);
+        Backend.waitFor(() -> "营养课".contentEquals(title.getText()));
+        assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=c1"));
+    }
+
+    /** Picture pager: opens at the given picture and counts from 1. */
+    @Test
+    public void imagePagerShowsIndexOfTotal() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg"));
+        Intent intent = new Intent(BATApplication.getInstance(), ImagePagerActivity.class)
+                .putExtra("image_urls", urls).putExtra("image_index", 1);
+        Activity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        assertEquals("2/3", ((TextView) activity.findViewById(R.id.indicator)).getText().toString());
     }
 }

@@ -23,10 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 /**
  * The training-studio jobs, opened through HomeContainerActivity's "fragment" extra as the app does.
@@ -56,6 +56,17 @@ public class TrainJobsTest {
         return Backend.lastRequest(path);
     }
 
+    /** Types {@code text} and lets the 900 ms typing pause pass. */
+    private static void pause(EditText edit, String text) {
+        edit.setText(text);
+        try {
+            Thread.sleep(950);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1000));
+    }
+
     /** Job 16: category tabs with a leading 全部 (code -1); the first page lists its courses; a video course opens. */
     @Test
     public void trainMainListsCoursesByCategory() {
@@ -66,10 +77,10 @@ public class TrainJobsTest {
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
         Backend.waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
-        String query = waitRequest(C + "BatGetAll").query;
-        assertTrue(query.contains("category=-1") && query.contains("pageIndex=1") && query.contains("pageSize=50"));
+        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.endsWith(C + "BatGetAll")
+                && r.query.contains("category=-1") && r.query.contains("pageIndex=1") && r.query.contains("pageSize=50")));
         final ListView list = (ListView) activity.findViewById(R.id.list_view);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(list) == 1);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCourseDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -83,16 +94,14 @@ public class TrainJobsTest {
         Backend.serve(C + "BatSearch", "{\"RecordsCount\":1,\"Data\":[" + COURSE + "]}");
         Activity activity = open(11);
         activity.findViewById(R.id.search).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.waitFor(() -> activity.findViewById(R.id.search_edit) != null);
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
-        edit.setText("营");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pause(edit, "营");
         waitRequest(C + "BatAutoComplete");
         Backend.serve(C + "BatAutoComplete", "{\"Data\":[{\"Title\":\"营养课\"}]}");
-        edit.setText("营养");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pause(edit, "营养");
         final ListView hints = (ListView) activity.findViewById(R.id.list_view);
-        Backend.waitFor(() -> hints.getAdapter().getCount() == 1);
+        Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(hints) == 1);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(waitRequest(C + "BatSearch").query.contains("keyword=%E8%90%A5%E5%85%BB"));
     }

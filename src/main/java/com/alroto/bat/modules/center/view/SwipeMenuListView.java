@@ -84,6 +84,9 @@ public class SwipeMenuListView extends ListView {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View content = mAdapter.getView(position, convertView instanceof SwipeMenuLayout
                     ? ((SwipeMenuLayout) convertView).getChildAt(0) : null, parent);
+            if (content.getParent() != null) {
+                ((ViewGroup) content.getParent()).removeView(content);
+            }
             SwipeMenuLayout row = new SwipeMenuLayout(getContext());
             row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             row.addView(content, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -70,7 +70,7 @@ public class HealthNewsImportantFragment extends BaseFragment implements NetWork
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
-        mTitleText.setText("健康资讯"); System.out.println("DBG afterBindView");
+        mTitleText.setText("健康资讯");
         mGson = new Gson();
         // Sent as the category parameter; it is 0 when the argument is absent.
         mNewType = getArguments().getInt("hottype", 0);
@@ -184,7 +184,7 @@ public class HealthNewsImportantFragment extends BaseFragment implements NetWork
         @Override
         public void onPullDownToRefresh(
                 PullToRefreshBase<ListView> refreshView) {
-            isLoadMore = false; System.out.println("DBG pulldown");
+            isLoadMore = false;
             // A pull-down always starts again from page 0.
             pageIndex = 0;
             getNewsData(mNewType);

@@ -5,9 +5,9 @@ package com.alroto.bat.modules.socializing.bean;
  */
 public class UploadFileResult {
 
-    private String Url;//文件地址
+    private String url;//文件地址
 
     public String getUrl() {
-        return Url;
+        return url;
     }
 }
