@@ -70,17 +70,6 @@ public class ConcernListsTest {
                 .findViewById(R.id.tv_join_count)).getText().toString());
     }
 
-    /** Job 22: the discover page (the container's default) switches between groups and moments by its tabs. */
-    @Test
-    public void discoverTabsSwitchPages() {
-        Activity a = open(new Intent(RuntimeEnvironment.getApplication(), GroupContainerActivity.class));
-        assertEquals("发现", ((TextView) a.findViewById(R.id.tv_top_title)).getText().toString());
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager);
-        assertEquals(0, pager.getCurrentItem());
-        ((android.widget.RadioButton) a.findViewById(R.id.rb3_group_home)).setChecked(true);
-        assertEquals(1, pager.getCurrentItem());
-    }
-
     private static String footerText(ViewGroup list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -82,11 +82,8 @@ public class SwipeMenuListView extends ListView {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            View content = mAdapter.getView(position, convertView instanceof SwipeMenuLayout
-                    ? ((SwipeMenuLayout) convertView).getChildAt(0) : null, parent);
-            if (content.getParent() != null) {
-                ((ViewGroup) content.getParent()).removeView(content);
-            }
+            // Each row is built anew around a new content view (the menu row is not recycled).
+            View content = mAdapter.getView(position, null, parent);
             SwipeMenuLayout row = new SwipeMenuLayout(getContext());
             row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             row.addView(content, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
