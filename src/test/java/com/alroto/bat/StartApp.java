@@ -48,6 +48,10 @@ public class StartApp {
         activity = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         Backend.waitFor(() -> Backend.requests().size() >= 5);
+        for (int i = 0; i < 20; i++) { // let the answers arrive and show
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("Requests: " + Backend.requests());
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();

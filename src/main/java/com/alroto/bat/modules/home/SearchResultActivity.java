@@ -14,7 +14,7 @@ import com.alroto.bat.base.ui.BaseFragmentActivity;
 import com.alroto.bat.modules.home.Adapter.FoodSearchViewAdapter;
 import com.alroto.bat.modules.home.Bean.FoodSearchResultBean;
 import com.alroto.bat.modules.home.event.MyItemClickListener;
-import com.alroto.bat.modules.home.view.DividerItemDecoration;
+import com.alroto.bat.modules.consult.view.DividerItemDecoration;
 import com.alroto.bat.modules.home.view.MyRecyclerView;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -123,8 +123,11 @@ public class CenterOrdersTest extends CenterTestBase {
         final View root = activity.getWindow().getDecorView();
         Backend.waitFor(() -> text(root, R.id.tv_address).equals("收货地址：广东省广州市天河区体育西路1号"));
         click(activity.findViewById(R.id.btn_pay_request));
-        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("P1", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("OrderNo"));
+        // other screens may start meanwhile (late answers of earlier requests): look for the pay screen
+        final Intent[] pay = new Intent[1];
+        Backend.waitFor(() -> (pay[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null
+                && pay[0].getComponent().getClassName().equals(com.alroto.bat.wxapi.WXPayEntryActivity.class.getName()));
+        assertEquals("P1", pay[0].getStringExtra("OrderNo"));
         assertTrue(Backend.lastRequest("yy/Orders/Confirm").body.contains("\"Tel\":\"13812345678\""));
     }
 }

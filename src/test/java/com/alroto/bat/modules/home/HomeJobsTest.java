@@ -193,7 +193,8 @@ public class HomeJobsTest {
         assertTrue(Backend.lastRequest("api/News/UpdateReadingQuantity").query.contains("id=77"));
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.contains("NewsID=77&pageSize=10&pageIndex=0"));
         activity.findViewById(R.id.iv_information_collection).performClick();
-        Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        // a late answer of another request may toast after it, so look at every toast shown
+        Backend.waitFor(() -> ShadowToast.showedToast("收藏成功"));
         String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
         assertTrue(body, body.contains("77") && body.contains("3"));
     }

@@ -26,6 +26,7 @@ import com.alroto.bat.modules.socializing.bean.User;
 import com.alroto.bat.modules.socializing.event.UserEvent;
 import com.alroto.bat.testing.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,13 @@ public class SocialJobsTest {
         Backend.reset();
         BATApplication.getInstance().setAccountId(-1);
         SPUtils.putString("Token", "");
+    }
+
+    /** Lets answers still on their way arrive while this test runs, not in the next one. */
+    @After
+    public void settle() throws Exception {
+        Thread.sleep(500);
+        Backend.waitFor(() -> true);
     }
 
     private static void login() {
@@ -309,19 +317,22 @@ public class SocialJobsTest {
         Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetFans")).count() == 2);
         Thread.sleep(300);
         Backend.waitFor(() -> rows(list).getCount() == 1);
+        User fan = (User) rows(list).getItem(0);
         click(row(list, 0).findViewById(R.id.root));
         User followed = new com.google.gson.Gson().fromJson("{\"AccountID\":8,\"IsUserFollow\":true}", User.class);
         EventBus.getDefault().post(new UserEvent(followed));
-        assertTrue(((User) rows(list).getItem(0)).isIsUserFollow());
+        assertTrue(fan.isIsUserFollow());
         activity.onBackPressed();
         click(activity.findViewById(R.id.follow));
         assertTrue(waitRequest(D + "GetMyFollowUser").query.contains("accountId=7"));
         final ListView follows = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(follows).getCount() == 1);
         Backend.serve(D + "CancelOperation", "{\"ResultCode\":0}");
+        // a late page-0 answer may refill the list with new users: check the user of the row tapped
+        final User shown = (User) rows(follows).getItem(0);
         click(row(follows, 0).findViewById(R.id.attention));
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitRequest(D + "CancelOperation").body.contains("9"));
-        Backend.waitFor(() -> !((User) rows(follows).getItem(0)).isIsUserFollow());
+        Backend.waitFor(() -> !shown.isIsUserFollow());
     }
 }
