@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -58,9 +59,17 @@ public final class Backend {
         return server;
     }
 
-    /** Fresh data folder, no recorded requests. */
+    /**
+     * Fresh data folder, no recorded requests, and no EventBus subscriber left by the screens of earlier tests
+     * (Robolectric never destroys them, and they would still take the events of this test).
+     */
     public static void reset() {
         try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object old : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(old);
+            }
             dataDir = Files.createTempDirectory("backend").toFile();
             Object server = server();
             server.getClass().getMethod("setDataDir", File.class).invoke(server, dataDir);

@@ -51,7 +51,8 @@ public class CenterAddressTest extends CenterTestBase {
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
 
         click(activity.findViewById(R.id.tv_area));
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("广东省广州市天河区", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());

@@ -145,7 +145,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
         click(top(activity).getView(), R.id.rl_docoffice_fwsz);
         final View root = top(activity).getView();
-        Backend.waitFor(() -> Backend.lastRequest("api/Doctor/GetServiceSetting") != null);
+        Backend.waitFor(() -> root.findViewById(R.id.ll_voice_cost).getVisibility() == View.GONE); // settings shown
         click(root, R.id.btn_submit);
         assertEquals("请输入视频咨询价格", ShadowToast.getTextOfLatestToast());
         ((EditText) root.findViewById(R.id.et_video)).setText("50");

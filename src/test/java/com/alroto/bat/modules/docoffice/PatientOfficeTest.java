@@ -68,8 +68,10 @@ public class PatientOfficeTest extends OfficeTestBase {
         loadMore(root.findViewById(R.id.ptrclassicframelayout));
         assertEquals(before, Backend.requests().size());
 
+        // the department's answer is awaited: arriving after the list's view is gone, it would fail the next test
+        Backend.serve("api/Doctor/GetDoctorList", doctors(2, 20));
         left.performItemClick(left, 1, 1);
-        Backend.waitFor(() -> query("api/Doctor/GetDoctorList").contains("DepartmentID=k1"));
+        Backend.waitFor(() -> rows(right) == 2 && query("api/Doctor/GetDoctorList").contains("DepartmentID=k1"));
         right.performItemClick(right, 0, 0);
         assertTrue(top(activity) instanceof DocOfficeDocDetailFragment);
     }

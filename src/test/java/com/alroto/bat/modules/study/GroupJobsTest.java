@@ -167,9 +167,10 @@ public class GroupJobsTest {
 
     private PicPathEvent picked;
 
-    @Subscribe
+    /** First in line and a copy: screens left open by earlier tests also hear the event and empty its list. */
+    @Subscribe(priority = 1)
     public void onEvent(PicPathEvent event) {
-        picked = event;
+        picked = new PicPathEvent(new java.util.ArrayList<>(event.getPathList()));
     }
 
     /** Picture picker: the first cell takes a photo, whose saved file is handed back. */
