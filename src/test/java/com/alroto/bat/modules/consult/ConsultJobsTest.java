@@ -317,6 +317,8 @@ public class ConsultJobsTest {
                 new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
         Backend.waitFor(() -> Backend.lastRequest("api/Upload/NetHos") != null);
         assertEquals("tk", Backend.lastRequest("api/Upload/NetHos").header("apptoken"));
+        final long answered = System.currentTimeMillis() + 500; // let the upload's answer reach the screen
+        Backend.waitFor(() -> System.currentTimeMillis() > answered);
 
         ((TextView) root(activity).findViewById(R.id.et_symptoms_detail)).setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
         shadowOf(android.os.Looper.getMainLooper()).idle();
