@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the common web page loads its address, hands mall links on, walks back its own history. */
+/** Job 16 (issue job 12): the common web page loads its address, routes mall and pay links, walks back its own history. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebPageTest {
 
@@ -45,6 +45,30 @@ public class CommonWebPageTest {
         assertEquals("http://127.0.0.1:18765/App/News/1", shadowOf(web).getLastLoadedUrl());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    /** Pay links: WeChat and Alipay schemes go out to their apps; WeChat's H5 pay page loads with its Referer. */
+    @Test
+    public void payLinksOpenPayAppsOrLoadWithReferer() {
+        CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommonWebPage.class).putExtra("url", "http://127.0.0.1:18765/App/Order/1")).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1");
+        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wx.getAction());
+        assertEquals("weixin://wap/pay?prepayid=1", wx.getDataString());
+        client.shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=1");
+        Intent ali = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(ali.hasCategory(Intent.CATEGORY_BROWSABLE) && ali.getComponent() == null);
+        assertEquals("alipays://platformapi/startApp?appId=1", ali.getDataString());
+
+        String h5 = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=1";
+        client.shouldOverrideUrlLoading(web, h5);
+        assertEquals(h5, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://pay-referer.example", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
     }
 
     /** The page's script may ask for the logged-in user's phone; a guest gets an empty answer. */

@@ -60,8 +60,8 @@ public final class Backend {
     }
 
     /**
-     * Fresh data folder, no recorded requests, and no EventBus subscriber left by the screens of earlier tests
-     * (Robolectric never destroys them, and they would still take the events of this test).
+     * Fresh data folder, no recorded requests, no EventBus subscriber left by the screens of earlier tests
+     * (Robolectric never destroys them, and they would still take the events of this test), click guards open.
      */
     public static void reset() {
         try {
@@ -70,6 +70,13 @@ public final class Backend {
             for (Object old : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
                 EventBus.getDefault().unregister(old);
             }
+            // click guards of earlier tests: ButterKnife re-enables clicks on a later frame, which a test may not reach
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field lastClick = com.alroto.bat.base.util.NoDoubleClickUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
             dataDir = Files.createTempDirectory("backend").toFile();
             Object server = server();
             server.getClass().getMethod("setDataDir", File.class).invoke(server, dataDir);

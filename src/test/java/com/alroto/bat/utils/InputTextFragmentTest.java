@@ -69,6 +69,16 @@ public class InputTextFragmentTest {
         event = e;
     }
 
+    @Subscribe
+    public void onEvent(com.alroto.bat.modules.center.event.PhoneEvent e) {
+        event = e;
+    }
+
+    @Subscribe
+    public void onEvent(com.alroto.bat.modules.study.event.HeightEvent e) {
+        event = e;
+    }
+
     @Before
     public void setUp() {
         EventBus.getDefault().register(this);
@@ -124,5 +134,22 @@ public class InputTextFragmentTest {
         ShadowLooper.idleMainLooper();
         assertSame(start, shown());
         assertTrue(!host.isFinishing());
+    }
+
+    @Test
+    public void phoneAndHeightRules() {
+        InputTextFragment phone = open(InputTextFragment.INPUT_PHONE);
+        submit(phone, "1380013800");
+        assertEquals("请输入正确的手机号码！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        submit(phone, "13800138000");
+        assertEquals("13800138000", ((com.alroto.bat.modules.center.event.PhoneEvent) event).phone);
+        assertSame(start, shown());
+
+        InputTextFragment height = open(InputTextFragment.INPUT_HEIGHT);
+        submit(height, "1.7.2");
+        assertEquals("请输入正确的数值", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertSame(height, shown());
+        submit(height, "172.5");
+        assertEquals(172.5f, ((com.alroto.bat.modules.study.event.HeightEvent) event).height, 0f);
     }
 }

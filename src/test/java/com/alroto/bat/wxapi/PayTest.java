@@ -88,6 +88,37 @@ public class PayTest {
         assertTrue(Backend.requests().isEmpty());
     }
 
+    /** KMPay: the order's pay data opens the KMPay cashier, which answers unpaid; a paid answer opens the result page. */
+    @Test
+    public void kmPayOpensCashierAndPaidAnswerShowsResult() throws Exception {
+        StringBuilder km = new StringBuilder("{\"ResultCode\":0,\"Data\":{\"outTradeNo\":\"ORD3\"");
+        for (String f : "body inputCharset notifyUrl partner returnUrl sellerEmail sign subject timestamp totalAmount".split(" ")) {
+            km.append(",\"").append(f).append("\":\"x\"");
+        }
+        Backend.serve("api/NetworkMedical/KMPay", km.append("}}").toString());
+        View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
+                .putExtra("mConsultID", "ORD3").putExtra("price", 20.0));
+        click(v, R.id.rl_pay_km);
+        click(v, R.id.btn_pay_request);
+        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/KMPay") != null);
+        assertEquals("orderNo=ORD3", Backend.lastRequest("api/NetworkMedical/KMPay").query);
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.elledor.kmpay.WebViewActivity", cashier.getComponent().getClassName());
+        assertTrue(cashier.getStringExtra("outer_params").contains("outTradeNo=ORD3"));
+        Robolectric.buildActivity(com.elledor.kmpay.WebViewActivity.class, cashier).setup().get().finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请在30分钟之内再支付，不然取消订单。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        app.sendBroadcast(new Intent("com.kmpay518.result").putExtra("isSuccess", "T"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("支付结果", result.getStringExtra("DATA_FRAGMENT"));
+        assertEquals("ORD3", result.getStringExtra("mConsultID"));
+        assertEquals(2, result.getIntExtra("mPayment", -1));
+    }
+
     /** A valid coupon makes the consult free: the order is settled with the code instead of a payment. */
     @Test
     public void validCouponSettlesOrderWithoutPayment() throws Exception {

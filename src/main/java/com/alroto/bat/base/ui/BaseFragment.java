@@ -21,7 +21,7 @@ import com.alroto.bat.base.util.CommonUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fragment 基类：填充 getLayoutId() 的布局并用 ButterKnife 绑定后调用 afterBindView；
+ * Fragment 基类：填充 getLayoutId() 的布局并用 ButterKnife 绑定后调用 afterBindView（view 在销毁前复用）；
  * 提供碎片跳转、返回、登录事件、隐藏键盘；销毁时上报模块停留时间（参数 moduleName/moduleId/startTime）。
  */
 public abstract class BaseFragment extends Fragment {
@@ -59,9 +59,17 @@ public abstract class BaseFragment extends Fragment {
         if (TextUtils.isEmpty(baseStartTime)) {
             baseStartTime = CommonUtils.getTime();
         }
-        rootView = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, rootView);
-        afterBindView(savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, rootView);
+            afterBindView(savedInstanceState);
+        } else {
+            // 从回退栈返回时复用已有的 view，afterBindView（及其中的 EventBus 注册）不再重复
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            ButterKnife.bind(this, rootView);
+        }
         return rootView;
     }
 
@@ -132,16 +140,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
-
-    @Override
     public void onDestroy() {
         if (isNoClickNext && !TextUtils.isEmpty(baseModuleName) && !baseModuleName.contains("null")) {
             UserActionManager.getInstance().saveOperateModule(baseModuleName, baseModuleId, baseStartTime);
         }
+        ButterKnife.unbind(this);
+        rootView = null;
         super.onDestroy();
     }
 }

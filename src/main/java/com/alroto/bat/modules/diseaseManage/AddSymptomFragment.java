@@ -384,7 +384,7 @@ public class AddSymptomFragment extends BaseFragment {
             }
         };
         compositeSubscription.add(addSymptomSubscriber);
-        loadingDialogFragment.show(fragmentManager, getString(R.string.saving));
+        loadingDialogFragment.show(fragmentManager, TAG, getString(R.string.saving));
         netClient.postSymptom(addSymptomId)
                 .subscribeOn(Schedulers.newThread())
                 .doOnError(new Action1<Throwable>() {

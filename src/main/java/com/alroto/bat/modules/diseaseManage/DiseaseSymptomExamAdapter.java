@@ -344,7 +344,7 @@ public class DiseaseSymptomExamAdapter extends RecyclerView.Adapter {
             }
         };
         // 删除
-        loadingDialogFragment.show(fragmentManager, context.getResources().getString(R.string.deleting));
+        loadingDialogFragment.show(fragmentManager, TAG, context.getResources().getString(R.string.deleting));
         // This guards only exceptions thrown while building and subscribing. Request failures
         // arrive in onError instead.
         try {
@@ -421,7 +421,7 @@ public class DiseaseSymptomExamAdapter extends RecyclerView.Adapter {
             }
         };
         // 删除
-        loadingDialogFragment.show(fragmentManager, context.getResources().getString(R.string.deleting));
+        loadingDialogFragment.show(fragmentManager, TAG, context.getResources().getString(R.string.deleting));
         try {
             // This is the same chain as deleteExam: at most three attempts, with result codes 0,
             // -2 and other handled the same way.

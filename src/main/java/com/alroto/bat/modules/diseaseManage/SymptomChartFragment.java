@@ -71,13 +71,13 @@ public class SymptomChartFragment extends BaseFragment {
     private String toDayStr;
     private boolean needExplain = true;
     private List<SymptomChartBean> beanList = new ArrayList<>();
-    private final int NOTHING_COLOR = Color.parseColor("");
+    private final int NOTHING_COLOR = Color.parseColor("#4CAF50");
 
-    private final int SLIGHT_COLOR =Color.parseColor("");
-    private final int ORDINARY_COLOR = Color.parseColor("");
-    private final int SERIOUS_COLOR = Color.parseColor("");
+    private final int SLIGHT_COLOR =Color.parseColor("#FFC107");
+    private final int ORDINARY_COLOR = Color.parseColor("#FF9800");
+    private final int SERIOUS_COLOR = Color.parseColor("#F44336");
 
-    private final int TRANSPARENT_COLOR =Color.parseColor("");
+    private final int TRANSPARENT_COLOR =Color.parseColor("#00000000");
 
     private int fromDaySign = 3;            //从哪天开始查询数据    从设置传过来
     private LoadingDialogFragment loadingDialogFragment;
@@ -132,9 +132,9 @@ public class SymptomChartFragment extends BaseFragment {
             symptomName = "";
         }
 
-        SharedPreferences sp = context.getSharedPreferences("", 0);
+        SharedPreferences sp = context.getSharedPreferences("oc", 0);
         needExplain = sp.getBoolean("mcec", true);
-        fromDaySign = sp.getInt("", 3);
+        fromDaySign = sp.getInt("mctc", 3);
         chart.setOnValueTouchListener(new ValueTouchListener());        //触摸滑动气泡显示文字
 
         initTitleBar();

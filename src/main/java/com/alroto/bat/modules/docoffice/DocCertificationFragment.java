@@ -182,14 +182,17 @@ public class DocCertificationFragment extends BaseFragment implements NetWorkCal
                     public void onClick(DialogInterface dialog, int which) {
                         // Only a confirmed choice reaches the view, and inspectInput checks the
                         // view text.
+                        int checked = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                        if (checked >= 0) {
+                            departmentText = departmentData[checked];
+                            departmentId = departmentIds[checked];
+                        }
                         et_docdepart.setText(departmentText);
                     }
                 })
                 .setSingleChoiceItems(departmentData, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        departmentText = departmentData[which];
-                        departmentId = departmentIds[which];
                     }
                 })
                 .create();
@@ -242,7 +245,7 @@ public class DocCertificationFragment extends BaseFragment implements NetWorkCal
         params.addBodyParameter("DoctorName", docName);
         params.addBodyParameter("IDNumber", docCard);
         params.addBodyParameter("HospitalName", docHospital);
-        // The name comes from departmentText, the last tapped item, not from the view text.
+        // The name comes from departmentText, the last confirmed item, as the view shows it.
         params.addBodyParameter("DepartmentName", departmentText);
         params.addBodyParameter("DepartId", departmentId);
         params.addBodyParameter("TitleType", docTitleId + "");

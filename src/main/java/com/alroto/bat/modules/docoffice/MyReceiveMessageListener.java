@@ -2,7 +2,6 @@ package com.alroto.bat.modules.docoffice;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Log;
 
 import com.alroto.bat.base.constant.BaseConstants;
@@ -67,12 +66,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             flag = true;
             BATNotificationMessage tMessage = (BATNotificationMessage) message.getContent();
             if ("1".equals(tMessage.getActionStatus())) {
-                // Looper.prepare throws if this thread already has a Looper, and loop() does not
-                // return until that Looper quits.
-                Looper.prepare();
                 if (update != null)
                     update.toUpdate();
-                Looper.loop();
 
             }
         }

@@ -1,6 +1,7 @@
 package com.alroto.bat.modules.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import android.support.v7.widget.RecyclerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterAddressTest extends CenterTestBase {
@@ -66,6 +68,54 @@ public class CenterAddressTest extends CenterTestBase {
         String body = Backend.lastRequest("yy/userAddresses/addUserAddress").body;
         assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "Postcode", ""));
         assertEquals("a", Backend.lastRequest("yy/userAddresses/addUserAddress").header("apptoken"));
+    }
+
+    /** Job 15: a sixth address is refused; default and delete send the row's id; edit reopens it filled and updates it. */
+    @Test
+    public void manageAddressesDefaultDeleteEditAndLimit() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\"}}");
+        StringBuilder five = new StringBuilder("{\"ResultCode\":0,\"Data\":[");
+        for (int i = 1; i <= 5; i++) {
+            five.append(i == 1 ? "" : ",").append("{\"AddressID\":\"a").append(i).append("\",\"UserName\":\"赵六\",\"Mobile\":\"13812345678\","
+                    + "\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\"}");
+        }
+        Backend.serve("yy/userAddresses/getUserAddressList", five + "]}");
+        for (String path : new String[]{"setDefaultAddress", "deleteUserAddress", "updateUserAddress"}) {
+            Backend.serve("yy/userAddresses/" + path, "{\"ResultCode\":0,\"Data\":\"ok\"}");
+        }
+        AddressManagerActivity activity = Robolectric.buildActivity(AddressManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class)).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        click(activity.findViewById(R.id.btn_add_address));
+        assertEquals("地址最多添加5个!", ShadowToast.getTextOfLatestToast());
+
+        String[][] actions = {{"setDefaultAddress"}, {"deleteUserAddress"}};
+        int[] buttons = {R.id.tv_action_set_normal, R.id.tv_action_del};
+        for (int i = 0; i < 2; i++) {
+            final String path = "yy/userAddresses/" + actions[i][0];
+            click(row(list, 1).findViewById(buttons[i]));
+            if (i == 1) {
+                confirm();
+            }
+            Backend.waitFor(() -> Backend.lastRequest(path) != null && list.getAdapter().getItemCount() == 5 && "yy/userAddresses/getUserAddressList"
+                    .equals(Backend.requests().get(Backend.requests().size() - 1).path));
+            assertTrue(sent(Backend.lastRequest(path).body, "ID", "a2"));
+        }
+        click(row(list, 1).findViewById(R.id.tv_action_edit));
+        final AddressAddOrEditActivity edit = Robolectric.buildActivity(AddressAddOrEditActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("赵六", ((TextView) edit.findViewById(R.id.et_address_name)).getText().toString());
+        click(edit.findViewById(R.id.tv_titleBar_right));
+        Backend.waitFor(edit::isFinishing);
+        assertTrue(sent(Backend.lastRequest("yy/userAddresses/updateUserAddress").body, "AddressID", "a2"));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(1000, 3000);
+        list.layout(0, 0, 1000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static View find(View view, String text) {

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+import com.alroto.bat.base.util.SPUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterConsultOrderTest extends CenterTestBase {
@@ -30,15 +32,22 @@ public class CenterConsultOrderTest extends CenterTestBase {
             + "{\"Order\":{\"OrderType\":3,\"OrderState\":3,\"OrderNo\":\"T2\",\"OrderTime\":\"2026-12-02\",\"TotalFee\":50.0},"
             + "\"UserMember\":{\"MemberName\":\"李四\"},\"Doctor\":{\"Gender\":1,\"DoctorName\":\"钱医生\"},\"Room\":{\"ChannelID\":\"8\"}}]}";
 
-    private static final String VIDEO = "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"OPDType\":2,"
-            + "\"OPDDate\":\"2026-12-17 00:00:00\",\"Order\":{\"OrderState\":1,\"OrderNo\":\"V1\",\"TotalFee\":0},"
-            + "\"Room\":{\"ChannelID\":\"77\"},\"Schedule\":{\"StartTime\":\"18:00\",\"EndTime\":\"20:00\"},"
-            + "\"Doctor\":{\"DoctorID\":\"d1\",\"DoctorName\":\"孙医生\",\"User\":{\"PhotoUrl\":\"\"}}}]}";
+    private static final String VIDEO = video("{\"OrderState\":1,\"OrderNo\":\"V1\",\"TotalFee\":0}");
 
-    private PersonCenterActivity openOrders() {
+    private static String video(String... orders) {
+        StringBuilder b = new StringBuilder("{\"ResultCode\":0,\"RecordsCount\":" + orders.length + ",\"Data\":[");
+        for (String order : orders) {
+            b.append(b.charAt(b.length() - 1) == '[' ? "" : ",").append("{\"OPDType\":2,\"OPDDate\":\"2026-12-17 00:00:00\",\"Order\":")
+                    .append(order).append(",\"Room\":{\"ChannelID\":\"77\"},\"Schedule\":{\"StartTime\":\"18:00\",\"EndTime\":\"20:00\"},"
+                    + "\"Doctor\":{\"DoctorID\":\"d1\",\"DoctorName\":\"孙医生\",\"User\":{\"PhotoUrl\":\"\"}}}");
+        }
+        return b.append("]}").toString();
+    }
+
+    private PersonCenterActivity openOrders(String consults, String video) {
         login();
-        Backend.serve("api/NetworkMedical/GetUserConsults", CONSULTS);
-        Backend.serve("api/NetworkMedical/GetUserOPDRegister", VIDEO);
+        Backend.serve("api/NetworkMedical/GetUserConsults", consults);
+        Backend.serve("api/NetworkMedical/GetUserOPDRegister", video);
         return open(PersonCenterActivity.FRAGMENT_CONSULT_ORDER, new Bundle());
     }
 
@@ -54,7 +63,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
     /** Job 12, text consults: rows show type and state; an unpaid one opens payment with its number and fee. */
     @Test
     public void textConsultOrdersListAndPay() throws Exception {
-        final PersonCenterActivity activity = openOrders();
+        final PersonCenterActivity activity = openOrders(CONSULTS, VIDEO);
         final ListView list = list(activity, TuWenFragment.class, R.id.lv_tuwen);
         Backend.waitFor(() -> rows(list) == 2);
         View paid = list.getAdapter().getView(0, null, list);
@@ -71,7 +80,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
     /** Job 12, video consults: the room opens only strictly inside the booked time, by the server's clock. */
     @Test
     public void videoRoomOpensOnlyInsideBookedTime() throws Exception {
-        final PersonCenterActivity activity = openOrders();
+        final PersonCenterActivity activity = openOrders(CONSULTS, VIDEO);
         final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
         Backend.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -87,5 +96,38 @@ public class CenterConsultOrderTest extends CenterTestBase {
         click(row.findViewById(R.id.btn_order_status_jinru));
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Job 12: a paid text consult enters its chat; refund shows only for a fee not yet shipped and is sent; a row opens its detail. */
+    @Test
+    public void chatRefundRulesAndOrderDetail() throws Exception {
+        SPUtils.putString("userSig", "sig");
+        final PersonCenterActivity activity = openOrders(CONSULTS.replace("\"OrderState\":0", "\"OrderState\":1"),
+                video("{\"OrderState\":1,\"OrderNo\":\"V2\",\"TotalFee\":50,\"LogisticState\":0}",
+                        "{\"OrderState\":1,\"OrderNo\":\"V3\",\"TotalFee\":50,\"LogisticState\":3}"));
+        final ListView text = list(activity, TuWenFragment.class, R.id.lv_tuwen);
+        Backend.waitFor(() -> rows(text) == 2);
+        click(text.getAdapter().getView(0, null, text).findViewById(R.id.btn_order_status));
+        assertEquals("聊天服务暂不可用", ShadowToast.getTextOfLatestToast());
+
+        final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
+        Backend.waitFor(() -> rows(list) == 2);
+        assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.tuikuan_layout).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("申请退款", text(row, R.id.btn_order_status_tuikuan));
+        shadowOf(activity).clearNextStartedActivities();
+        list.performItemClick(row, 0, 0);
+        PersonCenterActivity detail = Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View v = shown(detail).getView();
+        assertEquals("V2", text(v, R.id.tv_pay_order));
+        assertEquals("已支付", text(v, R.id.tv_pay_state));
+        assertEquals("￥50.0元", text(v, R.id.tv_pay_price));
+
+        Backend.serve("api/NetworkMedical/Cancel", "{\"ResultCode\":0,\"Data\":true}");
+        click(row.findViewById(R.id.btn_order_status_tuikuan));
+        confirm();
+        Backend.waitFor(() -> "退款申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("OrderNo=V2", Backend.lastRequest("api/NetworkMedical/Cancel").query);
     }
 }

@@ -10,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.alroto.bat.R;
+import com.alroto.bat.modules.center.fragment.CollectionCourseFragment;
+import com.alroto.bat.modules.center.fragment.CollectionHospitalFragment;
+import com.alroto.bat.modules.center.fragment.CollectionNewsFragment;
 import com.alroto.bat.modules.center.fragment.LightQuestionFragment;
 import com.alroto.bat.testing.Backend;
 
@@ -18,6 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Robolectric;
+import java.util.concurrent.TimeUnit;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
+import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase;
+import android.webkit.WebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterListsTest extends CenterTestBase {
@@ -38,15 +47,15 @@ public class CenterListsTest extends CenterTestBase {
         Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("王医生", "钱医生"));
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_LIGHTQUESTION, null);
         final Fragment fragment = shown(activity);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        final ListView list = ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        final ListView list = ((PullToRefreshListView)
                 fragment.getView().findViewById(R.id.lightquestion_child_swipeRefreshLayout)).getRefreshableView();
         Backend.waitFor(() -> rows(list) == 2);
 
         Field f = LightQuestionFragment.class.getDeclaredField("mOnRefreshListener");
         f.setAccessible(true);
-        com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase.OnRefreshListener<ListView> pull =
-                (com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase.OnRefreshListener<ListView>) f.get(fragment);
+        PullToRefreshBase.OnRefreshListener<ListView> pull =
+                (PullToRefreshBase.OnRefreshListener<ListView>) f.get(fragment);
         Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("孙医生"));
         pull.onPullUpToRefresh(null);
         Backend.waitFor(() -> rows(list) == 3);
@@ -104,8 +113,8 @@ public class CenterListsTest extends CenterTestBase {
         Backend.serve("api/CollectLink/GetCollectWithDoctor", "{\"ResultCode\":0,\"Data\":[{\"ID\":12,\"AccountID\":5,"
                 + "\"CollectType\":0,\"UserName\":\"周医生\",\"DepartmentName\":\"内科\",\"OnlineStatus\":2}]}");
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_COLLECTION_DOC, null);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        final ListView list = ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        final ListView list = ((PullToRefreshListView)
                 shown(activity).getView().findViewById(R.id.lv_collect)).getRefreshableView();
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("api/CollectLink/GetCollectWithDoctor").query.contains("pageIndex=0&pageSize=10"));
@@ -113,5 +122,83 @@ public class CenterListsTest extends CenterTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("医生详情", detail.getStringExtra("DATA_FRAGMENT"));
         assertEquals("12", detail.getStringExtra("id"));
+    }
+
+    /** Job 21: the collection tabs list hospitals, courses and news; each row opens its detail. */
+    @Test
+    public void collectionsOpenHospitalCourseAndNews() throws Exception {
+        login();
+        Backend.serve("api/CollectLink/GetCollectWithHospital", "{\"ResultCode\":0,\"Data\":[{\"UNIT_ID\":31,\"UNIT_NAME\":\"人民医院\"}]}");
+        Backend.serve("api/CollectLink/GetCollectWithCourse", "{\"ResultCode\":0,\"Data\":[{\"ID\":41,\"Topic\":\"护眼\",\"ReadingNum\":6}]}");
+        Backend.serve("api/CollectLink/GetCollectWithNews", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"n5\",\"Title\":\"冬季养生\"}]}");
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_COLLECTION, null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Class<?>[] pages = {CollectionHospitalFragment.class, CollectionCourseFragment.class, CollectionNewsFragment.class};
+        Intent[] opened = new Intent[3];
+        for (int i = 0; i < 3; i++) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (pages[i].isInstance(f)) {
+                    final ListView list = ((PullToRefreshListView)
+                            f.getView().findViewById(R.id.lv_collect)).getRefreshableView();
+                    Backend.waitFor(() -> rows(list) == 1);
+                    list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list.getHeaderViewsCount(), 0);
+                    opened[i] = shadowOf(activity).getNextStartedActivity();
+                }
+            }
+        }
+        assertEquals("31", opened[0].getStringExtra("UNIT_ID"));
+        assertEquals(41, opened[1].getIntExtra("courseid", 0));
+        assertEquals(7, opened[1].getIntExtra("clikcount", 0));
+        assertTrue(opened[2].getStringExtra("url").endsWith("App/HealthInfo/n5"));
+    }
+
+    /** Job 24: a diet photo opens its detail, is liked, then deleted, which removes its row from my photos. */
+    @Test
+    public void myPhotoDetailLikeAndDelete() throws Exception {
+        login();
+        String photo = "{\"ID\":\"e1\",\"UserName\":\"张三\",\"UserPhoto\":\"\",\"CreatedTime\":\"2026-12-01\",\"SetStarNum\":3}";
+        Backend.serve("api/EatCircle/GetMyPhotoList", "{\"ResultCode\":0,\"Data\":[" + photo + "]}");
+        Backend.serve("api/EatCircle/GetEatCircleDetail", "{\"ResultCode\":0,\"Data\":" + photo + "}");
+        Backend.serve("api/EatCircle/EatCircleSetStar", "{\"ResultCode\":0}");
+        Backend.serve("api/EatCircle/DelEatCircle", "{\"ResultCode\":0}");
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMETN_MY_PHOTO, null);
+        final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list);
+        Backend.waitFor(() -> rows(list) == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        final PersonCenterActivity detail = Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final android.view.View v = shown(detail).getView();
+        Backend.waitFor(() -> "3".equals(text(v, R.id.fabulous)));
+        click(v.findViewById(R.id.fabulous_layout));
+        Backend.waitFor(() -> "4".equals(text(v, R.id.fabulous)));
+        String body = Backend.lastRequest("api/EatCircle/EatCircleSetStar").body;
+        assertTrue(body, sent(body, "RelationID", "e1") && sent(body, "RelationType", "4"));
+
+        click(v.findViewById(R.id.tv_titleBar_right));
+        confirm();
+        Backend.waitFor(() -> rows(list) == 0);
+        assertEquals("ID=e1", Backend.lastRequest("api/EatCircle/DelEatCircle").query);
+    }
+
+    /** Job 22 and 25: coupons show their code, a valid one is taken and closes the list; the mall orders page logs the user in. */
+    @Test
+    public void couponsAndMallOrders() throws Exception {
+        login();
+        Backend.serve("api/Account/GetCoupon", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":[{\"Code\":\"OLD1\",\"IsUser\":true},"
+                + "{\"Code\":\"NEW2\",\"Scope\":\"全场\",\"TermTime\":\"2027-01-01\"}]}");
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_COUPON_CODE, null);
+        final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list);
+        Backend.waitFor(() -> rows(list) == 2);
+        assertTrue(Backend.lastRequest("api/Account/GetCoupon").query.contains("couponType=0&pageIndex=0&pageSize=10"));
+        assertEquals("NEW2", text(list.getAdapter().getView(1, null, list), R.id.code));
+        list.performItemClick(null, 0, 0);
+        assertTrue(!activity.isFinishing());
+        list.performItemClick(null, 1, 0);
+        assertTrue(activity.isFinishing());
+
+        PersonCenterActivity mall = open(PersonCenterActivity.FRAGMENT_WULIU_ORDER, null);
+        String url = shadowOf((WebView) shown(mall).getView().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("kmHealthMall-web/discountLogin?uId=7&userName=13800138000&deviceSource=1"
+                + "&targetUrl=http://m.shop.example/member/queryWapOrderList.action"));
     }
 }

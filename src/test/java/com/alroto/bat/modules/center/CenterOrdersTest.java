@@ -1,6 +1,7 @@
 package com.alroto.bat.modules.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import com.alroto.bat.modules.study.GroupContainerActivity;
+import android.widget.TextView;
+import android.app.AlertDialog;
+import android.support.v4.app.DialogFragment;
+import com.alroto.bat.wxapi.WXPayEntryActivity;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterOrdersTest extends CenterTestBase {
@@ -46,10 +54,95 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals("待支付", text(row, R.id.order_status_tv));
         assertEquals("家庭医生包年", text(row, R.id.order_type_tv));
 
+        click(row.findViewById(R.id.family_doc_pay_operation_btn));
+        assertEquals("F1", shadowOf(activity).getNextStartedActivity().getStringExtra("mConsultID"));
         int before = Backend.requests().size();
         click(row.findViewById(R.id.family_doc_cancel_order_operation_btn));
         Backend.waitFor(() -> Backend.requests().size() >= before + 2);
         assertTrue(sent(Backend.lastRequest("api/order/CannelOrder").body, "OrderNo", "F1"));
+    }
+
+    /** Job 13: an order in service offers chat and a home visit call; a finished one evaluate and contract; a row opens its detail with progress. */
+    @Test
+    public void familyDoctorActionsAndDetailProgress() throws Exception {
+        login();
+        String inService = "{\"OrderNo\":\"F4\",\"OrderStatusShow\":4,\"OrderServerType\":\"3,4\",\"PhoneNumber\":\"13800000001 \","
+                + "\"RoomID\":\"r1\",\"DoctorName\":\"吴医生\",\"OrderServerName\":\"包年\",\"OrderMoney\":99}";
+        Backend.serve("api/Order/GetFamilyDoctorOrder", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":[" + inService
+                + ",{\"OrderNo\":\"F3\",\"OrderStatusShow\":3,\"IsComment\":false}]}");
+        Backend.serve("api/Order/GetFamilyDoctor", "{\"ResultCode\":0,\"Data\":" + inService + "}");
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_FAMILY_DOCTOR, null);
+        ShadowActivity started = shadowOf(activity);
+        ListView list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FamilyDoctorOrderFragment && f.getArguments().getInt("state") == 0) {
+                list = (ListView) f.getView().findViewById(R.id.list);
+            }
+        }
+        final ListView all = list;
+        Backend.waitFor(() -> rows(all) == 2);
+        View row = all.getAdapter().getView(0, null, all);
+        click(row.findViewById(R.id.shangmen_service));
+        confirm();
+        assertEquals("tel:13800000001", started.getNextStartedActivity().getDataString());
+        click(row.findViewById(R.id.order_type_tv));
+        click(CenterAddressTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图文咨询"));
+        assertEquals("r1", started.getNextStartedActivity().getStringExtra("targetId"));
+        View done = all.getAdapter().getView(1, null, all);
+        click(done.findViewById(R.id.family_doc_evaluate_operation_btn));
+        assertEquals("F3", started.getNextStartedActivity().getStringExtra("orderNo"));
+        click(done.findViewById(R.id.family_doc_annex_contract_operation_btn));
+        assertEquals(20, started.getNextStartedActivity().getIntExtra("ptk", 0));
+
+        all.performItemClick(row, 0, 0);
+        GroupContainerActivity detail = Robolectric.buildActivity(
+                GroupContainerActivity.class, started.getNextStartedActivity()).setup().get();
+        final View root = detail.getWindow().getDecorView();
+        Backend.waitFor(() -> "F4".equals(text(root, R.id.family_doc_order_detail_order_no_tv)));
+        assertTrue(Backend.lastRequest("api/Order/GetFamilyDoctor").query.contains("orderNo=F4"));
+        int blue = detail.getResources().getColor(R.color.btn_blue);
+        assertEquals(blue, ((TextView) root.findViewById(R.id.tv4)).getCurrentTextColor());
+        assertTrue(blue != ((TextView) root.findViewById(R.id.tv5)).getCurrentTextColor());
+    }
+
+    private static final String RECIPE_ORDERS = "{\"Total\":1,\"Data\":[{\"Order\":{\"OrderTime\":\"2026-12-01T10:00:00\","
+            + "\"OrderNo\":\"P1\",\"TotalFee\":58.0,\"OrderState\":1},\"RecipeFiles\":[{\"RecipeName\":\"感冒处方\","
+            + "\"TCMQuantity\":2,\"RecipeDate\":\"2026-12-01\"}],\"Member\":{\"MemberName\":\"李四\"},\"Doctor\":{}}]}";
+
+    /** Jobs 17, 19: a shipped order shows its logistics and links to tracking; a row opens the diagnoses and drugs. */
+    @Test
+    public void prescriptionLogisticsAndDetails() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\"}}");
+        Backend.serve("yy/UserRecipeOrders", RECIPE_ORDERS);
+        Backend.serve("yy/Orders", "{\"Data\":{\"LogisticNo\":\"SF1\",\"LogisticState\":2,\"PayType\":1,\"TotalFee\":58.0,"
+                + "\"Details\":[{\"Quantity\":2,\"Subject\":\"感冒灵\",\"Fee\":29.0}],\"Consignee\":{\"Address\":\"广州市,体育西路\"},"
+                + "\"TradeTime\":\"2026-12-01T10:00:00\",\"OrderTime\":\"2026-12-01T10:00:00\"}}");
+        MyPrescriptionOrderActivity activity = Robolectric.buildActivity(MyPrescriptionOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrescriptionOrderActivity.class)).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.list);
+        Backend.waitFor(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        click(row.findViewById(R.id.look_logistics));
+        LogisticsInformationActivity logistics = Robolectric.buildActivity(LogisticsInformationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final View l = logistics.getWindow().getDecorView();
+        Backend.waitFor(() -> "已发货".equals(text(l, R.id.tv_review)));
+        assertEquals("运货单号：SF1", text(l, R.id.tv_odd_numbers));
+        assertEquals("微信支付", text(l, R.id.tv_pay_way));
+        click(l.findViewById(R.id.tv_look_details));
+        String url = shadowOf(logistics).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.endsWith("hospital_h5/?phone=13800138000#/searchLogistics?id=SF1&state=2&from=app"));
+
+        Backend.serve("yy/UserRecipeOrders", "{\"Data\":{\"RecipeFiles\":[{\"Diagnoses\":[{\"Detail\":{\"DiseaseName\":\"感冒\"}}],"
+                + "\"Details\":[{\"Drug\":{\"DrugName\":\"感冒灵\"}},{\"Drug\":{\"DrugName\":\"维C\"}}]}]}}");
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        PrescripitonDetailsActivity details = Robolectric.buildActivity(PrescripitonDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final ListView drugs = (ListView) details.findViewById(R.id.drug_listview);
+        Backend.waitFor(() -> drugs.getAdapter() != null && drugs.getAdapter().getCount() == 2);
+        assertEquals("OrderNO=P1", Backend.lastRequest("yy/UserRecipeOrders").query);
+        assertEquals("维C", text(drugs.getAdapter().getView(1, null, drugs), R.id.tv));
     }
 
     /** Job 17: prescription orders load signed through the pharmacy config; a paid order can be cancelled. */
@@ -57,9 +150,7 @@ public class CenterOrdersTest extends CenterTestBase {
     public void prescriptionOrdersListAndCancel() throws Exception {
         login();
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\",\"sign\":\"s\"}}");
-        Backend.serve("yy/UserRecipeOrders", "{\"Total\":1,\"Data\":[{\"Order\":{\"OrderTime\":\"2026-12-01T10:00:00\","
-                + "\"OrderNo\":\"P1\",\"TotalFee\":58.0,\"OrderState\":1},\"RecipeFiles\":[{\"RecipeName\":\"感冒处方\","
-                + "\"TCMQuantity\":2,\"RecipeDate\":\"2026-12-01\"}],\"Member\":{\"MemberName\":\"李四\"},\"Doctor\":{}}]}");
+        Backend.serve("yy/UserRecipeOrders", RECIPE_ORDERS);
         Backend.serve("yy/Orders/Cancel", "{\"ResultCode\":0}");
         MyPrescriptionOrderActivity activity = Robolectric.buildActivity(MyPrescriptionOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPrescriptionOrderActivity.class)).setup().get();
@@ -92,10 +183,10 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals("续费", text(plan, R.id.pay));
 
         click(plan.findViewById(R.id.pay));
-        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         String body = Backend.lastRequest("api/Account/EditUserCardOrder").body;
         assertTrue(body, sent(body, "OpenMonth", "3") && sent(body, "PayMoney", "28"));
-        assertEquals("V9", org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("OrderNo"));
+        assertEquals("V9", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("OrderNo"));
     }
 
     /** Job 18: with no consignee and no saved address the add-address prompt shows; once one exists it is confirmed and paid. */
@@ -114,20 +205,20 @@ public class CenterOrdersTest extends CenterTestBase {
 
         Backend.serve("yy/userAddresses/getUserAddressList", "{\"Data\":[{\"AddressID\":\"a1\",\"UserName\":\"赵六\","
                 + "\"Mobile\":\"13812345678\",\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\",\"IsDefault\":true}]}");
-        android.support.v4.app.DialogFragment prompt = (android.support.v4.app.DialogFragment)
+        DialogFragment prompt = (DialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("NoAddressDialogFragment");
-        click(((android.app.AlertDialog) prompt.getDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
-        Intent add = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        click(((AlertDialog) prompt.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AddressAddOrEditActivity.class.getName(), add.getComponent().getClassName());
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(add, android.app.Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(add, android.app.Activity.RESULT_OK, null);
         final View root = activity.getWindow().getDecorView();
         Backend.waitFor(() -> text(root, R.id.tv_address).equals("收货地址：广东省广州市天河区体育西路1号"));
         click(activity.findViewById(R.id.btn_pay_request));
-        // other screens may start meanwhile (late answers of earlier requests): look for the pay screen
+        // late answers of earlier tests may start other screens (even a pay screen): look for this order's
         final Intent[] pay = new Intent[1];
-        Backend.waitFor(() -> (pay[0] = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null
-                && pay[0].getComponent().getClassName().equals(com.alroto.bat.wxapi.WXPayEntryActivity.class.getName()));
-        assertEquals("P1", pay[0].getStringExtra("OrderNo"));
+        Backend.waitFor(() -> (pay[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && pay[0].getComponent().getClassName().equals(WXPayEntryActivity.class.getName())
+                && "P1".equals(pay[0].getStringExtra("OrderNo")));
         assertTrue(Backend.lastRequest("yy/Orders/Confirm").body.contains("\"Tel\":\"13812345678\""));
     }
 }

@@ -1,10 +1,12 @@
 package com.alroto.bat.modules.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -15,8 +17,10 @@ import com.alroto.bat.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import android.widget.CompoundButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterPatientTest extends CenterTestBase {
@@ -76,5 +80,50 @@ public class CenterPatientTest extends CenterTestBase {
         String body = Backend.lastRequest("api/NetworkMedical/InsertUserMember").body;
         assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "IDNumber", "11010519491231002X")
                 && sent(body, "IsPerfect", "false"));
+    }
+
+    /** Job 14: five patients block adding; another is made default; an edit is saved by id and a delete sent. */
+    @Test
+    public void defaultEditDeleteAndLimitOfFive() throws Exception {
+        login();
+        StringBuilder five = new StringBuilder("{\"ResultCode\":0,\"Data\":[");
+        for (int i = 1; i <= 5; i++) {
+            five.append(i == 1 ? "" : ",").append("{\"MemberID\":\"m").append(i).append("\",\"MemberName\":\"成员").append(i)
+                    .append("\",\"Mobile\":\"13812345678\",\"IDNumber\":\"11010519491231002X\",\"Relation\":2,\"IsDefault\":").append(i == 1).append("}");
+        }
+        Backend.serve("api/NetworkMedical/GetUserMembers", five + "]}");
+        Backend.serve("api/NetworkMedical/SetDetaultUserMember", "{\"ResultCode\":0}");
+        Backend.serve("api/NetworkMedical/UpdateUserMember", "{\"ResultCode\":0}");
+        Backend.serve("api/NetworkMedical/DeleteUserMember", "{\"ResultCode\":0}");
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, new Bundle());
+        View root = shown(activity).getView();
+        final ListView list = (ListView) root.findViewById(R.id.lv_patient_manage);
+        Backend.waitFor(() -> rows(list) == 5);
+        click(root.findViewById(R.id.add));
+        assertEquals("档案最多只能新增5个", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        View row = list.getAdapter().getView(1, null, list);
+        ((CompoundButton) row.findViewById(R.id.sb_patient_manage)).setChecked(true);
+        confirm();
+        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/SetDetaultUserMember") != null);
+        assertEquals("memberID=m2", Backend.lastRequest("api/NetworkMedical/SetDetaultUserMember").query);
+
+        click(row.findViewById(R.id.tv_patient_manage_edit));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        final PersonCenterActivity editor = Robolectric.buildActivity(PersonCenterActivity.class, edit).setup().get();
+        View v = shown(editor).getView();
+        assertEquals("成员2", text(v, R.id.tv_name));
+        type(v, R.id.tv_name, "新名");
+        click(v.findViewById(R.id.tv_titleBar_right));
+        Backend.waitFor(editor::isFinishing);
+        String body = Backend.lastRequest("api/NetworkMedical/UpdateUserMember").body;
+        assertTrue(body, sent(body, "MemberID", "m2") && sent(body, "MemberName", "新名"));
+
+        final PersonCenterActivity remover = Robolectric.buildActivity(PersonCenterActivity.class, edit).setup().get();
+        click(shown(remover).getView().findViewById(R.id.delete));
+        confirm();
+        Backend.waitFor(remover::isFinishing);
+        assertEquals("memberID=m2", Backend.lastRequest("api/NetworkMedical/DeleteUserMember").query);
     }
 }

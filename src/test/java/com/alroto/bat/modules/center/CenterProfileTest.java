@@ -1,6 +1,7 @@
 package com.alroto.bat.modules.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,27 +15,54 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import java.util.concurrent.TimeUnit;
+import android.app.AlertDialog;
+import java.io.File;
+import android.os.Environment;
+import com.alroto.bat.utils.update.UpdateManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterProfileTest extends CenterTestBase {
 
-    /** Job 1: the profile is loaded into the screen; an edited name is saved as the whole profile JSON. */
+    private static final String UPLOADED = "[{\"url\":\"http://127.0.0.1/p1.jpg\",\"filename\":\"p1\",\"attachment\":\"a\"},"
+            + "{\"url\":\"http://127.0.0.1/p2.jpg\",\"filename\":\"p2\",\"attachment\":\"a\"}]";
+
+    /** A picked picture: a small JPEG file, as the picker hands over its path. */
+    private static java.util.List<String> picture() throws Exception {
+        File file = File.createTempFile("pick", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new java.util.ArrayList<>(java.util.Collections.singletonList(file.getPath()));
+    }
+
+    /** Job 1: the profile is loaded; after an edit, back asks to save, and the whole profile JSON is saved. */
     @Test
     public void personalInfoLoadsEditsAndSaves() throws Exception {
         login();
         Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\","
                 + "\"Signature\":\"天天向上\",\"Allergies\":\"青霉素\",\"Birthday\":\"1990-05-17T00:00:00\",\"PhoneNumber\":\"13800138000\"}}");
         Backend.serve("api/Patient/Info", "{\"ResultCode\":0}");
+        Backend.serve("api/Upload/UploadImage", UPLOADED);
         final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PERSONINFO, null);
         final View v = shown(activity).getView();
         Backend.waitFor(() -> "天天向上".equals(text(v, R.id.tv_sign)));
         assertEquals("青霉素", text(v, R.id.tv_allergy_history));
 
         EventBus.getDefault().post(new NameEvent("李雷"));
-        click(v.findViewById(R.id.iv_titleBar_right));
+        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(picture()));
+        activity.onBackPressed();
+        assertTrue(!activity.isFinishing());
+        confirm();
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/Patient/Info").body;
-        assertTrue(body, body.contains("\"UserName\":\"李雷\"") && body.contains("\"Signature\":\"天天向上\""));
+        assertTrue(body, body.contains("\"UserName\":\"李雷\"") && body.contains("\"Signature\":\"天天向上\"")
+                && body.contains("\"PhotoPath\":\"http://127.0.0.1/p1.jpg\""));
+        assertTrue(Backend.lastRequest("api/Upload/UploadImage").body.contains("image/*"));
     }
 
     /** Job 5: feedback needs a valid e-mail and text; it is posted with the e-mail, text and source. */
@@ -51,9 +79,43 @@ public class CenterProfileTest extends CenterTestBase {
         assertTrue(Backend.requests().isEmpty());
 
         type(v, R.id.et_email_address, "a@b.cn");
+        Backend.serve("api/Upload/UploadImage", UPLOADED);
+        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(picture()));
         click(v.findViewById(R.id.btn_submit));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/FeedBack/InsertFeedBack").body;
-        assertTrue(body, sent(body, "Email", "a@b.cn") && sent(body, "Source", "android"));
+        assertTrue(body, sent(body, "Email", "a@b.cn") && sent(body, "Source", "android")
+                && sent(body.replace("\\/", "/"), "PictureUrl", "http://127.0.0.1/p1.jpg,http://127.0.0.1/p2.jpg"));
+    }
+
+    /** Job 3: settings show version and cache size, clear the cache, open the QR page (save), and sign out. */
+    @Test
+    public void settingsCacheQrAndSignOut() throws Exception {
+        login();
+        Backend.serve("api/Account/Logout", "{\"ResultCode\":0}");
+        File cache = new java.io.File(Environment.getExternalStorageDirectory(), "BAT/c.bin");
+        cache.getParentFile().mkdirs();
+        java.nio.file.Files.write(cache.toPath(), new byte[2048]);
+        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_SETTING, null);
+        final View v = shown(activity).getView();
+        Backend.waitFor(() -> "2.00KB".equals(text(v, R.id.tv_clear_cache)));
+        assertEquals(UpdateManager.VERSIONCODE, text(v, R.id.tv_version_info));
+        click(v.findViewById(R.id.rl_clear_cache));
+        confirm();
+        Backend.waitFor(() -> "0B".equals(text(v, R.id.tv_clear_cache)));
+        assertTrue(!cache.exists());
+
+        click(v.findViewById(R.id.rl_bat_signal));
+        PersonCenterActivity qr = Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shown(qr).getView().findViewById(R.id.iv_signal_code).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new java.io.File(cache.getParentFile(), "image").list().length);
+
+        click(v.findViewById(R.id.btn_setting_signout));
+        Backend.waitFor(() -> Backend.lastRequest("api/Account/Logout") != null);
+        Backend.waitFor(() -> { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return activity.isFinishing(); });
     }
 }

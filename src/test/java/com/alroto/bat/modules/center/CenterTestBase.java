@@ -19,6 +19,10 @@ import org.robolectric.android.controller.ActivityController;
  * Shared set-up of the centre tests: a logged-in user and PersonCenterActivity started with a
  * "fragment" extra, the way the app opens the centre's screens.
  */
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.ListView;
+
 abstract class CenterTestBase {
 
     void login() {
@@ -49,7 +53,7 @@ abstract class CenterTestBase {
     }
 
     /** Data rows of a list, without the header and load-more footer the pull-to-refresh adds. */
-    static int rows(android.widget.ListView list) {
+    static int rows(ListView list) {
         return list.getAdapter() == null ? -1
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -67,7 +71,12 @@ abstract class CenterTestBase {
     /** Clicks and lets the main looper run, which also re-arms ButterKnife's debounced listeners. */
     static void click(View view) {
         view.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
     }
 
     static void type(View root, int id, String value) {

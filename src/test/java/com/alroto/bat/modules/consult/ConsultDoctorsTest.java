@@ -2,6 +2,7 @@ package com.alroto.bat.modules.consult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.TextView;
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.base.constant.BaseConstants;
+import com.alroto.bat.modules.center.ConfirmPrescriptionOrderActivity;
+import com.alroto.bat.modules.center.PrescriptionPicActivity;
 import com.alroto.bat.modules.consult.events.Http_GetFreeDocList_Event;
 import com.alroto.bat.modules.consult.fragment.VpYzDoctorFragment;
 import com.alroto.bat.modules.search.SearchDetailsActivity;
@@ -119,7 +123,8 @@ public class ConsultDoctorsTest {
     public void registrationDoctorDetailAndFavourite() {
         Backend.serve("api/DoctorExternal/AppointmentGetDotorDetail", "{\"ResultCode\":0,\"Data\":{\"DOCTOR_NAME\":\"郑医生\","
                 + "\"DEP_NAME\":\"眼科\",\"UNIT_NAME\":\"二院\",\"UNIT_ID\":\"u1\",\"DEP_ID\":\"p2\",\"IsCollectLink\":false}}");
-        Backend.serve("api/AppointmentDoctor/GetSchedulingList", "{\"ResultCode\":0,\"Data\":[]}");
+        Backend.serve("api/AppointmentDoctor/GetSchedulingList", "{\"ResultCode\":0,\"Data\":[{\"TO_DATE\":\"2026-12-20\","
+                + "\"TIME_TYPE\":\"am\",\"LEFT_NUM\":0},{\"TO_DATE\":\"2026-12-21\",\"TIME_TYPE\":\"pm\",\"LEFT_NUM\":3,\"GUAHAO_AMT\":\"10\"}]}");
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailsActivity.class);
         intent.putExtra("fragment", SearchDetailsActivity.DOC_DETAIL_FRO160);
@@ -128,8 +133,19 @@ public class ConsultDoctorsTest {
         Backend.waitFor(() -> Backend.lastRequest("GetSchedulingList") != null);
         assertEquals("ID=88", Backend.lastRequest("AppointmentGetDotorDetail").query);
         assertTrue(Backend.lastRequest("GetSchedulingList").query.startsWith("uid=u1&depid=p2&"));
-        Backend.waitFor(() -> activity.findViewById(R.id.rl_no_paiban).getVisibility() == View.VISIBLE);
+        final android.widget.ListView rows = (android.widget.ListView) activity.findViewById(R.id.lv_doc_detail_fro160);
+        Backend.waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("郑医生", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        View open = rows.getAdapter().getView(1, null, rows);
+        assertEquals("2026-12-21下午 剩余：3", ((TextView) open.findViewById(R.id.txt_date)).getText() + " "
+                + ((TextView) open.findViewById(R.id.txt_number)).getText());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        BATApplication.getInstance().setRegistrationUserInfo(new com.alroto.bat.base.util.RegistrationUserInfo());
+        rows.performItemClick(open, 1, 0);
+        Intent book = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.alroto.bat.modules.registration.register.ActivityRegisterAppointment.class.getName(), book.getComponent().getClassName());
+        assertEquals("2026-12-21", ((com.alroto.bat.modules.registration.bean.CategoryList) book.getSerializableExtra("doctor")).getTO_DATE());
 
         ConsultJobsTest.click(activity.findViewById(R.id.iv_doc_iscollected));
         Backend.waitFor(() -> Backend.lastRequest("AddCollectLink") != null);
@@ -155,5 +171,35 @@ public class ConsultDoctorsTest {
         com.alroto.bat.modules.consult.Bean.AiChatMessage answer = (com.alroto.bat.modules.consult.Bean.AiChatMessage)
                 list.getAdapter().getItem(list.getAdapter().getCount() - 1);
         assertEquals("建议您到内科就诊", answer.getContent());
+    }
+
+    /** Prescription orders: buying a recipe creates the order, the order is then confirmed; both calls carry the signed headers. */
+    @Test
+    public void prescriptionOrderCreatedAndConfirmedWithSignedHeaders() {
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
+                + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"\"}}");
+        Backend.serve("yy/UserRecipeOrders", "{\"Data\":{\"OrderNo\":\"P1\",\"OrderState\":0}}");
+        Backend.serve("yy/Orders", "{\"Data\":{\"TotalFee\":58.0,\"Details\":[{\"Quantity\":2,\"Subject\":\"感冒灵\",\"Fee\":29.0}]}}");
+        Backend.serve("yy/userAddresses/getUserAddressList", "{\"Data\":[{\"AddressID\":\"a1\",\"UserName\":\"赵六\","
+                + "\"Mobile\":\"13812345678\",\"ProvinceName\":\"广东省\",\"DetailAddress\":\"体育西路1号\",\"IsDefault\":true}]}");
+        Backend.serve("yy/Orders/Confirm", "{\"Data\":{\"OrderNo\":\"P1\",\"TotalFee\":58.0}}");
+        PrescriptionPicActivity.startActivity(Robolectric.setupActivity(android.app.Activity.class), "r1", "n1", BaseConstants.SERVER_URL + "p.png");
+        PrescriptionPicActivity pic = Robolectric.buildActivity(PrescriptionPicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ConsultJobsTest.click(pic.findViewById(R.id.tv_titleBar_right));
+        Backend.waitFor(() -> pic.isFinishing());
+        Backend.Request create = Backend.lastRequest("yy/UserRecipeOrders");
+        assertTrue(create.body, create.body.contains("\"OPDRegisterID\":\"r1\"") && create.body.contains("[\"n1\"]"));
+        assertEquals("tk|n|sg|u", create.header("apptoken") + "|" + create.header("noncestr") + "|" + create.header("sign") + "|" + create.header("userid"));
+
+        Intent confirmPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("P1", confirmPage.getStringExtra("orderNo"));
+        ConfirmPrescriptionOrderActivity confirm = Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, confirmPage).setup().get();
+        Backend.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString().endsWith("体育西路1号"));
+        ConsultJobsTest.click(confirm.findViewById(R.id.btn_pay_request));
+        Backend.waitFor(() -> Backend.lastRequest("yy/Orders/Confirm") != null);
+        Backend.Request confirmed = Backend.lastRequest("yy/Orders/Confirm");
+        assertTrue(confirmed.body, confirmed.body.contains("\"OrderNo\":\"P1\"") && confirmed.body.contains("\"Tel\":\"13812345678\""));
+        assertEquals("tk|n|sg|u", confirmed.header("apptoken") + "|" + confirmed.header("noncestr") + "|" + confirmed.header("sign") + "|" + confirmed.header("userid"));
     }
 }

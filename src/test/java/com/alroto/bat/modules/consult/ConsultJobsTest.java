@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.base.widget.LinearGradientTextView;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.consult.events.PaySuccessEvent;
 import com.alroto.bat.testing.Backend;
@@ -113,6 +114,37 @@ public class ConsultJobsTest {
         assertEquals("d7", detail.getStringExtra("id"));
     }
 
+    /** Scrolls a list to its end and lets it stop there, which asks its pull-to-refresh layout for the next page. */
+    static void scrollToEnd(ListView list) {
+        list.layout(0, 0, 480, 4000);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Job 1, paging: scrolling to the end asks for the next page and appends it, until RecordsCount doctors are listed. */
+    @Test
+    public void doctorListsPageUntilRecordsCount() throws Exception {
+        String twoRecords = DOCTORS.replace("\"RecordsCount\":1", "\"RecordsCount\":2");
+        Backend.serve("api/NetworkMedical/GetDoctorsByDepartment", twoRecords);
+        Bundle extras = new Bundle();
+        extras.putString("DATA_DEPTNAME", "儿科");
+        final ListView deptDoctors = (ListView) root(open(ContainerActivity.DOCLIST, extras)).findViewById(R.id.lv_consult_doclist);
+        Backend.waitFor(() -> rows(deptDoctors) == 1);
+        scrollToEnd(deptDoctors);
+        Backend.waitFor(() -> rows(deptDoctors) == 2);
+        assertTrue(Backend.lastRequest("GetDoctorsByDepartment").query.contains("pageIndex=2&pageSize=10"));
+
+        Backend.serve("api/NetworkMedical/GetDoctors", twoRecords);
+        final ListView found = (ListView) root(open(ContainerActivity.FIND_DOCTOR, null)).findViewById(R.id.lv_doclist);
+        Backend.waitFor(() -> rows(found) == 1);
+        scrollToEnd(found);
+        Backend.waitFor(() -> rows(found) == 2);
+        assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.startsWith("PageIndex=2&PageSize=10"));
+        for (ListView list : new ListView[]{deptDoctors, found}) {
+            View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            assertEquals("没有更多了", ((TextView) footer).getText().toString());
+        }
+    }
+
     /** Job 2: departments list, a department opens its doctors; consult buttons need a login and carry the doctor. */
     @Test
     public void departmentDoctorsAndConsultButtons() throws Exception {
@@ -171,7 +203,7 @@ public class ConsultJobsTest {
             + "{\"ServiceType\":2,\"ServiceSwitch\":%d,\"ServicePrice\":50.0},"
             + "{\"ServiceType\":3,\"ServiceSwitch\":0,\"ServicePrice\":80.0}]}}";
 
-    /** Job 3: the first open service is preselected and opens its form; a doctor with no open service cannot be consulted. */
+    /** Job 3: the first open service is preselected and opens its form; closed services open nothing. */
     @Test
     public void doctorDetailChoosesOpenService() throws Exception {
         Bundle extras = new Bundle();
@@ -181,6 +213,9 @@ public class ConsultJobsTest {
         Backend.waitFor(() -> text(root(activity), R.id.tv_office_docprice).startsWith("语音"));
         assertEquals("doctorId=d7", Backend.lastRequest("GetDoctorDetail").query);
         assertEquals("一院", text(root(activity), R.id.tv_office_hospital));
+        assertEquals("语音咨询(50.0元/次)", text(root(activity), R.id.tv_office_docprice));
+        click(root(activity).findViewById(R.id.ll_tuwen_layout));
+        assertEquals("暂未开通服务", ShadowToast.getTextOfLatestToast());
         assertEquals("语音咨询(50.0元/次)", text(root(activity), R.id.tv_office_docprice));
         click(root(activity).findViewById(R.id.tv_office_docprice));
         Intent schedule = started();
@@ -195,6 +230,16 @@ public class ConsultJobsTest {
         click(root(closed).findViewById(R.id.tv_office_docprice));
         assertEquals("医生还未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(started());
+
+        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 1, 1));
+        final ContainerActivity text = open(ContainerActivity.DOCDETAIL, extras);
+        Backend.waitFor(() -> text(root(text), R.id.tv_office_docprice).startsWith("图文"));
+        click(root(text).findViewById(R.id.tv_office_docprice));
+        Intent form = started();
+        assertEquals("填写病情单", form.getStringExtra(ContainerActivity.DATA_FRAGMENT));
+        assertTrue(form.getBooleanExtra("isTuWen", false) && "d7".equals(form.getStringExtra("docId")));
+        assertEquals(30.0, form.getDoubleExtra("price", 0), 0);
+
     }
 
     /** Job 4: only a slot with a real id and free places can be picked; confirming hands it on to the order. */
@@ -261,6 +306,18 @@ public class ConsultJobsTest {
         click(root(again).findViewById(R.id.confirm));
         Backend.waitFor(() -> "不能重复预约，或请重新选择就诊人！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started());
+
+        Backend.serve("api/NetworkMedical/InsertUserOPDRegister", "{\"ResultCode\":0,\"Data\":{\"OrderNO\":\"o8\","
+                + "\"OrderState\":0,\"ErrorInfo\":\"\",\"ActionStatus\":\"Success\"}}");
+        final ContainerActivity free = open(ContainerActivity.ADD_SCHEDULE, appointment(0));
+        Backend.waitFor(() -> "李四".equals(text(root(free), R.id.patient_name)));
+        click(root(free).findViewById(R.id.confirm));
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        Intent orders = started();
+        assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("type", -1));
+        assertTrue(free.isFinishing());
     }
 
     /** Job 6: a text consult needs 20 characters; it is sent for the doctor picked in the list, and a free one goes to the orders. */
@@ -283,10 +340,22 @@ public class ConsultJobsTest {
         assertEquals("请输入最少20个字描述病症", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("InsertUserConsults"));
 
-        detail.setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
+        // symptom chips: one at a time, each fills a template sentence; tapping the chosen one again clears it
+        android.view.ViewGroup chips = (android.view.ViewGroup) root(activity).findViewById(R.id.hotDiscoverLayout);
+        assertEquals(8, chips.getChildCount());
+        LinearGradientTextView eczema = (LinearGradientTextView) chips.getChildAt(0).findViewById(R.id.text);
+        LinearGradientTextView rhinitis = (LinearGradientTextView) chips.getChildAt(1).findViewById(R.id.text);
+        click(rhinitis);
+        click(eczema);
+        assertTrue(eczema.isChecked() && !rhinitis.isChecked());
+        assertEquals("医生您好，我想咨询下关于湿疹方面的一些问题", detail.getText().toString());
+        click(eczema);
+        assertEquals("", detail.getText().toString());
+        click(eczema);
         click(root(activity).findViewById(R.id.btn_buy_tuwen));
         Backend.waitFor(() -> events.paid == 1);
         String body = Backend.lastRequest("InsertUserConsults").body;
+        assertTrue(body, body.contains("医生您好，我想咨询下关于湿疹方面的一些问题"));
         assertTrue(body, body.contains("\"MemberID\":\"m1\"") && body.contains("\"DoctorID\":\"d7\""));
         assertTrue(body, body.contains("\"Privilege\":\"0\""));
         Intent orders = started();

@@ -74,4 +74,58 @@ public class DietJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(Backend.lastRequest("api/EatCircle/EatCircleSetStar"));
     }
+
+    /** The phone's picture library, as MediaStore answers the picker: one JPEG. */
+    public static class Pictures extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data", "date_modified", "_id"});
+            c.addRow(new Object[]{path, "1", "1"});
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** F2: the feed's camera button; a picture, two tags, a filter and a text are posted after the calorie lookup and upload. */
+    @Test
+    public void postPhoto() throws Exception {
+        BATApplication.getInstance().setAccountId(7);
+        SPUtils.putString("Token", "tk");
+        java.io.File picture = java.io.File.createTempFile("meal", ".jpg");
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(picture));
+        Pictures.path = picture.getAbsolutePath();
+        org.robolectric.Robolectric.setupContentProvider(Pictures.class, "media");
+        Backend.serve("api/EatCircle/GetCalorieFromPic", "{\"ResultCode\":0,\"Data\":\"350\"}");
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"http://img/p1.jpg\"}]");
+        Backend.serve("api/EatCircle/AddEatCircle", "{\"ResultCode\":0}");
+
+        Activity[] a = new Activity[1];
+        open(a);
+        a[0].findViewById(R.id.iv_titleBar_right).performClick();
+        Intent intent = shadowOf(a[0]).getNextStartedActivity();
+        while (intent.getIntExtra("fragment", 0) != 19) intent = shadowOf(a[0]).getNextStartedActivity();
+        final Activity page = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent).setup().get();
+        Backend.waitFor(() -> ((GridView) page.findViewById(R.id.mygridview)).getAdapter().getCount() == 1);
+        page.findViewById(R.id.ll_titleBar_right).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.linear_label1, R.id.linear_label3, R.id.ll_filter_layout2, R.id.ll_titleBar_right}) {
+            page.findViewById(id).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (id == R.id.ll_filter_layout2) ((android.widget.EditText) page.findViewById(R.id.et_diet_content)).setText("午饭");
+        }
+        Backend.waitFor(page::isFinishing);
+        assertTrue(Backend.lastRequest("api/EatCircle/GetCalorieFromPic").body.contains("imageFile"));
+        assertTrue(Backend.lastRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
+        String body = Backend.lastRequest("api/EatCircle/AddEatCircle").body;
+        assertTrue(body, body.contains("\"FoodName\":\"午饭\"") && body.contains("\"FoodLable\":\"元气午餐,")
+                && body.contains("\"PicToCalories\":\"350\"") && body.contains("\"FoodPic\":\"http://img/p1.jpg\""));
+    }
 }

@@ -14,12 +14,12 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.alroto.bat.R;
+import com.alroto.bat.modules.docoffice.patientpage.PatOrDocFragment;
 import com.alroto.bat.modules.home.HomeContainerActivity;
 import com.alroto.bat.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -70,11 +70,18 @@ public class DoctorStudioTest extends OfficeTestBase {
                 Backend.lastRequest("api/Doctor/SetSchedule").body);
     }
 
-    /** Job 16: the certification form checks its fields in order before anything is sent. */
+    private static void chooseDepartment(View root, int item, int button) {
+        click(root, R.id.et_docdepart);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        dialog.getButton(button).performClick();
+    }
+
+    /** Job 16: the certification form checks its fields in order, uploads the licence photo, commits and opens the result page. */
     @Test
-    public void certificationChecksFieldsInOrder() {
+    public void certificationChecksUploadsAndCommits() throws Exception {
         login();
-        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 8);
+        final HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 8);
         click(top(activity).getView(), R.id.btn_open_office);
         View root = top(activity).getView();
         click(root, R.id.btn_doc_sub);
@@ -87,6 +94,28 @@ public class DoctorStudioTest extends OfficeTestBase {
         click(root, R.id.btn_doc_sub);
         assertEquals("请输入医院", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
+
+        ((EditText) root.findViewById(R.id.et_dochospital)).setText("一院");
+        ((EditText) root.findViewById(R.id.et_doccity)).setText("北京");
+        chooseDepartment(root, 5, android.content.DialogInterface.BUTTON_POSITIVE);  // 内科
+        chooseDepartment(root, 0, android.content.DialogInterface.BUTTON_NEGATIVE);  // 骨科, cancelled
+        assertEquals("内科", text(root, R.id.et_docdepart));
+        click(root, R.id.ll_doc_title);
+        ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) pop.getChildAt(1)).setValue(2);
+        pop.getChildAt(0).performClick();
+        click(root, R.id.btn_doc_sub);
+        assertEquals("请选择执业医师证", ShadowToast.getTextOfLatestToast());
+
+        ((DocCertificationFragment) top(activity)).onEvent(picked());  // the picker's event, straight to this screen
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"cert.jpg\"}]");
+        Backend.serve("api/Doctor/CommitAuditing", "{\"ResultCode\":0}");
+        click(root, R.id.btn_doc_sub);
+        Backend.waitFor(() -> activity.isFinishing());
+        String body = Backend.lastRequest("api/Doctor/CommitAuditing").body;
+        assertTrue(body, body.contains("DepartmentName=%E5%86%85%E7%A7%91&DepartId=22b0e8dabcb34f5e834372ef4117a82b&TitleType=2")
+                && body.contains("QualificationCertificateImage=cert.jpg"));
+        assertEquals(10, shadowOf(activity).getNextStartedActivity().getIntExtra("fragment", 0));
     }
 
     static String contract(long ageMillis) {
@@ -101,8 +130,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.serve("api/Doctor/GetMessageLst", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":\"m1\",\"IsRead\":false,"
                 + "\"MessageTitle\":\"签约请求\",\"MessageContent\":\"张三请求签约\",\"CreatedTime\":\"2026-12-17\"}]}");
         Backend.serve("api/Doctor/SetIsRead", "{\"ResultCode\":0}");
-        final OfficeMsgActivity messages = Robolectric.buildActivity(OfficeMsgActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OfficeMsgActivity.class)).create().start().resume().get();
+        final OfficeMsgActivity messages = open(OfficeMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), OfficeMsgActivity.class));
         final ListView list = (ListView) messages.findViewById(R.id.swipelistview);
         Backend.waitFor(() -> list.getAdapter() != null && rows(list) == 1);
         list.performItemClick(null, 0, 0);
@@ -113,7 +141,7 @@ public class DoctorStudioTest extends OfficeTestBase {
 
         Backend.serve("api/Doctor/GetContractByConfirm", contract(3600000L));
         Backend.serve("api/Doctor/ConfirmContract", "{\"ResultCode\":0,\"ResultMessage\":\"已确认\"}");
-        final OfficeOrderConfirmActivity confirm = Robolectric.buildActivity(OfficeOrderConfirmActivity.class, open).setup().get();
+        final OfficeOrderConfirmActivity confirm = open(OfficeOrderConfirmActivity.class, open);
         Backend.waitFor(() -> confirm.findViewById(R.id.ll_confirm_button).getVisibility() == View.VISIBLE);
         assertEquals("　　签约三个月", text(confirm.getWindow().getDecorView(), R.id.tv_contact_content));
         click(confirm.getWindow().getDecorView(), R.id.btn_order_confirm);
@@ -129,7 +157,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.serve("api/Doctor/GetContractByConfirm", contract(25 * 3600000L));
         Backend.serve("api/Doctor/ConfirmContract", "{\"ResultCode\":0}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeOrderConfirmActivity.class).putExtra("messageID", "m2");
-        final OfficeOrderConfirmActivity confirm = Robolectric.buildActivity(OfficeOrderConfirmActivity.class, intent).setup().get();
+        final OfficeOrderConfirmActivity confirm = open(OfficeOrderConfirmActivity.class, intent);
         Backend.waitFor(() -> Backend.lastRequest("api/Doctor/ConfirmContract") != null);
         assertTrue(Backend.lastRequest("api/Doctor/ConfirmContract").query.contains("messageId=m2&state=2"));
         assertTrue(confirm.findViewById(R.id.ll_confirm_button).getVisibility() != View.VISIBLE);
@@ -153,5 +181,101 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.waitFor(() -> Backend.lastRequest("api/Doctor/ServiceSetting") != null);
         String body = Backend.lastRequest("api/Doctor/ServiceSetting").body;
         assertTrue(body, body.contains("\"IsVideoConsult\":true") && body.contains("\"VideoConsultCost\":\"50\""));
+    }
+
+    static final String DOCTOR = "{\"ResultCode\":0,\"Data\":{\"DoctorName\":\"王医生\",\"PhoneNumber\":\"123\",\"IDNumber\":\"11010519491231002X\","
+            + "\"TitleType\":4,\"HospitalName\":\"一院\",\"DepartmentName\":\"内科\",\"City\":\"北京\",\"GoodAt\":\"咳嗽\"}}";
+
+    /** Job 15 and 17: the doctor's role asks the studio state and opens the studio home (9), or the result page (10). */
+    @Test
+    public void roleChoiceOpensStudioByState() {
+        login();
+        Backend.serve("api/Doctor/GetDoctorStatusEntity", "{\"ResultCode\":0,\"Data\":{\"IsOpenRoom\":1,\"Auditing\":1,\"DoctorID\":\"doc1\"}}");
+        Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR);
+        final HomeContainerActivity host = start(HomeContainerActivity.class, "fragment", -1);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new PatOrDocFragment()).commitNow();
+        View root = top(host).getView();
+        click(root, R.id.ll_doctor);
+        click(root, R.id.btn_next_step);
+        Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent studio = shadowOf(host).getNextStartedActivity();
+        assertEquals(9, studio.getIntExtra("fragment", 0));
+        assertEquals("doc1", studio.getStringExtra("DoctorID"));
+        Backend.serve("api/Doctor/GetDoctorStatusEntity", "{\"ResultCode\":0,\"Data\":{\"IsOpenRoom\":1,\"Auditing\":0}}");
+        click(root, R.id.btn_next_step);
+        Backend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(10, shadowOf(host).getNextStartedActivity().getIntExtra("fragment", 0));
+
+        HomeContainerActivity home = open(HomeContainerActivity.class, studio);
+        final View office = top(home).getView();
+        Backend.waitFor(() -> text(office, R.id.tv_doc_name).equals("王医生"));
+    }
+
+    /** Jobs 20 and 21: patients grouped with a detail page; the consultation room lists requests with their state. */
+    @Test
+    public void patientsWithDetailAndConsultationRoom() {
+        login();
+        Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR);
+        Backend.serve("api/Doctor/GetPatients", "{\"ResultCode\":0,\"Data\":[{\"GroupName\":\"家庭医生\",\"PatientList\":"
+                + "[{\"AccountID\":\"p7\",\"TrueName\":\"张三\",\"Gender\":1,\"Age\":30,\"IsExpire\":true}]}]}");
+        Backend.serve("api/Doctor/GetPatientDetail", "{\"ResultCode\":0,\"Data\":{\"TrueName\":\"张三\",\"Age\":30,\"Sex\":1,"
+                + "\"PhoneNumber\":\"13800138000\",\"Allergies\":\"青霉素\"}}");
+        Backend.serve("api/Doctor/GetMyRoom", "{\"ResultCode\":0,\"Data\":[{\"PatientName\":\"李四\",\"Gender\":0,\"Age\":40,"
+                + "\"ConsultStatus\":1,\"CreatedTime\":\"2026-12-17\"},{\"PatientName\":\"王五\",\"ConsultStatus\":2}]}");
+        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        click(top(activity).getView(), R.id.rl_docoffice_wdhz);
+        final ListView patients = (ListView) top(activity).getView().findViewById(R.id.list_my_patient);
+        Backend.waitFor(() -> rows(patients) == 2);
+        assertTrue(query("api/Doctor/GetPatients").contains("doctorID=doc1&pageIndex=0"));
+        View child = patients.getAdapter().getView(1, null, patients);
+        assertEquals("张三 男 30岁", text(child, R.id.name) + " " + text(child, R.id.gender) + " " + text(child, R.id.age));
+        patients.performItemClick(child, 1, 0);
+        final View detail = top(activity).getView();
+        Backend.waitFor(() -> text(detail, R.id.phone).equals("13800138000"));
+        assertTrue(query("api/Doctor/GetPatientDetail").contains("patientID=p7"));
+        assertEquals("青霉素", text(detail, R.id.et_allergies));
+
+        click(detail, R.id.ll_titleBar_left);
+        click(top(activity).getView(), R.id.ll_titleBar_left);
+        click(top(activity).getView(), R.id.rl_docoffice_wdzs);
+        final ListView room = (ListView) top(activity).getView().findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(room) == 2);
+        assertTrue(query("api/Doctor/GetMyRoom").contains("doctorID=doc1"));
+        View first = room.getAdapter().getView(0, null, room);
+        assertEquals("李四 女 40岁 咨询中", text(first, R.id.tv_name) + " " + text(first, R.id.tv_sex) + " "
+                + text(first, R.id.tv_age) + " " + text(first, R.id.button));
+        assertEquals("已咨询", text(room.getAdapter().getView(1, null, room), R.id.button));
+    }
+
+    /** Jobs 22 and 23: the profile form is filled from the server, checked, and posted whole; then the doctor's orders. */
+    @Test
+    public void editProfileThenOrders() {
+        login();
+        Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR);
+        Backend.serve("api/Doctor/EditDoctorInfo", "{\"ResultCode\":0}");
+        Backend.serve("api/Doctor/GetOrderLst", "{\"ResultCode\":0,\"Data\":[{\"TrueName\":\"张三\",\"OrderServerName\":\"家庭医生\","
+                + "\"OrderServerTime\":3,\"CreatedTime\":\"2026-12-17\"}]}");
+        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        click(top(activity).getView(), R.id.rl_docoffice_grxx);
+        click(top(activity).getView(), R.id.rl_office_doctor_info);
+        final View form = top(activity).getView();
+        Backend.waitFor(() -> text(form, R.id.et_doc_name).equals("王医生"));
+        assertEquals("主任医师", text(form, R.id.tv_doc_info_title));
+        click(form, R.id.btn_submit);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_doc_phone)).setText("13800138000");
+        ((EditText) form.findViewById(R.id.et_doc_googat)).setText("哮喘");
+        click(form, R.id.btn_submit);
+        Backend.waitFor(() -> top(activity) instanceof OfficePersonInfoFragment);
+        String body = Backend.lastRequest("api/Doctor/EditDoctorInfo").body;
+        assertTrue(body, body.contains("\"PhoneNumber\":\"13800138000\"") && body.contains("\"GoodAt\":\"哮喘\"")
+                && body.contains("\"TitleType\":4"));
+
+        click(top(activity).getView(), R.id.rl_office_order_manager);
+        final ListView orders = (ListView) top(activity).getView().findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(orders) == 1);
+        assertTrue(query("api/Doctor/GetOrderLst").contains("doctorID=doc1"));
+        View row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("张三 家庭医生  3个月", text(row, R.id.tv_order_name) + " " + text(row, R.id.tv_order_service));
     }
 }

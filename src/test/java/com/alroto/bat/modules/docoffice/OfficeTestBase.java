@@ -12,9 +12,14 @@ import com.alroto.bat.BATApplication;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.testing.Backend;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared set-up of the office tests: a logged-in user and the screens started the way the app starts them. */
 abstract class OfficeTestBase {
@@ -31,7 +36,28 @@ abstract class OfficeTestBase {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts a screen; it is closed after the test, so its event subscriptions do not reach other tests. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself is already gone
+            }
+        }
+        OPENED.clear();
     }
 
     /** The fragment on top of the activity's container. */
@@ -65,5 +91,15 @@ abstract class OfficeTestBase {
         m.setAccessible(true);
         m.invoke(ptr);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A small picture file, as the picker hands back, in the PicPathEvent the picker posts. */
+    static com.alroto.bat.modules.study.event.PicPathEvent picked() throws java.io.IOException {
+        java.io.File pic = java.io.File.createTempFile("pic", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new com.alroto.bat.modules.study.event.PicPathEvent(new ArrayList<>(java.util.Arrays.asList(pic.getPath())));
     }
 }

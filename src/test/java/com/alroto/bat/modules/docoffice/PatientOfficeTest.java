@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatientOfficeTest extends OfficeTestBase {
@@ -149,13 +146,8 @@ public class PatientOfficeTest extends OfficeTestBase {
         assertEquals("请输入20~600个字个字符的内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Backend.lastRequest("api/order/CreateConsultOrder"));
 
-        File pic = File.createTempFile("pic", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new FileOutputStream(pic)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
-                new java.util.ArrayList<>(java.util.Arrays.asList(pic.getPath()))));
+        // the picker's event, handed straight to this screen: screens left registered by other tests would empty its list first
+        ((com.alroto.bat.modules.docoffice.patientpage.DocOfficeWiteDescFragment) top(activity)).onEvent(picked());
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"u1.jpg\"}]");
         Backend.serve("api/order/CreateConsultOrder", "{\"ResultCode\":0,\"Data\":\"ORD1\"}");
         ((EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天，夜里加重，有痰，低烧三十七度五，已吃过感冒药");

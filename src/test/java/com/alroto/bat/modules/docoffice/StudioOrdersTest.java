@@ -61,7 +61,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupContainerActivity.class)
                 .putExtra("ptk", 23).putExtra("OrderNo", "ORD1").putExtra("mConsultType", "图文咨询")
                 .putExtra("mPayWay", "微信支付").putExtra("payID", "P1").putExtra("payMoney", "15.0").putExtra("payTime", "2026-12-17 10:00");
-        final GroupContainerActivity activity = Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
+        final GroupContainerActivity activity = open(GroupContainerActivity.class, intent);
         View root = top(activity).getView();
         assertEquals("￥15.0 元", text(root, R.id.tv_pay_money));
         click(root, R.id.click);
@@ -70,7 +70,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("r9", chat.getStringExtra("targetId"));
 
-        RongChatActivity room = Robolectric.buildActivity(RongChatActivity.class, chat).create().start().resume().get();
+        RongChatActivity room = open(RongChatActivity.class, chat);
         room.getSupportFragmentManager().executePendingTransactions();
         View head = room.findViewById(R.id.conversation);
         assertEquals("咳嗽三天", text(head, R.id.tv_disease_des));
@@ -95,17 +95,17 @@ public class StudioOrdersTest extends OfficeTestBase {
 
         click(rated, R.id.operation);
         Intent evaluate = shadowOf(activity).getNextStartedActivity();
-        ConsultResultActivity screen = Robolectric.buildActivity(ConsultResultActivity.class, evaluate).setup().get();
+        ConsultResultActivity screen = open(ConsultResultActivity.class, evaluate);
         ((android.widget.RadioButton) screen.findViewById(R.id.rb3)).setChecked(true);
         ((android.widget.EditText) screen.findViewById(R.id.et_content)).setText("很好");
         Backend.serve("api/OrderEvaluate/Evaluate", "{\"ResultCode\":0}");
-        int before = Backend.requests().size();
+        Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[" + order("B", 5, 0, 0) + "]}");
         click(screen.getWindow().getDecorView(), R.id.btn_sumbit);
         Backend.waitFor(() -> screen.isFinishing());
         String body = Backend.lastRequest("api/OrderEvaluate/Evaluate").body;
         assertTrue(body, body.contains("\"OrderMSTID\":\"A\"") && body.contains("\"Evaluate\":\"2\"") && body.contains("\"Comment\":\"很好\""));
-        Backend.waitFor(() -> Backend.requests().size() > before + 1);
-        assertTrue(Backend.requests().get(Backend.requests().size() - 1).path.endsWith("api/Order/GetPatientOrder"));
+        // the list reloads with the new answer
+        Backend.waitFor(() -> rows(list) == 1);
     }
 
     /** Job 8, complaint: an empty complaint is sent with the default text and grade 3. */
@@ -116,7 +116,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ConsultResultActivity.go2Evaluate(host, true, "A");
         Intent intent = shadowOf(host).getNextStartedActivity();
-        final ConsultResultActivity screen = Robolectric.buildActivity(ConsultResultActivity.class, intent).setup().get();
+        final ConsultResultActivity screen = open(ConsultResultActivity.class, intent);
         assertEquals("投诉", text(screen.getWindow().getDecorView(), R.id.btn_sumbit));
         click(screen.getWindow().getDecorView(), R.id.btn_sumbit);
         Backend.waitFor(() -> screen.isFinishing());
@@ -131,7 +131,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[" + order("V", 6, 1, 0) + "]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
                 .putExtra("fragment", 26).putExtra("tabIndex", 1);
-        final PersonCenterActivity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
+        final PersonCenterActivity activity = open(PersonCenterActivity.class, intent);
         final ListView list = list(activity, VideoVoiceFragment.class);
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(asked("orderType=2"));
@@ -147,5 +147,53 @@ public class StudioOrdersTest extends OfficeTestBase {
         click(row, R.id.operation);
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("io.agora.core.RoomActivity2", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Jobs 7a, 7c and 9: 咨询 opens the order's chat with input, the detail button without; a row tap shows the order detail. */
+    @Test
+    public void textOrderOpensChatAndDetail() {
+        login();
+        Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":[" + order("A", 3, 1, 1) + ","
+                + order("C", 6, 1, 0) + "]}");
+        Backend.serve("api/order/GetChatRoom", ROOM);
+        final PersonCenterActivity activity = start(PersonCenterActivity.class, "fragment", 26);
+        final ListView list = list(activity, GraphicConsultFragment.class);
+        Backend.waitFor(() -> rows(list) == 2);
+        click(list.getAdapter().getView(1, null, list), R.id.operation);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(query("api/order/GetChatRoom").contains("orderNo=C"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isShowInput", false));
+        click(list.getAdapter().getView(0, null, list), R.id.consulta_detail);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("A", chat.getStringExtra("orderNo"));
+        RongChatActivity room = open(RongChatActivity.class, chat);
+        room.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(View.GONE, room.findViewById(R.id.rc_extension).getVisibility());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        View detail = top(activity).getView();
+        assertEquals("订单已完成 已付款 ￥15 元", text(detail, R.id.order_state) + " " + text(detail, R.id.pay_state) + " "
+                + text(detail, R.id.pay_money));
+    }
+
+    /** Job 9 from a push click: logged in, the private chat opens with the sender's name; logged out, nothing opens. */
+    @Test
+    public void pushClickOpensPrivateChat() {
+        login();
+        io.rong.push.notification.PushNotificationMessage message = new io.rong.push.notification.PushNotificationMessage();
+        message.setTargetId("u5");
+        message.setTargetUserName("李医生");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new RongIMNotificationReceiver().onNotificationMessageClicked(app, message);
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals("u5", chat.getStringExtra("targetId"));
+        RongChatActivity room = open(RongChatActivity.class, chat);
+        assertEquals("李医生", text(room.getWindow().getDecorView(), R.id.tv_titleBar_title));
+
+        com.alroto.bat.BATApplication.getInstance().setAccountId(-1);
+        new RongIMNotificationReceiver().onNotificationMessageClicked(app, message);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertFalse(next != null && next.getComponent().getClassName().equals(RongChatActivity.class.getName()));
     }
 }

@@ -99,6 +99,26 @@ public class HealthJobsTest {
         assertTrue(body, body.contains("\"CaloriesConsume\":\"49.36\"") && body.contains("\"WalkingDistance\":\"0.74\""));
     }
 
+    /** H2 via H1: the calendar opens on the shown day; a tapped past day is confirmed and the diary loads it. */
+    @Test
+    public void pickDay() throws Exception {
+        Activity diary = openDiary(4);
+        diary.findViewById(R.id.calendar).performClick();
+        Intent intent = shadowOf(diary).getNextStartedActivity();
+        Activity calendar = Robolectric.buildActivity(CalendarSelectActivity.class, intent).setup().get();
+        com.prolificinteractive.materialcalendarview.MaterialCalendarView view =
+                (com.prolificinteractive.materialcalendarview.MaterialCalendarView) calendar.findViewById(R.id.calendarView);
+        assertEquals(TODAY, new SimpleDateFormat("yyyy-MM-dd").format(view.getSelectedDate().getDate()));
+        // a tap on a day, as the month page reports it
+        java.lang.reflect.Method tap = view.getClass().getDeclaredMethod("onDateClicked",
+                com.prolificinteractive.materialcalendarview.CalendarDay.class, boolean.class);
+        tap.setAccessible(true);
+        tap.invoke(view, com.prolificinteractive.materialcalendarview.CalendarDay.from(2020, 2, 5), true);
+        calendar.findViewById(R.id.ll_titleBar_right).performClick();
+        assertTrue(calendar.isFinishing());
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/GetHealthData").query.equals("date=2020-3-5"));
+    }
+
     /** H1 rule: at most 25 cups, the 26th is refused without a request. */
     @Test
     public void waterLimit() {
@@ -245,6 +265,8 @@ public class HealthJobsTest {
     @Test
     public void pastDayKeepsTodaysCache() {
         Activity activity = openDiary(4);
+        // today's steps are sent on opening: let that answer land before the day changes
+        Backend.waitFor(() -> updates() == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         String past = "{\"ResultCode\":0,\"Data\":{\"DataDate\":\"2017-03-05 00:00:00\",\"DrinkingWater\":9}}";
         Backend.serve("api/EatCircle/GetHealthData", past);
         Backend.serve("api/EatCircle/UpdateHealthData", past);

@@ -17,11 +17,45 @@ import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.consult.ContainerActivity;
+import com.alroto.bat.modules.home.Bean.HomeHotDetailBean;
 import com.alroto.bat.modules.home.Bean.TeacherCourseListBean;
 import com.alroto.bat.modules.home.Fragment.AiBodyFragment;
+import com.alroto.bat.modules.home.Fragment.HealthInfoWebFragment;
 import com.alroto.bat.modules.search.SearchDetailsActivity;
 import com.alroto.bat.testing.Backend;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import butterknife.internal.DebouncingOnClickListener;
+import com.alroto.bat.base.constant.BaseConstants;
+import com.alroto.bat.base.util.NoDoubleClickUtil;
+import com.alroto.bat.modules.main.LoginActivity;
+import com.alroto.bat.modules.study.GroupContainerActivity;
+import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
+import com.alroto.bat.modules.study.event.PicPathEvent2;
+import com.alroto.bat.modules.study.page.VideoPostDetailActivity;
+import com.alroto.bat.views.BadgeView;
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +72,16 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeJobsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.reset();
+        // a ButterKnife click of an earlier test whose next frame never ran leaves its click guard shut
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        // and NoDoubleClickUtil keeps the (fake) click time of an earlier test, whose clock ran further
+        Field last = NoDoubleClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         BATApplication.getInstance().setAccountId(7);
         SPUtils.putString("Token", "tk");
     }
@@ -56,42 +98,54 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** Job 10: a post's replies load with the post as header; a like is posted and counted. */
+    /** Job 10: a post's replies load with the post as header; a like is posted and counted; a guest can neither like nor reply. */
     @Test
     public void postDetailShowsRepliesAndLikes() {
         Backend.serve("api/DynamicLoop/GetDynamicLoopReplyList", "{\"ResultCode\":0,\"Data\":[{\"UserName\":\"张三\",\"DynamicContent\":\"内容\","
                 + "\"CommentCount\":1,\"MarkHelpfulCount\":4,\"CreatedTime\":\"2017-01-01 10:00:00\",\"imgList\":[],"
                 + "\"Comments\":[{\"UserName\":\"李四\",\"CommentContent\":\"好\"}]}]}");
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
-        Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.study.GroupContainerActivity.class, new Intent()
+        Activity activity = Robolectric.buildActivity(GroupContainerActivity.class, new Intent()
                 .putExtra("ptk", 9).putExtra("postid", "p1")).setup().get();
         Backend.waitFor(() -> activity.findViewById(R.id.tv_posts_name) != null);
         assertTrue(Backend.lastRequest("api/DynamicLoop/GetDynamicLoopReplyList").query.contains("postId=p1&pageIndex=0&pageSize=10"));
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_posts_name)).getText().toString());
         ListView list = (ListView) activity.findViewById(R.id.listView);
-        assertEquals("李四", ((com.alroto.bat.modules.home.Bean.HomeHotDetailBean.DataBean.CommentsBean) list.getItemAtPosition(1)).getUserName());
+        assertEquals("李四", ((HomeHotDetailBean.DataBean.CommentsBean) list.getItemAtPosition(1)).getUserName());
         activity.findViewById(R.id.ll_posts_funs).performClick();
         final TextView likes = (TextView) activity.findViewById(R.id.tv_posts_funs);
         Backend.waitFor(() -> "5".equals(likes.getText().toString()));
         String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
         assertTrue(body, body.contains("\"OBJ_TYPE\":\"5\"") && body.contains("\"OBJ_ID\":\"p1\""));
+        // a guest is sent to log in: no like is posted and no reply box opens
+        BATApplication.getInstance().setAccountId(-1);
+        int sent = Backend.requests().size();
+        activity.findViewById(R.id.ll_posts_funs).performClick();
+        activity.findViewById(R.id.rl_add_commend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent, Backend.requests().size());
+        assertEquals(null, ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(""));
     }
 
-    private static WebView findWeb(android.view.View v) {
-        if (v instanceof WebView) return (WebView) v;
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = findWeb(((ViewGroup) v).getChildAt(i));
+            T w = find(((ViewGroup) v).getChildAt(i), type);
             if (w != null) return w;
         }
         return null;
     }
 
-    /** Job 1: the body map's JS bridge opens the symptom overview. */
+    /** Job 1: the body map page from the assets calls the JS bridge, which opens the symptom overview. */
     @Test
-    public void bodyMapSymptomOpensOverview() {
+    public void bodyMapSymptomOpensOverview() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup().get();
-        AiBodyFragment fragment = (AiBodyFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        fragment.chooseSymptom("31");
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        assertEquals("file:///android_asset/web/renti201711/index.html", shadowOf(web).getLastLoadedUrl());
+        // the page the app ships in its assets
+        String page = new String(Files.readAllBytes(Paths.get("src/main/assets/web/renti201711/index.html")), "UTF-8");
+        assertTrue(page.contains("HealthBAT.chooseSymptom("));
+        ((AiBodyFragment) shadowOf(web).getJavascriptInterface("HealthBAT")).chooseSymptom("31");
         Intent next = nextStarted(activity, SearchDetailsActivity.class);
         assertEquals(7, next.getIntExtra("fragment", -1));
         assertEquals("symptom", next.getStringExtra("pageType"));
@@ -119,16 +173,26 @@ public class HomeJobsTest {
         assertEquals("1", next.getStringExtra("noDesc"));
     }
 
-    /** Job 3: step 1 stores height and weight, the body-state step stores its answers, step 5 ("skip") posts them with 20 unanswered questions, then opens the consult page. */
+    private static void drag(View ruler, int ticks) {
+        float step = 8 * ruler.getResources().getDisplayMetrics().density;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200 - ticks * step - Math.signum(ticks), 10, 0));
+    }
+
+    /** Job 3: step 1 stores height and weight set on the rulers, the body-state step stores its answers, step 5 ("skip") posts them with 20 unanswered questions, then opens the consult page. */
     @Test
     public void questionnaireSavesAndPosts() {
         Backend.serve("api/ChineseMedicine/SavePatientInfo", "{\"ResultCode\":0}");
         Activity step1 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 1)).setup().get();
+        drag(step1.findViewById(R.id.scaleWheelView_height), 10); // ten 0.1 ticks to the left: +1
+        drag(step1.findViewById(R.id.scaleWheelView_weight), -5);
+        assertEquals("171", ((TextView) step1.findViewById(R.id.tv_user_height_value)).getText().toString());
+        assertEquals("59.5", ((TextView) step1.findViewById(R.id.tv_user_weight_value)).getText().toString());
         step1.findViewById(R.id.btn_choose_result).performClick();
         assertEquals(3, nextStarted(step1, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
-        assertEquals("170.0", SPUtils.getString("mHeight", ""));
+        assertEquals("171.0", SPUtils.getString("mHeight", ""));
         Activity step2 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 3)).setup().get();
-        ((android.widget.RadioButton) step2.findViewById(R.id.rl_jianshen_rb2)).setChecked(true);
+        ((RadioButton) step2.findViewById(R.id.rl_jianshen_rb2)).setChecked(true);
         step2.findViewById(R.id.btn_next_step).performClick();
         assertEquals(4, nextStarted(step2, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
         assertTrue(SPUtils.getString("bodyState", "").startsWith("[{\"id\":\"1\",\"result\":\"偶尔\"},{\"id\":\"2\"}"));
@@ -136,8 +200,8 @@ public class HomeJobsTest {
         step5.findViewById(R.id.tv_jump).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/SavePatientInfo") != null);
         // xUtils moves the parameters into the query once the code has logged params.toString().
-        String sent = java.net.URLDecoder.decode(Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").query);
-        assertTrue(sent, sent.contains("AccountID=7&Height=170.0&Weight=60.0") && sent.contains("\"result\":\"偶尔\"")
+        String sent = URLDecoder.decode(Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").query);
+        assertTrue(sent, sent.contains("AccountID=7&Height=171.0&Weight=59.5") && sent.contains("\"result\":\"偶尔\"")
                 && sent.endsWith("{\"id\":\"20\"}]"));
         Backend.waitFor(() -> step5.isFinishing());
         assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
@@ -160,13 +224,35 @@ public class HomeJobsTest {
         assertTrue(next.getStringExtra("url").contains("app/ChatInterface?accountId=7&chanelId=ch9&message=1&token=tk"));
     }
 
+    /** Job 5: the chat page's chooseImage opens the picker; the picked picture is uploaded and its url handed to the page. */
+    @Test
+    public void chatPageUploadsPickedPicture() throws Exception {
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"http://img/1.jpg\",\"filename\":\"1.jpg\",\"attachment\":\"a\"}]");
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 4)
+                .putExtra("url", "http://127.0.0.1/app/ChatInterface?accountId=7&chanelId=ch9&message=1&token=tk")).setup().get();
+        final WebView web = (WebView) activity.findViewById(R.id.webview_common);
+        Object bridge = shadowOf(web).getJavascriptInterface("HealthBAT");
+        bridge.getClass().getMethod("chooseImage").invoke(bridge);
+        Intent pick = nextStarted(activity, PickOrTakeImageActivity.class);
+        assertEquals(9, pick.getIntExtra("pic_max", -1));
+        assertTrue(pick.getBooleanExtra("otherEvent", false));
+        File picture = new File(activity.getCacheDir(), "pick.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(1280, 1920, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        EventBus.getDefault().post(new PicPathEvent2(
+                new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Backend.waitFor(() -> "javascript:appReturn('http://img/1.jpg')".equals(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(Backend.lastRequest("api/Upload/UploadImage").body.contains("image/*"));
+    }
+
     /** Job 11 (circle menu 资讯, container tag 1): the health news list loads its category and opens an article. */
     @Test
     public void healthNewsListOpensArticle() {
         Backend.serve("api/News/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":12,\"Title\":\"春季养生\",\"CategoryName\":\"养生\"}]}");
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 1)
                 .putExtra("showMore", true)).setup().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the list refreshes 100 ms after start
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the list refreshes 100 ms after start
         Backend.waitFor(() -> Backend.lastRequest("api/News/Search") != null);
         assertTrue(Backend.lastRequest("api/News/Search").query.contains("category=1&keyword=&pageIndex=0&pageSize=10"));
         final ListView list = (ListView) ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
@@ -187,7 +273,7 @@ public class HomeJobsTest {
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
                 .putExtra("url", "http://127.0.0.1:18765/App/NewsDetail/77?x=1").putExtra("newid", "77").putExtra("name", "健康资讯")).setup().get();
-        WebView web = findWeb(activity.getWindow().getDecorView());
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         Backend.waitFor(() -> Backend.lastRequest("api/News/GetNewsCommentList") != null && Backend.lastRequest("api/CollectLink/IsCollectLink") != null);
         assertTrue(Backend.lastRequest("api/News/UpdateReadingQuantity").query.contains("id=77"));
@@ -199,13 +285,59 @@ public class HomeJobsTest {
         assertTrue(body, body.contains("77") && body.contains("3"));
     }
 
+    /** Job 6: recommended reads (sign-in rule of 康健专题), comment badge capped at 9999+, comment paging, and posting a comment. */
+    @Test
+    public void newsCommentsPageAndPost() throws Exception {
+        Backend.serve("api/News/GetTopList", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"80\",\"Title\":\"专题\",\"CategoryName\":\"康健专题\"},"
+                + "{\"ID\":\"81\",\"Title\":\"春季\",\"CategoryName\":\"养生\"}]}");
+        StringBuilder rows = new StringBuilder("{\"ResultCode\":0,\"RecordsCount\":12000,\"Data\":[{\"Comment\":\"c0\"}");
+        for (int i = 1; i < 10; i++) rows.append(",{\"Comment\":\"c").append(i).append("\"}");
+        Backend.serve("api/News/GetNewsCommentList", rows.append("]}").toString());
+        Backend.serve("api/News/CommentNews", "{\"ResultCode\":0}");
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
+                .putExtra("url", "http://127.0.0.1:18765/App/NewsDetail/77?x=1").putExtra("newid", "77").putExtra("name", "健康资讯")).setup().get();
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        final ListView comments = (ListView) activity.findViewById(R.id.lv_healthinfo_moment);
+        final ListView reads = (ListView) activity.findViewById(R.id.list_view);
+        Backend.waitFor(() -> reads.getCount() == 2 && comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 10);
+        assertEquals("9999+", find(activity.getWindow().getDecorView(), BadgeView.class).getText().toString());
+
+        Backend.serve("api/News/GetNewsCommentList", "{\"ResultCode\":0,\"RecordsCount\":12,\"Data\":[{\"Comment\":\"c10\"},{\"Comment\":\"c11\"}]}");
+        Method more = PtrFrameLayout.class.getDeclaredMethod("loadMoreIfNeeded");
+        more.setAccessible(true);
+        more.invoke(activity.findViewById(R.id.listView_frame));
+        Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 12);
+        assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=1"));
+
+        activity.findViewById(R.id.tv_information_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(HealthInfoWebFragment.class.getName())).getDialog();
+        View input = dialog.getWindow().getDecorView();
+        find(input, EditText.class).setText("不错");
+        find(input, Button.class).performClick();
+        Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 2);
+        String body = Backend.lastRequest("api/News/CommentNews").body;
+        assertTrue(body, body.contains("\"RelatedID\":\"77\"") && body.contains("\"Comment\":\"不错\""));
+        assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=0"));
+
+        BATApplication.getInstance().setAccountId(-1);
+        reads.performItemClick(null, 0, 0);
+        assertEquals(101, nextStarted(activity, LoginActivity.class).getIntExtra("logintype", -1));
+        reads.performItemClick(null, 1, 1);
+        Intent next = nextStarted(activity, HomeContainerActivity.class);
+        assertEquals("81", next.getStringExtra("newid"));
+        assertEquals(BaseConstants.getHealthInfoUrl("81"), next.getStringExtra("url"));
+    }
+
     /** Job 6 rule: a 康健专题 article loads with the user's token and hides the comment bar. */
     @Test
     public void specialTopicArticleUsesToken() {
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
                 .putExtra("url", "http://127.0.0.1/App/NewsDetail/78?x=1").putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
-        assertEquals("http://127.0.0.1/App/NewsDetail/78?x=1&token=tk", shadowOf(findWeb(activity.getWindow().getDecorView())).getLastLoadedUrl());
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_bottom_tool_bar).getVisibility());
+        assertEquals("http://127.0.0.1/App/NewsDetail/78?x=1&token=tk", shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_tool_bar).getVisibility());
     }
 
     /** Job 7: an evaluation page gets the device id appended, unless it already has one. */
@@ -233,7 +365,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/buy?type=easyBuy"));
         BATApplication.getInstance().setAccountId(7);
         controller.pause().resume();
-        assertEquals(com.alroto.bat.base.constant.BaseConstants.MALL_SERVER_URL + "kmHealthMall-web/jumpLogin.jsp?userId=7&deviceSource=1&targetUrl="
+        assertEquals(BaseConstants.MALL_SERVER_URL + "kmHealthMall-web/jumpLogin.jsp?userId=7&deviceSource=1&targetUrl="
                 + "http://m.shop.example/buy?type=easyBuy", shadowOf(web).getLastLoadedUrl());
         web.loadUrl("http://m.shop.example/other");
         controller.pause().resume();
@@ -253,11 +385,11 @@ public class HomeJobsTest {
         assertEquals("李老师", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
 
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":3,\"CourseType\":1}]}");
-        ((com.chanven.lib.cptr.PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh(true, 0);
+        ((PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh(true, 0);
         Backend.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
         assertEquals(3, ((TeacherCourseListBean.DataBean) list.getAdapter().getItem(0)).ID);
         list.performItemClick(null, 0, 0);
-        Intent next = nextStarted(activity, com.alroto.bat.modules.study.page.VideoPostDetailActivity.class);
+        Intent next = nextStarted(activity, VideoPostDetailActivity.class);
         assertEquals(3, next.getIntExtra("courseid", -1));
         assertFalse(activity.isFinishing());
     }

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 and 14: a category's course list, and the scheme catalogue whose short page ends paging. */
+/** Jobs 13 and 14: a category's course list, the scheme catalogue whose short page ends paging; the discover page. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernListsTest {
 
@@ -68,6 +68,28 @@ public class ConcernListsTest {
         assertTrue(footerText(list).contains("没有更多了"));
         assertEquals("12人已参加", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.tv_join_count)).getText().toString());
+    }
+
+    /**
+     * Issue job 17, the discover page: GroupContainerActivity's ptk 0 (its default; HealthConcernFragment's shortcut
+     * sends it) holds GroupHomeFragment, whose two tabs load the recommendations and the moments feed.
+     */
+    @Test
+    public void discoverPageLoadsRecommendationsAndMoments() throws Exception {
+        com.alroto.bat.BATApplication.getInstance().setAccountId(5);
+        com.alroto.bat.base.util.SPUtils.putString("Token", "tk");
+        Backend.serve("api/Account/RecommendedUsers", "{\"ResultCode\":0,\"Data\":[]}");
+        Backend.serve("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[]}");
+        Activity a = open(ptk(0).putExtra("moduleName", "学习-健康圈"));
+        Backend.waitFor(() -> Backend.lastRequest("api/Account/RecommendedUsers") != null
+                && Backend.lastRequest("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe") != null);
+        assertEquals("发现", ((TextView) a.findViewById(R.id.tv_top_title)).getText().toString());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        ((android.widget.RadioButton) a.findViewById(R.id.rb3_group_home)).setChecked(true);
+        assertEquals(1, pager.getCurrentItem());
+        a.findViewById(R.id.rb1_group_home).performClick();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     private static String footerText(ViewGroup list) {

@@ -57,7 +57,7 @@ public class LoginTest {
     }
 
     /** ButterKnife drops a click until the looper re-enables clicks (statically, across tests): let it. */
-    private static void click(Object root, int id) {
+    static void click(Object root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -85,6 +85,9 @@ public class LoginTest {
         Backend.serve("api/NetworkMedical/Login", "{\"ResultCode\":0,\"Data\":{\"ID\":7,\"AccountType\":1,"
                 + "\"Token\":\"tk7\",\"Mobile\":\"13800138000\",\"RongCloudToken\":\"rc\"}}");
         Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"PatientID\":7,\"UserName\":\"张三\"}}");
+        Backend.serve("api/Account/GetIMConfig", "{\"ResultCode\":0,\"Data\":{\"sdkAppID\":1400,\"accountType\":36,"
+                + "\"userSig\":\"sig\",\"identifier\":\"u7\"}}");
+        Backend.serve("api/Common/GetVisitConfig", "{\"ResultCode\":0,\"CanConsult\":false,\"CanRegister\":true,\"CanVisitShop\":true}");
         View v = page(0);
         type(v, R.id.et_login_phonenumber, "13800138000");
         type(v, R.id.et_login_password, "");
@@ -102,6 +105,9 @@ public class LoginTest {
         assertEquals(7, BATApplication.getInstance().getAccountId());
         assertEquals("abc123", SPUtils.getString("password", ""));
         assertEquals("张三", BATApplication.getInstance().getUserInfo().getUserName());
+        Backend.waitFor(() -> !com.alroto.bat.base.BaseApplication.CAN_CONSULT && SPUtils.getInt("sdkAppID") == 1400);
+        assertEquals("u7", SPUtils.getString("identifier", ""));
+        com.alroto.bat.base.BaseApplication.CAN_CONSULT = true;
         assertTrue(login.isFinishing());
         Intent i;
         do {
@@ -141,6 +147,33 @@ public class LoginTest {
                 && body.contains("\"AccountLevel\":\"BAT\""));
     }
 
+    /** Job 6: the register page's SMS code comes after the picture captcha, then waits 120 s. */
+    @Test
+    public void registerCodeAfterCaptchaThenWaits() throws Exception {
+        SPUtils.putLong("Click_Time_Register", 0L);
+        Backend.serve("api/system/getMessageImage/13800138000", "{\"ResultCode\":0,\"Data\":\"" + png() + "\"}");
+        Backend.serve("api/account/SendVerifyCode/13800138000/1/ab12", "{\"ResultCode\":0}");
+        View v = page(1);
+        type(v, R.id.et_register_phone, "13800138000");
+        click(v, R.id.btn_register_verify);
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog captcha = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) captcha.findViewById(R.id.et_code)).setText("ab12");
+        click(captcha, R.id.tv_confirm);
+        Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800138000", SPUtils.getString("phone_verify", ""));
+        assertTrue(!v.findViewById(R.id.btn_register_verify).isEnabled());
+        click(v, R.id.btn_register_verify);
+        assertEquals("发送间隔小于120秒,请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String png() {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
     /** Job 7: a QQ account not bound yet is asked whether it may log in, then sent on to bind a phone. */
     @Test
     public void unboundThirdPartyAccountGoesToBinding() throws Exception {
@@ -151,12 +184,16 @@ public class LoginTest {
         login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
         Backend.waitFor(() -> Backend.lastRequest("api/Account/LoginWithOther") != null);
         assertTrue(Backend.lastRequest("api/Account/LoginWithOther").body.contains("\"OtherKey\":\"qq-openid\""));
-        Intent bind;
-        do {
-            bind = next();
-        } while (bind != null && !BindPhoneNumActivity.class.getName().equals(bind.getComponent().getClassName()));
-        assertEquals("qq-openid", bind.getStringExtra("OtherKey"));
-        assertEquals("qq-token", bind.getStringExtra("PlatToken"));
+        final Intent[] bind = new Intent[1];
+        Backend.waitFor(() -> {
+            Intent started = next();
+            if (started != null && BindPhoneNumActivity.class.getName().equals(started.getComponent().getClassName())) {
+                bind[0] = started;
+            }
+            return bind[0] != null;
+        });
+        assertEquals("qq-openid", bind[0].getStringExtra("OtherKey"));
+        assertEquals("qq-token", bind[0].getStringExtra("PlatToken"));
     }
 
     /** Job 7: a bound account logs straight in, and the profile from the follow-up request is kept. */
@@ -196,6 +233,32 @@ public class LoginTest {
                 && body.contains("\"RegisterType\":\"1\""));
         assertEquals("tk9", SPUtils.getString("Token", ""));
     }
+    /** Job 8: binding an existing account posts its phone and password (type 2); the bind page closes on its result. */
+    @Test
+    public void bindExistingAccountPostsAndClosesBindPage() throws Exception {
+        Backend.serve("api/Account/LoginWithNoBind", "{\"ResultCode\":0,\"Data\":{\"ID\":9,\"AccountType\":1,\"Token\":\"tk9\"}}");
+        org.robolectric.android.controller.ActivityController<BindPhoneNumActivity> bindPage = Robolectric.buildActivity(
+                BindPhoneNumActivity.class, new Intent(login, BindPhoneNumActivity.class).putExtra("OtherType", "1")
+                        .putExtra("OtherKey", "qq-openid").putExtra("PlatToken", "qq-token")).setup();
+        click(bindPage.get(), R.id.tv_bind_exist_account);
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(bindPage.get()).getNextStartedActivityForResult();
+        BindExistAccountActivity exist = Robolectric.buildActivity(BindExistAccountActivity.class, sent.intent).setup().get();
+        View v = exist.getWindow().getDecorView();
+        type(v, R.id.et_bind_phonenumber, "1380013800");
+        click(exist, R.id.btn_bind_bind);
+        assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.et_bind_phonenumber, "13800138000");
+        type(v, R.id.et_bind_password, "abc123");
+        click(exist, R.id.btn_bind_bind);
+        Backend.waitFor(exist::isFinishing);
+        String body = Backend.lastRequest("api/Account/LoginWithNoBind").body;
+        assertTrue(body, body.contains("\"OtherKey\":\"qq-openid\"") && body.contains("\"Password\":\"abc123\"")
+                && body.contains("\"RegisterType\":\"2\""));
+        assertEquals(1004, shadowOf(exist).getResultCode());
+        shadowOf(bindPage.get()).receiveResult(sent.intent, 1004, null);
+        assertTrue(bindPage.get().isFinishing());
+    }
+
     /** Job 9: the captcha gates the SMS code, which then waits 120 s; a matching new password is posted. */
     @Test
     public void forgetPasswordSendsCodeOnceThenChangesPassword() throws Exception {
@@ -206,11 +269,7 @@ public class LoginTest {
         click(v, R.id.tv_forget_virifycode);
         assertEquals("号码输入有误", ShadowToast.getTextOfLatestToast());
 
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        Backend.serve("api/system/getMessageImage/13800138000", "{\"ResultCode\":0,\"Data\":\""
-                + android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP) + "\"}");
+        Backend.serve("api/system/getMessageImage/13800138000", "{\"ResultCode\":0,\"Data\":\"" + png() + "\"}");
         Backend.serve("api/account/SendVerifyCode/13800138000/2/ab12", "{\"ResultCode\":0}");
         type(v, R.id.et_forget_phonenum, "13800138000");
         click(v, R.id.tv_forget_virifycode);

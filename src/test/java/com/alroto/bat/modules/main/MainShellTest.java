@@ -126,6 +126,45 @@ public class MainShellTest {
         }
         assertNotNull(page);
     }
+    /** Job 2: a LoginEvent signs the user out and opens the login for the main shell; a ReLoginEvent keeps its type. */
+    @Test
+    public void signOutAndReSignInEventsClearTheSession() {
+        BATApplication.getInstance().setAccountId(7);
+        SPUtils.putString("Token", "tk7");
+        SPUtils.putString("username", "13800138000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (next() != null) { }
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alroto.bat.base.event.LoginEvent());
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, BATApplication.getInstance().getAccountId());
+        assertEquals("", SPUtils.getString("Token", "x"));
+        assertEquals("", SPUtils.getString("username", "x"));
+        Intent login = next();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(100, login.getIntExtra("logintype", 0));
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alroto.bat.base.event.ReLoginEvent(0));
+        assertEquals(0, next().getIntExtra("logintype", -1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.alroto.bat.modules.docoffice.event.CouponCodeEvent());
+        assertEquals(3, main.viewPager.getCurrentItem());
+    }
+
+    /** Job 2: after a login that won a free consult ("isDiscount") a notice opens the Mine tab; "isBackup" leaves at once. */
+    @Test
+    public void discountNoticeOpensMineTabAndBackupLeavesOnOneBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isDiscount", true)).setup().get();
+        android.support.v7.app.AlertDialog notice = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, main.viewPager.getCurrentItem());
+
+        MainActivity backup = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isBackup", true)).setup().get();
+        backup.onBackPressed();
+        assertTrue(backup.isFinishing());
+    }
+
     /** Jobs 3 and 4: the cover guide opens over the home tab once; declining it clears it and checks for updates. */
     @Test
     public void coverGuideOnceThenUpdateCheck() {

@@ -68,6 +68,67 @@ public class MainTabsTest {
         assertEquals("5.484", ((TextView) main.findViewById(R.id.tv_step_energy)).getText().toString());
     }
 
+    /** Job 10 (issue job 8): an evaluation opens its template page; a hot-news row opens the article and is noted. */
+    @Test
+    public void homeEvaluationsAndHotNewsOpenTheirPages() throws Exception {
+        Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"e1\",\"Category\":1,\"EvaluatedCount\":12,\"Theme\":\"睡眠\"}]}");
+        Backend.serve("elasticsearch/recommend/gethotnews", "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"id\":\"n9\","
+                + "\"title\":\"喝水\",\"category\":\"3\",\"categoryName\":\"养生\",\"readingQuantity\":4}]}}");
+        MainActivity main = main(0);
+        final android.view.ViewGroup tests = (android.view.ViewGroup) main.findViewById(R.id.ll_healthtest);
+        final ListView news = (ListView) main.findViewById(R.id.home_news_list);
+        Backend.waitFor(() -> tests.getChildCount() == 1 && tests.getChildAt(0).hasOnClickListeners() && rows(news) == 1);
+        assertTrue(Backend.lastRequest("api/Evaluating/Search").query.contains("pageSize=8"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        tests.getChildAt(0).performClick();
+        Intent test = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.alroto.bat.modules.home.HealthTestWebActivity", test.getComponent().getClassName());
+        assertTrue(test.getStringExtra("url"), test.getStringExtra("url").endsWith("App/TemplateIndex/e1?token=tk7"));
+
+        news.performItemClick(news.getAdapter().getView(1, null, news), 1, 0);
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, article.getIntExtra("fragment", 0));
+        assertEquals(com.alroto.bat.base.constant.BaseConstants.getHealthInfoUrl("n9"), article.getStringExtra("url"));
+    }
+
+    /** Job 10 (issue job 8): each home shortcut opens the screen the code names, with its page number. */
+    @Test
+    public void homeShortcutsOpenTheirScreens() {
+        com.alroto.bat.base.BaseApplication.CAN_REGISTER = true;
+        SPUtils.putBoolean("noEnterHealth3", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = main(0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        String h = "com.alroto.bat.modules.";
+        Object[][] cases = {
+                {R.id.et_search, h + "search.NewSearchActivity", null, 0},
+                {R.id.ll_home_register, h + "registration.register.ActivityRegisterHospitalInCity", null, 0},
+                {R.id.ll_home_guide, h + "home.HomeContainerActivity", "fragment", 6},
+                {R.id.rl_home_consult, h + "home.NativeMedicineStepsActivity", "fragment", 2},
+                {R.id.ll_healthTest_more, h + "home.HealthTestWebActivity", null, 0},
+                {R.id.iv_home_message, h + "main.MessageCentreActivity", null, 0},
+                {R.id.ll_doc_office, h + "home.HomeContainerActivity", "fragment", 17},
+                {R.id.lay_foods, h + "diet.DietGuideActivity", null, 0},
+                {R.id.ll_fd_fdoc, h + "study.GroupContainerActivity", "ptk", 16},
+                {R.id.train_studio, h + "home.HomeContainerActivity", "fragment", 11},
+                {R.id.linearlayout_stepcount, h + "health3s.HealthThreeSecondActivity", null, 0},
+                {R.id.lay_discover, h + "socializing.SocialContainerActivity", null, 0},
+                {R.id.lay_likeMe, h + "socializing.SocialContainerActivity", "fragment", 6},
+                {R.id.rl_home_jkcs, h + "home.HomeMallWebActivity", null, 0},
+        };
+        for (Object[] c : cases) {
+            LoginTest.click(main, (Integer) c[0]);
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(c[1].toString(), c[1], i == null ? null : i.getComponent().getClassName());
+            if (c[2] != null) assertEquals(c[1].toString(), c[3], i.getIntExtra((String) c[2], -1));
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        LoginTest.click(main, R.id.ll_home_look_doctor);
+        assertEquals(3, main.viewPager.getCurrentItem());
+    }
+
     /** Job 12: the concerns page lists the selected courses and, logged in, the user's own schemes. */
     @Test
     public void concernsListSelectedCoursesAndMySchemes() throws Exception {
@@ -98,6 +159,35 @@ public class MainTabsTest {
         assertEquals(1, rows(courses));
     }
 
+    /** Job 12 (issue job 10), my plans: a row opens its clock-in page, a long press deletes it, the footer adds one. */
+    @Test
+    public void myPlansOpenDeleteAndAdd() throws Exception {
+        Backend.serve("api/trainingteacher/GetMyProgrammes", "{\"ResultCode\":0,\"RecordsCount\":1,"
+                + "\"Data\":[{\"ID\":8,\"TemplateID\":5,\"Remark\":\"晨练\",\"CreatedTime\":\"2026-01-01T00:00:00\"}]}");
+        Backend.serve("api/trainingteacher/DelProgramme", "{\"ResultCode\":0}");
+        MainActivity main = main(1);
+        final ListView plans = (ListView) main.findViewById(R.id.lv_myscheme);
+        Backend.waitFor(() -> rows(plans) == 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        plans.performItemClick(null, 0, 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(27, open.getIntExtra("ptk", 0));
+        assertEquals(5, open.getIntExtra("templateID", 0));
+        for (int i = 1; i < plans.getAdapter().getCount(); i++) {
+            View footer = plans.getAdapter().getView(i, null, plans);
+            if (footer.hasOnClickListeners()) footer.performClick();
+        }
+        assertEquals(26, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("ptk", 0));
+
+        plans.getOnItemLongClickListener().onItemLongClick(plans, null, 0, 0);
+        Backend.serve("api/trainingteacher/GetMyProgrammes", "{\"ResultCode\":0,\"RecordsCount\":0,\"Data\":[]}");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/trainingteacher/DelProgramme") != null);
+        assertEquals("templateID=5", Backend.lastRequest("api/trainingteacher/DelProgramme").query);
+        Backend.waitFor(() -> main.findViewById(R.id.ll_empty_scheme).getVisibility() == View.VISIBLE);
+    }
+
     private static int rows(ListView list) {
         return list.getAdapter() == null ? 0
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -111,6 +201,32 @@ public class MainTabsTest {
         Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/GetFreeClinicDoctors") != null);
         String q = Backend.lastRequest("api/NetworkMedical/GetFreeClinicDoctors").query;
         assertTrue(q, q.contains("pageIndex=1") && q.contains("pageSize=10"));
+    }
+
+    /** Job 15 (issue job 11): department cells, search, orders and the record form open the pages the code names. */
+    @Test
+    public void consultEntriesOpenTheirPages() {
+        com.alroto.bat.base.BaseApplication.CAN_CONSULT = true;
+        MainActivity main = main(3);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        android.widget.GridView cells = (android.widget.GridView) main.findViewById(R.id.keshi_gridview);
+        cells.performItemClick(null, 0, 0);
+        Intent dept = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("医生列表", dept.getStringExtra("DATA_FRAGMENT"));
+        assertEquals(((TextView) cells.getAdapter().getView(0, null, cells).findViewById(R.id.text)).getText().toString(),
+                dept.getStringExtra(com.alroto.bat.modules.consult.fragment.DocListFragment.DATA_DEPTNAME));
+        cells.performItemClick(null, cells.getAdapter().getCount() - 1, 0);
+        assertEquals("科室列表", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DATA_FRAGMENT"));
+        main.findViewById(R.id.search).performClick();
+        assertEquals("找医生", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DATA_FRAGMENT"));
+        LoginTest.click(main, R.id.iv_jumpto_consult);
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.alroto.bat.modules.center.PersonCenterActivity", orders.getComponent().getClassName());
+        assertEquals(20, orders.getIntExtra("fragment", 0));
+        LoginTest.click(main, R.id.rl_write_record);
+        Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("填写病情单", record.getStringExtra("DATA_FRAGMENT"));
+        assertEquals(main.getString(R.string.wenzhen_information), record.getStringExtra("title"));
     }
 
     /** The Mine tab follows the user: a refreshed profile shows the name, logging out clears it. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: the message centre lists the messages, marks a tapped one read and opens its page. */
+/** Job 11 (issue job 9): the message centre lists, marks read, opens by type, deletes a row, reads all, clears all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 
@@ -50,5 +50,33 @@ public class MessageCentreTest {
         // Leaving the page recounts the unread messages over the first page: 2 + 1.
         c.pause();
         Backend.waitFor(() -> BATApplication.getInstance().getUnReadedMsg() == 3);
+    }
+    /** A row's delete action asks first, then deletes by id (type 5); the menu reads all, then clears all. */
+    @Test
+    public void swipeDeleteReadAllAndClearAll() throws Exception {
+        Backend.reset();
+        Backend.serve("api/MessagePush/GetAllMessageLst", "{\"ResultCode\":0,\"Data\":["
+                + "{\"ID\":1,\"MsgType\":3,\"MsgTypeName\":\"咨询消息\",\"MsgCount\":2,\"ObjAccountID\":\"55\"},"
+                + "{\"ID\":2,\"MsgType\":5,\"MsgTypeName\":\"家庭医生\",\"MsgCount\":1}]}");
+        Backend.serve("api/MessagePush/ClearAllMsg", "{\"ResultCode\":0}");
+        Backend.serve("api/MessagePush/SetIsRead", "{\"ResultCode\":0}");
+        MessageCentreActivity a = Robolectric.buildActivity(MessageCentreActivity.class).setup().get();
+        final ListView list = (ListView) a.findViewById(R.id.swipelistview);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("msgId=2", Backend.lastRequest("api/MessagePush/ClearAllMsg").query);
+
+        a.findViewById(R.id.ll_titleBar_right).performClick();
+        android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.tv_sign_all).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("api/MessagePush/SetIsRead") != null && list.getAdapter().getCount() == 2);
+        menu.findViewById(R.id.tv_swipe_all).performClick();
+        Backend.waitFor(() -> list.getAdapter().getCount() == 0);
+        org.junit.Assert.assertNull(Backend.lastRequest("api/MessagePush/ClearAllMsg").query);
     }
 }

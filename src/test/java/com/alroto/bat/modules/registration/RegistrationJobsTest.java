@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.alroto.bat.modules.center.bean.MyPatientListBean;
 import com.alroto.bat.modules.registration.bean.CategoryList;
 import com.alroto.bat.modules.registration.bean.Schedule;
 import com.alroto.bat.modules.registration.register.ActivityRegisterAppointment;
+import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorDetails;
 import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorInHospital;
 import com.alroto.bat.modules.registration.register.ActivityRegisterHospitalInCity;
 import com.alroto.bat.modules.registration.register.ActivitySelectedCity;
@@ -117,6 +119,37 @@ public class RegistrationJobsTest {
         assertEquals(1, SPUtils.getIntWithDef("city_poi"));
     }
 
+    /** J8 with J2: the city picker starts the location service; a Baidu fix in 深圳市 is shown and, tapped, returned with the table's code. */
+    @Test
+    public void locatedCity() throws Exception {
+        BATApplication app = BATApplication.getInstance();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        // the same cities as pickCity: the local table, once filled, outlives a test
+        Backend.serve("api/CityExternal/GetCityList", ok("[{\"CITY_ID\":\"5\",\"CITY_NAME\":\"深圳\"},"
+                + "{\"CITY_ID\":\"9\",\"CITY_NAME\":\"北京\"}]"));
+        Activity activity = Robolectric.buildActivity(ActivitySelectedCity.class).setup().get();
+        Backend.waitFor(() -> ((ListView) activity.findViewById(R.id.lv_city_selected)).getAdapter().getCount() == 2);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+
+        LocationService service = Robolectric.buildService(LocationService.class, started).create().get();
+        com.baidu.location.BDLocation fix = new com.baidu.location.BDLocation();
+        for (String[] field : new String[][]{{"city", "深圳市"}, {"province", "广东省"}, {"cityCode", "340"}}) {
+            java.lang.reflect.Field f = fix.getClass().getDeclaredField(field[0]);
+            f.setAccessible(true);
+            f.set(fix, field[1]);
+        }
+        java.lang.reflect.Field listener = LocationService.class.getDeclaredField("myListener");
+        listener.setAccessible(true);
+        ((com.baidu.location.BDLocationListener) listener.get(service)).onReceiveLocation(fix);
+        final TextView current = (TextView) activity.findViewById(R.id.current_city);
+        Backend.waitFor(() -> current.getText().toString().equals("当前定位城市: 深圳"));
+        assertEquals("广东", LocationService.getLocation().getProvince());
+        current.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("5", LocationService.getLocationSelected().getCityCode());
+    }
+
     private Activity openHospital() {
         Backend.serve("api/HospitalExternal/GetDepartmentList", ok("[{\"DEP_ID\":\"d1\",\"DEP_NAME\":\"内科\"},"
                 + "{\"DEP_ID\":\"d2\",\"DEP_NAME\":\"外科\"}]"));
@@ -172,6 +205,35 @@ public class RegistrationJobsTest {
         intent.putExtra("schedule", gson.fromJson("{\"SCHEDULE_ID\":\"s1\",\"TO_DATE\":\"20170305\",\"GUAHAO_AMT\":\"8.00\"}",
                 Schedule.DataEntity.class));
         return Robolectric.buildActivity(ActivityRegisterAppointment.class, intent).setup().get();
+    }
+
+    /** J6: a doctor's schedule with the slots left; a full day does nothing, a free one opens the booking with its schedule. */
+    @Test
+    public void doctorSchedule() {
+        Backend.serve("api/AppointmentDoctor/GetSchedulingList", ok("[{\"SCHEDULE_ID\":\"s0\",\"TO_DATE\":\"20170304\",\"TIME_TYPE\":\"am\",\"LEFT_NUM\":0},"
+                + "{\"SCHEDULE_ID\":\"s1\",\"TO_DATE\":\"20170305\",\"TIME_TYPE\":\"pm\",\"LEFT_NUM\":3,\"GUAHAO_AMT\":\"8.00\"}]"));
+        BATApplication.getInstance().setRegistrationUserInfo(new com.alroto.bat.base.util.RegistrationUserInfo());
+        Gson gson = new Gson();
+        Intent intent = new Intent(BATApplication.getInstance(), ActivityRegisterDoctorDetails.class).putExtra("DEP_NAME", "内科")
+                .putExtra("hospital", gson.fromJson("{\"UNIT_ID\":\"11\",\"UNIT_NAME\":\"一院\"}", CategoryList.class))
+                .putExtra("doctor", gson.fromJson("{\"DEP_ID\":\"d1\",\"DOCTOR_ID\":\"370\",\"DOCTOR_NAME\":\"王医生\",\"ZCID\":\"3\"}",
+                        CategoryList.class));
+        Activity activity = Robolectric.buildActivity(ActivityRegisterDoctorDetails.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+        String query = Backend.lastRequest("api/AppointmentDoctor/GetSchedulingList").query;
+        assertTrue(query, query.startsWith("uid=11&depid=d1&") && query.endsWith("docid=370"));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("20170305下午", ((TextView) row.findViewById(R.id.txt_date)).getText().toString());
+        assertEquals("剩余：3", ((TextView) row.findViewById(R.id.txt_number)).getText().toString());
+
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityRegisterAppointment.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", ((Schedule.DataEntity) next.getSerializableExtra("schedule")).getSCHEDULE_ID());
+        assertEquals("内科", ((CategoryList) next.getSerializableExtra("doctor")).getDEP_NAME());
     }
 
     private static void choosePatient(Activity activity) {

@@ -16,6 +16,30 @@ import com.alroto.bat.R;
 import com.alroto.bat.testing.Backend;
 import com.alroto.bat.utils.SearchDBUtils;
 
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.PopupWindow;
+import butterknife.internal.DebouncingOnClickListener;
+import com.alroto.bat.CommonWebPage;
+import com.alroto.bat.modules.home.HomeContainerActivity;
+import com.alroto.bat.modules.search.bean.SearchItemBean;
+import com.alroto.bat.modules.search.db.SearchNote;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.chanven.lib.cptr.PtrFrameLayout;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +57,12 @@ public class SearchJobsTest {
     private static final String EMPTY_GROUP = "{\"totalElements\":0,\"content\":[]}";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.reset();
+        // a ButterKnife click of an earlier test whose next frame never ran leaves its click guard shut
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         BATApplication.getInstance().setAccountId(-1);
         Backend.serve("api/Search/GetHotKeywords", "{\"ResultCode\":0,\"Data\":[{\"Keyword\":\"感冒\"}]}");
     }
@@ -45,7 +73,7 @@ public class SearchJobsTest {
 
     private static ListView itemList(NewSearchActivity activity, int page) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
         return (ListView) f.getView().findViewById(R.id.listView);
     }
 
@@ -60,15 +88,18 @@ public class SearchJobsTest {
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         final TextView et = (TextView) activity.findViewById(R.id.et_search);
         et.setText("头痛");
-        Backend.waitFor(() -> Backend.lastRequest("elasticsearch/commonsearch/querykeyword") != null);
+        Backend.waitFor(() -> ((AutoCompleteTextView) et).getAdapter().getCount() == 1);
+        assertEquals("头痛医生", ((AutoCompleteTextView) et).getAdapter().getItem(0));
         et.onEditorAction(3);
         Backend.waitFor(() -> Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp") != null);
         assertTrue(Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp").body.contains("keyword=%E5%A4%B4%E7%97%9B"));
         final ListView list = itemList(activity, 0);
         // 疾病百科 header + row, then the hospital and doctor headers that always show.
         Backend.waitFor(() -> list.getAdapter() != null && list.getCount() - list.getFooterViewsCount() == 4);
-        assertEquals("相关医院(20)", ((com.alroto.bat.modules.search.bean.SearchItemBean) list.getAdapter().getItem(2)).getResultTitle());
+        assertEquals("相关医院(20)", ((SearchItemBean) list.getAdapter().getItem(2)).getResultTitle());
         assertEquals("头痛", new SearchDBUtils(activity).findAll().get(0).getKeyword());
+        // without both 院 and 养老 in the keyword the 养老院 tab is dropped
+        assertEquals(7, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
 
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -89,15 +120,15 @@ public class SearchJobsTest {
         et.setText("无此病");
         et.onEditorAction(3);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        Backend.waitFor(() -> hasText(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(),
+        Backend.waitFor(() -> hasText(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(),
                 "没有搜到 \"无此病\" 相关内容"));
     }
 
-    private static boolean hasText(android.view.View v, String text) {
+    private static boolean hasText(View v, String text) {
         if (v == null) return false;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return true;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
     }
@@ -109,7 +140,7 @@ public class SearchJobsTest {
                 + "\"content\":[{\"resultId\":\"3\",\"resultTitle\":\"感冒药\",\"resultType\":\"drug_info\",\"drugSource\":\"0\"}]}}");
         SearchDBUtils db = new SearchDBUtils(RuntimeEnvironment.getApplication());
         db.deleteAll();
-        com.alroto.bat.modules.search.db.SearchNote old = new com.alroto.bat.modules.search.db.SearchNote();
+        SearchNote old = new SearchNote();
         old.setKeyword("感冒药");
         db.insert(old);
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
@@ -121,9 +152,85 @@ public class SearchJobsTest {
         assertEquals(1, db.findAll().size());
     }
 
-    /** Job 13: the search page with a type picker refuses an empty keyword. */
+    /** Job 12: hot words show and search on tap; history shows the newest six, deletes one row and clears all. */
     @Test
-    public void searchAllRefusesEmptyKeyword() {
+    public void hotWordsAndHistoryRows() {
+        Backend.serve("elasticsearch/searchapp/advancedqueryforapp", "{\"ResultCode\":0,\"resultData\":[]}");
+        SearchDBUtils db = new SearchDBUtils(RuntimeEnvironment.getApplication());
+        db.deleteAll();
+        for (int i = 1; i <= 7; i++) {
+            SearchNote note = new SearchNote();
+            note.setKeyword("k" + i);
+            db.insert(note);
+        }
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        final ViewGroup hot = (ViewGroup) activity.findViewById(R.id.hotSearchLayout);
+        Backend.waitFor(() -> hot.getChildCount() == 1);
+        ListView history = (ListView) activity.findViewById(R.id.lv_search_history);
+        assertEquals(6, history.getAdapter().getCount());
+        assertEquals("k7", ((SearchNote) history.getAdapter().getItem(0)).getKeyword());
+        history.getAdapter().getView(0, null, history).findViewById(R.id.iv_search_clear).performClick();
+        assertEquals(6, db.findAll().size());
+        assertEquals("k6", ((SearchNote) history.getAdapter().getItem(0)).getKeyword());
+        activity.findViewById(R.id.tv_search_clear_history).performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        assertEquals(0, db.findAll().size());
+        hot.getChildAt(0).performClick();
+        Backend.waitFor(() -> Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp") != null);
+        assertTrue(Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp").body.contains("keyword=%E6%84%9F%E5%86%92"));
+        assertEquals("感冒", db.findAll().get(0).getKeyword());
+    }
+
+    /** Job 12: a nursing-home keyword keeps the 养老院 tab; its "more" row opens that tab, which pages by type and opens a home. */
+    @Test
+    public void nursingHomeTabPagesAndOpens() throws Exception {
+        StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[").append(EMPTY_GROUP);
+        for (int i = 1; i < 7; i++) groups.append(",").append(EMPTY_GROUP);
+        groups.append(",{\"totalElements\":5,\"content\":[{\"resultId\":\"61\",\"resultTitle\":\"康乐养老院\",\"resultType\":\"beadhouse_info\"}]}]}");
+        Backend.serve("elasticsearch/searchapp/advancedqueryforapp", groups.toString());
+        String page = "{\"ResultCode\":0,\"resultData\":{\"totalElements\":3,\"content\":[{\"resultId\":\"61\",\"resultTitle\":\"康乐养老院\",\"resultType\":\"beadhouse_info\"}";
+        Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", page + ",{\"resultId\":\"62\",\"resultTitle\":\"福寿院\",\"resultType\":\"beadhouse_info\"}]}}");
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        TextView et = (TextView) activity.findViewById(R.id.et_search);
+        et.setText("杭州养老院");
+        et.onEditorAction(3);
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        assertEquals(8, pager.getAdapter().getCount());
+        Backend.waitFor(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        final ListView all = itemList(activity, 0);
+        Backend.waitFor(() -> all.getAdapter() != null && all.getCount() - all.getFooterViewsCount() == 4);
+        assertEquals("相关养老院(5)", ((SearchItemBean) all.getAdapter().getItem(1)).getResultTitle());
+        all.performItemClick(null, 1, 1);
+        assertEquals(7, pager.getCurrentItem());
+        // the pager settles on the next drawn frame, and the settled tab searches
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        Backend.waitFor(() -> Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes") != null);
+        assertTrue(Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body.contains("types=beadhouse_info&page=0"));
+        final ListView homes = itemList(activity, 7);
+        Backend.waitFor(() -> homes.getCount() - homes.getFooterViewsCount() == 2);
+        Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", page + "]}}");
+        Method more = PtrFrameLayout.class.getDeclaredMethod("loadMoreIfNeeded");
+        more.setAccessible(true);
+        final PtrFrameLayout frame = (PtrFrameLayout) ((View) homes.getParent());
+        more.invoke(frame);
+        Backend.waitFor(() -> homes.getCount() - homes.getFooterViewsCount() == 3);
+        assertTrue(Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body.contains("types=beadhouse_info&page=1"));
+        assertTrue(!frame.isLoadMoreEnable());
+        homes.performItemClick(null, 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebPage.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").endsWith("app/PensionHospitalDetails?id=61"));
+    }
+
+    /** Job 13: the search page with a type picker refuses an empty keyword, opens "more" of a group, and searches the picked type. */
+    @Test
+    public void searchAllWithTypePickerAndMore() {
+        StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[{\"totalElements\":5,\"content\":[{\"resultId\":\"9\","
+                + "\"resultTitle\":\"偏头痛\",\"resultType\":\"disease_info\"}]}");
+        for (int i = 1; i < 8; i++) groups.append(",").append(EMPTY_GROUP);
+        Backend.serve("elasticsearch/searchapp/advancedqueryforapp", groups.append("]}").toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity activity = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("fragment", 0)).setup().get();
@@ -131,6 +238,24 @@ public class SearchJobsTest {
         et.onEditorAction(3);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp"));
+
+        et.setText("头痛");
+        et.onEditorAction(3);
+        final ListView list = (ListView) activity.findViewById(R.id.lv_result);
+        Backend.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
+        list.performItemClick(null, 1, 1);
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(1, more.getIntExtra("fragment", -1));
+        assertEquals("disease_info", more.getStringExtra("entryType"));
+        assertEquals("头痛", more.getStringExtra("keyword"));
+
+        activity.findViewById(R.id.iv_search_type).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_type_3).performClick();
+        et.onEditorAction(3);
+        Backend.waitFor(() -> Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes") != null);
+        String body = Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body;
+        assertTrue(body, body.contains("\"keyword\":\"头痛\"") && body.contains("\"types\":\"hospital_info\"") && body.contains("\"page\":\"0\""));
     }
 
     /** Job 14: "more" of a group lists that type for the keyword; the last page turns paging off. */
@@ -193,18 +318,63 @@ public class SearchJobsTest {
         assertTrue(Backend.lastRequest("api/Drug/GetDrugDetail").query.contains("ID=44"));
     }
 
-    /** Job 20: the hospital detail shows name, level and address, then looks up the hospital's city. */
+    /** Job 18: the symptom overview's details open the symptom detail, which loads the symptom and opens a section's popup. */
     @Test
-    public void hospitalDetailShowsDataAndLooksUpCity() {
+    public void symptomDetailShowsSections() {
+        Backend.serve("api/Symptom/GetSymptomDetail", "{\"ResultCode\":0,\"Data\":{\"SYMPTOM_NAME\":\"头痛\",\"BRIEFINTRO_CONTENT\":\"简介\","
+                + "\"CAUSE_DETAIL\":\"原因\",\"RELATED_INSPECTIONS_NLIST\":\"CT\",\"IDENTIFICATION_DETAIL\":\"诊断\",\"PREVENTION_DETAIL\":\"预防\"}}");
+        Activity overview = Robolectric.buildActivity(SearchDetailsActivity.class, detail(7).putExtra("id", "31")
+                .putExtra("pageType", "symptom").putExtra("title", "头痛").putExtra("resultDesc", "简介")).setup().get();
+        overview.findViewById(R.id.content_describ_layout).performClick();
+        Intent next = shadowOf(overview).getNextStartedActivity();
+        assertEquals(HomeContainerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("fragment", -1));
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, next).setup().get();
+        final TextView cause = (TextView) activity.findViewById(R.id.related_symptom_detail);
+        Backend.waitFor(() -> "原因".equals(cause.getText().toString()));
+        assertTrue(Backend.lastRequest("api/Symptom/GetSymptomDetail").query.contains("ID=31"));
+        assertEquals("头痛", ((TextView) activity.findViewById(R.id.illness_name)).getText().toString());
+        assertEquals("CT", ((TextView) activity.findViewById(R.id.check_way_details)).getText().toString());
+        activity.findViewById(R.id.check_way_details).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("CT", ((TextView) pop.getContentView().findViewById(R.id.tv_symptom_content)).getText().toString());
+    }
+
+    /** Job 20: the hospital detail shows its data, looks up its city, and navigates to the geocoded place with an installed map app only. */
+    @Test
+    public void hospitalDetailGeocodesAndNavigates() {
         Backend.serve("api/Hospital/GetHospitalDetail", "{\"ResultCode\":0,\"Data\":{\"UNIT_NAME\":\"人民医院\",\"ADDRESS\":\"中山路1号\","
                 + "\"HOSPITAL_LEVEL\":\"2\",\"CITY_ID\":3}}");
         Backend.serve("api/CityExternal/GetCityList", "{\"ResultCode\":0,\"Data\":[{\"CITY_ID\":\"3\",\"CITY_NAME\":\"杭州\"}]}");
-        Activity activity = Robolectric.buildActivity(SearchDetailsActivity.class, detail(2).putExtra("id", "8")).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(SearchDetailsActivity.class, detail(2).putExtra("id", "8")).setup().get();
         final TextView name = (TextView) activity.findViewById(R.id.tv_name);
         Backend.waitFor(() -> "人民医院".equals(name.getText().toString()));
         assertEquals("三级甲等", ((TextView) activity.findViewById(R.id.hospital_level_tv)).getText().toString());
         assertEquals("中山路1号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
-        Backend.waitFor(() -> Backend.lastRequest("api/CityExternal/GetCityList") != null);
         assertTrue(Backend.lastRequest("api/Hospital/GetHospitalDetail").query.contains("id=8"));
+        Backend.waitFor(() -> Backend.lastRequest("api/CityExternal/GetCityList") != null);
+        // the map SDK's answer to the hospital's geocode query (the platform geocoder here knows no places)
+        GeocodeSearch.OnGeocodeSearchListener fragment =
+                (GeocodeSearch.OnGeocodeSearchListener) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.onGeocodeSearched(new GeocodeResult(null, Collections.singletonList(
+                new GeocodeAddress(new LatLonPoint(30.25, 120.17), "杭州人民医院"))), 1000);
+
+        activity.findViewById(R.id.ll_nav_address).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        clickText(menu.getWindow().getDecorView(), "高德地图");
+        assertEquals("未安装高德地图", ShadowToast.getTextOfLatestToast());
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(activity.getPackageManager()).installPackage(gaode);
+        clickText(menu.getWindow().getDecorView(), "高德地图");
+        String uri = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("dlat=30.25&dlon=120.17&dname=人民医院"));
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            clickText(((ViewGroup) v).getChildAt(i), text);
+        }
     }
 }

@@ -162,7 +162,11 @@ public class SocialJobsTest {
         Backend.serve(D + "ExecuteOperation", "{\"ResultCode\":0}");
         Activity activity = open(SocialContainerActivity.TOPIC_LIST);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1);
+        // the list loads twice (refresh on start, then onResume): let the second answer land before following
+        Backend.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1
+                && Backend.requests().stream().filter(r -> r.path.endsWith("GetTopicList")).count() == 2);
+        final long settled = System.currentTimeMillis() + 300;
+        Backend.waitFor(() -> System.currentTimeMillis() > settled);
         View row = row(list, 0);
         click(row.findViewById(R.id.attention));
         Backend.Request op = waitRequest(D + "ExecuteOperation");
@@ -232,10 +236,16 @@ public class SocialJobsTest {
         assertTrue(Backend.requests().get(Backend.requests().size() - 1).path.endsWith("GetReplyList"));
     }
 
-    /** S7: voice post detail shows the post and its voice replies. */
+    /**
+     * S7: voice post detail shows its voice replies; a reply asks for the microphone, records, uploads the sound and
+     * sends it as a voice reply; play hands the sound's address to the downloader.
+     */
     @Test
-    public void listenDetailShowsVoiceReplies() {
-        Backend.serve(D + "GetReplyList", list("{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"医生乙\",\"AudioUrl\":\"a.mp3\",\"AudioLong\":\"12\"}", 1));
+    public void listenDetailRecordsSendsAndPlays() throws Exception {
+        login();
+        Backend.serve(D + "GetReplyList", list("{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"医生乙\",\"AudioUrl\":\"http://h/a.mp3\",\"AudioLong\":\"12\"}", 1));
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"http://h/v.mp3\"}]");
+        Backend.serve(D + "SubmitReply", "{\"ResultCode\":0}");
         com.alroto.bat.modules.socializing.bean.Post post = new com.google.gson.Gson().fromJson(POST,
                 com.alroto.bat.modules.socializing.bean.Post.class);
         Activity activity = open(SocialContainerActivity.LISTEN_DOC_DETAIL, "content", post);
@@ -244,6 +254,27 @@ public class SocialJobsTest {
         assertTrue(Backend.lastRequest(D + "GetReplyList").query.contains("postId=p1"));
         View row = row(list, 0);
         assertEquals("医生乙", ((TextView) row.findViewById(R.id.name)).getText().toString());
+
+        String mic = "android.permission.RECORD_AUDIO";
+        click(activity.findViewById(R.id.reply));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(mic, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(mic);
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "tempAudio.mp3").toPath(), new byte[]{1, 2});
+        activity.onRequestPermissionsResult(asked.requestCode, new String[]{mic}, new int[]{0});
+        android.app.Dialog record = ShadowDialog.getLatestDialog();
+        click(record.findViewById(R.id.iv_record));
+        click(record.findViewById(R.id.iv_record));
+        assertEquals(View.VISIBLE, record.findViewById(R.id.submit).getVisibility());
+        click(record.findViewById(R.id.submit));
+        assertTrue(waitRequest("api/Upload/UploadImage").body.contains("audio/x-mei-aac"));
+        String reply = waitRequest(D + "SubmitReply").body;
+        assertTrue(reply, reply.contains("v.mp3") && reply.contains("\"ReplyType\":\"1\"") && reply.contains("p1"));
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetReplyList")).count() >= 2);
+
+        click(row(list, 0).findViewById(R.id.play));
+        android.app.DownloadManager downloads = (android.app.DownloadManager) activity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals("http://h/a.mp3", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     /** S8: followed topics, then the people of the first topic, and the liked posts tab. */
@@ -314,7 +345,7 @@ public class SocialJobsTest {
         assertTrue(waitRequest(D + "GetFans").query.contains("accountId=7"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         // onResume and the auto refresh both load page 0; tap once both answers are in
-        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetFans")).count() == 2);
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetFans")).count() >= 2);
         Thread.sleep(300);
         Backend.waitFor(() -> rows(list).getCount() == 1);
         User fan = (User) rows(list).getItem(0);

@@ -16,9 +16,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.databinding.DataBindingUtil;
 
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
+import com.alroto.bat.databinding.FragmentGroupFindBinding;
+import com.alroto.bat.databinding.ItemMomentBinding;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.study.bean.MomentBean;
 import com.alroto.bat.modules.study.bean.UserInfo;
@@ -69,6 +73,61 @@ public class GroupJobsTest {
         }
     }
 
+    /** Job 7: following a recommended person asks for the opposite state, then every row reloads. */
+    @Test
+    public void groupFindFollowsPerson() throws Exception {
+        Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":9,\"PhotoPath\":\"a.png\",\"IsFollowed\":false}]}");
+        Backend.serve("api/account/focus", "{\"ResultCode\":0}");
+        Activity activity = open(15);
+        Backend.waitFor(() -> count("RecommendedUsers") == 3);
+        FragmentGroupFindBinding page = DataBindingUtil.getBinding(fragment(activity).getView());
+        Backend.waitFor(() -> page.friendRecommend1.btnFollow.getTag() != null);
+        Thread.sleep(1001);
+        page.friendRecommend1.btnFollow.performClick();
+        Backend.Request focus = waitRequest("api/account/focus");
+        assertTrue(focus.body.contains("\"accountId\":\"9\"") && focus.body.contains("\"isFocus\":\"true\""));
+        Backend.waitFor(() -> count("RecommendedUsers") == 6);
+    }
+
+    private static long count(String path) {
+        return Backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
+    }
+
+    /** Job 8: like (type 5), comment and delete one's own moment in the feed. */
+    @Test
+    public void momentFeedLikesCommentsDeletes() throws Exception {
+        Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m1\",\"AccountID\":5,\"PhotoPath\":\"a.png\",\"MarkHelpfulCount\":2}]}");
+        Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
+        Backend.serve(D + "AddReply", "{\"ResultCode\":0,\"Data\":{}}");
+        Backend.serve(D + "DeleteDynamicLoops", "{\"ResultCode\":0}");
+        Activity activity = open(1);
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
+        ItemMomentBinding row = DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        row.executePendingBindings();
+        MomentBean moment = (MomentBean) row.chbLike.getTag();
+        row.chbLike.performClick();
+        assertTrue(waitRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_TYPE\":\"5\""));
+        assertEquals(3, moment.likeCount);
+        Thread.sleep(1001);
+        row.ivComment.performClick();
+        StudyJobsTest.send("加油");
+        assertTrue(waitRequest(D + "AddReply").body.contains("\"PostId\":\"m1\""));
+        Backend.waitFor(() -> moment.comments.size() == 1);
+        row.getRoot().findViewById(R.id.bound_down_button).performClick();
+        Field popup = MomentListFragment.class.getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        View delete = ((PopupWindow) popup.get(fragment(activity))).getContentView().findViewById(R.id.tv_delete_moment);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertTrue(waitRequest(D + "DeleteDynamicLoops").query.contains("Id=m1"));
+        Backend.waitFor(() -> StudyJobsTest.rows(list) == 0);
+    }
+
+    private static android.support.v4.app.Fragment fragment(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     /** Job 8: the moments feed asks for the first page; a moment's report page is told which moment. */
     @Test
     public void momentListLoadsAndReportsMoment() throws Exception {
@@ -90,19 +149,27 @@ public class GroupJobsTest {
         assertEquals("m7", report.getStringExtra("bizRecordID"));
     }
 
-    /** Job 9: empty text is refused; text alone is posted with GroupId -1 and no pictures. */
+    /** Job 9: empty text and over 2000 characters are refused; a picked picture is uploaded first, then posted with GroupId -1. */
     @Test
-    public void editMomentPublishesText() {
+    public void editMomentUploadsPictureThenPublishes() throws Exception {
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"p1.jpg\",\"filename\":\"a\",\"attachment\":\"b\"}]");
         Backend.serve(D + "Postdynamic", "{\"ResultCode\":0}");
         Activity activity = open(8);
         View publish = activity.findViewById(R.id.tv_top_right);
         publish.performClick();
         assertEquals("请添加发表的内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.et_body)).setText("今天走了一万步");
+        EditText body = (EditText) activity.findViewById(R.id.et_body);
+        body.setText(new String(new char[2001]).replace('\0', '步'));
         Backend.waitFor(() -> true);
         publish.performClick();
+        assertEquals("已超出1个字", ShadowToast.getTextOfLatestToast());
+        body.setText("今天走了一万步");
+        pickPhoto();
+        Backend.waitFor(() -> true);
+        publish.performClick();
+        assertTrue(waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
         Backend.Request sent = waitRequest(D + "Postdynamic");
-        assertTrue(sent.body.contains("GroupId=-1") && sent.body.contains("PostType=0"));
+        assertTrue(sent.body, sent.body.contains("GroupId=-1") && sent.body.contains("PostType=0") && sent.body.contains("ImgUrl=p1.jpg"));
     }
 
     /** Job 10: a profile loads the person and their moments. */
@@ -123,6 +190,21 @@ public class GroupJobsTest {
         assertTrue(waitRequest(A + "MyFriends").query.contains("AccountId=9"));
     }
 
+    /** Job 11: searching recommended doctors sends the keyword with their account type. */
+    @Test
+    public void userSearchFindsByKeyword() {
+        Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":9,\"UserName\":\"王医生\",\"PhotoPath\":\"a.png\"}]}");
+        Activity activity = open(3, "other", 0, "accountType", 2);
+        Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
+        activity.findViewById(R.id.iv_top_right).performClick();
+        Backend.waitFor(() -> activity.findViewById(R.id.et_search) != null);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("li");
+        activity.findViewById(R.id.ll_search_submit).performClick();
+        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("AccountType=2&keyword=li")));
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
+    }
+
     /** Job 12: a reason must be ticked; the report carries the moment's id and the ticked reason. */
     @Test
     public void reportNeedsReasonAndSendsMomentId() {
@@ -139,14 +221,33 @@ public class GroupJobsTest {
         assertTrue(sent.body.contains("\"DynamicLoopsID\":\"m7\""));
     }
 
-    /** Job 13: a group's notices are asked for by group id. */
+    /** Job 13: a group's notices by group id; only a master adds one, of 1 to 200 characters, and the list reloads. */
     @Test
-    public void noticeListLoadsGroupNotices() {
+    public void noticeListLoadsAndMasterAdds() {
         BATApplication.getInstance().setUserInfo(new UserInfo());
         Backend.serve("api/Group/GetNoticeList", "{\"ResultCode\":0,\"Data\":[]}");
-        open(5, "groupId", 42);
+        Backend.serve("api/Group/AddGroupNoticeInfo", "{\"ResultCode\":0}");
+        Activity member = open(5, "groupId", 42);
         assertTrue(waitRequest("api/Group/GetNoticeList").query.contains("GroupId=42"));
+        assertEquals(View.GONE, member.findViewById(R.id.iv_top_right).getVisibility());
+        BATApplication.getInstance().getUserInfo().isMaster = true;
+        Activity master = open(5, "groupId", 42);
+        master.findViewById(R.id.iv_top_right).performClick();
+        Backend.waitFor(() -> master.findViewById(R.id.et_input_notice) != null);
+        EditText text = (EditText) master.findViewById(R.id.et_input_notice);
+        text.setText(new String(new char[201]).replace('\0', '字'));
+        master.findViewById(R.id.iv_top_right).performClick();
+        assertEquals("请输入200字以内！", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.lastRequest("api/Group/AddGroupNoticeInfo"));
+        text.setText("周六义诊");
+        Backend.waitFor(() -> true);
+        long loads = count("GetNoticeList");
+        master.findViewById(R.id.iv_top_right).performClick();
+        Backend.Request sent = waitRequest("api/Group/AddGroupNoticeInfo");
+        assertTrue(sent.body.contains("\"GroupId\":\"42\"") && sent.body.contains("周六义诊"));
+        Backend.waitFor(() -> count("GetNoticeList") > loads);
     }
+
 
     @Subscribe
     public void onEvent(DeletePicEvent event) {
@@ -163,6 +264,15 @@ public class GroupJobsTest {
         EventBus.getDefault().unregister(this);
         assertEquals("/sdcard/a.jpg", deleted.getPath());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Hands a small saved picture to the screens listening for picked pictures, as the picker does. */
+    public static void pickPhoto() throws java.io.IOException {
+        File photo = File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EventBus.getDefault().post(new PicPathEvent(new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
     }
 
     private PicPathEvent picked;

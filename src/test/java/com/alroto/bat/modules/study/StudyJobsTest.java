@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +27,7 @@ import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.study.alarm.BatAlarmReceiver;
+import com.alroto.bat.modules.study.bean.ClockDay;
 import com.alroto.bat.modules.study.page.ImagePagerActivity;
 import com.alroto.bat.modules.study.page.VideoPostDetailActivity;
 import com.alroto.bat.modules.trainoffice.VideoCourseDetailActivity;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,7 +109,7 @@ public class StudyJobsTest {
         return "[" + sb + "]";
     }
 
-    /** Job 1: the read count, the comment page with its badge, and a new comment. */
+    /** Job 1: the read count, the comment page, a new comment, collect and cancel, share. */
     @Test
     public void courseDetailCountsReadAndShowsComments() {
         Backend.serve(T + "course/replylist", "{\"RecordsCount\":2,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好课\","
@@ -117,6 +126,44 @@ public class StudyJobsTest {
         // A short page ends the paging.
         TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals("没有更多了", footer.getText().toString());
+        // A new comment is posted and the comments are asked for again from page 0.
+        click(activity, R.id.tv_information_comment);
+        send("讲得清楚");
+        assertTrue(waitRequest(T + "course/reply").body.contains("\"Body\":\"讲得清楚\""));
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("course/replylist")).count() == 2);
+        assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("pageIndex=0"));
+        // Collect, then cancel, the course (type 6).
+        Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
+        Backend.serve("api/CollectLink/CanelCollectLink", "{\"ResultCode\":0}");
+        click(activity, R.id.iv_information_collection);
+        assertTrue(waitRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_TYPE\":\"6\""));
+        Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity, R.id.iv_information_collection);
+        assertTrue(waitRequest("api/CollectLink/CanelCollectLink").body.contains("\"OBJ_ID\":\"12\""));
+        // Sharing fetches the course's topic first, then opens the share panel.
+        Backend.serve(T + "course/12", "{\"Data\":{\"Topic\":\"降压\",\"Description\":\"讲解\"}}");
+        click(activity, R.id.iv_information_share);
+        waitRequest(T + "course/12");
+        Backend.waitFor(() -> "分享不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Types {@code text} into the shown comment dialog and sends it. */
+    static void send(String text) {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup input = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) input.getChildAt(0)).setText(text);
+        input.getChildAt(1).performClick();
+    }
+
+    /** Taps a view past the one-second double-tap guard. */
+    static void click(Activity activity, int id) {
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        activity.findViewById(id).performClick();
+        Backend.waitFor(() -> true);
     }
 
     /** Job 2: hot words, a keyword search, and the tapped course opens its video page. */
@@ -138,11 +185,12 @@ public class StudyJobsTest {
         assertEquals(31, next.getIntExtra("courseid", 0));
     }
 
-    /** Job 3: the plan page; with reminders on, one notification per step (no expand row), id templateID*1000+i. */
+    /** Job 3: the plan page; with reminders on, one notification per step (no expand row), id templateID*1000+i;
+     * before the first step's time, clock-in only reminds. */
     @Test
     public void programmeDetailsSchedulesEveryStep() {
         Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"Remark\":\"减脂\",\"JoinCount\":3,\"IsFlag\":true,"
-                + "\"IsSelected\":true,\"IsCanClockIn\":true,\"ProgrammeLst\":" + steps(4) + "," + LISTS + "}}");
+                + "\"IsSelected\":true,\"IsCanClockIn\":true,\"ProgrammeLst\":" + steps(4).replace("7:30", "23:59") + "," + LISTS + "}}");
         Activity activity = open(GroupContainerActivity.PROGRAMME_DELTAILS, "templateID", 7, "remark", "减脂", "isJoined", true);
         assertTrue(waitRequest(T + "GetProgrammeDeltails").query.contains("templateID=7"));
         final TextView people = (TextView) activity.findViewById(R.id.tv_people_num);
@@ -150,12 +198,79 @@ public class StudyJobsTest {
         assertEquals(4, JPushInterface.LOCAL.size());
         assertTrue(JPushInterface.LOCAL.containsKey(7003L));
         assertTrue(SPUtils.getBoolean("7_push", false));
+        activity.findViewById(R.id.btn_bottom).performClick();
+        assertEquals("记得在今天第一个闹钟后打卡哦！", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertNull(Backend.lastRequest(T + "InsertClockIn"));
+        Backend.waitFor(() -> true);
         // Turning the switch off sends isFlag=false and, once the server agrees, removes them.
         Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
         activity.findViewById(R.id.switch_clock).performClick();
         assertTrue(waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
         Backend.waitFor(() -> JPushInterface.LOCAL.isEmpty());
         assertFalse(SPUtils.getBoolean("7_push", true));
+    }
+
+    /** Job 3: join (then reminders on), clock-in after the first step's time, the calendar marks, related plans, products. */
+    @Test
+    public void programmeDetailsJoinsClocksInAndLinks() {
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"Remark\":\"减脂\",\"JoinCount\":3,\"ExpectClockInCount\":30,"
+                + "\"ProgrammeLst\":" + steps(2).replace("7:30", "0:00") + ",\"ClockInTimeList\":[],"
+                + "\"ClockInList\":[],\"PlanLst\":[],\"RelevantSolutionList\":[{\"ID\":8,\"Theme\":\"控糖\"}],"
+                + "\"ProductList\":[{\"Sku_ID\":\"55\",\"PRODUCT_NAME\":\"燕麦\",\"SKU_IMG_PATH\":\"a.jpg\"}]}}");
+        Backend.serve(T + "InsertProgramme", "{\"ResultCode\":0}");
+        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
+        Backend.serve(T + "InsertClockIn", "{\"ResultCode\":0}");
+        Activity activity = open(GroupContainerActivity.PROGRAMME_DELTAILS, "templateID", 7, "remark", "减脂", "isJoined", false);
+        final TextView people = (TextView) activity.findViewById(R.id.tv_people_num);
+        Backend.waitFor(() -> "3人已参加".contentEquals(people.getText()));
+        assertEquals(0, clockedDays(activity));
+        // Joining counts one more member, then offers the reminders; "是" turns them on.
+        activity.findViewById(R.id.btn_join).performClick();
+        assertTrue(waitRequest(T + "InsertProgramme").query.contains("templateID=7"));
+        closesAfterThreeSeconds("您已成功加入方案，任务闹钟已开启");
+        Backend.waitFor(() -> "4人已参加".contentEquals(people.getText()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitRequest(T + "IsAlarmClock").query.contains("isFlag=true"));
+        Backend.waitFor(() -> JPushInterface.LOCAL.size() == 2);
+        // Clock-in is sent once the first step's time has passed; today is marked, then the member list opens.
+        activity.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(waitRequest(T + "InsertClockIn").query.contains("templateID=7"));
+        closesAfterThreeSeconds("恭喜你！你已完成今天的打卡任务");
+        Backend.waitFor(() -> clockedDays(activity) == 1);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(GroupContainerActivity.CLOCKIN_LIST, shadowOf(activity).getNextStartedActivity().getIntExtra("ptk", 0));
+        // A related plan opens this page for its template; a product opens its mall page.
+        RecyclerView related = (RecyclerView) activity.findViewById(R.id.recyclerView_correlation_programme);
+        itemView(related, 0).performClick();
+        Intent plan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(8, plan.getIntExtra("templateID", 0));
+        assertFalse(plan.getBooleanExtra("isJoined", true));
+        itemView((RecyclerView) activity.findViewById(R.id.recommend_products), 0).findViewById(R.id.item_layout).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("URL").endsWith("products/55.html?kmCloud"));
+    }
+
+    /** Waits for the notice with {@code message}, then lets its three seconds pass. */
+    private static void closesAfterThreeSeconds(String message) {
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && message.contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+    }
+
+    private static View itemView(RecyclerView list, int position) {
+        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** How many days the calendar's middle page marks as clocked. */
+    private static long clockedDays(Activity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.calendar_viewpager);
+        GridView grid = (GridView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.calendar_gridview);
+        long days = 0;
+        for (int i = 0; i < grid.getCount(); i++) {
+            grid.getAdapter().getView(i, null, grid);
+            if (((ClockDay) grid.getItemAtPosition(i)).isClock) days++;
+        }
+        return days;
     }
 
     /** Job 4: the clock-in members of a plan. */
@@ -187,6 +302,30 @@ public class StudyJobsTest {
         new BatAlarmReceiver().onReceive(context, fired);
         assertEquals(1, JPushInterface.LOCAL.size());
         assertEquals("减脂", JPushInterface.LOCAL.values().iterator().next().getTitle());
+    }
+
+    /** Job 5: a tapped step opens its reminder for editing; deleting it reloads my plan; retest opens the evaluation. */
+    @Test
+    public void evaluateResultDeletesStepAndRetests() {
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\","
+                + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
+        Backend.serve(T + "DelSonProgramme", "{\"ResultCode\":0}");
+        Activity result = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7, "courseID", 3);
+        final ListView steps = (ListView) result.findViewById(R.id.programmeLst);
+        Backend.waitFor(() -> rows(steps) == 2);
+        steps.performItemClick(null, 1, 0);
+        Intent edit = shadowOf(result).getNextStartedActivity();
+        assertEquals(2, edit.getIntExtra("type", 0));
+        Activity editor = Robolectric.buildActivity(GroupContainerActivity.class, edit).setup().get();
+        editor.findViewById(R.id.btn_delet).performClick();
+        assertTrue(waitRequest(T + "DelSonProgramme").query.contains("ID=2"));
+        Backend.waitFor(() -> editor.isFinishing() && Backend.requests().stream().filter(r -> r.path.endsWith("GetProgrammeDeltails")).count() == 2);
+        result.findViewById(R.id.btn_again).performClick();
+        Intent again = shadowOf(result).getNextStartedActivity();
+        assertEquals(GroupContainerActivity.EVALUATING, again.getIntExtra("ptk", 0));
+        Activity evaluating = Robolectric.buildActivity(GroupContainerActivity.class, again).setup().get();
+        WebView page = (WebView) evaluating.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("App/TemplateTest/3?token=tk"));
     }
 
     /** Job 6: name and time are required; a filled reminder is posted and closes the page. */

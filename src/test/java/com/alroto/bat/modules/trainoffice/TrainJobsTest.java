@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
@@ -16,6 +22,8 @@ import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.home.HomeContainerActivity;
+import com.alroto.bat.modules.trainoffice.bean.TrainOfficeBean;
+import com.google.gson.Gson;
 import com.alroto.bat.testing.Backend;
 
 import org.junit.Before;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -121,5 +130,65 @@ public class TrainJobsTest {
         activity.findViewById(R.id.commit).performClick();
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Doctor/TrainingCertification"));
+    }
+
+    /** Job 19: a Latin name is refused; valid fields upload the photo first, then certify with its url; success opens HCA 15. */
+    @Test
+    public void trainEditUploadsPhotoThenCertifies() throws Exception {
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"h.jpg\"}]");
+        Backend.serve("api/Doctor/TrainingCertification", "{\"ResultCode\":0,\"Data\":true}");
+        Activity activity = open(12);
+        com.alroto.bat.modules.study.GroupJobsTest.pickPhoto();
+        ((EditText) activity.findViewById(R.id.name)).setText("Tom");
+        Backend.waitFor(() -> true);
+        activity.findViewById(R.id.commit).performClick();
+        assertEquals("姓名格式不正确，请输入汉字", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.name)).setText("张三");
+        ((EditText) activity.findViewById(R.id.hospital)).setText("人民医院");
+        pick(activity, R.id.department, 1);
+        ((TextView) activity.findViewById(R.id.job)).setText("主治医师");
+        ((EditText) activity.findViewById(R.id.mobile)).setText("13800138000");
+        ((EditText) activity.findViewById(R.id.idcard)).setText("11010519491231002X");
+        pick(activity, R.id.course, 2);
+        Backend.waitFor(() -> true);
+        activity.findViewById(R.id.commit).performClick();
+        assertTrue(waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
+        Backend.Request sent = waitRequest("api/Doctor/TrainingCertification");
+        assertTrue(sent.body, sent.body.contains("\"DoctorPic\":\"h.jpg\"") && sent.body.contains("\"DepartmentName\":\"全科\"")
+                && sent.body.contains("\"GoodAtType\":\"3\""));
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(15, shadowOf(activity).getNextStartedActivity().getIntExtra(HomeContainerActivity.FRAGMENT_TYPE_KEY, 0));
+    }
+
+    /** Taps a field whose list dialog opens, picks one item and confirms. */
+    private static void pick(Activity activity, int field, int item) {
+        Backend.waitFor(() -> true);
+        activity.findViewById(field).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Job 20: a teacher's video courses by account, with their category; a tapped course opens its video page. */
+    @Test
+    public void teacherCourseListsAndOpens() {
+        Backend.serve("api/Doctor/GetDoctorVideoCourseByAccoutId", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":4,\"Topic\":\"护理\",\"Category\":1}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeacherCourseFragment page = new TeacherCourseFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("data", new Gson().fromJson("{\"AccountId\":9,\"UserName\":\"王\"}", TrainOfficeBean.DataBean.class));
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Backend.Request sent = waitRequest("api/Doctor/GetDoctorVideoCourseByAccoutId");
+        assertTrue(sent.query.contains("accountId=9") && sent.query.contains("CourseType=1") && sent.query.contains("pageIndex=0"));
+        assertEquals("王的课程", ((TextView) host.findViewById(R.id.tv_titleBar_title)).getText().toString());
+        final ListView list = (ListView) host.findViewById(R.id.list);
+        Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(list) == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("分类：护理学", ((TextView) row.findViewById(R.id.category)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("courseId", 0));
     }
 }

@@ -49,4 +49,28 @@ public class UpdateManagerTest {
         dialog.findViewById(R.id.btn_update_cancel).performClick();
         assertTrue(!dialog.isShowing());
     }
+
+    /** "Update" downloads the package through UpdateService into BAT/bat.apk and then asks to install it. */
+    @Test
+    public void updateDownloadsPackageThenAsksToInstall() throws Exception {
+        Backend.reset();
+        String apk = com.alroto.bat.base.constant.BaseConstants.SERVER_URL + "bat.apk";
+        Backend.serve("api/GetAppVersion", "{\"ResultCode\":0,\"Data\":{\"IsUpdate\":true,\"UpAddress\":\"" + apk
+                + "\",\"VersionId\":\"3.16\",\"UpdateMessageList\":[]}}");
+        Backend.serve("bat.apk", "APK-BYTES");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent service = new android.content.Intent(app, UpdateService.class);
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.buildService(UpdateService.class, service).create().get().onBind(service));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateManager.getInstance(activity).checkUpdate();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_check).performClick();
+        Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        android.content.Intent install = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        java.io.File file = new java.io.File(install.getData().getPath());
+        assertEquals(new java.io.File(UpdateManager.DIRPATH + UpdateManager.FILENAME), file);
+        assertEquals("APK-BYTES", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
 }

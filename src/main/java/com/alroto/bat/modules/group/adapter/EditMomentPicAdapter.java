@@ -44,8 +44,8 @@ public class EditMomentPicAdapter extends RecyclerView.Adapter<RecyclerDataBindi
 
         // Both listeners are bound once when a row is created and are shared by every row. A
         // handler must tell rows apart from the clicked view, not from the adapter.
-        itemEditMomentPicBinding.setVariable(6, deletePicListener);
-        itemEditMomentPicBinding.setVariable(37, picClickListener);
+        itemEditMomentPicBinding.setVariable(com.alroto.bat.BR.deleteImg, deletePicListener);
+        itemEditMomentPicBinding.setVariable(com.alroto.bat.BR.picClick, picClickListener);
 
         RecyclerDataBindingHolder viewHolder = new RecyclerDataBindingHolder(itemEditMomentPicBinding.getRoot());
         viewHolder.setViewDataBinding(itemEditMomentPicBinding);
@@ -55,7 +55,7 @@ public class EditMomentPicAdapter extends RecyclerView.Adapter<RecyclerDataBindi
     @Override
     public void onBindViewHolder(RecyclerDataBindingHolder holder, int position) {
         String path = picList.get(position);
-        holder.getViewDataBinding().setVariable(35, path);
+        holder.getViewDataBinding().setVariable(com.alroto.bat.BR.path, path);
         // An empty path stands for the "add picture" slot
         if (TextUtils.isEmpty(path)) {
             ((ItemEditMomentPicBinding) holder.getViewDataBinding()).ivThumbnail.setImageResource(R.mipmap.ic_add_img);

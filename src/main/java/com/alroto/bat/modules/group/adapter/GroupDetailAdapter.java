@@ -117,6 +117,7 @@ public class GroupDetailAdapter extends RefreshLoadMoreViewAdapter implements De
         } else if (itemData instanceof MomentBean) {
             MomentBean bean = (MomentBean) itemData;
             holder.getViewDataBinding().setVariable(18, bean);
+            GroupAdapterDataBinder.bindMoment(bean, holder, momentItemListener);
             ItemMomentBinding itemMomentBinding = (ItemMomentBinding) holder.getViewDataBinding();
             itemMomentBinding.tvContent.setText(bean.content);
             GroupAdapterDataBinder.loadMomentImage(bean, holder, thumbnailImageLoader, photoImageLoader);

@@ -74,6 +74,7 @@ public class MomentListAdapter extends RefreshLoadMoreViewAdapter implements Del
     public void onBindOtherViewHolder(DataBindingHolder holder, Object itemData, int position) {
         MomentBean bean = (MomentBean) itemData;
         holder.getViewDataBinding().setVariable(18, bean);
+        GroupAdapterDataBinder.bindMoment(bean, holder, momentItemListener);
         ItemMomentBinding itemMomentBinding = (ItemMomentBinding) holder.getViewDataBinding();
         itemMomentBinding.tvContent.setText(bean.content);
         GroupAdapterDataBinder.loadMomentImage(bean, holder, thumbnailImageLoader, photoImageLoader);

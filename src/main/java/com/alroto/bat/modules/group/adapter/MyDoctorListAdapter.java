@@ -11,7 +11,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.base.util.PhotoImageLoader;
 import com.alroto.bat.databinding.ItemUserListBinding;
 import com.alroto.bat.modules.group.listener_interface.UserItemListener;
-import com.alroto.bat.modules.group.model.UserBean;
+import com.alroto.bat.modules.study.bean.UserBean;
 import com.alroto.bat.views.refreshloadview.DataBindingHolder;
 import com.alroto.bat.views.refreshloadview.RefreshLoadMoreView;
 import com.alroto.bat.views.refreshloadview.RefreshLoadMoreViewAdapter;
@@ -54,7 +54,7 @@ public class MyDoctorListAdapter extends RefreshLoadMoreViewAdapter {
     @Override
     public void onBindOtherViewHolder(DataBindingHolder holder, Object itemData, int position) {
         UserBean bean = (UserBean) itemData;
-        holder.getViewDataBinding().setVariable(18, bean);
+        holder.getViewDataBinding().setVariable(com.alroto.bat.BR.item, bean);
         // The photo path is relative to the fixed server prefix. Photos use PhotoImageLoader, not
         // the thumbnail loader.
         photoImageLoader.displayImage(GroupConstants.SERVER_URL + bean.photoPath,

@@ -18,6 +18,7 @@ import com.alroto.bat.base.util.ThumbnailImageLoader;
 import com.alroto.bat.databinding.ItemGroupMembersBinding;
 import com.alroto.bat.databinding.ItemMomentBinding;
 import com.alroto.bat.modules.group.GroupConstants;
+import com.alroto.bat.modules.group.listener_interface.MomentItemListener;
 import com.alroto.bat.modules.group.model.CommentBean;
 import com.alroto.bat.modules.group.model.GroupDetailMembersBean;
 import com.alroto.bat.modules.group.model.MomentBean;
@@ -156,10 +157,41 @@ public class GroupAdapterDataBinder {
     }
 
     /**
+     * The shipped item_moment binding takes study's MomentBean and listener, so a group moment gets its name, time,
+     * like state, tags (the bean, read by the listener) and clicks here; the down button reports the moment.
+     */
+    public static void bindMoment(MomentBean momentBean, DataBindingHolder holder, final MomentItemListener listener) {
+        ItemMomentBinding binding = (ItemMomentBinding) holder.getViewDataBinding();
+        // the binding's own first pass (no item) would clear what is set below
+        binding.executePendingBindings();
+        binding.tvGroupUsername.setText(momentBean.userName);
+        binding.tvTime.setText(momentBean.createdTime);
+        binding.chbLike.setChecked(momentBean.isLike());
+        binding.chbLike.setText(String.valueOf(momentBean.getLikeCount()));
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v.getId() == R.id.iv_photo) listener.jumpUserInfo(v);
+                else if (v.getId() == R.id.chb_like) listener.changeLike(v);
+                else if (v.getId() == R.id.iv_comment) listener.commentBtnOnClick(v);
+                else if (v.getId() == R.id.bound_down_button) listener.jumpReport(v);
+                else listener.showImage(v);
+            }
+        };
+        View[] views = {binding.ivPhoto, binding.chbLike, binding.ivComment, binding.getRoot().findViewById(R.id.bound_down_button),
+                binding.ivThumbnail1, binding.ivThumbnail2, binding.ivThumbnail3, binding.ivThumbnail4, binding.ivThumbnail5,
+                binding.ivThumbnail6, binding.ivThumbnail7, binding.ivThumbnail8, binding.ivThumbnail9};
+        for (View view : views) {
+            view.setTag(momentBean);
+            view.setOnClickListener(click);
+        }
+    }
+
+    /**
      * 加载评论项，动态创建TextView
      */
-    public static void createComment(Context context, MomentBean momentBean, DataBindingHolder holder,
-                                     DeleteOptionDialogFragment deleteDialogFragment, FragmentManager fragmentManager) {
+    public static void createComment(final Context context, MomentBean momentBean, DataBindingHolder holder,
+                                     final DeleteOptionDialogFragment deleteDialogFragment, final FragmentManager fragmentManager) {
         ItemMomentBinding binding = (ItemMomentBinding) holder.getViewDataBinding();
         final LinearLayout llComment = binding.llComment;
         List<CommentBean> list = momentBean.comments;
@@ -183,6 +215,15 @@ public class GroupAdapterDataBinder {
                 // characters 0 to 2. userName must not be null.
                 builder.setSpan(colorSpan, 0, name.length() + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 comment.setText(builder);
+                // a long press offers to delete the comment; its id rides on the view's tag
+                comment.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        v.setTag(commentBean.id);
+                        deleteDialogFragment.show(fragmentManager, context, "", v);
+                        return false;
+                    }
+                });
                 llComment.addView(comment, chartParams);
                 if (i != list.size() - 1) {
                     Space space = new Space(context);

@@ -18,7 +18,7 @@ import com.alroto.bat.modules.group.model.CommentBean;
 import com.alroto.bat.modules.group.model.FollowBean;
 import com.alroto.bat.modules.group.model.MomentBean;
 import com.alroto.bat.modules.group.model.RequestCommentBean;
-import com.alroto.bat.modules.group.model.UserBean;
+import com.alroto.bat.modules.study.bean.UserBean;
 import com.alroto.bat.modules.group.net.NetApiInterface;
 import com.alroto.bat.modules.group.net.ReLoginException;
 import com.alroto.bat.modules.group.page.BigImageActivity;
@@ -56,6 +56,19 @@ public class GroupCommonMethod {
         }
     }
 
+
+    /**
+     * Takes a deleted comment out of the moments shown, so the redraw after a delete no longer lists it.
+     */
+    public static void removeComment(List<Object> moments, int commentId) {
+        for (Object moment : moments) {
+            if (moment instanceof MomentBean) {
+                for (int i = ((MomentBean) moment).comments.size() - 1; i >= 0; i--) {
+                    if (((MomentBean) moment).comments.get(i).id == commentId) ((MomentBean) moment).comments.remove(i);
+                }
+            }
+        }
+    }
 
     /**
      * [点赞/取消赞]

@@ -3,7 +3,7 @@ package com.alroto.bat.modules.group.listener_interface;
 import android.view.View;
 
 /**
- * deleteComment gets a list position; every other callback gets the clicked View.
+ * deleteComment gets the id of the comment; every other callback gets the clicked View.
  */
 public interface MomentItemListener {
     void jumpUserInfo(View view);

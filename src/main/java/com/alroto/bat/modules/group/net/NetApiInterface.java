@@ -23,7 +23,7 @@ import com.alroto.bat.modules.study.bean.PatientInfoBean;
 import com.alroto.bat.modules.group.model.PhotoListBean;
 import com.alroto.bat.modules.group.model.RequestCommentBean;
 import com.alroto.bat.modules.group.model.SearchSymptomBean;
-import com.alroto.bat.modules.group.model.UserBean;
+import com.alroto.bat.modules.study.bean.UserBean;
 import com.alroto.bat.modules.group.model.UserInfo;
 import com.alroto.bat.modules.group.model.UserInfoRoot;
 import com.alroto.bat.modules.search.SearchAllBean;

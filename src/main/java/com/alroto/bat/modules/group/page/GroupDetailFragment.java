@@ -417,12 +417,13 @@ public class GroupDetailFragment extends BaseNetFragment implements MemberItemLi
     }
 
     @Override
-    public void deleteComment(int commentId) {
+    public void deleteComment(final int commentId) {
         Subscriber<Object> deleteCommentSubscriber = new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 loadingDialogFragment.dismiss();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+                GroupCommonMethod.removeComment(dataList, commentId);
                 // 删除成功后延时刷新列表
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -272,12 +272,13 @@ public class MomentListFragment extends BaseNetFragment implements MomentItemLis
      * 删除评论
      */
     @Override
-    public void deleteComment(int commentId) {
+    public void deleteComment(final int commentId) {
         Subscriber<Object> deleteCommentSubscriber = new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 loadingDialogFragment.dismiss();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+                GroupCommonMethod.removeComment(dataList, commentId);
                 // The list redraws 500 ms after the toast. new Handler() binds to the looper of
                 // the thread running onCompleted.
                 new Handler().postDelayed(new Runnable() {

@@ -14,7 +14,7 @@ import com.alroto.bat.modules.group.BaseNetFragment;
 import com.alroto.bat.modules.group.adapter.MyDoctorListAdapter;
 import com.alroto.bat.modules.group.groupUtil.GroupCommonMethod;
 import com.alroto.bat.modules.group.listener_interface.UserItemListener;
-import com.alroto.bat.modules.group.model.UserBean;
+import com.alroto.bat.modules.study.bean.UserBean;
 import com.alroto.bat.modules.group.net.ReLoginException;
 import com.alroto.bat.net.RxJavaNetTransformer;
 import com.alroto.bat.views.LoadingDialogFragment;

@@ -28,7 +28,7 @@ import com.alroto.bat.modules.group.event.GroupRefreshEvent;
 import com.alroto.bat.modules.group.groupUtil.GroupCommonMethod;
 import com.alroto.bat.modules.group.listener_interface.UserItemListener;
 import com.alroto.bat.modules.group.model.ApiResponseBean;
-import com.alroto.bat.modules.group.model.UserBean;
+import com.alroto.bat.modules.study.bean.UserBean;
 import com.alroto.bat.modules.group.net.ReLoginException;
 import com.alroto.bat.net.RxJavaNetTransformer;
 import com.alroto.bat.utils.ToastUtil;

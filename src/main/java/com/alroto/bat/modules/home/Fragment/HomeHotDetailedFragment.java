@@ -243,10 +243,9 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                        // reLogin() does not end this handler, so the input dialog below opens in
-                        // either case.
                         if (BaseApplication.getInstance().getAccountId() == -1) {
                             reLogin();
+                            return;
                         }
                         inputDialog.show(fragmentManager, "");
                         inputDialog.setOnSendClickListener(new InputDialog.OnSendClickListener() {
@@ -326,6 +325,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         if (BaseApplication.getInstance().getAccountId() == -1) {
                             reLogin();
+                            return;
                         }
                         String recordId = postId;
                         // The liked state is captured at click time. On success the callback
@@ -419,6 +419,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
     void addComm() {
         if (BaseApplication.getInstance().getAccountId() == -1) {
             reLogin();
+            return;
         }
         inputDialog.show(fragmentManager, "");
         inputDialog.setOnSendClickListener(new InputDialog.OnSendClickListener() {

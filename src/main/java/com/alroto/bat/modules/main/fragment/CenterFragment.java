@@ -1,6 +1,8 @@
 package com.alroto.bat.modules.main.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.ui.BaseFragment;
 import com.alroto.bat.base.util.ImageUtils;
+import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.center.event.ClearUserInfoEvent;
 import com.alroto.bat.modules.center.event.RefreshInfoEvent;
 import com.alroto.bat.modules.study.bean.UserInfo;
@@ -36,6 +39,23 @@ public class CenterFragment extends BaseFragment {
         tv_center_name = (TextView) rootView.findViewById(R.id.tv_center_name);
         EventBus.getDefault().register(this);
         showUserInfo();
+        // 个人中心各入口：PersonCenterActivity 按 "fragment" 加载对应页面
+        int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_coupon,
+                R.id.tv_center_cancer_order, R.id.tv_center_mall_order, R.id.tv_center_setting};
+        final int[] types = {PersonCenterActivity.FRAGMENT_SERVERNOTES, PersonCenterActivity.FRAGMENT_COLLECTION,
+                PersonCenterActivity.FRAGMENT_COUPON_CODE, PersonCenterActivity.FRAGMENT_CANCER_SCREENING_ORDER,
+                PersonCenterActivity.FRAGMENT_WULIU_ORDER, PersonCenterActivity.FRAGMENT_SETTING};
+        for (int i = 0; i < ids.length; i++) {
+            final int type = types[i];
+            rootView.findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, PersonCenterActivity.class);
+                    intent.putExtra(PersonCenterActivity.FRAGMENT_TYPE_KEY, type);
+                    startActivity(intent);
+                }
+            });
+        }
     }
 
     private void showUserInfo() {

@@ -1,0 +1,273 @@
+package com.alroto.bat.modules.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alroto.bat.BATApplication;
+import com.alroto.bat.R;
+import com.alroto.bat.databinding.ItemGroupDetailBinding;
+import com.alroto.bat.databinding.ItemGroupMembersBinding;
+import com.alroto.bat.modules.group.model.MomentBean;
+import com.alroto.bat.modules.group.page.BigImageActivity;
+import com.alroto.bat.modules.group.page.GroupContainerActivity;
+import com.alroto.bat.modules.study.event.PicPathEvent;
+import com.alroto.bat.testing.Backend;
+import com.alroto.bat.views.refreshloadview.DataBindingHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * The group jobs (survey G1-G8), each started the way its container starts it: group.page.GroupContainerActivity with
+ * its "ptk" and "other" extras, then through the screens' own rows and buttons, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupContainerJobsTest {
+    private static final String GROUP = "{\"ID\":4,\"GroupName\":\"糖友群\",\"MemberCount\":12,\"IsJoined\":%s,\"Description\":\"简介\"}";
+    private static final String MOMENT = "{\"ID\":9,\"BizRecordID\":11,\"DynamicContent\":\"今天不错\",\"DynamicImg\":\"a.jpg\","
+            + "\"UserName\":\"甲\",\"AccountID\":7,\"AccountType\":1,\"Comments\":[{\"ID\":3,\"CommentContent\":\"赞\",\"UserName\":\"乙\"}]}";
+    private static final String USER = "{\"AccountID\":7,\"AccountType\":1,\"UserName\":\"甲\",\"IsFollowed\":false}";
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        BATApplication.getInstance().setAccountId(5);
+        for (String path : new String[]{"api/Group/Join", "api/Group/Withdraw", "api/SetHelpful", "api/Comment/3",
+                "api/Account/Follow", "api/DynamicLoop/WithFormData"}) {
+            Backend.serve(path, "{\"ResultCode\":0}");
+        }
+    }
+
+    @After
+    public void settle() throws Exception {
+        Thread.sleep(300);
+        Backend.waitFor(() -> true);
+    }
+
+    private static String ok(String data) {
+        return "{\"ResultCode\":0,\"Data\":" + data + "}";
+    }
+
+    private static Activity open(int ptk, int other) {
+        Intent intent = new Intent(BATApplication.getInstance(), GroupContainerActivity.class);
+        intent.putExtra("ptk", ptk);
+        intent.putExtra("other", other);
+        return Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
+    }
+
+    private static Backend.Request waitRequest(final String path) {
+        Backend.waitFor(() -> Backend.lastRequest(path) != null);
+        return Backend.lastRequest(path);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown row at an adapter position of the screen's list (the list of the fragment on top). */
+    private static View row(Activity activity, int position, int count) {
+        final RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.refreshLoadMoreView)).findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() >= count && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T> T binding(Activity activity, int position, int count) {
+        View row = row(activity, position, count);
+        RecyclerView list = (RecyclerView) row.getParent();
+        return (T) ((DataBindingHolder) list.getChildViewHolder(row)).getViewDataBinding();
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_top_title)).getText().toString();
+    }
+
+    /** G1: my groups, "+" opens the recommended ones, join posts Join?id, a row opens the group. */
+    @Test
+    public void groupListsJoinAndOpen() {
+        Backend.serve("api/Group/MyGroups", ok("[" + String.format(GROUP, true) + "]"));
+        Backend.serve("api/Group/RecommendedGroups", ok("[" + String.format(GROUP, false) + "]"));
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, false)));
+        Backend.serve("api/DynamicLoop/Search", ok("[]"));
+        Activity activity = open(3, 1);
+        ItemGroupDetailBinding mine = binding(activity, 0, 2);
+        assertTrue(waitRequest("api/Group/MyGroups").query.contains("pageIndex=0&pageSize=20"));
+        assertEquals(View.INVISIBLE, mine.rlJoinGroup.getVisibility());
+        click(activity.findViewById(R.id.iv_top_right));
+        waitRequest("api/Group/RecommendedGroups");
+        ItemGroupDetailBinding recommended = binding(activity, 0, 2);
+        assertEquals("热门小组推荐", title(activity));
+        click(recommended.rlJoinGroup);
+        assertEquals("id=4", waitRequest("api/Group/Join").query);
+        Backend.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the join's GroupRefreshEvent reloads the list: open the group once that answer is in
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("RecommendedGroups")).count() == 2
+                && !((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        click((View) ((ItemGroupDetailBinding) binding(activity, 0, 2)).ivGroup.getParent());
+        assertEquals("id=4", waitRequest("api/Group/GetGroupAndMembers").query);
+        Backend.waitFor(() -> "糖友群".equals(title(activity)));
+    }
+
+    /** G2: a member's group: moments shown; like, comment, comment delete and report act on the moment. */
+    @Test
+    public void groupDetailLikeCommentDeleteReport() {
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
+        Backend.serve("api/DynamicLoop/Search", ok("[" + MOMENT + "]"));
+        Backend.serve("api/Comment", ok("{\"ID\":5,\"CommentContent\":\"同感\",\"UserName\":\"丙\"}"));
+        Activity activity = open(2, 4);
+        View moment = row(activity, 2, 3);
+        assertTrue(waitRequest("api/DynamicLoop/Search").query.contains("groupID=4"));
+        assertEquals("糖友群", title(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_top_right).getVisibility());
+        assertEquals("今天不错", ((TextView) moment.findViewById(R.id.tv_content)).getText().toString());
+        MomentBean bean = (MomentBean) moment.findViewById(R.id.chb_like).getTag();
+
+        click(moment.findViewById(R.id.chb_like));
+        String like = waitRequest("api/SetHelpful").body;
+        assertTrue(like, like.contains("BizRecordID=11") && like.contains("IsHelpful=true"));
+        assertEquals(1, bean.getLikeCount());
+
+        click(moment.findViewById(R.id.iv_comment));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ViewGroup inputRow = (ViewGroup) input.findViewById(android.R.id.content);
+        inputRow = (ViewGroup) inputRow.getChildAt(0);
+        ((EditText) inputRow.getChildAt(0)).setText("同感");
+        click(inputRow.getChildAt(1));
+        String comment = waitRequest("api/Comment").body;
+        assertTrue(comment, comment.contains("\"BizRecordID\":11") && comment.contains("同感"));
+        Backend.waitFor(() -> bean.comments.size() == 2);
+
+        ViewGroup comments = (ViewGroup) row(activity, 2, 3).findViewById(R.id.ll_comment);
+        comments.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
+        assertEquals("DELETE", waitRequest("api/Comment/3").method);
+        Backend.waitFor(() -> bean.comments.size() == 1 && bean.comments.get(0).id == 5);
+
+        click(row(activity, 2, 3).findViewById(R.id.bound_down_button));
+        click(activity.findViewById(R.id.iv_top_right));
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.rl_report_reason1));
+        click(activity.findViewById(R.id.iv_top_right));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * G2/G5 for a non-member: like is refused and undone; the member strip opens the member list, which joins and,
+     * after the confirm, leaves the group.
+     */
+    @Test
+    public void memberListJoinAndLeave() {
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, false).replace("}", ",\"Members\":[" + USER + "]}")));
+        Backend.serve("api/DynamicLoop/Search", ok("[" + MOMENT + "]"));
+        Backend.serve("api/Group/GetMembers", ok("[" + USER + "]"));
+        Activity activity = open(2, 4);
+        View moment = row(activity, 2, 3);
+        click(moment.findViewById(R.id.chb_like));
+        assertEquals("请先加入群组", ShadowToast.getTextOfLatestToast());
+        assertFalse(((android.widget.CheckBox) moment.findViewById(R.id.chb_like)).isChecked());
+        ItemGroupMembersBinding members = binding(activity, 1, 3);
+        click(members.ivShape);
+        assertTrue(waitRequest("api/Group/GetMembers").query.contains("id=4"));
+        View user = row(activity, 0, 2);
+        assertEquals("糖友群", title(activity));
+        click(activity.findViewById(R.id.iv_top_right));
+        assertEquals("id=4", waitRequest("api/Group/Join").query);
+        Backend.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity.findViewById(R.id.iv_top_right));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("id=4", waitRequest("api/Group/Withdraw").query);
+    }
+
+    /** G4: the write icon of a group opens the editor; over 200 characters is refused, then text and picture go up. */
+    @Test
+    public void writeMoment() throws Exception {
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
+        Backend.serve("api/DynamicLoop/Search", ok("[]"));
+        Activity activity = open(2, 4);
+        row(activity, 1, 3);
+        click(activity.findViewById(R.id.rl_top_right));
+        EditText body = (EditText) activity.findViewById(R.id.et_body);
+        body.setText(new String(new char[205]).replace('\0', '字'));
+        click(activity.findViewById(R.id.tv_top_right));
+        assertEquals("已超出5个字", ShadowToast.getTextOfLatestToast());
+        body.setText("今天走了一万步");
+        File picture = File.createTempFile("pic", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        EventBus.getDefault().post(new PicPathEvent(new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        click(activity.findViewById(R.id.tv_top_right));
+        String sent = waitRequest("api/DynamicLoop/WithFormData").body;
+        assertTrue(sent, sent.contains("今天走了一万步") && sent.contains("name=\"GroupID\"") && sent.contains(picture.getName()));
+        Backend.waitFor(() -> activity.findViewById(R.id.et_body) == null);
+    }
+
+    /** G3 and G7: friends' moments; a picture opens the big image, the author opens the profile, which follows. */
+    @Test
+    public void friendsMomentsAndProfile() {
+        Backend.serve("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe", ok("[" + MOMENT + "]"));
+        Backend.serve("api/Patient/Info/7", ok("{\"AccountID\":7,\"UserName\":\"甲\",\"Symptoms\":[],"
+                + "\"Treatments\":[{\"TreatmentName\":\"二甲双胍\",\"Dosage\":5,\"Unit\":\"mg\"}]}"));
+        Activity activity = open(1, 0);
+        View moment = row(activity, 0, 1);
+        assertTrue(waitRequest("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
+        click(moment.findViewById(R.id.iv_thumbnail1));
+        Intent big = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BigImageActivity.class.getName(), big.getComponent().getClassName());
+        assertTrue(big.getStringExtra("img_url").endsWith("/a.jpg"));
+        click(moment.findViewById(R.id.iv_photo));
+        waitRequest("api/Patient/Info/7");
+        Backend.waitFor(() -> "甲".equals(title(activity)));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_symptom_root)).getChildCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_drug_root)).getChildCount());
+        click(activity.findViewById(R.id.btn_follow));
+        String follow = waitRequest("api/Account/Follow").body;
+        assertTrue(follow, follow.contains("\"IsFollowing\":true") && follow.contains("\"BeFollowedAccountID\":7"));
+    }
+
+    /** G5/G6: the recommended users (ptk 32) and my doctors (ptk 33) list and follow. */
+    @Test
+    public void userListsAndDoctorsFollow() {
+        Backend.serve("api/Account/RecommendedUsers", ok("[" + USER + "]"));
+        Backend.serve("api/Patient/MyDoctors", ok("[" + USER.replace("甲", "王医生").replace(":7", ":8") + "]"));
+        Activity users = open(32, 0);
+        View user = row(users, 0, 2);
+        waitRequest("api/Account/RecommendedUsers");
+        click(user.findViewById(R.id.btn_follow));
+        assertTrue(waitRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":7"));
+        // the FollowEvent of a done follow reloads the list
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("RecommendedUsers")).count() == 2);
+        Activity doctors = open(33, 0);
+        View doctor = row(doctors, 0, 2);
+        assertTrue(waitRequest("api/Patient/MyDoctors").query.contains("pageSize=20"));
+        assertEquals("我的医生", title(doctors));
+        click(doctor.findViewById(R.id.btn_follow));
+        Backend.waitFor(() -> Backend.lastRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":8"));
+    }
+}
