@@ -71,15 +71,23 @@ public class CommonWebPageTest {
         assertEquals("https://pay-referer.example", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
     }
 
-    /** The page's script may ask for the logged-in user's phone; a guest gets an empty answer. */
+    /** The page's script (object "HealthBAT") gets the logged-in user's phone (a guest: empty) and opens the GP doctors. */
     @Test
-    public void userAuthenticationAnswersPhoneOnlyWhenLoggedIn() {
+    public void scriptBridgeAnswersPhoneAndOpensConsultation() {
         CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommonWebPage.class)).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        CommonWebPage bridge = (CommonWebPage) shadowOf(web).getJavascriptInterface("HealthBAT");
         BATApplication.getInstance().setAccountId(-1);
-        assertEquals("", page.userAuthentication());
+        assertEquals("", bridge.userAuthentication());
         BATApplication.getInstance().setAccountId(7);
         BATApplication.getInstance().setUserInfo(new Gson().fromJson("{\"PhoneNumber\":\"13800138000\"}", UserInfo.class));
-        assertEquals("13800138000", page.userAuthentication());
+        assertEquals("13800138000", bridge.userAuthentication());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        bridge.goToHealthConsultation();
+        Intent doctors = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("医生列表", doctors.getStringExtra("DATA_FRAGMENT"));
+        assertEquals("全科医疗科", doctors.getStringExtra(com.alroto.bat.modules.consult.fragment.DocListFragment.DATA_DEPTNAME));
     }
 }

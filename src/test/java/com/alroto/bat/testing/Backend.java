@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendStandIn;
 
@@ -77,6 +78,20 @@ public final class Backend {
             Field lastClick = com.alroto.bat.base.util.NoDoubleClickUtil.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0);
+            // answers still on their way to the screens of earlier tests: let them come and hand them on (to screens that
+            // are gone, so what they throw is dropped) before this test starts
+            long end = System.currentTimeMillis() + 10000;
+            while (xUtilsBusy() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+            while (!looper.isIdle()) {
+                try {
+                    looper.runOneTask();
+                } catch (RuntimeException ignored) {
+                    // a late answer to a closed screen
+                }
+            }
             dataDir = Files.createTempDirectory("backend").toFile();
             Object server = server();
             server.getClass().getMethod("setDataDir", File.class).invoke(server, dataDir);
@@ -157,6 +172,36 @@ public final class Backend {
             throw new AssertionError(e);
         }
         fail("condition not met in 10 s; requests: " + requests());
+    }
+
+    /**
+     * Waits until no xUtils request is out and every answer has been handed to its screen (the pool and the main looper
+     * idle, three polls running): for answers that change nothing on screen, and before a test closes its screens.
+     */
+    public static void settle() {
+        final int[] calm = {0};
+        waitFor(() -> {
+            ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+            calm[0] = !xUtilsBusy() && looper.isIdle() ? calm[0] + 1 : 0;
+            return calm[0] >= 3;
+        });
+    }
+
+    /** Whether an xUtils request (network or cache pool) is still out. */
+    private static boolean xUtilsBusy() {
+        try {
+            for (String name : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
+                Field field = org.xutils.http.HttpTask.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ThreadPoolExecutor pool = ((org.xutils.common.task.PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+                if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || pool.getTaskCount() != pool.getCompletedTaskCount()) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -20,13 +20,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CenterAccountTest extends CenterTestBase {
 
-    /** Job 3: the password rules hold back the request; a valid change is posted and kept. */
+    /** Job 2: the password rules hold back the request; a valid change is posted and kept, then sign in again. */
     @Test
     public void changePasswordChecksRulesThenPostsAndKeepsNewPassword() throws Exception {
         login();
         Backend.serve("api/Account/ChangePassword", "{\"ResultCode\":0}");
         final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_MODIFYPWD, null);
         View v = shown(activity).getView();
+        ReLogin relogin = new ReLogin();
+        org.greenrobot.eventbus.EventBus.getDefault().register(relogin);
 
         String[][] cases = {
                 {"", "abc123", "abc123", "旧密码不能为空"},
@@ -51,9 +53,10 @@ public class CenterAccountTest extends CenterTestBase {
         assertTrue(body, sent(body, "OldPassword", "abc123") && sent(body, "NewPassword", "xyz789")
                 && sent(body, "AccountId", "7"));
         assertEquals("xyz789", SPUtils.getString("temp_password", ""));
+        assertEquals(100, relogin.event.getLOGIN_TYPE());
     }
 
-    /** Job 3, error path: a refusal (ResultCode 1) is shown and the screen stays open. */
+    /** Job 2, error path: a refusal (ResultCode 1) is shown and the screen stays open. */
     @Test
     public void changePasswordRefusedByServerKeepsScreen() throws Exception {
         login();

@@ -75,12 +75,7 @@ public class CenterAddressTest extends CenterTestBase {
     public void manageAddressesDefaultDeleteEditAndLimit() throws Exception {
         login();
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\"}}");
-        StringBuilder five = new StringBuilder("{\"ResultCode\":0,\"Data\":[");
-        for (int i = 1; i <= 5; i++) {
-            five.append(i == 1 ? "" : ",").append("{\"AddressID\":\"a").append(i).append("\",\"UserName\":\"赵六\",\"Mobile\":\"13812345678\","
-                    + "\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\"}");
-        }
-        Backend.serve("yy/userAddresses/getUserAddressList", five + "]}");
+        Backend.serve("yy/userAddresses/getUserAddressList", addresses(5));
         for (String path : new String[]{"setDefaultAddress", "deleteUserAddress", "updateUserAddress"}) {
             Backend.serve("yy/userAddresses/" + path, "{\"ResultCode\":0,\"Data\":\"ok\"}");
         }
@@ -95,12 +90,13 @@ public class CenterAddressTest extends CenterTestBase {
         int[] buttons = {R.id.tv_action_set_normal, R.id.tv_action_del};
         for (int i = 0; i < 2; i++) {
             final String path = "yy/userAddresses/" + actions[i][0];
+            final int left = 4 - 2 * i;  // not 3 after the delete: the row is first removed on the screen
+            Backend.serve("yy/userAddresses/getUserAddressList", addresses(left));
             click(row(list, 1).findViewById(buttons[i]));
             if (i == 1) {
                 confirm();
             }
-            Backend.waitFor(() -> Backend.lastRequest(path) != null && list.getAdapter().getItemCount() == 5 && "yy/userAddresses/getUserAddressList"
-                    .equals(Backend.requests().get(Backend.requests().size() - 1).path));
+            Backend.waitFor(() -> list.getAdapter().getItemCount() == left);  // reloaded after the action
             assertTrue(sent(Backend.lastRequest(path).body, "ID", "a2"));
         }
         click(row(list, 1).findViewById(R.id.tv_action_edit));
@@ -110,6 +106,15 @@ public class CenterAddressTest extends CenterTestBase {
         click(edit.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(edit::isFinishing);
         assertTrue(sent(Backend.lastRequest("yy/userAddresses/updateUserAddress").body, "AddressID", "a2"));
+    }
+
+    private static String addresses(int n) {
+        StringBuilder b = new StringBuilder("{\"ResultCode\":0,\"Data\":[");
+        for (int i = 1; i <= n; i++) {
+            b.append(i == 1 ? "" : ",").append("{\"AddressID\":\"a").append(i).append("\",\"UserName\":\"赵六\",\"Mobile\":\"13812345678\","
+                    + "\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\"}");
+        }
+        return b.append("]}").toString();
     }
 
     private static View row(RecyclerView list, int position) {

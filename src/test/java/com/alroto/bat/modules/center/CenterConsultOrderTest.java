@@ -48,7 +48,11 @@ public class CenterConsultOrderTest extends CenterTestBase {
         login();
         Backend.serve("api/NetworkMedical/GetUserConsults", consults);
         Backend.serve("api/NetworkMedical/GetUserOPDRegister", video);
-        return open(PersonCenterActivity.FRAGMENT_CONSULT_ORDER, new Bundle());
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_CONSULT_ORDER, new Bundle());
+        final ListView text = list(activity, TuWenFragment.class, R.id.lv_tuwen);
+        final ListView booked = list(activity, YuYueFragment.class, R.id.lv_yuyue);
+        Backend.waitFor(() -> rows(text) > 0 && rows(booked) > 0);  // both tabs' answers landed
+        return activity;
     }
 
     private ListView list(PersonCenterActivity activity, Class<?> page, int id) {
@@ -60,7 +64,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
         throw new AssertionError(page + " not shown");
     }
 
-    /** Job 12, text consults: rows show type and state; an unpaid one opens payment with its number and fee. */
+    /** Job 12, text consults: rows show type and state; an unpaid one opens payment with its number and fee; a refresh replaces the rows. */
     @Test
     public void textConsultOrdersListAndPay() throws Exception {
         final PersonCenterActivity activity = openOrders(CONSULTS, VIDEO);
@@ -75,6 +79,11 @@ public class CenterConsultOrderTest extends CenterTestBase {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals("T1", pay.getStringExtra("mConsultID"));
         assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
+
+        // a pull-down refresh replaces the rows shown
+        Backend.serve("api/NetworkMedical/GetUserConsults", CONSULTS.substring(0, CONSULTS.indexOf(",{\"Order\":{\"OrderType\":3")) + "]}");
+        ((in.srain.cube.views.ptr.PtrFrameLayout) ((View) list.getParent()).findViewById(R.id.frame_tuwen)).autoRefresh();
+        Backend.waitFor(() -> rows(list) == 1);
     }
 
     /** Job 12, video consults: the room opens only strictly inside the booked time, by the server's clock. */
@@ -125,9 +134,10 @@ public class CenterConsultOrderTest extends CenterTestBase {
         assertEquals("￥50.0元", text(v, R.id.tv_pay_price));
 
         Backend.serve("api/NetworkMedical/Cancel", "{\"ResultCode\":0,\"Data\":true}");
+        Backend.serve("api/NetworkMedical/GetUserOPDRegister", VIDEO);
         click(row.findViewById(R.id.btn_order_status_tuikuan));
         confirm();
-        Backend.waitFor(() -> "退款申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "退款申请成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list) == 1);  // and reloaded
         assertEquals("OrderNo=V2", Backend.lastRequest("api/NetworkMedical/Cancel").query);
     }
 }

@@ -93,17 +93,17 @@ public class CenterListsTest extends CenterTestBase {
         Backend.waitFor(() -> Backend.lastRequest("api/Tumour/GetOrderLst") != null);
         String query = Backend.lastRequest("api/Tumour/GetOrderLst").query;
         assertTrue(query, query.contains("phone=13800138000") && query.contains("pageIndex=0"));
+        RecyclerView first = null;
         for (Fragment f : shown(activity).getChildFragmentManager().getFragments()) {
             if (f instanceof CancerScreenListFragment && f.getView() != null) {
                 final RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-                Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
-                list.measure(1000, 1000);
-                list.layout(0, 0, 1000, 1000);
-                assertEquals("已支付", text(list.getChildAt(0), R.id.tv_state));
-                return;
+                Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);  // every tab built
+                first = first == null ? list : first;
             }
         }
-        throw new AssertionError("no list page");
+        first.measure(1000, 1000);
+        first.layout(0, 0, 1000, 1000);
+        assertEquals("已支付", text(first.getChildAt(0), R.id.tv_state));
     }
 
     /** Job 21: collected doctors are listed; a platform doctor (CollectType 0) opens the doctor page by id. */

@@ -42,12 +42,13 @@ public class CenterOrdersTest extends CenterTestBase {
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_FAMILY_DOCTOR, extras);
         Fragment page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FamilyDoctorOrderFragment && f.getArguments().getInt("state") == 2) {
-                page = f;
+            if (f instanceof FamilyDoctorOrderFragment) {
+                final ListView tab = (ListView) f.getView().findViewById(R.id.list);
+                Backend.waitFor(() -> rows(tab) == 1);  // every tab built loads its state
+                page = f.getArguments().getInt("state") == 2 ? f : page;
             }
         }
         final ListView list = (ListView) page.getView().findViewById(R.id.list);
-        Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.requests().stream().anyMatch(r -> "api/Order/GetFamilyDoctorOrder".equals(r.path)
                 && r.query.contains("orderStatus=2&pageIndex=0&pageSize=10")));
         View row = list.getAdapter().getView(0, null, list);
@@ -56,18 +57,18 @@ public class CenterOrdersTest extends CenterTestBase {
 
         click(row.findViewById(R.id.family_doc_pay_operation_btn));
         assertEquals("F1", shadowOf(activity).getNextStartedActivity().getStringExtra("mConsultID"));
-        int before = Backend.requests().size();
+        Backend.serve("api/Order/GetFamilyDoctorOrder", "{\"ResultCode\":0,\"RecordsCount\":0,\"Data\":[]}");
         click(row.findViewById(R.id.family_doc_cancel_order_operation_btn));
-        Backend.waitFor(() -> Backend.requests().size() >= before + 2);
+        Backend.waitFor(() -> rows(list) == 0);  // reloaded after the cancel
         assertTrue(sent(Backend.lastRequest("api/order/CannelOrder").body, "OrderNo", "F1"));
     }
 
-    /** Job 13: an order in service offers chat and a home visit call; a finished one evaluate and contract; a row opens its detail with progress. */
+    /** Job 13: an order in service offers chat, a voice call and a home visit call; a finished one evaluate and contract; a row opens its detail with progress. */
     @Test
     public void familyDoctorActionsAndDetailProgress() throws Exception {
         login();
-        String inService = "{\"OrderNo\":\"F4\",\"OrderStatusShow\":4,\"OrderServerType\":\"3,4\",\"PhoneNumber\":\"13800000001 \","
-                + "\"RoomID\":\"r1\",\"DoctorName\":\"吴医生\",\"OrderServerName\":\"包年\",\"OrderMoney\":99}";
+        String inService = "{\"OrderNo\":\"F4\",\"OrderStatusShow\":4,\"OrderServerType\":\"2,3,4\",\"PhoneNumber\":\"13800000001 \","
+                + "\"RoomID\":\"r1\",\"HospitalName\":\"人民医院\",\"DoctorName\":\"吴医生\",\"OrderServerName\":\"包年\",\"OrderMoney\":99}";
         Backend.serve("api/Order/GetFamilyDoctorOrder", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":[" + inService
                 + ",{\"OrderNo\":\"F3\",\"OrderStatusShow\":3,\"IsComment\":false}]}");
         Backend.serve("api/Order/GetFamilyDoctor", "{\"ResultCode\":0,\"Data\":" + inService + "}");
@@ -75,12 +76,13 @@ public class CenterOrdersTest extends CenterTestBase {
         ShadowActivity started = shadowOf(activity);
         ListView list = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FamilyDoctorOrderFragment && f.getArguments().getInt("state") == 0) {
-                list = (ListView) f.getView().findViewById(R.id.list);
+            if (f instanceof FamilyDoctorOrderFragment) {
+                final ListView tab = (ListView) f.getView().findViewById(R.id.list);
+                Backend.waitFor(() -> rows(tab) == 2);  // every tab built loads its state
+                list = f.getArguments().getInt("state") == 0 ? tab : list;
             }
         }
         final ListView all = list;
-        Backend.waitFor(() -> rows(all) == 2);
         View row = all.getAdapter().getView(0, null, all);
         click(row.findViewById(R.id.shangmen_service));
         confirm();
@@ -88,6 +90,11 @@ public class CenterOrdersTest extends CenterTestBase {
         click(row.findViewById(R.id.order_type_tv));
         click(CenterAddressTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图文咨询"));
         assertEquals("r1", started.getNextStartedActivity().getStringExtra("targetId"));
+        click(row.findViewById(R.id.order_type_tv));
+        click(CenterAddressTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "语音咨询"));
+        io.agora.core.ConsultBean call = (io.agora.core.ConsultBean) started.getNextStartedActivity().getSerializableExtra("consult");
+        assertEquals("r1", call.mRoomID);
+        assertEquals("人民医院", call.hospitalName);
         View done = all.getAdapter().getView(1, null, all);
         click(done.findViewById(R.id.family_doc_evaluate_operation_btn));
         assertEquals("F3", started.getNextStartedActivity().getStringExtra("orderNo"));
@@ -162,8 +169,9 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.cancel).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.pay).getVisibility());
 
+        Backend.serve("yy/UserRecipeOrders", "{\"Total\":0,\"Data\":[]}");
         click(row.findViewById(R.id.cancel));
-        Backend.waitFor(() -> Backend.lastRequest("yy/Orders/Cancel") != null);
+        Backend.waitFor(() -> rows(list) == 0);  // reloaded after the cancel
         assertTrue(sent(Backend.lastRequest("yy/Orders/Cancel").body, "OrderNo", "P1"));
         assertEquals("s", Backend.lastRequest("yy/Orders/Cancel").header("sign"));
     }

@@ -89,9 +89,10 @@ public class CenterPatientTest extends CenterTestBase {
         StringBuilder five = new StringBuilder("{\"ResultCode\":0,\"Data\":[");
         for (int i = 1; i <= 5; i++) {
             five.append(i == 1 ? "" : ",").append("{\"MemberID\":\"m").append(i).append("\",\"MemberName\":\"成员").append(i)
-                    .append("\",\"Mobile\":\"13812345678\",\"IDNumber\":\"11010519491231002X\",\"Relation\":2,\"IsDefault\":").append(i == 1).append("}");
+                    .append("\",\"Mobile\":\"13812345678\",\"IDNumber\":\"11010519491231002X\",\"Relation\":2,\"Gender\":1,\"IsDefault\":").append(i == 1).append("}");
         }
         Backend.serve("api/NetworkMedical/GetUserMembers", five + "]}");
+        final String four = five.substring(0, five.lastIndexOf(",{")) + "]}";
         Backend.serve("api/NetworkMedical/SetDetaultUserMember", "{\"ResultCode\":0}");
         Backend.serve("api/NetworkMedical/UpdateUserMember", "{\"ResultCode\":0}");
         Backend.serve("api/NetworkMedical/DeleteUserMember", "{\"ResultCode\":0}");
@@ -104,9 +105,10 @@ public class CenterPatientTest extends CenterTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         View row = list.getAdapter().getView(1, null, list);
+        Backend.serve("api/NetworkMedical/GetUserMembers", four);
         ((CompoundButton) row.findViewById(R.id.sb_patient_manage)).setChecked(true);
         confirm();
-        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/SetDetaultUserMember") != null);
+        Backend.waitFor(() -> rows(list) == 4);  // reloaded after setting the default
         assertEquals("memberID=m2", Backend.lastRequest("api/NetworkMedical/SetDetaultUserMember").query);
 
         click(row.findViewById(R.id.tv_patient_manage_edit));
@@ -114,6 +116,7 @@ public class CenterPatientTest extends CenterTestBase {
         final PersonCenterActivity editor = Robolectric.buildActivity(PersonCenterActivity.class, edit).setup().get();
         View v = shown(editor).getView();
         assertEquals("成员2", text(v, R.id.tv_name));
+        assertEquals("女", text(v, R.id.tv_sex));
         type(v, R.id.tv_name, "新名");
         click(v.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(editor::isFinishing);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.alroto.bat.R;
-import com.alroto.bat.modules.study.event.NameEvent;
 import com.alroto.bat.testing.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +22,10 @@ import android.app.AlertDialog;
 import java.io.File;
 import android.os.Environment;
 import com.alroto.bat.utils.update.UpdateManager;
+import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.main.MainActivity;
+import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterProfileTest extends CenterTestBase {
@@ -53,7 +56,14 @@ public class CenterProfileTest extends CenterTestBase {
         Backend.waitFor(() -> "天天向上".equals(text(v, R.id.tv_sign)));
         assertEquals("青霉素", text(v, R.id.tv_allergy_history));
 
-        EventBus.getDefault().post(new NameEvent("李雷"));
+        click((View) v.findViewById(R.id.iv_name_lab).getParent());  // the name row opens the input page
+        View input = shown(activity).getView();
+        type(input, R.id.et_input1, "李雷");
+        click(input.findViewById(R.id.iv_titleBar_right));
+        assertTrue(shown(activity).getView() == v);  // back on the profile page, its view kept
+        Backend.waitFor(() -> CenterAddressTest.find(v, "李雷") != null);
+        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.SexEvent(1));
+        EventBus.getDefault().post(new com.alroto.bat.modules.center.event.DiseaseHistoryEvent("高血压"));
         EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(picture()));
         activity.onBackPressed();
         assertTrue(!activity.isFinishing());
@@ -61,8 +71,73 @@ public class CenterProfileTest extends CenterTestBase {
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/Patient/Info").body;
         assertTrue(body, body.contains("\"UserName\":\"李雷\"") && body.contains("\"Signature\":\"天天向上\"")
+                && body.contains("\"Sex\":1") && body.contains("\"Anamnese\":\"高血压\"")
                 && body.contains("\"PhotoPath\":\"http://127.0.0.1/p1.jpg\""));
         assertTrue(Backend.lastRequest("api/Upload/UploadImage").body.contains("image/*"));
+    }
+
+    /** Job 1: a birthday picked alone still asks to save on back and is saved. */
+    @Test
+    public void birthdayChangeAsksToSave() throws Exception {
+        login();
+        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\",\"Birthday\":\"1990-05-17T00:00:00\"}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0}");
+        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PERSONINFO, null);
+        final View v = shown(activity).getView();
+        Backend.waitFor(() -> "1990-05-17".equals(text(v, R.id.tv_age)));
+        click(v.findViewById(R.id.rl_age));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2000, 0, 2);
+        click(picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE));
+        assertEquals("2000-1-2", text(v, R.id.tv_age));
+        activity.onBackPressed();
+        confirm();
+        Backend.waitFor(activity::isFinishing);
+        assertTrue(Backend.lastRequest("api/Patient/Info").body.contains("\"Birthday\":\"2000-01-02\""));
+    }
+
+    /** Job 1: binding QQ goes to the sign-in stand-in, which refuses (nothing sent); a bound WeChat is removed, then sign in again. */
+    @Test
+    public void weChatQqBinding() throws Exception {
+        login();
+        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\",\"IsBindWX\":true,\"IsBindQQ\":false}}");
+        Backend.serve("api/Account/RemoveBind", "{\"ResultCode\":0}");
+        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PERSONINFO, null);
+        final View v = shown(activity).getView();
+        Backend.waitFor(() -> CenterAddressTest.find(v, "张三") != null);
+        click((View) v.findViewById(R.id.tv_qq).getParent());
+        assertEquals(1, Backend.requests().size());
+        ReLogin relogin = new ReLogin();
+        EventBus.getDefault().register(relogin);
+        click((View) v.findViewById(R.id.tv_wechat).getParent());
+        confirm();
+        Backend.waitFor(activity::isFinishing);
+        assertTrue(sent(Backend.lastRequest("api/Account/RemoveBind").body, "OtherType", "1"));
+        assertEquals(101, relogin.event.getLOGIN_TYPE());
+    }
+
+    /** Jobs 3, 4, 11, 12 start on the Mine tab; it shows the user, refreshes after a save and clears on signing out. */
+    @Test
+    public void mineTabOpensCentrePagesAndFollowsUser() throws Exception {
+        login();
+        SPUtils.putBoolean("homeCover", false);
+        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"李雷\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(
+                RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 4)).setup().get();
+        ShadowLooper.idleMainLooper();
+        final TextView name = (TextView) main.findViewById(R.id.tv_center_name);
+        assertEquals("张三", name.getText().toString());
+        int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
+                R.id.tv_center_coupon, R.id.tv_center_cancer_order, R.id.tv_center_mall_order, R.id.tv_center_setting};
+        int[] types = {2, 9, 10, 27, 28, 19, 3};
+        for (int i = 0; i < ids.length; i++) {
+            click(main.findViewById(ids[i]));
+            assertEquals(types[i], shadowOf(main).getNextStartedActivity().getIntExtra("fragment", -1));
+        }
+        EventBus.getDefault().post(new com.alroto.bat.modules.center.event.RefreshInfoEvent());
+        Backend.waitFor(() -> "李雷".equals(name.getText().toString()));
+        EventBus.getDefault().post(new com.alroto.bat.base.event.ReLoginEvent());
+        assertEquals("未登录", name.getText().toString());
     }
 
     /** Job 5: feedback needs a valid e-mail and text; it is posted with the e-mail, text and source. */
@@ -88,7 +163,7 @@ public class CenterProfileTest extends CenterTestBase {
                 && sent(body.replace("\\/", "/"), "PictureUrl", "http://127.0.0.1/p1.jpg,http://127.0.0.1/p2.jpg"));
     }
 
-    /** Job 3: settings show version and cache size, clear the cache, open the QR page (save), and sign out. */
+    /** Job 3: settings show version and cache size, clear the cache, open the QR page (save, share), and sign out. */
     @Test
     public void settingsCacheQrAndSignOut() throws Exception {
         login();
@@ -112,6 +187,11 @@ public class CenterProfileTest extends CenterTestBase {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new java.io.File(cache.getParentFile(), "image").list().length);
+        // share to WeChat: a copy (named by the time) is kept for the share stand-in, which reports no client
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shown(qr).getView().findViewById(R.id.iv_signal_code).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals(2, new java.io.File(cache.getParentFile(), "image").list().length);
 
         click(v.findViewById(R.id.btn_setting_signout));
         Backend.waitFor(() -> Backend.lastRequest("api/Account/Logout") != null);

@@ -82,4 +82,14 @@ abstract class CenterTestBase {
     static void type(View root, int id, String value) {
         ((TextView) root.findViewById(id)).setText(value);
     }
+
+    /** Takes the ReLoginEvent a screen posts (the main screen, which would sign in again, is not open). */
+    public static class ReLogin {
+        com.alroto.bat.base.event.ReLoginEvent event;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.alroto.bat.base.event.ReLoginEvent e) {
+            event = e;
+        }
+    }
 }

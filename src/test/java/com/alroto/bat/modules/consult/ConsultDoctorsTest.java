@@ -54,7 +54,7 @@ public class ConsultDoctorsTest {
         BATApplication.getInstance().setAccountId(7);
     }
 
-    /** Job 7: the card shows the remaining free consults and opens a free consult form for its doctor. */
+    /** Job 5: the card shows the remaining free consults and opens a free consult form for its doctor. */
     @Test
     public void freeClinicCardOpensFreeConsult() {
         Http_GetFreeDocList_Event.DataEntity doctor = new Gson().fromJson("{\"DoctorID\":\"d3\",\"DoctorName\":\"赵医生\","
@@ -75,7 +75,7 @@ public class ConsultDoctorsTest {
         assertTrue(form.getBooleanExtra("isFree", false));
     }
 
-    /** Job 8: the API config is fetched first, then today's on-duty doctors with its headers; they fill the list. */
+    /** Job 5: the API config is fetched first, then today's on-duty doctors with its headers; they fill the list. */
     @Test
     public void onDutyDoctorsUseApiConfig() {
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
@@ -95,7 +95,7 @@ public class ConsultDoctorsTest {
         assertEquals("周医生", controller.get().mAdapter.getDataList().get(0).getDoctorName());
     }
 
-    /** Job 12: an invite received after signalling login opens the call room for the caller; the peer refusing closes it. */
+    /** Job 7: an invite received after signalling login opens the call room for the caller; the peer refusing closes it. */
     @Test
     public void incomingCallOpensRoom() throws Exception {
         AgoraUtils.loginSignaling(RuntimeEnvironment.getApplication(), "token", 7);
@@ -118,7 +118,7 @@ public class ConsultDoctorsTest {
         assertTrue(room.get().isFinishing());
     }
 
-    /** Job 9: the registration doctor's detail loads, then his schedule by unit and department; favouriting posts the doctor. */
+    /** Job 6: the registration doctor's detail loads, then his schedule by unit and department; favouriting (icon or text) posts the doctor, again cancels. */
     @Test
     public void registrationDoctorDetailAndFavourite() {
         Backend.serve("api/DoctorExternal/AppointmentGetDotorDetail", "{\"ResultCode\":0,\"Data\":{\"DOCTOR_NAME\":\"郑医生\","
@@ -126,6 +126,7 @@ public class ConsultDoctorsTest {
         Backend.serve("api/AppointmentDoctor/GetSchedulingList", "{\"ResultCode\":0,\"Data\":[{\"TO_DATE\":\"2026-12-20\","
                 + "\"TIME_TYPE\":\"am\",\"LEFT_NUM\":0},{\"TO_DATE\":\"2026-12-21\",\"TIME_TYPE\":\"pm\",\"LEFT_NUM\":3,\"GUAHAO_AMT\":\"10\"}]}");
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
+        Backend.serve("api/CollectLink/CanelCollectLink", "{\"ResultCode\":0}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailsActivity.class);
         intent.putExtra("fragment", SearchDetailsActivity.DOC_DETAIL_FRO160);
         intent.putExtra("id", "88");
@@ -147,9 +148,13 @@ public class ConsultDoctorsTest {
         assertEquals(com.alroto.bat.modules.registration.register.ActivityRegisterAppointment.class.getName(), book.getComponent().getClassName());
         assertEquals("2026-12-21", ((com.alroto.bat.modules.registration.bean.CategoryList) book.getSerializableExtra("doctor")).getTO_DATE());
 
+        final TextView collected = (TextView) activity.findViewById(R.id.tv_collected_txt);
         ConsultJobsTest.click(activity.findViewById(R.id.iv_doc_iscollected));
-        Backend.waitFor(() -> Backend.lastRequest("AddCollectLink") != null);
+        Backend.waitFor(() -> "已关注".equals(collected.getText().toString()));
         assertTrue(Backend.lastRequest("AddCollectLink").body.contains("\"OBJ_ID\":\"88\""));
+        ConsultJobsTest.click(collected);
+        Backend.waitFor(() -> "关注".equals(collected.getText().toString()));
+        assertTrue(Backend.lastRequest("CanelCollectLink").body.contains("\"OBJ_ID\":\"88\""));
     }
 
     /** Ask doctor Kang (the AI chat): a sent question is posted as the keyword; the answer's text is shown 1.5 s later. */
@@ -173,7 +178,7 @@ public class ConsultDoctorsTest {
         assertEquals("建议您到内科就诊", answer.getContent());
     }
 
-    /** Prescription orders: buying a recipe creates the order, the order is then confirmed; both calls carry the signed headers. */
+    /** Job 8: buying a recipe creates the order, the order is then confirmed; both calls carry the signed headers. */
     @Test
     public void prescriptionOrderCreatedAndConfirmedWithSignedHeaders() {
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
@@ -195,9 +200,12 @@ public class ConsultDoctorsTest {
         Intent confirmPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("P1", confirmPage.getStringExtra("orderNo"));
         ConfirmPrescriptionOrderActivity confirm = Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, confirmPage).setup().get();
-        Backend.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString().endsWith("体育西路1号"));
+        // the order and the address list both land (a later address answer, if any, shows the same address)
+        Backend.waitFor(() -> ((TextView) confirm.findViewById(R.id.tv_totalFee)).getText().toString().contains("58.0")
+                && ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString().endsWith("体育西路1号"));
         ConsultJobsTest.click(confirm.findViewById(R.id.btn_pay_request));
-        Backend.waitFor(() -> Backend.lastRequest("yy/Orders/Confirm") != null);
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("P1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("OrderNo"));
         Backend.Request confirmed = Backend.lastRequest("yy/Orders/Confirm");
         assertTrue(confirmed.body, confirmed.body.contains("\"OrderNo\":\"P1\"") && confirmed.body.contains("\"Tel\":\"13812345678\""));
         assertEquals("tk|n|sg|u", confirmed.header("apptoken") + "|" + confirmed.header("noncestr") + "|" + confirmed.header("sign") + "|" + confirmed.header("userid"));

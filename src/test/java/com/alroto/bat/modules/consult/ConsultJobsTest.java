@@ -103,15 +103,16 @@ public class ConsultJobsTest {
         TextView search = (TextView) root(activity).findViewById(R.id.et_consult_search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
+        Backend.serve("api/NetworkMedical/GetDoctors", DOCTORS.replace("d7", "d8").replace("王医生", "王二"));
         search.setText("王");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.waitFor(() -> Backend.requests().size() == 2);
+        Backend.waitFor(() -> "王二".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_name)));
         assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.contains("keyWord=%E7%8E%8B"));
 
         list.performItemClick(row, 0, 0);
         Intent detail = started();
         assertEquals("医生详情", detail.getStringExtra(ContainerActivity.DATA_FRAGMENT));
-        assertEquals("d7", detail.getStringExtra("id"));
+        assertEquals("d8", detail.getStringExtra("id"));
     }
 
     /** Scrolls a list to its end and lets it stop there, which asks its pull-to-refresh layout for the next page. */
@@ -145,7 +146,7 @@ public class ConsultJobsTest {
         }
     }
 
-    /** Job 2: departments list, a department opens its doctors; consult buttons need a login and carry the doctor. */
+    /** Job 1: departments list, a department opens its doctors; consult buttons need a login and carry the doctor. */
     @Test
     public void departmentDoctorsAndConsultButtons() throws Exception {
         Backend.serve("api/NetworkMedical/GetPubDepartmentList", "{\"ResultCode\":0,\"Data\":[{\"CATNAME\":\"儿科\"}]}");
@@ -201,14 +202,14 @@ public class ConsultJobsTest {
             + "\"DepartmentName\":\"内科\",\"HospitalName\":\"一院\",\"User\":{\"PhotoUrl\":\"\"},\"DoctorServices\":["
             + "{\"ServiceType\":1,\"ServiceSwitch\":%d,\"ServicePrice\":30.0},"
             + "{\"ServiceType\":2,\"ServiceSwitch\":%d,\"ServicePrice\":50.0},"
-            + "{\"ServiceType\":3,\"ServiceSwitch\":0,\"ServicePrice\":80.0}]}}";
+            + "{\"ServiceType\":3,\"ServiceSwitch\":%d,\"ServicePrice\":80.0}]}}";
 
-    /** Job 3: the first open service is preselected and opens its form; closed services open nothing. */
+    /** Job 2: the first open service is preselected; text opens the form, voice and video the schedule; closed ones open nothing. */
     @Test
     public void doctorDetailChoosesOpenService() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("id", "d7");
-        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 1));
+        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 1, 1));
         final ContainerActivity activity = open(ContainerActivity.DOCDETAIL, extras);
         Backend.waitFor(() -> text(root(activity), R.id.tv_office_docprice).startsWith("语音"));
         assertEquals("doctorId=d7", Backend.lastRequest("GetDoctorDetail").query);
@@ -222,16 +223,21 @@ public class ConsultJobsTest {
         assertEquals("医生排班", schedule.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals(50.0, schedule.getDoubleExtra("price", 0), 0);
         assertEquals(1, schedule.getIntExtra("type", 0));
+        click(root(activity).findViewById(R.id.ll_video_layout));
+        assertEquals("视频咨询(80.0元/次)", text(root(activity), R.id.tv_office_docprice));
+        click(root(activity).findViewById(R.id.tv_office_docprice));
+        Intent video = started();
+        assertEquals("d7|2|80.0", video.getStringExtra("docId") + "|" + video.getIntExtra("type", 0) + "|" + video.getDoubleExtra("price", 0));
 
         Backend.reset();
-        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 0));
+        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 0, 0));
         final ContainerActivity closed = open(ContainerActivity.DOCDETAIL, extras);
         Backend.waitFor(() -> text(root(closed), R.id.tv_office_docname).startsWith("王医生"));
         click(root(closed).findViewById(R.id.tv_office_docprice));
         assertEquals("医生还未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(started());
 
-        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 1, 1));
+        Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 1, 1, 0));
         final ContainerActivity text = open(ContainerActivity.DOCDETAIL, extras);
         Backend.waitFor(() -> text(root(text), R.id.tv_office_docprice).startsWith("图文"));
         click(root(text).findViewById(R.id.tv_office_docprice));
@@ -242,33 +248,38 @@ public class ConsultJobsTest {
 
     }
 
-    /** Job 4: only a slot with a real id and free places can be picked; confirming hands it on to the order. */
+    /** Job 3: two week tabs; only a slot with a real id and free places can be picked; confirming hands it on to the order. */
     @Test
     public void scheduleSlotPicking() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("docId", "d7");
         extras.putDouble("price", 50.0);
         extras.putInt("type", 1);
-        Backend.serve("api/NetworkMedical/GetSchedule", "{\"ResultCode\":0,\"Data\":{\"DateWeekList\":["
-                + "{\"DateStr\":\"2026-12-17\",\"WeekStr\":\"周四\"},{\"DateStr\":\"2026-12-18\",\"WeekStr\":\"周五\"}],"
-                + "\"ScheduleList\":[{\"StartTime\":\"09:00\",\"EndTime\":\"10:00\",\"RegNumList\":["
-                + "{\"DoctorScheduleID\":\"s1\",\"RegSum\":5,\"RegNum\":5},{\"DoctorScheduleID\":\"s2\",\"RegSum\":5,\"RegNum\":1}]}]}}");
+        StringBuilder dates = new StringBuilder(), slots = new StringBuilder();
+        for (int day = 1; day <= 8; day++) { // eight days: seven on the first tab, the eighth on the second
+            dates.append(day > 1 ? "," : "").append("{\"DateStr\":\"2026-12-1").append(day).append("\",\"WeekStr\":\"周\"}");
+            slots.append(day > 1 ? "," : "").append("{\"DoctorScheduleID\":\"s").append(day).append("\",\"RegSum\":5,\"RegNum\":")
+                    .append(day == 1 ? 5 : 1).append("}");
+        }
+        Backend.serve("api/NetworkMedical/GetSchedule", "{\"ResultCode\":0,\"Data\":{\"DateWeekList\":[" + dates
+                + "],\"ScheduleList\":[{\"StartTime\":\"09:00\",\"EndTime\":\"10:00\",\"RegNumList\":[" + slots + "]}]}}");
         final ContainerActivity activity = open(ContainerActivity.DOC_SCHEDULE, extras);
         final android.widget.GridView grid = (android.widget.GridView) root(activity).findViewById(R.id.grid_day);
-        Backend.waitFor(() -> grid.getAdapter().getCount() == 6);
+        Backend.waitFor(() -> grid.getAdapter().getCount() == 16);
         assertEquals("doctorId=d7", Backend.lastRequest("GetSchedule").query);
         ListAdapter cells = grid.getAdapter();
-        assertEquals(View.GONE, cells.getView(4, null, grid).findViewById(R.id.action_layout).getVisibility());
+        assertEquals(View.GONE, cells.getView(9, null, grid).findViewById(R.id.action_layout).getVisibility());
+        assertEquals(View.VISIBLE, cells.getView(10, null, grid).findViewById(R.id.action_layout).getVisibility());
 
         click(root(activity).findViewById(R.id.confirm));
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-        View free = cells.getView(5, null, grid).findViewById(R.id.action_layout);
-        assertEquals(View.VISIBLE, free.getVisibility());
-        click(free);
+        click(root(activity).findViewById(R.id.rl_tab2));
+        assertEquals(4, cells.getCount());
+        click(cells.getView(3, null, grid).findViewById(R.id.action_layout));
         click(root(activity).findViewById(R.id.confirm));
         Intent order = started();
         assertEquals("提交预约订单", order.getStringExtra(ContainerActivity.DATA_FRAGMENT));
-        assertEquals("s2", order.getStringExtra("ScheduleID"));
+        assertEquals("s8", order.getStringExtra("ScheduleID"));
         assertEquals("2026-12-18", order.getStringExtra("time"));
         assertEquals("09:00", order.getStringExtra("startTime"));
     }
@@ -282,7 +293,7 @@ public class ConsultJobsTest {
         return extras;
     }
 
-    /** Job 5: the default member books the slot as a voice consult; an unpaid order goes to payment, a repeat is refused. */
+    /** Job 3: the default member books the slot (voice, video); an unpaid order goes to payment, a repeat is refused, a free one ends at the orders. */
     @Test
     public void appointmentBooksAndPays() throws Exception {
         Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS);
@@ -309,18 +320,21 @@ public class ConsultJobsTest {
 
         Backend.serve("api/NetworkMedical/InsertUserOPDRegister", "{\"ResultCode\":0,\"Data\":{\"OrderNO\":\"o8\","
                 + "\"OrderState\":0,\"ErrorInfo\":\"\",\"ActionStatus\":\"Success\"}}");
-        final ContainerActivity free = open(ContainerActivity.ADD_SCHEDULE, appointment(0));
+        Bundle video = appointment(0);
+        video.putInt("type", 2);
+        final ContainerActivity free = open(ContainerActivity.ADD_SCHEDULE, video);
         Backend.waitFor(() -> "李四".equals(text(root(free), R.id.patient_name)));
         click(root(free).findViewById(R.id.confirm));
         Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.lastRequest("InsertUserOPDRegister").body.contains("\"OPDType\":\"3\""));
         Intent orders = started();
         assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("type", -1));
         assertTrue(free.isFinishing());
     }
 
-    /** Job 6: a text consult needs 20 characters; it is sent for the doctor picked in the list, and a free one goes to the orders. */
+    /** Job 4: a text consult needs 20 characters; it is sent for the doctor picked in the list, and a free one goes to the orders. */
     @Test
     public void writeRecordSubmitsConsult() throws Exception {
         Backend.serve("api/NetworkMedical/GetDefaultUserMembers", MEMBERS);
@@ -364,7 +378,16 @@ public class ConsultJobsTest {
         EventBus.getDefault().unregister(events);
     }
 
-    /** Job 6, paid: each picked picture is uploaded with fresh credentials and listed in Fileslst; an unpaid order opens payment. */
+    /** A picture picked in the album, as the picker hands it on. */
+    static void pick(String path) {
+        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(path))));
+    }
+
+    /**
+     * Job 4, paid: each picked picture is uploaded with fresh credentials and listed in Fileslst (nine at most; a deleted one
+     * leaves the list and the next pick is uploaded); an unpaid order opens payment.
+     */
     @Test
     public void writeRecordUploadsPicturesThenPays() throws Exception {
         Backend.serve("api/NetworkMedical/GetDefaultUserMembers", MEMBERS);
@@ -379,39 +402,56 @@ public class ConsultJobsTest {
         final ContainerActivity activity = open(ContainerActivity.WRITE_RECORD, extras);
         Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
 
+        android.support.v7.widget.RecyclerView pics = (android.support.v7.widget.RecyclerView) root(activity).findViewById(R.id.recyclerView);
+        click(((android.view.ViewGroup) pics.getChildAt(0)).getChildAt(0)); // the add cell
+        assertEquals(9, started().getIntExtra("pic_max", 0));
         java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(picture));
-        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
-                new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
-        Backend.waitFor(() -> Backend.lastRequest("api/Upload/NetHos") != null);
+        pick(picture.getPath());
+        java.lang.reflect.Field uploaded = com.alroto.bat.modules.consult.fragment.WriteRecordFragment.class.getDeclaredField("imageFiles");
+        uploaded.setAccessible(true);
+        Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backend.waitFor(() -> ((java.util.List<?>) uploaded.get(form)).size() == 1); // the upload's answer has landed
         assertEquals("tk", Backend.lastRequest("api/Upload/NetHos").header("apptoken"));
-        final long answered = System.currentTimeMillis() + 500; // let the upload's answer reach the screen
-        Backend.waitFor(() -> System.currentTimeMillis() > answered);
+        click(((android.view.ViewGroup) pics.getChildAt(1)).getChildAt(0));
+        assertEquals(8, started().getIntExtra("pic_max", 0));
+
+        click(((android.view.ViewGroup) pics.getChildAt(0)).getChildAt(1)); // the picture's delete mark
+        assertEquals(0, ((java.util.List<?>) uploaded.get(form)).size());
+        Backend.serve("api/Upload/NetHos", "{\"ResultCode\":0,\"Data\":{\"FileName\":\"f2.jpg\"}}");
+        pick(picture.getPath());
+        Backend.waitFor(() -> ((java.util.List<?>) uploaded.get(form)).size() == 1);
 
         ((TextView) root(activity).findViewById(R.id.et_symptoms_detail)).setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(root(activity).findViewById(R.id.btn_buy_tuwen));
         Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertTrue(Backend.lastRequest("InsertUserConsults").body.contains("f1.jpg"));
+        String body = Backend.lastRequest("InsertUserConsults").body;
+        assertTrue(body, body.contains("f2.jpg") && !body.contains("f1.jpg"));
         Intent pay = started();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("c2", pay.getStringExtra("mConsultID"));
         assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
     }
 
-    /** Job 11: the course-list tag hosts the teacher's course list with the caller's extras as its arguments. */
+    /** Job 6: the course-list tag hosts the teacher's course list, asked for the teacher given in the caller's extras. */
     @Test
     public void courseListIsHosted() {
+        Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":1,"
+                + "\"TeacherName\":\"周\",\"CourseType\":2}]}");
         Bundle extras = new Bundle();
         extras.putString("teacherID", "t1");
         ContainerActivity activity = open(ContainerActivity.COURSE_LIST, extras);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof com.alroto.bat.modules.home.Fragment.CourseListFragment);
-        assertEquals("t1", shown.getArguments().getString("teacherID"));
+        final ListView courses = (ListView) root(activity).findViewById(R.id.lv_courselist);
+        Backend.waitFor(() -> rows(courses) == 1);
+        assertTrue(Backend.lastRequest("GetCourseList").query.endsWith("AccountID=t1"));
+        assertEquals("周老师", text(root(activity), R.id.tv_titleBar_title));
     }
 
-    /** Job 10: the result shows how and what was paid; a voice consult's button opens the appointment orders. */
+    /** Job 6: the result shows how and what was paid; a voice consult's button opens the appointment orders, a paid text consult its chat room. */
     @Test
     public void payResultShowsPayment() throws Exception {
         Bundle extras = new Bundle();
@@ -429,5 +469,17 @@ public class ConsultJobsTest {
         assertEquals(PersonCenterActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(20, orders.getIntExtra("fragment", 0));
         assertEquals(1, orders.getIntExtra("type", -1));
+
+        Backend.serve("api/order/GetChatRoom", "{\"ResultCode\":0,\"Data\":{\"RoomID\":\"r5\",\"DoctorName\":\"王医生\"}}");
+        extras.putString("mConsultType", "图文咨询");
+        extras.putString("orderType", "mygzs_order");
+        View chat = root(open(ContainerActivity.PAY_RESULT, extras));
+        assertEquals("咨询医生", text(chat, R.id.btn_consult_doctor));
+        click(chat.findViewById(R.id.btn_consult_doctor));
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("orderNo=o9", Backend.lastRequest("api/order/GetChatRoom").query);
+        Intent room = started();
+        assertEquals(com.alroto.bat.modules.docoffice.RongChatActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("r5", room.getStringExtra("targetId"));
     }
 }

@@ -58,6 +58,13 @@ public class DietJobsTest {
         assertTrue(body, body.contains("e1") && body.contains("4"));
         Backend.waitFor(() -> ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous))
                 .getText().toString().equals("3"));
+
+        // liked now: a second tap takes the like back
+        Backend.serve("api/EatCircle/CanelEatCircleSetStar", "{\"ResultCode\":0}");
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous_layout).performClick();
+        Backend.waitFor(() -> ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous))
+                .getText().toString().equals("2"));
+        assertTrue(Backend.lastRequest("api/EatCircle/CanelEatCircleSetStar").body.contains("e1"));
     }
 
     /** F1 rule: a guest's like opens the login screen and posts nothing. */

@@ -190,7 +190,7 @@ public class DiseaseManageTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_input)).setText("6.3");
         activity.findViewById(R.id.iv_titleBar_right).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("app/Patient/MyExamResult") != null);
+        Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("app/Patient/MyExamResult").body;
         assertTrue(body, body.contains("\"ExamItemID\":3") && body.contains("\"Result\":\"6.3\""));
     }
@@ -231,7 +231,8 @@ public class DiseaseManageTest {
         activity.findViewById(R.id.sb_md).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.iv_titleBar_right).performClick();
-        Backend.waitFor(() -> count("api/Patient/MySymptom/Log") == 2);
+        Backend.waitFor(() -> count("api/Patient/MySymptom/Log") == 2 && ((android.support.v4.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("SymptomChartFragment") == null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, activity.getSharedPreferences("oc", 0).getInt("mctc", 0));
         assertEquals(View.GONE, activity.findViewById(R.id.fl_explain).getVisibility());

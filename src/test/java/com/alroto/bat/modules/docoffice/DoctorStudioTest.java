@@ -40,6 +40,20 @@ public class DoctorStudioTest extends OfficeTestBase {
         content.getChildAt(0).performClick();
     }
 
+    /** The studio home (9) as the role choice opens it, once its doctor detail has landed. */
+    static HomeContainerActivity studio() {
+        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        final View home = top(activity).getView();
+        Backend.waitFor(() -> text(home, R.id.tv_doc_name).equals("王医生"));
+        return activity;
+    }
+
+    /** Back on the studio home, which asks the doctor detail again on each return: waits for that answer. */
+    static void backHome(HomeContainerActivity activity) {
+        Backend.waitFor(() -> top(activity) instanceof OfficeMainFragment
+                && text(top(activity).getView(), R.id.tv_doc_name).equals("李医生"));
+    }
+
     /** Job 18: picked counts show in their cells, stay editable, and only the latest count per schedule id is saved. */
     @Test
     public void scheduleSavesLatestCountPerCell() {
@@ -50,7 +64,7 @@ public class DoctorStudioTest extends OfficeTestBase {
                 + "{\"ScheduleID\":\"12\",\"YueYueMax\":4,\"CanEdit\":true}]}]}";
         Backend.serve("api/Doctor/GetSchedule", "{\"ResultCode\":0,\"Data\":[" + week + "," + week + "]}");
         Backend.serve("api/Doctor/SetSchedule", "{\"ResultCode\":0}");
-        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        HomeContainerActivity activity = studio();
         click(top(activity).getView(), R.id.rl_docoffice_yygl);
         final View root = top(activity).getView();
         final GridView grid = (GridView) root.findViewById(R.id.grid_day);
@@ -64,8 +78,9 @@ public class DoctorStudioTest extends OfficeTestBase {
         View cell = grid.getAdapter().getView(4, null, grid);
         assertEquals("7", text(cell, R.id.content));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.action_layout).getVisibility());
+        Backend.serve("api/Doctor/GetDoctorDetail", "{\"ResultCode\":0,\"Data\":{\"DoctorName\":\"李医生\"}}");
         click(root, R.id.tv_titleBar_right);
-        Backend.waitFor(() -> Backend.lastRequest("api/Doctor/SetSchedule") != null);
+        backHome(activity);
         assertEquals("[{\"YueYueMax\":\"3\",\"ScheduleID\":\"2\"},{\"YueYueMax\":\"7\",\"ScheduleID\":\"12\"}]",
                 Backend.lastRequest("api/Doctor/SetSchedule").body);
     }
@@ -125,14 +140,15 @@ public class DoctorStudioTest extends OfficeTestBase {
 
     /** Jobs 24 and 25: a tap on a message marks it read and opens its contract; a fresh contract is confirmed by the doctor. */
     @Test
-    public void messageOpensContractThatDoctorConfirms() {
+    public void messageOpensContractThatDoctorConfirms() throws Exception {
         login();
         Backend.serve("api/Doctor/GetMessageLst", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":\"m1\",\"IsRead\":false,"
                 + "\"MessageTitle\":\"签约请求\",\"MessageContent\":\"张三请求签约\",\"CreatedTime\":\"2026-12-17\"}]}");
         Backend.serve("api/Doctor/SetIsRead", "{\"ResultCode\":0}");
         final OfficeMsgActivity messages = open(OfficeMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), OfficeMsgActivity.class));
         final ListView list = (ListView) messages.findViewById(R.id.swipelistview);
-        Backend.waitFor(() -> list.getAdapter() != null && rows(list) == 1);
+        Backend.settle();  // the list is asked on create and again on resume: both answers land first
+        assertEquals(1, rows(list));
         list.performItemClick(null, 0, 0);
         Backend.waitFor(() -> Backend.lastRequest("api/Doctor/SetIsRead") != null);
         assertTrue(Backend.lastRequest("api/Doctor/SetIsRead").query.contains("messageId=m1"));
@@ -152,13 +168,13 @@ public class DoctorStudioTest extends OfficeTestBase {
 
     /** Job 25 rule: a pending contract older than 24 hours is cancelled without buttons. */
     @Test
-    public void contractOlderThanADayIsCancelled() {
+    public void contractOlderThanADayIsCancelled() throws Exception {
         login();
         Backend.serve("api/Doctor/GetContractByConfirm", contract(25 * 3600000L));
         Backend.serve("api/Doctor/ConfirmContract", "{\"ResultCode\":0}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficeOrderConfirmActivity.class).putExtra("messageID", "m2");
         final OfficeOrderConfirmActivity confirm = open(OfficeOrderConfirmActivity.class, intent);
-        Backend.waitFor(() -> Backend.lastRequest("api/Doctor/ConfirmContract") != null);
+        Backend.settle();  // the contract, then the cancel it sends, answered
         assertTrue(Backend.lastRequest("api/Doctor/ConfirmContract").query.contains("messageId=m2&state=2"));
         assertTrue(confirm.findViewById(R.id.ll_confirm_button).getVisibility() != View.VISIBLE);
     }
@@ -167,18 +183,19 @@ public class DoctorStudioTest extends OfficeTestBase {
     @Test
     public void serviceSettingsNeedPriceOfEnabledService() {
         login();
-        Backend.serve("api/Doctor/GetDoctorDetail", "{\"ResultCode\":0,\"Data\":{}}");
+        Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR);
         Backend.serve("api/Doctor/GetServiceSetting", "{\"ResultCode\":0,\"Data\":{\"IsVideoConsult\":true,\"VideoConsultCost\":\"\"}}");
         Backend.serve("api/Doctor/ServiceSetting", "{\"ResultCode\":0}");
-        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        HomeContainerActivity activity = studio();
         click(top(activity).getView(), R.id.rl_docoffice_fwsz);
         final View root = top(activity).getView();
         Backend.waitFor(() -> root.findViewById(R.id.ll_voice_cost).getVisibility() == View.GONE); // settings shown
         click(root, R.id.btn_submit);
         assertEquals("请输入视频咨询价格", ShadowToast.getTextOfLatestToast());
         ((EditText) root.findViewById(R.id.et_video)).setText("50");
+        Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR.replace("王医生", "李医生"));
         click(root, R.id.btn_submit);
-        Backend.waitFor(() -> Backend.lastRequest("api/Doctor/ServiceSetting") != null);
+        backHome(activity);
         String body = Backend.lastRequest("api/Doctor/ServiceSetting").body;
         assertTrue(body, body.contains("\"IsVideoConsult\":true") && body.contains("\"VideoConsultCost\":\"50\""));
     }
@@ -222,7 +239,7 @@ public class DoctorStudioTest extends OfficeTestBase {
                 + "\"PhoneNumber\":\"13800138000\",\"Allergies\":\"青霉素\"}}");
         Backend.serve("api/Doctor/GetMyRoom", "{\"ResultCode\":0,\"Data\":[{\"PatientName\":\"李四\",\"Gender\":0,\"Age\":40,"
                 + "\"ConsultStatus\":1,\"CreatedTime\":\"2026-12-17\"},{\"PatientName\":\"王五\",\"ConsultStatus\":2}]}");
-        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        HomeContainerActivity activity = studio();
         click(top(activity).getView(), R.id.rl_docoffice_wdhz);
         final ListView patients = (ListView) top(activity).getView().findViewById(R.id.list_my_patient);
         Backend.waitFor(() -> rows(patients) == 2);
@@ -235,8 +252,10 @@ public class DoctorStudioTest extends OfficeTestBase {
         assertTrue(query("api/Doctor/GetPatientDetail").contains("patientID=p7"));
         assertEquals("青霉素", text(detail, R.id.et_allergies));
 
+        Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR.replace("王医生", "李医生"));
         click(detail, R.id.ll_titleBar_left);
         click(top(activity).getView(), R.id.ll_titleBar_left);
+        backHome(activity);
         click(top(activity).getView(), R.id.rl_docoffice_wdzs);
         final ListView room = (ListView) top(activity).getView().findViewById(R.id.listView);
         Backend.waitFor(() -> rows(room) == 2);
@@ -255,7 +274,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.serve("api/Doctor/EditDoctorInfo", "{\"ResultCode\":0}");
         Backend.serve("api/Doctor/GetOrderLst", "{\"ResultCode\":0,\"Data\":[{\"TrueName\":\"张三\",\"OrderServerName\":\"家庭医生\","
                 + "\"OrderServerTime\":3,\"CreatedTime\":\"2026-12-17\"}]}");
-        HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 9, "DoctorID", "doc1");
+        final HomeContainerActivity activity = studio();
         click(top(activity).getView(), R.id.rl_docoffice_grxx);
         click(top(activity).getView(), R.id.rl_office_doctor_info);
         final View form = top(activity).getView();

@@ -42,14 +42,22 @@ public class FamilyDoctorTest extends OfficeTestBase {
             + "\"FamilyServiceKey\":\"1,3\",\"TrueName\":\"张三\",\"IDNumber\":\"11010519491231002X\",\"ContactAddress\":\"北京\",\"FamilyDoctorCost\":["
             + "{\"TKey\":\"1\",\"TValue\":\"100\"},{\"TKey\":\"3\",\"TValue\":\"280\"},{\"TKey\":\"6\",\"TValue\":\"500\"},{\"TKey\":\"18\",\"TValue\":\"900\"}]}}";
 
-    /** Job 10: the splash asks for the family doctors, then 3 s later opens the list and closes. */
+    /** Job 10: the splash shows own location, asks for the family doctors, then 3 s after the answer opens the list and closes. */
     @Test
-    public void splashOpensDoctorListAfterThreeSeconds() {
+    public void splashOpensDoctorListAfterThreeSeconds() throws Exception {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
+                .setLastKnownLocation("gps", fix);
         Backend.serve("api/FamilyDoctor/GetFamilyDoctorList", doctors(5, 1, 0));
         final GroupContainerActivity activity = start(GroupContainerActivity.class, "ptk", 16);
-        Backend.waitFor(() -> Backend.lastRequest("api/FamilyDoctor/GetFamilyDoctorList") != null);
+        final View map = top(activity).getView().findViewById(R.id.address_mv);
+        Backend.waitFor(() -> ((android.widget.TextView) map).getText().toString().equals("39.90000, 116.40000"));
+        Backend.settle();  // the list's answer has landed: the 3 s count from it
+        assertTrue(query("api/FamilyDoctor/GetFamilyDoctorList").contains("pageIndex=0"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(shadowOf(activity).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -81,6 +89,26 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertEquals("f11", detail.getStringExtra("id"));
     }
 
+    /** Job 11, search: the splash's search icon opens the list page as a search box; it searches by the keyword. */
+    @Test
+    public void searchFromSplashFindsByKeyword() throws Exception {
+        login();
+        Backend.serve("api/FamilyDoctor/GetFamilyDoctorList", doctors(5, 1, 0));
+        GroupContainerActivity splash = start(GroupContainerActivity.class, "ptk", 16);
+        click(top(splash).getView(), R.id.iv_titleBar_right);
+        Backend.settle();
+        GroupContainerActivity activity = open(GroupContainerActivity.class, shadowOf(splash).getNextStartedActivity());
+        View root = top(activity).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_search).getVisibility());
+        ((EditText) root.findViewById(R.id.et_consult_search)).setText("赵");
+        Backend.serve("api/FamilyDoctor/GetFamilyDoctorList", doctors(1, 1, 7));
+        click(root, R.id.tv_home_cancel);
+        final ListView list = (ListView) root.findViewById(R.id.lv_doclist);
+        Backend.waitFor(() -> rows(list) == 1);
+        assertTrue(query("api/FamilyDoctor/GetFamilyDoctorList").contains("keyword=%E8%B5%B5&pageIndex=0"));
+        assertEquals("赵7", text(list.getAdapter().getView(0, null, list), R.id.tv_name));
+    }
+
     /** Job 12: packages as months/years and end date; the buyer's name must be 2-6 characters before the order is sent. */
     @Test
     public void detailShowsPackagesAndBuysWithValidName() {
@@ -89,7 +117,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         Backend.serve("api/OrderEvaluate/GetEvaluateList", "{\"ResultCode\":0,\"RecordsCount\":0,\"Data\":[]}");
         final GroupContainerActivity activity = start(GroupContainerActivity.class, "ptk", 18, "id", "f0");
         final View root = top(activity).getView();
-        Backend.waitFor(() -> text(root, R.id.tv_docotr).equals("赵0[主治医师]"));
+        Backend.waitFor(() -> text(root, R.id.tv_docotr).equals("赵0[主治医师]") && text(root, R.id.tv_reply_count).equals("(0)"));
         assertTrue(query("api/FamilyDoctor/GetFamilyDoctorDetail").contains("doctorId=f0"));
         assertEquals("1年6个月", text(root, R.id.lg_text_time_4));
         assertEquals("900元", text(root, R.id.lg_text_money_4));
@@ -100,6 +128,10 @@ public class FamilyDoctorTest extends OfficeTestBase {
 
         click(root, R.id.btn_buy);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText("123456");
+        click(dialog.getWindow().getDecorView(), R.id.tv_ok);
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText("11010519491231002X");
         ((EditText) dialog.findViewById(R.id.et_name)).setText("张");
         click(dialog.getWindow().getDecorView(), R.id.tv_ok);
         assertEquals("名字长度在2-6个字符之间", ShadowToast.getTextOfLatestToast());

@@ -50,6 +50,7 @@ abstract class OfficeTestBase {
 
     @After
     public void closeScreens() {
+        Backend.settle();
         for (ActivityController<?> controller : OPENED) {
             try {
                 controller.pause().stop().destroy();

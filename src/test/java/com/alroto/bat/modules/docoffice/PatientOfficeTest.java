@@ -65,6 +65,14 @@ public class PatientOfficeTest extends OfficeTestBase {
         loadMore(root.findViewById(R.id.ptrclassicframelayout));
         assertEquals(before, Backend.requests().size());
 
+        // sort: the chosen order is sent, from page 0
+        Backend.serve("api/Doctor/GetDoctorList", doctors(4, 30));
+        click(root, R.id.tv_order2);
+        click(root, R.id.btn_order_sub);
+        Backend.waitFor(() -> rows(right) == 4);
+        q = query("api/Doctor/GetDoctorList");
+        assertTrue(q, q.contains("OrderType=2") && q.contains("pageIndex=0"));
+
         // the department's answer is awaited: arriving after the list's view is gone, it would fail the next test
         Backend.serve("api/Doctor/GetDoctorList", doctors(2, 20));
         left.performItemClick(left, 1, 1);
@@ -103,12 +111,13 @@ public class PatientOfficeTest extends OfficeTestBase {
         return activity;
     }
 
-    /** Job 3: without 图文 the voice service is chosen; the price bar goes straight to payment. */
+    /** Job 3: profile and newest review; without 图文 the voice service is chosen; the price bar goes to payment. */
     @Test
     public void doctorProfileDefaultsToFirstServiceAndPays() {
         HomeContainerActivity activity = openDetail(false, true);
         View root = top(activity).getView();
         assertEquals("语音咨询(20元/次)", text(root, R.id.tv_office_docprice));
+        assertEquals("李0", text(root, R.id.tv_reply_name));  // the newest review
         click(root, R.id.ll_tuwen_layout);
         assertEquals("暂未开通服务", ShadowToast.getTextOfLatestToast());
         click(root, R.id.tv_office_docprice);

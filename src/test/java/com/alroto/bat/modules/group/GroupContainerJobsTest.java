@@ -24,6 +24,7 @@ import com.alroto.bat.databinding.ItemGroupMembersBinding;
 import com.alroto.bat.modules.group.model.MomentBean;
 import com.alroto.bat.modules.group.page.BigImageActivity;
 import com.alroto.bat.modules.group.page.GroupContainerActivity;
+import com.alroto.bat.modules.study.bean.UserBean;
 import com.alroto.bat.modules.study.event.PicPathEvent;
 import com.alroto.bat.testing.Backend;
 import com.alroto.bat.views.refreshloadview.DataBindingHolder;
@@ -65,9 +66,8 @@ public class GroupContainerJobsTest {
     }
 
     @After
-    public void settle() throws Exception {
-        Thread.sleep(300);
-        Backend.waitFor(() -> true);
+    public void settle() {
+        Backend.settle();
     }
 
     private static String ok(String data) {
@@ -104,6 +104,16 @@ public class GroupContainerJobsTest {
         return (T) ((DataBindingHolder) list.getChildViewHolder(row)).getViewDataBinding();
     }
 
+    private static long count(String path) {
+        return Backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
+    }
+
+    /** Waits until {@code path} was asked n times and the screen's refresh (started before that request) has ended. */
+    private static void refreshed(Activity activity, String path, int n) {
+        Backend.waitFor(() -> count(path) == n
+                && !((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_top_title)).getText().toString();
     }
@@ -127,11 +137,16 @@ public class GroupContainerJobsTest {
         assertEquals("id=4", waitRequest("api/Group/Join").query);
         Backend.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         // the join's GroupRefreshEvent reloads the list: open the group once that answer is in
-        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("RecommendedGroups")).count() == 2
-                && !((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        refreshed(activity, "RecommendedGroups", 2);
         click((View) ((ItemGroupDetailBinding) binding(activity, 0, 2)).ivGroup.getParent());
         assertEquals("id=4", waitRequest("api/Group/GetGroupAndMembers").query);
         Backend.waitFor(() -> "糖友群".equals(title(activity)));
+        refreshed(activity, "api/DynamicLoop/Search", 1);
+        // back to my groups (kept on the back stack): the join's event has it reload
+        activity.onBackPressed();
+        activity.onBackPressed();
+        refreshed(activity, "api/Group/MyGroups", 2);
+        assertEquals("我的小组", title(activity));
     }
 
     /** G2: a member's group: moments shown; like, comment, comment delete and report act on the moment. */
@@ -180,12 +195,14 @@ public class GroupContainerJobsTest {
     }
 
     /**
-     * G2/G5 for a non-member: like is refused and undone; the member strip opens the member list, which joins and,
-     * after the confirm, leaves the group.
+     * G2/G5 for a non-member: like is refused and undone; the member strip opens the member list, which joins; back
+     * on the group (kept on the back stack) the join's event has reloaded it, so it offers writing; the member list
+     * then leaves the group after the confirm, and the group, back again, no longer offers writing.
      */
     @Test
     public void memberListJoinAndLeave() {
-        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, false).replace("}", ",\"Members\":[" + USER + "]}")));
+        String group = String.format(GROUP, "%s").replace("}", ",\"Members\":[" + USER + "]}");
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(group, false)));
         Backend.serve("api/DynamicLoop/Search", ok("[" + MOMENT + "]"));
         Backend.serve("api/Group/GetMembers", ok("[" + USER + "]"));
         Activity activity = open(2, 4);
@@ -193,17 +210,28 @@ public class GroupContainerJobsTest {
         click(moment.findViewById(R.id.chb_like));
         assertEquals("请先加入群组", ShadowToast.getTextOfLatestToast());
         assertFalse(((android.widget.CheckBox) moment.findViewById(R.id.chb_like)).isChecked());
-        ItemGroupMembersBinding members = binding(activity, 1, 3);
-        click(members.ivShape);
+        click(((ItemGroupMembersBinding) binding(activity, 1, 3)).ivShape);
         assertTrue(waitRequest("api/Group/GetMembers").query.contains("id=4"));
-        View user = row(activity, 0, 2);
+        row(activity, 0, 2);
         assertEquals("糖友群", title(activity));
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(group, true)));
         click(activity.findViewById(R.id.iv_top_right));
         assertEquals("id=4", waitRequest("api/Group/Join").query);
         Backend.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        activity.onBackPressed();
+        refreshed(activity, "api/DynamicLoop/Search", 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_top_right).getVisibility());
+
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(group, false)));
+        click(((ItemGroupMembersBinding) binding(activity, 1, 3)).ivShape);
+        row(activity, 0, 2);
         click(activity.findViewById(R.id.iv_top_right));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("id=4", waitRequest("api/Group/Withdraw").query);
+        Backend.waitFor(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+        activity.onBackPressed();
+        refreshed(activity, "api/DynamicLoop/Search", 3);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_top_right).getVisibility());
     }
 
     /** G4: the write icon of a group opens the editor; over 200 characters is refused, then text and picture go up. */
@@ -226,6 +254,8 @@ public class GroupContainerJobsTest {
         String sent = waitRequest("api/DynamicLoop/WithFormData").body;
         assertTrue(sent, sent.contains("今天走了一万步") && sent.contains("name=\"GroupID\"") && sent.contains(picture.getName()));
         Backend.waitFor(() -> activity.findViewById(R.id.et_body) == null);
+        // back on the group, the moment's event has it reload
+        refreshed(activity, "api/DynamicLoop/Search", 2);
     }
 
     /** G3 and G7: friends' moments; a picture opens the big image, the author opens the profile, which follows. */
@@ -249,25 +279,31 @@ public class GroupContainerJobsTest {
         click(activity.findViewById(R.id.btn_follow));
         String follow = waitRequest("api/Account/Follow").body;
         assertTrue(follow, follow.contains("\"IsFollowing\":true") && follow.contains("\"BeFollowedAccountID\":7"));
+        final com.alroto.bat.modules.study.bean.PatientInfoBean patient =
+                (com.alroto.bat.modules.study.bean.PatientInfoBean) activity.findViewById(R.id.btn_follow).getTag();
+        Backend.waitFor(() -> patient.followed);
     }
 
-    /** G5/G6: the recommended users (ptk 32) and my doctors (ptk 33) list and follow. */
+    /** G5/G6: my doctors (ptk 33) and the recommended users (ptk 32) list and follow. */
     @Test
     public void userListsAndDoctorsFollow() {
         Backend.serve("api/Account/RecommendedUsers", ok("[" + USER + "]"));
         Backend.serve("api/Patient/MyDoctors", ok("[" + USER.replace("甲", "王医生").replace(":7", ":8") + "]"));
-        Activity users = open(32, 0);
-        View user = row(users, 0, 2);
-        waitRequest("api/Account/RecommendedUsers");
-        click(user.findViewById(R.id.btn_follow));
-        assertTrue(waitRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":7"));
-        // the FollowEvent of a done follow reloads the list
-        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("RecommendedUsers")).count() == 2);
         Activity doctors = open(33, 0);
         View doctor = row(doctors, 0, 2);
         assertTrue(waitRequest("api/Patient/MyDoctors").query.contains("pageSize=20"));
         assertEquals("我的医生", title(doctors));
+        final UserBean followedDoctor = (UserBean) doctor.findViewById(R.id.btn_follow).getTag();
         click(doctor.findViewById(R.id.btn_follow));
-        Backend.waitFor(() -> Backend.lastRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":8"));
+        assertTrue(waitRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":8"));
+        Backend.waitFor(() -> followedDoctor.followed);
+
+        Activity users = open(32, 0);
+        View user = row(users, 0, 2);
+        waitRequest("api/Account/RecommendedUsers");
+        click(user.findViewById(R.id.btn_follow));
+        Backend.waitFor(() -> Backend.lastRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":7"));
+        // the FollowEvent of a done follow reloads the list
+        refreshed(users, "RecommendedUsers", 2);
     }
 }

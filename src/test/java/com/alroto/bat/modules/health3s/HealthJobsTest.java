@@ -66,8 +66,18 @@ public class HealthJobsTest {
         Backend.serve("api/EatCircle/GetHealthData", day(water, 1000));
         Backend.serve("api/EatCircle/UpdateHealthData", day(water, 1000));
         final Activity activity = Robolectric.buildActivity(HealthThreeSecondActivity.class).setup().get();
-        Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.water)).getText().toString().equals("" + water));
+        // the day's record and today's steps (sent on opening) are both answered
+        Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.water)).getText().toString().equals("" + water)
+                && updates() == 1 && settled());
         return activity;
+    }
+
+    /** No loading dialog left open: every answer asked for has landed. */
+    private static boolean settled() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) return false;
+        }
+        return true;
     }
 
     private static int updates() {
@@ -86,14 +96,16 @@ public class HealthJobsTest {
         assertEquals("1000", ((TextView) activity.findViewById(R.id.step)).getText().toString());
 
         activity.findViewById(R.id.water_add).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"5\""));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"5\"")
+                && settled());
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.layout_step).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_step)).setText("1234");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"WalkSteps\":\"1234\""));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"WalkSteps\":\"1234\"")
+                && settled());
         // 1234 steps: 0.6 m and 0.04 kcal each
         String body = Backend.lastRequest("api/EatCircle/UpdateHealthData").body;
         assertTrue(body, body.contains("\"CaloriesConsume\":\"49.36\"") && body.contains("\"WalkingDistance\":\"0.74\""));
@@ -116,7 +128,7 @@ public class HealthJobsTest {
         tap.invoke(view, com.prolificinteractive.materialcalendarview.CalendarDay.from(2020, 2, 5), true);
         calendar.findViewById(R.id.ll_titleBar_right).performClick();
         assertTrue(calendar.isFinishing());
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/GetHealthData").query.equals("date=2020-3-5"));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/GetHealthData").query.equals("date=2020-3-5") && settled());
     }
 
     /** H1 rule: at most 25 cups, the 26th is refused without a request. */
@@ -138,7 +150,8 @@ public class HealthJobsTest {
         intent.putExtra("bedData", "2017-03-05 23:45:00").putExtra("getUpData", "2017-03-05 07:15:00");
         Activity sleep = Robolectric.buildActivity(SleepRecordingActivity.class, intent).setup().get();
         sleep.findViewById(R.id.ll_titleBar_right).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"SleepHours\":\"7.50\""));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"SleepHours\":\"7.50\"")
+                && settled());
         String body = Backend.lastRequest("api/EatCircle/UpdateHealthData").body;
         assertTrue(body, body.contains("23:45:00") && !body.contains("\"BedTime\":\"" + TODAY));
     }
@@ -158,9 +171,10 @@ public class HealthJobsTest {
         assertEquals(HealthReportActivity.class.getName(), intent.getComponent().getClassName());
 
         Backend.serve("api/HealthManager/GetHealthThreeSecondRecord", "{\"ReturnData\":{\"TotalScore\":86,\"BMI\":22.5,"
-                + "\"BMIStatus\":\"正常\",\"EvaDetailList\":[],\"RecommendProduct\":{\"PRODUCT_NAME\":\"燕麦\",\"SKU_ID\":\"9\"}}}");
+                + "\"BMIStatus\":\"正常\",\"EvaDetailList\":[{},{},{},{},{\"Suggest\":\"心情不错\"}],\"RecommendProduct\":{\"PRODUCT_NAME\":\"燕麦\",\"SKU_ID\":\"9\"}}}");
         final Activity report = Robolectric.buildActivity(HealthReportActivity.class, intent).setup().get();
         Backend.waitFor(() -> ((TextView) report.findViewById(R.id.tv_score)).getText().toString().equals("86"));
+        assertEquals("心情不错", ((TextView) report.findViewById(R.id.tv_mood)).getText().toString());
         String query = Backend.lastRequest("api/HealthManager/GetHealthThreeSecondRecord").query;
         assertTrue(query, query.contains("Height=170") && query.contains("DrinkCupNum=4") && query.contains("Mood=3"));
     }
@@ -197,15 +211,22 @@ public class HealthJobsTest {
                 && list.getAdapter().getCount() == 1);
         assertTrue(Backend.lastRequest("api/EatCircle/GetDietDetails").query.contains("date=" + TODAY));
 
-        // deleting a food of the day shown (here the day before) reports that day's calories as changed
+        // deleting a food of the day shown (here the day before) reports that day's calories as changed; the day reloads
+        final TextView kcal = (TextView) activity.findViewById(R.id.tv_calory_num);
+        Backend.serve("api/EatCircle/GetHealthData", "{\"ResultCode\":0,\"Data\":{\"CaloriesIntake\":\"900\"}}");
+        Backend.serve("api/EatCircle/GetDietDetails", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"f2\"}]}");
         Backend.serve("api/EatCircle/RemoveDietDetails", "{\"ResultCode\":0}");
         activity.findViewById(R.id.before_day).performClick();
+        Backend.waitFor(() -> "900".equals(kcal.getText().toString())
+                && "f2".equals(((com.alroto.bat.modules.health3s.bean.FoodDetailListBean.DataEntity) list.getAdapter().getItem(0)).getID()));
+        Backend.serve("api/EatCircle/GetHealthData", "{\"ResultCode\":0,\"Data\":{\"CaloriesIntake\":\"0\"}}");
+        Backend.serve("api/EatCircle/GetDietDetails", "{\"ResultCode\":0,\"Data\":[]}");
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EventBus.getDefault().register(this);
-        Backend.waitFor(() -> changedDay != null);
+        Backend.waitFor(() -> changedDay != null && list.getAdapter().getCount() == 0 && "0".equals(kcal.getText().toString()));
         EventBus.getDefault().unregister(this);
-        assertEquals("id=f1", Backend.lastRequest("api/EatCircle/RemoveDietDetails").query);
+        assertEquals("id=f2", Backend.lastRequest("api/EatCircle/RemoveDietDetails").query);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L)),
                 new SimpleDateFormat("yyyy-MM-dd").format(changedDay));
     }
@@ -261,12 +282,75 @@ public class HealthJobsTest {
         Backend.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
     }
 
+    /** MediaStore as Android asks it when a camera intent carries a file address: it gives the address back. */
+    public static class Media extends com.alroto.bat.modules.diet.DietJobsTest.Pictures {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+    }
+
+    /** H7 (camera): the diary's photo goes to the food page; its calorie lookup names the food, a recommended one is added. */
+    @Test
+    public void addFoodByCamera() throws Exception {
+        shadowOf(BATApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Media.class, "media");
+        Backend.serve("api/EatCircle/GetCalorieFromPicForHealth", "{\"ResultCode\":0,\"Data\":{\"name\":\"米饭\",\"calorie\":\"116\"}}");
+        Backend.serve("api/EatCircle/GetRecommendFoodList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"MenuName\":\"米饭\",\"HeatQty\":\"116\"}]}");
+        Backend.serve("api/EatCircle/AddDietDetails", "{\"ResultCode\":0}");
+        Activity diary = openDiary(4);
+        diary.findViewById(R.id.enter_food).performClick();
+        java.util.ArrayList<android.view.View> camera = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(camera, "拍照", android.view.View.FIND_VIEWS_WITH_TEXT);
+        camera.get(0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(diary).getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(((android.net.Uri) shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
+        shadowOf(diary).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        Intent next = shadowOf(diary).getNextStartedActivity();
+        assertEquals(21, next.getIntExtra("fragment", 0));
+
+        final Activity page = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, next).setup().get();
+        final android.widget.ListView list = (android.widget.ListView) page.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter() instanceof android.widget.HeaderViewListAdapter
+                && ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        assertEquals("116卡路里", ((TextView) page.findViewById(R.id.tv_food_calory)).getText().toString());
+        assertTrue(Backend.lastRequest("api/EatCircle/GetCalorieFromPicForHealth").body.contains("imageFile"));
+        assertTrue(Backend.lastRequest("api/EatCircle/GetRecommendFoodList").query.contains("foodName=%E7%B1%B3%E9%A5%AD"));
+        list.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok).performClick();
+        Backend.waitFor(page::isFinishing);
+        assertTrue(Backend.lastRequest("api/EatCircle/AddDietDetails").body.contains("\"FoodName\":\"米饭\""));
+    }
+
+    /** H7 (album): the diary opens the picker; the picked picture is previewed, then handed to the food page (fragment 21). */
+    @Test
+    public void addFoodFromAlbum() {
+        Activity diary = openDiary(4);
+        diary.findViewById(R.id.enter_food).performClick();
+        java.util.ArrayList<android.view.View> album = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从相册选择", android.view.View.FIND_VIEWS_WITH_TEXT);
+        album.get(0).performClick();
+        Intent picker = shadowOf(diary).getNextStartedActivity();
+        assertEquals(com.alroto.bat.modules.study.album.PickOrTakeImageActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(1, picker.getIntExtra("pic_max", 0));
+        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(java.util.Arrays.asList("/sdcard/meal.jpg")));
+        Intent preview = shadowOf(diary).getNextStartedActivity();
+        assertEquals(20, preview.getIntExtra("fragment", 0));
+        Activity page = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, preview).setup().get();
+        page.findViewById(R.id.tv_next).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(21, next.getIntExtra("fragment", 0));
+        assertEquals("/sdcard/meal.jpg", next.getStringExtra("imagePath"));
+    }
+
     /** H1 rule: only today's record is cached; updating a past day leaves today's cache as it was. */
     @Test
     public void pastDayKeepsTodaysCache() {
         Activity activity = openDiary(4);
-        // today's steps are sent on opening: let that answer land before the day changes
-        Backend.waitFor(() -> updates() == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         String past = "{\"ResultCode\":0,\"Data\":{\"DataDate\":\"2017-03-05 00:00:00\",\"DrinkingWater\":9}}";
         Backend.serve("api/EatCircle/GetHealthData", past);
         Backend.serve("api/EatCircle/UpdateHealthData", past);
@@ -274,8 +358,8 @@ public class HealthJobsTest {
         Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.water)).getText().toString().equals("9"));
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.water_add).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"10\""));
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"10\"")
+                && settled());
         assertEquals(4, SPUtils.getObject("health_data", new HealthDataBean.DataBean(), HealthDataBean.DataBean.class)
                 .getDrinkingWater());
     }

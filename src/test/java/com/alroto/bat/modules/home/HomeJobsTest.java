@@ -179,7 +179,7 @@ public class HomeJobsTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200 - ticks * step - Math.signum(ticks), 10, 0));
     }
 
-    /** Job 3: step 1 stores height and weight set on the rulers, the body-state step stores its answers, step 5 ("skip") posts them with 20 unanswered questions, then opens the consult page. */
+    /** Job 3: step 1 stores height and weight set on the rulers, the body-state step stores its answers, step 5 posts them with its 20 questions, then opens the consult page. */
     @Test
     public void questionnaireSavesAndPosts() {
         Backend.serve("api/ChineseMedicine/SavePatientInfo", "{\"ResultCode\":0}");
@@ -197,12 +197,13 @@ public class HomeJobsTest {
         assertEquals(4, nextStarted(step2, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
         assertTrue(SPUtils.getString("bodyState", "").startsWith("[{\"id\":\"1\",\"result\":\"偶尔\"},{\"id\":\"2\"}"));
         Activity step5 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 5)).setup().get();
-        step5.findViewById(R.id.tv_jump).performClick();
+        ((RadioButton) step5.findViewById(R.id.item_rg_1).findViewById(R.id.rb_item_3)).setChecked(true);
+        step5.findViewById(R.id.btn_next_step).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/SavePatientInfo") != null);
         // xUtils moves the parameters into the query once the code has logged params.toString().
         String sent = URLDecoder.decode(Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").query);
         assertTrue(sent, sent.contains("AccountID=7&Height=171.0&Weight=59.5") && sent.contains("\"result\":\"偶尔\"")
-                && sent.endsWith("{\"id\":\"20\"}]"));
+                && sent.contains("HealthResult=[{\"id\":\"1\",\"result\":\"有时\"},{\"id\":\"2\"}") && sent.endsWith("{\"id\":\"20\"}]"));
         Backend.waitFor(() -> step5.isFinishing());
         assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
     }
@@ -275,11 +276,10 @@ public class HomeJobsTest {
                 .putExtra("url", "http://127.0.0.1:18765/App/NewsDetail/77?x=1").putExtra("newid", "77").putExtra("name", "健康资讯")).setup().get();
         WebView web = find(activity.getWindow().getDecorView(), WebView.class);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        Backend.waitFor(() -> Backend.lastRequest("api/News/GetNewsCommentList") != null && Backend.lastRequest("api/CollectLink/IsCollectLink") != null);
+        Backend.settle();
         assertTrue(Backend.lastRequest("api/News/UpdateReadingQuantity").query.contains("id=77"));
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.contains("NewsID=77&pageSize=10&pageIndex=0"));
         activity.findViewById(R.id.iv_information_collection).performClick();
-        // a late answer of another request may toast after it, so look at every toast shown
         Backend.waitFor(() -> ShadowToast.showedToast("收藏成功"));
         String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
         assertTrue(body, body.contains("77") && body.contains("3"));
@@ -302,6 +302,7 @@ public class HomeJobsTest {
         final ListView reads = (ListView) activity.findViewById(R.id.list_view);
         Backend.waitFor(() -> reads.getCount() == 2 && comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 10);
         assertEquals("9999+", find(activity.getWindow().getDecorView(), BadgeView.class).getText().toString());
+        Backend.settle(); // the collect state and read count
 
         Backend.serve("api/News/GetNewsCommentList", "{\"ResultCode\":0,\"RecordsCount\":12,\"Data\":[{\"Comment\":\"c10\"},{\"Comment\":\"c11\"}]}");
         Method more = PtrFrameLayout.class.getDeclaredMethod("loadMoreIfNeeded");
@@ -338,23 +339,26 @@ public class HomeJobsTest {
                 .putExtra("url", "http://127.0.0.1/App/NewsDetail/78?x=1").putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
         assertEquals("http://127.0.0.1/App/NewsDetail/78?x=1&token=tk", shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_tool_bar).getVisibility());
+        Backend.settle();
     }
 
-    /** Job 7: an evaluation page gets the device id appended, unless it already has one. */
+    /** Job 7: an evaluation page gets the device id appended, unless it already has one; its links to a template get token and id. */
     @Test
     public void evaluationUrlGetsDeviceId() {
         Activity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
                 "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk")).setup().get();
         WebView web = (WebView) activity.findViewById(R.id.webview);
-        String loaded = shadowOf(web).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:18765/App/TemplateIndex/3?token=tk&mid="));
+        String mid = "&mid=" + BATApplication.getInstance().getUniqueID();
+        assertEquals("http://127.0.0.1:18765/App/TemplateIndex/3?token=tk" + mid, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BaseConstants.APP_SERVER_URL + "App/TemplateIndex/5");
+        assertEquals(BaseConstants.APP_SERVER_URL + "App/TemplateIndex/5?token=tk" + mid, shadowOf(web).getLastLoadedUrl());
         Activity again = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
                 "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk&mid=m1")).setup().get();
         assertEquals("http://127.0.0.1:18765/App/TemplateIndex/3?token=tk&mid=m1",
                 shadowOf((WebView) again.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Job 8: a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
+    /** Job 8: product pages get ?kmCloud; a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
     @Test
     public void mallReturnsToPurchaseAfterLogin() {
         BATApplication.getInstance().setAccountId(-1);
@@ -362,6 +366,8 @@ public class HomeJobsTest {
                 new Intent().putExtra("URL", "http://m.shop.example/")).setup();
         WebView web = (WebView) controller.get().findViewById(R.id.webview);
         assertEquals("http://m.shop.example/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/products/5.html");
+        assertEquals("http://m.shop.example/products/5.html?kmCloud", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/buy?type=easyBuy"));
         BATApplication.getInstance().setAccountId(7);
         controller.pause().resume();

@@ -14,6 +14,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.study.GroupContainerActivity;
 import com.alroto.bat.testing.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class ConcernListsTest {
     @Before
     public void setUp() {
         Backend.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private Activity open(Intent intent) {

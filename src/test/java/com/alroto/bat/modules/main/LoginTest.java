@@ -16,6 +16,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.testing.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class LoginTest {
         login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LoginActivity.class).putExtra("logintype", 100)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private View page(int index) {
@@ -95,6 +101,7 @@ public class LoginTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
 
+        com.alroto.bat.base.BaseApplication.CAN_CONSULT = true;
         type(v, R.id.et_login_password, "abc123");
         click(v, R.id.btn_login_login);
         Backend.waitFor(() -> BATApplication.getInstance().getUserInfo() != null);
@@ -138,10 +145,13 @@ public class LoginTest {
         assertEquals("密码长度需要6-18位", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
 
-        Backend.serve("api/NetworkMedical/UserRegister", "{\"ResultCode\":0}");
+        Backend.serve("api/NetworkMedical/UserRegister", "{\"ResultCode\":0,\"Data\":{\"ID\":8,\"AccountType\":1,\"Token\":\"tk8\"}}");
         type(v, R.id.et_register_password, "abc123");
         click(v, R.id.btn_register_register);
-        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/UserRegister") != null);
+        // Registered: signed in as after a password login, and the login screen closes.
+        Backend.waitFor(login::isFinishing);
+        assertEquals("tk8", SPUtils.getString("Token", ""));
+        assertEquals(8, BATApplication.getInstance().getAccountId());
         String body = Backend.lastRequest("api/NetworkMedical/UserRegister").body;
         assertTrue(body, body.contains("\"PhoneNumber\":\"13800138000\"") && body.contains("\"VerificationCode\":\"1234\"")
                 && body.contains("\"AccountLevel\":\"BAT\""));

@@ -15,6 +15,7 @@ import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.health3s.HealthThreeSecondActivity;
 import com.alroto.bat.testing.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class MainShellTest {
     public void setUp() {
         Backend.reset();
         SPUtils.putBoolean("homeCover", false);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.settle();
     }
 
     private static Intent next() {
@@ -56,6 +62,20 @@ public class MainShellTest {
         assertEquals(7, BATApplication.getInstance().getUserId());
         assertEquals("张三", BATApplication.getInstance().getUserInfo().getUserName());
         assertEquals("1990-01-02", BATApplication.getInstance().getUserInfo().getBirthday());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Job 1: an account name logs in as type 1; a refused login keeps no user and still opens the main shell. */
+    @Test
+    public void welcomeRefusedAccountNameLoginStillOpensMain() {
+        SPUtils.putString("username", "zhangsan");
+        SPUtils.putString("password", "abc123");
+        Backend.serve("api/Account/Login", "{\"ResultCode\":1,\"ResultMessage\":\"密码错误\"}");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backend.waitFor(welcome::isFinishing);
+        assertTrue(Backend.lastRequest("api/Account/Login").body.contains("LoginType=1"));
+        assertEquals(0, BATApplication.getInstance().getUserId());
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 

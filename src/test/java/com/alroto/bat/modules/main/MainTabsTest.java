@@ -21,6 +21,7 @@ import com.alroto.bat.testing.Backend;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +44,15 @@ public class MainTabsTest {
         SPUtils.putString("Token", "tk7");
     }
 
+    @After
+    public void tearDown() {
+        Backend.settle();
+    }
+
     private MainActivity main(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", tab)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle(); // pages load in afterBindView and again in onResume: both answers first
         return main;
     }
 
@@ -193,14 +199,19 @@ public class MainTabsTest {
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** Job 15: the consult page asks for today's free-clinic doctors. */
+    /** Job 15: the consult page shows today's free-clinic doctors to a signed-in user. */
     @Test
-    public void consultAsksForFreeClinicDoctors() throws Exception {
-        Backend.serve("api/NetworkMedical/GetFreeClinicDoctors", "{\"ResultCode\":0,\"Data\":[]}");
-        main(3);
-        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/GetFreeClinicDoctors") != null);
+    public void consultShowsFreeClinicDoctors() throws Exception {
+        com.alroto.bat.base.BaseApplication.CAN_CONSULT = true;
+        Backend.serve("api/NetworkMedical/GetFreeClinicDoctors", "{\"ResultCode\":0,\"Data\":[{\"DoctorID\":\"d1\","
+                + "\"DoctorName\":\"王医生\",\"DepartmentName\":\"内科\"}]}");
+        MainActivity main = main(3);
+        final android.widget.GridView strip = (android.widget.GridView) main.findViewById(R.id.yizhen_gridview);
+        Backend.waitFor(() -> strip.getAdapter().getCount() == 1);
         String q = Backend.lastRequest("api/NetworkMedical/GetFreeClinicDoctors").query;
         assertTrue(q, q.contains("pageIndex=1") && q.contains("pageSize=10"));
+        assertEquals("王医生", ((TextView) strip.getAdapter().getView(0, null, strip).findViewById(R.id.name)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.vp_consult).getVisibility());
     }
 
     /** Job 15 (issue job 11): department cells, search, orders and the record form open the pages the code names. */

@@ -14,6 +14,7 @@ import com.alroto.bat.base.BaseApplication;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.testing.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 11 (issue job 9): the message centre lists, marks read, opens by type, deletes a row, reads all, clears all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
+
+    @After
+    public void tearDown() {
+        Backend.settle();
+    }
 
     @Test
     public void listsMessagesAndOpensTappedOne() throws Exception {
@@ -40,7 +46,8 @@ public class MessageCentreTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Backend.waitFor(() -> Backend.lastRequest("api/MessagePush/SetIsReadByMsgType") != null);
+        // The read mark's answer hides the row's count.
+        Backend.waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_message_item_head_num).getVisibility() == android.view.View.INVISIBLE);
         String q = Backend.lastRequest("api/MessagePush/SetIsReadByMsgType").query;
         assertTrue(q, q.contains("msgType=3") && q.contains("objAccountId=55"));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

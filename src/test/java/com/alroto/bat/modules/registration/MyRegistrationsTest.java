@@ -48,14 +48,20 @@ public class MyRegistrationsTest {
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_item)).getRefreshableView();
         Backend.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("page=0&page_size=10", Backend.lastRequest("api/AppointmentDoctor/GetAllOrderList").query);
+        assertEquals("已取消", ((android.widget.TextView) list.getAdapter().getView(1, null, list)
+                .findViewById(R.id.textview_cancel)).getText().toString());
 
+        // the list is asked again after the cancel: this answer shows it landed
+        Backend.serve("api/AppointmentDoctor/GetAllOrderList", ok("[{\"YUYUE_ID\":41,\"YUYUE_STATE\":-1}]"));
         Button cancel = (Button) list.getAdapter().getView(0, null, list).findViewById(R.id.but_cancel);
         cancel.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/CancelRegister") != null);
         String body = Backend.lastRequest("api/AppointmentDoctor/CancelRegister").body;
         assertTrue(body, body.contains("\"yuyueid\":\"41\"") && body.contains("\"upd_user\":\"7\""));
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "取消成功".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the reload is posted 100 ms later
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
     }
 }

@@ -29,6 +29,7 @@ import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorDetail
 import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorInHospital;
 import com.alroto.bat.modules.registration.register.ActivityRegisterHospitalInCity;
 import com.alroto.bat.modules.registration.register.ActivitySelectedCity;
+import com.alroto.bat.modules.registration.register.RegisterActivity;
 import com.alroto.bat.modules.registration.service.LocationService;
 import com.alroto.bat.modules.registration.view.CustomedDialog;
 import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
@@ -117,6 +118,13 @@ public class RegistrationJobsTest {
         assertEquals("深圳", LocationService.getLocationSelected().getCity());
         assertEquals("5", LocationService.getLocationSelected().getCityCode());
         assertEquals(1, SPUtils.getIntWithDef("city_poi"));
+
+        // the local table now holds the cities: the next opening lists them without asking the server
+        int asked = Backend.requests().size();
+        final ListView again = (ListView) Robolectric.buildActivity(ActivitySelectedCity.class).setup().get()
+                .findViewById(R.id.lv_city_selected);
+        Backend.waitFor(() -> again.getAdapter().getCount() == 2);
+        assertEquals(asked, Backend.requests().size());
     }
 
     /** J8 with J2: the city picker starts the location service; a Baidu fix in 深圳市 is shown and, tapped, returned with the table's code. */
@@ -150,6 +158,28 @@ public class RegistrationJobsTest {
         assertEquals("5", LocationService.getLocationSelected().getCityCode());
     }
 
+    /** J7: the registration home (RegisterActivity, declared, no caller): the chosen city's code is looked up and its hospitals shown. */
+    @Test
+    public void registrationHome() {
+        com.alroto.bat.modules.registration.bean.Location city = new com.alroto.bat.modules.registration.bean.Location();
+        city.setCity("北京");
+        LocationService.setLocationSelected(city);
+        Backend.serve("api/CityExternal/GetCityList", ok("[{\"CITY_ID\":\"5\",\"CITY_NAME\":\"深圳\"},"
+                + "{\"CITY_ID\":\"9\",\"CITY_NAME\":\"北京\"}]"));
+        Backend.serve("api/HospitalExternal/GetHospitalList", ok("[{\"UNIT_ID\":\"21\",\"UNIT_NAME\":\"协和\"}]"));
+        Activity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the page loads 200 ms after its view
+        final android.widget.GridView grid = (android.widget.GridView) activity.findViewById(R.id.grid_hospital_2);
+        Backend.waitFor(() -> grid.getAdapter().getCount() == 1 && grid.getVisibility() == View.VISIBLE
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+        assertTrue(Backend.lastRequest("api/HospitalExternal/GetHospitalList").query.contains("city_id=9&"));
+        grid.performItemClick(null, 0, 0);
+        assertEquals("21", shadowOf(activity).getNextStartedActivity().getStringExtra("UNIT_ID"));
+        activity.findViewById(R.id.ll_title_container).performClick();
+        assertEquals(ActivitySelectedCity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     private Activity openHospital() {
         Backend.serve("api/HospitalExternal/GetDepartmentList", ok("[{\"DEP_ID\":\"d1\",\"DEP_NAME\":\"内科\"},"
                 + "{\"DEP_ID\":\"d2\",\"DEP_NAME\":\"外科\"}]"));
@@ -173,7 +203,7 @@ public class RegistrationJobsTest {
         assertEquals("RelationType=2&RelationId=11", Backend.lastRequest("api/CollectLink/IsCollectLink").query);
 
         activity.findViewById(R.id.iv_right).performClick();
-        Backend.waitFor(() -> Backend.lastRequest("api/CollectLink/AddCollectLink") != null);
+        Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.lastRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_ID\":\"11\""));
 
         EventBus.getDefault().register(this);

@@ -107,6 +107,7 @@ public class SearchJobsTest {
         assertEquals(7, next.getIntExtra("fragment", -1));
         assertEquals("disease", next.getStringExtra("pageType"));
         assertEquals("9", next.getStringExtra("id"));
+        Backend.settle(); // the hot words
     }
 
     /** Job 12 rule: when every group is empty the tab shows the "nothing found" hint with the keyword. */
@@ -122,6 +123,7 @@ public class SearchJobsTest {
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         Backend.waitFor(() -> hasText(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(),
                 "没有搜到 \"无此病\" 相关内容"));
+        Backend.settle(); // hot words and suggestions
     }
 
     private static boolean hasText(View v, String text) {
@@ -133,7 +135,7 @@ public class SearchJobsTest {
         return false;
     }
 
-    /** Job 12 rules: a keyword with 药 searches the 药品 tab by type; a repeated keyword stays one history row. */
+    /** Job 12 rules: a keyword with 药 searches the 药品 tab by type; a repeated keyword stays one history row, moved to the top. */
     @Test
     public void drugKeywordUsesDrugTabAndHistoryIsDeduplicated() {
         Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", "{\"ResultCode\":0,\"resultData\":{\"totalElements\":1,"
@@ -143,13 +145,19 @@ public class SearchJobsTest {
         SearchNote old = new SearchNote();
         old.setKeyword("感冒药");
         db.insert(old);
+        SearchNote later = new SearchNote();
+        later.setKeyword("k1");
+        db.insert(later);
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
                 new Intent().putExtra("searchKey", "感冒药")).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         assertEquals(3, pager.getCurrentItem());
-        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.contains("advancedquerywithtypes")
-                && r.body.contains("keyword=%E6%84%9F%E5%86%92%E8%8D%AF&types=drug_info&page=0")));
-        assertEquals(1, db.findAll().size());
+        final ListView drugs = itemList(activity, 3);
+        Backend.waitFor(() -> drugs.getCount() - drugs.getFooterViewsCount() == 1);
+        assertTrue(Backend.lastRequest("advancedquerywithtypes").body.contains("keyword=%E6%84%9F%E5%86%92%E8%8D%AF&types=drug_info&page=0"));
+        assertEquals(2, db.findAll().size());
+        assertEquals("感冒药", db.findAll().get(0).getKeyword());
+        Backend.settle();
     }
 
     /** Job 12: hot words show and search on tap; history shows the newest six, deletes one row and clears all. */
@@ -179,6 +187,7 @@ public class SearchJobsTest {
         Backend.waitFor(() -> Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp") != null);
         assertTrue(Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp").body.contains("keyword=%E6%84%9F%E5%86%92"));
         assertEquals("感冒", db.findAll().get(0).getKeyword());
+        Backend.settle();
     }
 
     /** Job 12: a nursing-home keyword keeps the 养老院 tab; its "more" row opens that tab, which pages by type and opens a home. */
@@ -222,6 +231,7 @@ public class SearchJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebPage.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("app/PensionHospitalDetails?id=61"));
+        Backend.settle(); // hot words and suggestions
     }
 
     /** Job 13: the search page with a type picker refuses an empty keyword, opens "more" of a group, and searches the picked type. */
@@ -256,6 +266,7 @@ public class SearchJobsTest {
         Backend.waitFor(() -> Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes") != null);
         String body = Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body;
         assertTrue(body, body.contains("\"keyword\":\"头痛\"") && body.contains("\"types\":\"hospital_info\"") && body.contains("\"page\":\"0\""));
+        Backend.settle();
     }
 
     /** Job 14: "more" of a group lists that type for the keyword; the last page turns paging off. */
@@ -276,7 +287,7 @@ public class SearchJobsTest {
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("fragment", -1));
     }
 
-    /** Job 15: an overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name. */
+    /** Job 15: an overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name; a tab searches its type. */
     @Test
     public void diseaseOverviewLoadsDetailThenSearches() {
         Backend.serve("api/Disease/GetDiseaseDetails", "{\"ResultCode\":0,\"Data\":{\"Disease_Name\":\"感冒\",\"Briefintro_Content\":\"简介\"}}");
@@ -291,6 +302,13 @@ public class SearchJobsTest {
         assertEquals("感冒", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
         final ListView doctors = (ListView) activity.findViewById(R.id.union_listview);
         Backend.waitFor(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() == 1);
+        Backend.settle(); // the news
+        // the 医院 tab asks for its own type and shows it in the same list
+        Backend.serve("elasticsearch/searchapp/searchByDiseaseAndSymptom", "{\"ResultCode\":0,\"resultData\":{\"content\":["
+                + "{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\"}]}}");
+        activity.findViewById(R.id.rl_concern2).performClick();
+        Backend.waitFor(() -> "hospital_info".equals(((SearchItemBean) doctors.getAdapter().getItem(0)).getResultType()));
+        assertTrue(Backend.lastRequest("searchByDiseaseAndSymptom").body.contains("\"types\":\"hospital_info\""));
     }
 
     /** Job 16: the disease detail shows its sections, and a drug row opens the drug detail. */
@@ -316,6 +334,7 @@ public class SearchJobsTest {
         final TextView price = (TextView) activity.findViewById(R.id.tv_price);
         Backend.waitFor(() -> price != null && price.getText().toString().contains("12"));
         assertTrue(Backend.lastRequest("api/Drug/GetDrugDetail").query.contains("ID=44"));
+        Backend.settle(); // the 详情 tab's own request
     }
 
     /** Job 18: the symptom overview's details open the symptom detail, which loads the symptom and opens a section's popup. */
@@ -338,6 +357,7 @@ public class SearchJobsTest {
         activity.findViewById(R.id.check_way_details).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("CT", ((TextView) pop.getContentView().findViewById(R.id.tv_symptom_content)).getText().toString());
+        Backend.settle(); // the overview's searches
     }
 
     /** Job 20: the hospital detail shows its data, looks up its city, and navigates to the geocoded place with an installed map app only. */
@@ -352,7 +372,8 @@ public class SearchJobsTest {
         assertEquals("三级甲等", ((TextView) activity.findViewById(R.id.hospital_level_tv)).getText().toString());
         assertEquals("中山路1号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(Backend.lastRequest("api/Hospital/GetHospitalDetail").query.contains("id=8"));
-        Backend.waitFor(() -> Backend.lastRequest("api/CityExternal/GetCityList") != null);
+        Backend.settle(); // the city list, then its geocoding
+        assertTrue(Backend.lastRequest("api/CityExternal/GetCityList") != null);
         // the map SDK's answer to the hospital's geocode query (the platform geocoder here knows no places)
         GeocodeSearch.OnGeocodeSearchListener fragment =
                 (GeocodeSearch.OnGeocodeSearchListener) activity.getSupportFragmentManager().getFragments().get(0);

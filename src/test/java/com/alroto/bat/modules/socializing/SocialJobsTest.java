@@ -1,7 +1,7 @@
 package com.alroto.bat.modules.socializing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +18,15 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
+import com.alroto.bat.modules.socializing.bean.Post;
 import com.alroto.bat.modules.socializing.bean.User;
+import com.alroto.bat.modules.socializing.event.PostLikeEvent;
 import com.alroto.bat.modules.socializing.event.UserEvent;
 import com.alroto.bat.testing.Backend;
 
@@ -58,9 +62,8 @@ public class SocialJobsTest {
 
     /** Lets answers still on their way arrive while this test runs, not in the next one. */
     @After
-    public void settle() throws Exception {
-        Thread.sleep(500);
-        Backend.waitFor(() -> true);
+    public void settle() {
+        Backend.settle();
     }
 
     private static void login() {
@@ -85,6 +88,27 @@ public class SocialJobsTest {
     private static Backend.Request waitRequest(final String path) {
         Backend.waitFor(() -> Backend.lastRequest(path) != null);
         return Backend.lastRequest(path);
+    }
+
+    private static long count(String path) {
+        return Backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
+    }
+
+    /** For a screen that asks {@code path} more than once: waits for the n-th request, then lets its answer land. */
+    private static void loaded(String path, int n) {
+        Backend.waitFor(() -> count(path) >= n);
+        Backend.settle();
+    }
+
+    /** Scrolls the list to its last row and lets it stop there (the pull-to-refresh stand-in then loads more). */
+    private static void scrollToEnd(ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        // the pull-to-refresh header ends its refresh after a minimum time (500 ms of the still clock)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        Backend.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        java.lang.reflect.Field scroll = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        scroll.setAccessible(true);
+        ((android.widget.AbsListView.OnScrollListener) scroll.get(list)).onScrollStateChanged(list, 0);
     }
 
     private static void editorAction(EditText editText, String text) {
@@ -112,11 +136,14 @@ public class SocialJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** S1: hot-topic chips and the hot-post list (placeholder row first), chip opens the topic. */
+    /**
+     * S1: hot-topic chips and the hot-post list (placeholder row first, next page when the list stops at its end),
+     * chip opens the topic, a post row opens the post and counts a read, the search bar opens the search.
+     */
     @Test
-    public void discoverShowsTopicsAndPosts() {
+    public void discoverShowsTopicsAndPosts() throws Exception {
         Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"},{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 2));
-        Backend.serve(D + "GetPostList", list(POST, 1));
+        Backend.serve(D + "GetPostList", list(POST, 2));
         Activity activity = open(0);
         final ListView list = (ListView) activity.findViewById(R.id.content_rv);
         final ViewGroup chips = (ViewGroup) activity.findViewById(R.id.hotDiscoverLayout);
@@ -124,11 +151,25 @@ public class SocialJobsTest {
         assertTrue(Backend.lastRequest(D + "GetTopicList").query.contains("CategoryID=1"));
         assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=0"));
         assertNull(rows(list).getItem(0));
+        Backend.serve(D + "GetPostList", list(POST.replace("p1", "p2"), 2));
+        scrollToEnd(list);
+        Backend.waitFor(() -> rows(list).getCount() == 3);
+        assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=1"));
         TextView chip = (TextView) chips.getChildAt(0).findViewById(R.id.text);
         assertEquals("#高血压#", chip.getText().toString());
         click(chip);
         Intent next = nextStarted(activity);
         assertEquals(SocialContainerActivity.TOPIC_DETAIL, next.getIntExtra("fragment", -1));
+
+        com.alroto.bat.modules.socializing.bean.Post post = (com.alroto.bat.modules.socializing.bean.Post) rows(list).getItem(1);
+        click(row(list, 1).findViewById(R.id.root));
+        assertEquals("p1", nextStarted(activity).getStringExtra("id"));
+        assertTrue(waitRequest(D + "UpdateReadNum").body.contains("p1"));
+        assertEquals(4, post.getReadNum());
+        editorAction((EditText) activity.findViewById(R.id.et_consult_search), "血压");
+        next = nextStarted(activity);
+        assertEquals(SocialContainerActivity.SEARCH, next.getIntExtra("fragment", -1));
+        assertEquals("血压", next.getStringExtra("keyWord"));
     }
 
     /** S2: results grouped topics, posts, accounts under header rows; a post row opens the post; no empty search. */
@@ -163,10 +204,8 @@ public class SocialJobsTest {
         Activity activity = open(SocialContainerActivity.TOPIC_LIST);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         // the list loads twice (refresh on start, then onResume): let the second answer land before following
-        Backend.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1
-                && Backend.requests().stream().filter(r -> r.path.endsWith("GetTopicList")).count() == 2);
-        final long settled = System.currentTimeMillis() + 300;
-        Backend.waitFor(() -> System.currentTimeMillis() > settled);
+        loaded(D + "GetTopicList", 2);
+        Backend.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1);
         View row = row(list, 0);
         click(row.findViewById(R.id.attention));
         Backend.Request op = waitRequest(D + "ExecuteOperation");
@@ -175,25 +214,56 @@ public class SocialJobsTest {
                 .getText().toString().startsWith("5"));
     }
 
-    /** S4: topic detail by id, and both post tabs (all = IsHotFlag 0, essence = 1). */
+    /**
+     * S4: topic detail by id, both post tabs (all = IsHotFlag 0, essence = 1); unfollow after the confirm; the post a
+     * closed detail sends back (PostLikeEvent) updates the tapped row.
+     */
     @Test
-    public void topicDetailLoadsTopicAndTabs() {
-        Backend.serve(D + "GetTopicDetail", "{\"ResultCode\":0,\"Data\":{\"ID\":\"t1\",\"Topic\":\"高血压\",\"FollowNum\":4,\"PostNum\":9}}");
+    public void topicDetailTabsUnfollowAndPostEvent() {
+        login();
+        Backend.serve(D + "GetTopicDetail", "{\"ResultCode\":0,\"Data\":{\"ID\":\"t1\",\"Topic\":\"高血压\",\"FollowNum\":4,\"PostNum\":9,\"IsTopicFollow\":true}}");
         Backend.serve(D + "GetTopicDetailPostList", list(POST, 1));
+        Backend.serve(D + "CancelOperation", "{\"ResultCode\":0}");
         Activity activity = open(SocialContainerActivity.TOPIC_DETAIL, "id", "t1");
         final TextView title = (TextView) activity.findViewById(R.id.title);
         Backend.waitFor(() -> "高血压".contentEquals(title.getText()));
         assertTrue(waitRequest(D + "GetTopicDetail").query.contains("ID=t1"));
         Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetTopicDetailPostList")
                 && r.query.contains("TopicID=t1")).map(r -> r.query.contains("IsHotFlag=0") ? 0 : 1).distinct().count() == 2);
+        Fragment detail = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+        final java.util.List<ListView> tabs = new java.util.ArrayList<>();
+        for (Fragment page : detail.getChildFragmentManager().getFragments()) {
+            tabs.add((ListView) page.getView().findViewById(R.id.listView));
+        }
+        Backend.waitFor(() -> tabs.size() == 2 && rows(tabs.get(0)).getCount() == 1 && rows(tabs.get(1)).getCount() == 1);
+
+        click(detail.getView().findViewById(R.id.attention));
+        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(waitRequest(D + "CancelOperation").body.contains("t1"));
+        final TextView followers = (TextView) detail.getView().findViewById(R.id.attentionNums);
+        Backend.waitFor(() -> followers.getText().toString().startsWith("3"));
+
+        Post tapped = (Post) rows(tabs.get(0)).getItem(0);
+        click(row(tabs.get(0), 0).findViewById(R.id.root));
+        waitRequest(D + "UpdateReadNum");
+        EventBus.getDefault().post(new PostLikeEvent(new com.google.gson.Gson().fromJson(POST.replace("\"StarNum\":2", "\"StarNum\":8"), Post.class)));
+        assertEquals(8, tapped.getStarNum());
     }
 
-    /** S5: publish checks title, content, then login (token), then posts the JSON and closes. */
+    /**
+     * S5 from the discover feed (no topic given): title, content and topic checks, then login (token); the chosen
+     * topic chip and the picture, uploaded first, go into the post, which closes the page.
+     */
     @Test
-    public void issuePostValidatesAndSends() {
+    public void issuePostValidatesUploadsAndSends() throws Exception {
         BATApplication.getInstance().setAccountId(5);
+        Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"},{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 2));
+        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"http://h/p.jpg\"}]");
         Backend.serve(D + "SubmitDynamicPost", "{\"ResultCode\":0}");
-        Activity activity = open(SocialContainerActivity.ISSUE_POST, "TopicID", "t1");
+        Activity activity = open(SocialContainerActivity.ISSUE_POST, "TopicID", "");
+        final ViewGroup chips = (ViewGroup) activity.findViewById(R.id.hotDiscoverLayout);
+        Backend.waitFor(() -> chips.getChildCount() == 2);
+        assertTrue(waitRequest(D + "GetTopicList").query.contains("pageSize=100"));
         EditText title = (EditText) activity.findViewById(R.id.et_title);
         EditText content = (EditText) activity.findViewById(R.id.et_content);
         View publish = activity.findViewById(R.id.tv_titleBar_right);
@@ -207,33 +277,87 @@ public class SocialJobsTest {
         title.setText("我的标题");
         content.setText("这是一段超过二十个字的帖子内容，用来测试发帖是否成功。");
         click(publish);
+        assertEquals("请选择一个帖子话题", ShadowToast.getTextOfLatestToast());
+        click(chips.getChildAt(1).findViewById(R.id.text));
+        click(publish);
         Intent login = nextStarted(activity);
         assertEquals(101, login.getIntExtra("logintype", 0));
         SPUtils.putString("Token", "tk");
+        java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
         click(publish);
         Backend.Request sent = waitRequest(D + "SubmitDynamicPost");
-        assertTrue(sent.body.contains("\"TopicID\":\"t1\"") && sent.body.contains("我的标题"));
+        java.util.List<String> order = new java.util.ArrayList<>();
+        for (Backend.Request r : Backend.requests()) order.add(r.path.substring(r.path.lastIndexOf('/') + 1));
+        assertTrue(order.toString(), order.indexOf("UploadImage") >= 0 && order.indexOf("UploadImage") < order.indexOf("SubmitDynamicPost"));
+        assertTrue(sent.body, sent.body.contains("\"TopicID\":\"t2\"") && sent.body.contains("我的标题")
+                && sent.body.contains("http://h/p.jpg"));
         Backend.waitFor(activity::isFinishing);
     }
 
-    /** S6: post detail by id with its replies; a text reply is submitted and the list reloaded. */
+    /** S6: post detail by id with its replies; a text reply and a reply to a nested line are sent, each reloading the list. */
     @Test
-    public void postDetailShowsAndReplies() {
+    public void postDetailRepliesAndNestedReplies() {
         login();
         Backend.serve(D + "GetPostDetail", "{\"ResultCode\":0,\"Data\":" + POST + "}");
-        Backend.serve(D + "GetReplyList", list("{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"乙\",\"ReplyContent\":\"好\"}", 1));
+        String reply = "{\"ID\":\"r1\",\"PostID\":\"p1\",\"AccountID\":8,\"UserName\":\"乙\",\"ReplyContent\":\"好\","
+                + "\"secondReplyList\":[{\"ID\":\"s1\",\"AccountID\":9,\"UserName\":\"丙\",\"ReplyContent\":\"嗯\"}]}";
+        Backend.serve(D + "GetReplyList", list(reply, 1));
         Backend.serve(D + "SubmitReply", "{\"ResultCode\":0}");
         Activity activity = open(SocialContainerActivity.TOPIC_POST_DETAIL, "id", "p1");
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list).getCount() == 1);
         assertTrue(Backend.lastRequest(D + "GetPostDetail").query.contains("ID=p1"));
         assertEquals("标题一", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        int lists = Backend.requests().size();
+        Backend.serve(D + "GetReplyList", list(reply + "," + reply.replace("r1", "r2"), 2));
         editorAction((EditText) activity.findViewById(R.id.et_reply), "说得对");
-        Backend.Request reply = waitRequest(D + "SubmitReply");
-        assertTrue(reply.body.contains("p1") && reply.body.contains("说得对"));
-        Backend.waitFor(() -> Backend.requests().size() > lists + 1);
-        assertTrue(Backend.requests().get(Backend.requests().size() - 1).path.endsWith("GetReplyList"));
+        String sent = waitRequest(D + "SubmitReply").body;
+        assertTrue(sent, sent.contains("p1") && sent.contains("说得对"));
+        Backend.waitFor(() -> rows(list).getCount() == 2);
+
+        Backend.serve(D + "GetReplyList", list(reply, 1));
+        ViewGroup nested = (ViewGroup) row(list, 0).findViewById(R.id.ll_comment);
+        click(nested.getChildAt(0));
+        ViewGroup input = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) input.getChildAt(0)).setText("同意");
+        click(input.getChildAt(1));
+        sent = waitRequest(D + "SubmitReply").body;
+        assertTrue(sent, sent.contains("同意") && sent.contains("s1") && sent.contains("r1"));
+        Backend.waitFor(() -> rows(list).getCount() == 1);
+    }
+
+    /** S6: like the post, follow its author, like a reply, open a picture; each waits for its answer. */
+    @Test
+    public void postDetailLikeFollowAndPictures() {
+        login();
+        Backend.serve(D + "GetPostDetail", "{\"ResultCode\":0,\"Data\":" + POST.replace("[]", "[{\"ImageUrl\":\"http://h/i.jpg\"}]") + "}");
+        Backend.serve(D + "GetReplyList", list("{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"乙\",\"StarNum\":0}", 1));
+        Backend.serve(D + "ExecuteOperation", "{\"ResultCode\":0}");
+        Activity activity = open(SocialContainerActivity.TOPIC_POST_DETAIL, "id", "p1");
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(list).getCount() == 1);
+
+        final TextView likes = (TextView) activity.findViewById(R.id.likeNums);
+        click(likes);
+        Backend.waitFor(() -> likes.getText().toString().contains("3"));
+        assertTrue(Backend.lastRequest(D + "ExecuteOperation").body.contains("p1"));
+
+        final android.widget.CheckBox author = (android.widget.CheckBox) activity.findViewById(R.id.attention);
+        click(author);
+        Backend.waitFor(author::isChecked);
+        String follow = Backend.lastRequest(D + "ExecuteOperation").body;
+        assertTrue(follow, follow.contains("RelationID") && follow.contains("7"));
+
+        final android.widget.CheckBox replyLike = (android.widget.CheckBox) row(list, 0).findViewById(R.id.cb_like);
+        click(replyLike);
+        Backend.waitFor(() -> "1".contentEquals(replyLike.getText()));
+        assertTrue(Backend.lastRequest(D + "ExecuteOperation").body.contains("r1"));
+
+        android.widget.GridView pictures = (android.widget.GridView) activity.findViewById(R.id.image_gv);
+        pictures.performItemClick(null, 0, 0);
+        assertEquals("http://h/i.jpg", nextStarted(activity).getStringArrayListExtra("image_urls").get(0));
     }
 
     /**
@@ -266,15 +390,32 @@ public class SocialJobsTest {
         click(record.findViewById(R.id.iv_record));
         click(record.findViewById(R.id.iv_record));
         assertEquals(View.VISIBLE, record.findViewById(R.id.submit).getVisibility());
+        String voice = "{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"医生乙\",\"AudioUrl\":\"http://h/a.mp3\",\"AudioLong\":\"12\"}";
+        Backend.serve(D + "GetReplyList", list(voice + "," + voice.replace("r1", "r2"), 2));
         click(record.findViewById(R.id.submit));
         assertTrue(waitRequest("api/Upload/UploadImage").body.contains("audio/x-mei-aac"));
         String reply = waitRequest(D + "SubmitReply").body;
         assertTrue(reply, reply.contains("v.mp3") && reply.contains("\"ReplyType\":\"1\"") && reply.contains("p1"));
-        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetReplyList")).count() >= 2);
+        Backend.waitFor(() -> rows(list).getCount() == 2);
 
         click(row(list, 0).findViewById(R.id.play));
         android.app.DownloadManager downloads = (android.app.DownloadManager) activity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals("http://h/a.mp3", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    /** The list of the first fragment of {@code type} that the container's manager holds (once it has its view). */
+    private static ListView listOf(Activity activity, Class<?> type, int id) {
+        final ListView[] found = new ListView[1];
+        Backend.waitFor(() -> {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = (ListView) fragment.getView().findViewById(id);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** S8: followed topics, then the people of the first topic, and the liked posts tab. */
@@ -286,12 +427,16 @@ public class SocialJobsTest {
         Backend.serve(D + "GetLikeMePostList", list(POST, 1));
         Activity activity = open(SocialContainerActivity.LIKE_ME);
         final ListView people = (ListView) activity.findViewById(R.id.lv_peoples);
-        Backend.waitFor(() -> rows(people).getCount() == 2);
+        final ListView posts = listOf(activity, PostListFragment.class, R.id.listView);
+        Backend.waitFor(() -> rows(people).getCount() == 2 && rows(posts).getCount() == 1);
         assertTrue(Backend.lastRequest(D + "GetLikeMeList").query.contains("topicID=t1"));
         assertTrue(Backend.lastRequest(D + "GetMyTopicList").query.contains("accountId=5"));
     }
 
-    /** S8 without followed topics: the recommend popup lists topics, and the picked ones go to BatchFocus. */
+    /**
+     * S8 without followed topics: the recommend popup lists topics, the picked ones go to BatchFocus, and the
+     * screen then shows the people and posts of the newly followed topic.
+     */
     @Test
     public void likeMeRecommendsTopicsToFollow() {
         login();
@@ -299,71 +444,119 @@ public class SocialJobsTest {
         Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"},{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 2));
         Backend.serve(D + "BatchFocus", "{\"ResultCode\":0}");
         Backend.serve(D + "GetLikeMePostList", list("", 0));
-        open(SocialContainerActivity.LIKE_ME);
+        Activity activity = open(SocialContainerActivity.LIKE_ME);
         assertTrue(waitRequest(D + "GetTopicList").query.contains("pageSize=30"));
         final View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         final ViewGroup chips = (ViewGroup) popup.findViewById(R.id.hotDiscoverLayout);
-        Backend.waitFor(() -> chips.getChildCount() == 2);
+        final ListView posts = listOf(activity, PostListFragment.class, R.id.listView);
+        Backend.waitFor(() -> chips.getChildCount() == 2 && count(D + "GetLikeMePostList") == 1);
         click(popup.findViewById(R.id.btn_follow));
         assertEquals("请选择一个话题！", ShadowToast.getTextOfLatestToast());
         click(chips.getChildAt(1).findViewById(R.id.text));
+        Backend.serve(D + "GetMyTopicList", list("{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 1));
+        Backend.serve(D + "GetLikeMeList", list("{\"AccountID\":8,\"UserName\":\"乙\"}", 1));
+        Backend.serve(D + "GetLikeMePostList", list(POST, 1));
         click(popup.findViewById(R.id.btn_follow));
         String query = java.net.URLDecoder.decode(waitRequest(D + "BatchFocus").query);
         assertTrue(query, query.contains("[{\"RelationID\":\"t2\"}]"));
+        final ListView people = (ListView) activity.findViewById(R.id.lv_peoples);
+        Backend.waitFor(() -> rows(people).getCount() == 1 && rows(posts).getCount() == 1);
+        assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** S9: another user's page shows the account; following sends op(3) and reloads. */
+    /** S9: another user's page shows the account; following sends op(3) and reloads the counts; chat opens. */
     @Test
-    public void personalPageFollow() {
+    public void personalPageFollowAndChat() {
         login();
         Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":7,\"UserName\":\"甲\",\"FollowNum\":3,\"FansNum\":11}}");
         Backend.serve(D + "ExecuteOperation", "{\"ResultCode\":0}");
-        Backend.serve(D + "GetMyPostList", list("", 0));
+        Backend.serve(D + "GetMyPostList", list(POST, 1));
         Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "7");
         final TextView fans = (TextView) activity.findViewById(R.id.fans_num);
-        Backend.waitFor(() -> "11".contentEquals(fans.getText()));
+        final ListView posts = listOf(activity, PostListFragment.class, R.id.listView);
+        Backend.waitFor(() -> "11".contentEquals(fans.getText()) && rows(posts).getCount() == 1);
+        assertTrue(Backend.lastRequest(D + "GetMyPostList").query.contains("accountId=7"));
         assertEquals("甲", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":7,\"UserName\":\"甲\",\"FollowNum\":3,\"FansNum\":12,\"IsUserFollow\":true}}");
         click(activity.findViewById(R.id.cb_attention));
         Backend.Request op = waitRequest(D + "ExecuteOperation");
-        assertTrue(op.body.contains("7"));
-        assertNotNull(op);
+        assertTrue(op.body, op.body.contains("RelationType") && op.body.contains("7"));
+        Backend.waitFor(() -> "12".contentEquals(fans.getText()));
+        assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.cb_attention)).isChecked());
+        click(activity.findViewById(R.id.liaotian));
+        Intent chat = nextStarted(activity);
+        assertEquals(com.alroto.bat.modules.docoffice.RongChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("7", chat.getStringExtra("targetId"));
+    }
+
+    /** S9 on one's own page: the photo tab lists own photos, the posts tab own posts. */
+    @Test
+    public void personalPageOwnPhotosAndPosts() {
+        login();
+        Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":5,\"UserName\":\"我\"}}");
+        Backend.serve("api/EatCircle/GetMyPhotoList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":\"f1\",\"FoodLable\":\"早餐\",\"UserName\":\"我\",\"UserPhoto\":\"\"}]}");
+        Backend.serve(D + "GetMyPostList", list(POST, 1));
+        Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "5");
+        Backend.waitFor(() -> activity.findViewById(R.id.top).getVisibility() == View.VISIBLE);
+        final ListView photos = listOf(activity, com.alroto.bat.modules.center.MyPhotoFragment.class, R.id.list);
+        Backend.waitFor(() -> rows(photos).getCount() == 1);
+        click(activity.findViewById(R.id.rb1));
+        final ListView posts = listOf(activity, PostListFragment.class, R.id.listView);
+        Backend.waitFor(() -> rows(posts).getCount() == 1);
+        assertTrue(Backend.lastRequest(D + "GetMyPostList").query.contains("accountId=5"));
     }
 
     /**
-     * S10/S11: another user's fans list (GetFans) follows UserEvent for the tapped row; the follow list
-     * (GetMyFollowUser) unfollows after the confirm dialog and keeps the new state in the row's user.
+     * S10/S11: another user's fans list (GetFans): follow back, and a UserEvent for the tapped fan; the follow list
+     * (GetMyFollowUser) unfollows after the confirm dialog and keeps the new state in the row's user; its topic tab
+     * lists the topics the user follows.
      */
     @Test
-    public void followAndFansLists() throws Exception {
+    public void followAndFansLists() {
         login();
         Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":7,\"UserName\":\"甲\"}}");
+        Backend.serve(D + "GetMyPostList", list(POST, 1));
         Backend.serve(D + "GetFans", list("{\"AccountID\":8,\"UserName\":\"乙\"}", 1));
         Backend.serve(D + "GetMyFollowUser", list("{\"AccountID\":9,\"UserName\":\"丙\",\"IsUserFollow\":true}", 1));
-        Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "7");
-        waitRequest(D + "GetAccountDetail");
-        click(activity.findViewById(R.id.fans));
-        assertTrue(waitRequest(D + "GetFans").query.contains("accountId=7"));
-        final ListView list = (ListView) activity.findViewById(R.id.listView);
-        // onResume and the auto refresh both load page 0; tap once both answers are in
-        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetFans")).count() >= 2);
-        Thread.sleep(300);
-        Backend.waitFor(() -> rows(list).getCount() == 1);
-        User fan = (User) rows(list).getItem(0);
-        click(row(list, 0).findViewById(R.id.root));
-        User followed = new com.google.gson.Gson().fromJson("{\"AccountID\":8,\"IsUserFollow\":true}", User.class);
-        EventBus.getDefault().post(new UserEvent(followed));
-        assertTrue(fan.isIsUserFollow());
-        activity.onBackPressed();
-        click(activity.findViewById(R.id.follow));
-        assertTrue(waitRequest(D + "GetMyFollowUser").query.contains("accountId=7"));
-        final ListView follows = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> rows(follows).getCount() == 1);
+        Backend.serve(D + "GetMyOrOtherTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"}", 1));
+        Backend.serve(D + "ExecuteOperation", "{\"ResultCode\":0}");
         Backend.serve(D + "CancelOperation", "{\"ResultCode\":0}");
-        // a late page-0 answer may refill the list with new users: check the user of the row tapped
+        Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "7");
+        final ListView posts = listOf(activity, PostListFragment.class, R.id.listView);
+        Backend.waitFor(() -> rows(posts).getCount() == 1);
+        click(activity.findViewById(R.id.fans));
+        // onResume and the auto refresh both load page 0: act once both answers are in
+        loaded(D + "GetFans", 2);
+        assertTrue(Backend.lastRequest(D + "GetFans").query.contains("accountId=7"));
+        final ListView list = listOf(activity, UserListFragment.class, R.id.listView);
+        Backend.waitFor(() -> rows(list).getCount() == 1);
+        final User fan = (User) rows(list).getItem(0);
+        View fanRow = row(list, 0);
+        click(fanRow.findViewById(R.id.attention));
+        assertTrue(waitRequest(D + "ExecuteOperation").body.contains("8"));
+        Backend.waitFor(fan::isIsUserFollow);
+        click(fanRow.findViewById(R.id.root));
+        User unfollowed = new com.google.gson.Gson().fromJson("{\"AccountID\":8,\"IsUserFollow\":false}", User.class);
+        EventBus.getDefault().post(new UserEvent(unfollowed));
+        assertFalse(fan.isIsUserFollow());
+
+        activity.onBackPressed();
+        loaded(D + "GetAccountDetail", 2);
+        click(activity.findViewById(R.id.follow));
+        loaded(D + "GetMyFollowUser", 2);
+        assertTrue(Backend.lastRequest(D + "GetMyFollowUser").query.contains("accountId=7"));
+        final ListView follows = listOf(activity, UserListFragment.class, R.id.listView);
+        Backend.waitFor(() -> rows(follows).getCount() == 1);
         final User shown = (User) rows(follows).getItem(0);
         click(row(follows, 0).findViewById(R.id.attention));
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitRequest(D + "CancelOperation").body.contains("9"));
         Backend.waitFor(() -> !shown.isIsUserFollow());
+
+        click(activity.findViewById(R.id.rb1));
+        loaded(D + "GetMyOrOtherTopicList", 2);
+        assertTrue(Backend.lastRequest(D + "GetMyOrOtherTopicList").query.contains("accountId=7"));
+        final ListView topics = listOf(activity, TopicListFragment.class, R.id.listView);
+        Backend.waitFor(() -> rows(topics).getCount() == 1);
     }
 }

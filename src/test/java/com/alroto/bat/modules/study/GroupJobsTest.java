@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 import android.databinding.DataBindingUtil;
 
 import com.alroto.bat.BATApplication;
@@ -28,6 +29,7 @@ import com.alroto.bat.modules.study.bean.MomentBean;
 import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
 import com.alroto.bat.modules.study.event.DeletePicEvent;
+import com.alroto.bat.modules.study.event.MomentItemEvent;
 import com.alroto.bat.modules.study.event.PicPathEvent;
 import com.alroto.bat.modules.study.page.BigImageActivity;
 import com.alroto.bat.modules.study.page.MomentListFragment;
@@ -62,35 +64,30 @@ public class GroupJobsTest {
         StudyJobsTest.clicksOn();
     }
 
-    /** Job 7: friends, doctors and teachers are asked for with their account types. */
-    @Test
-    public void groupFindAsksForThreeRecommendations() {
-        Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[]}");
-        open(15);
-        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("RecommendedUsers")).count() == 3);
-        for (String type : new String[]{"accountType=1", "accountType=2", "accountType=3"}) {
-            assertTrue(type, Backend.requests().stream().anyMatch(r -> r.query.contains(type)));
-        }
-    }
-
-    /** Job 7: following a recommended person asks for the opposite state, then every row reloads. */
+    /** Job 7: friends, doctors and teachers are asked for by account type; following one asks for the opposite state, then every row reloads. */
     @Test
     public void groupFindFollowsPerson() throws Exception {
         Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":9,\"PhotoPath\":\"a.png\",\"IsFollowed\":false}]}");
         Backend.serve("api/account/focus", "{\"ResultCode\":0}");
         Activity activity = open(15);
-        Backend.waitFor(() -> count("RecommendedUsers") == 3);
         FragmentGroupFindBinding page = DataBindingUtil.getBinding(fragment(activity).getView());
-        Backend.waitFor(() -> page.friendRecommend1.btnFollow.getTag() != null);
+        Backend.waitFor(() -> bound(page, 9));
+        for (String type : new String[]{"accountType=1", "accountType=2", "accountType=3"}) {
+            assertTrue(type, Backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains(type)));
+        }
+        page.executePendingBindings();
         Thread.sleep(1001);
+        Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":10,\"PhotoPath\":\"a.png\",\"IsFollowed\":false}]}");
         page.friendRecommend1.btnFollow.performClick();
         Backend.Request focus = waitRequest("api/account/focus");
         assertTrue(focus.body.contains("\"accountId\":\"9\"") && focus.body.contains("\"isFocus\":\"true\""));
-        Backend.waitFor(() -> count("RecommendedUsers") == 6);
+        Backend.waitFor(() -> bound(page, 10));
     }
 
-    private static long count(String path) {
-        return Backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
+    /** Whether the friend, doctor and teacher rows all show account {@code id}. */
+    private static boolean bound(FragmentGroupFindBinding page, int id) {
+        return page.getUser1() != null && page.getUser1().accountId == id && page.getDoc1() != null
+                && page.getDoc1().accountId == id && page.getTeacher1() != null && page.getTeacher1().accountId == id;
     }
 
     /** Job 8: like (type 5), comment and delete one's own moment in the feed. */
@@ -131,9 +128,10 @@ public class GroupJobsTest {
     /** Job 8: the moments feed asks for the first page; a moment's report page is told which moment. */
     @Test
     public void momentListLoadsAndReportsMoment() throws Exception {
-        Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[]}");
+        Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m1\",\"AccountID\":9,\"PhotoPath\":\"a.png\"}]}");
         Activity activity = open(1);
         assertTrue(waitRequest(D + "DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
+        Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
         MomentListFragment fragment = (MomentListFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("fragment");
         MomentBean moment = new MomentBean();
@@ -165,29 +163,49 @@ public class GroupJobsTest {
         assertEquals("已超出1个字", ShadowToast.getTextOfLatestToast());
         body.setText("今天走了一万步");
         pickPhoto();
-        Backend.waitFor(() -> true);
+        // With one picture the add slot lets eight more be picked.
+        RecyclerView pictures = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
+        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_thumbnail).performClick();
+        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
         publish.performClick();
         assertTrue(waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
         Backend.Request sent = waitRequest(D + "Postdynamic");
         assertTrue(sent.body, sent.body.contains("GroupId=-1") && sent.body.contains("PostType=0") && sent.body.contains("ImgUrl=p1.jpg"));
+        Backend.waitFor(activity::isFinishing);
     }
 
-    /** Job 10: a profile loads the person and their moments. */
+    /** Job 10: a profile loads the person and their moments; a like counts and is sent once; the photo opens the picture pager. */
     @Test
     public void userInfoLoadsPersonAndMoments() {
-        Backend.serve("api/Patient/Info/9", "{\"ResultCode\":0,\"Data\":{}}");
-        Backend.serve(D + "GetDynamicLoopsOfMyCommentAndMe", "{\"ResultCode\":0,\"Data\":[]}");
-        open(2, "other", 9, "accountType", 1);
-        waitRequest("api/Patient/Info/9");
+        Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
+        Backend.serve("api/Patient/Info/9", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"李四\",\"PhotoPath\":\"a.png\"}}");
+        Backend.serve(D + "GetDynamicLoopsOfMyCommentAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m1\",\"AccountID\":9,\"PhotoPath\":\"a.png\"}]}");
+        Activity activity = open(2, "other", 9, "accountType", 1);
         assertTrue(waitRequest(D + "GetDynamicLoopsOfMyCommentAndMe").query.contains("AccountId=9"));
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
+        ItemMomentBinding row = DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        row.executePendingBindings();
+        EventBus.getDefault().register(this);
+        row.chbLike.performClick();
+        Backend.waitFor(() -> liked != null);
+        EventBus.getDefault().unregister(this);
+        assertEquals(1, liked.getMomentBean().likeCount);
+        assertEquals(1, Backend.requests().stream().filter(r -> r.path.endsWith("AddCollectLink")).count());
+        final android.widget.TextView title = (android.widget.TextView) activity.findViewById(R.id.tv_top_title);
+        Backend.waitFor(() -> "李四".contentEquals(title.getText()));
+        activity.findViewById(R.id.iv_photo).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
     }
 
     /** Job 11: a follow list is asked for by account. */
     @Test
     public void userListLoadsFollows() {
-        Backend.serve(A + "MyFriends", "{\"ResultCode\":0,\"Data\":[]}");
-        open(3, "other", 1, "accountId", 9);
+        Backend.serve(A + "MyFriends", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":7,\"UserName\":\"赵\",\"PhotoPath\":\"a.png\"}]}");
+        Activity activity = open(3, "other", 1, "accountId", 9);
         assertTrue(waitRequest(A + "MyFriends").query.contains("AccountId=9"));
+        Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
     }
 
     /** Job 11: searching recommended doctors sends the keyword with their account type. */
@@ -219,6 +237,7 @@ public class GroupJobsTest {
         activity.findViewById(R.id.iv_top_right).performClick();
         Backend.Request sent = waitRequest(D + "Report");
         assertTrue(sent.body.contains("\"DynamicLoopsID\":\"m7\""));
+        Backend.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 13: a group's notices by group id; only a master adds one, of 1 to 200 characters, and the list reloads. */
@@ -230,8 +249,10 @@ public class GroupJobsTest {
         Activity member = open(5, "groupId", 42);
         assertTrue(waitRequest("api/Group/GetNoticeList").query.contains("GroupId=42"));
         assertEquals(View.GONE, member.findViewById(R.id.iv_top_right).getVisibility());
+        loaded(member);
         BATApplication.getInstance().getUserInfo().isMaster = true;
         Activity master = open(5, "groupId", 42);
+        loaded(master);
         master.findViewById(R.id.iv_top_right).performClick();
         Backend.waitFor(() -> master.findViewById(R.id.et_input_notice) != null);
         EditText text = (EditText) master.findViewById(R.id.et_input_notice);
@@ -241,13 +262,27 @@ public class GroupJobsTest {
         assertNull(Backend.lastRequest("api/Group/AddGroupNoticeInfo"));
         text.setText("周六义诊");
         Backend.waitFor(() -> true);
-        long loads = count("GetNoticeList");
+        Backend.serve("api/Group/GetNoticeList", "{\"ResultCode\":0,\"Data\":[{\"NoticeContent\":\"周六义诊\"}]}");
         master.findViewById(R.id.iv_top_right).performClick();
         Backend.Request sent = waitRequest("api/Group/AddGroupNoticeInfo");
         assertTrue(sent.body.contains("\"GroupId\":\"42\"") && sent.body.contains("周六义诊"));
-        Backend.waitFor(() -> count("GetNoticeList") > loads);
+        // Back on the kept notice page, the list reloads on the event.
+        Backend.waitFor(() -> master.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) master.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
     }
 
+
+    private MomentItemEvent liked;
+
+    @Subscribe
+    public void onEvent(MomentItemEvent event) {
+        liked = event;
+    }
+
+    /** Waits for the notice list's answer to land (its spinner stops). */
+    private static void loaded(Activity activity) {
+        Backend.waitFor(() -> !((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
 
     @Subscribe
     public void onEvent(DeletePicEvent event) {

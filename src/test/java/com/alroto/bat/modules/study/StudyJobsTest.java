@@ -140,6 +140,7 @@ public class StudyJobsTest {
         Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         click(activity, R.id.iv_information_collection);
         assertTrue(waitRequest("api/CollectLink/CanelCollectLink").body.contains("\"OBJ_ID\":\"12\""));
+        Backend.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         // Sharing fetches the course's topic first, then opens the share panel.
         Backend.serve(T + "course/12", "{\"Data\":{\"Topic\":\"降压\",\"Description\":\"讲解\"}}");
         click(activity, R.id.iv_information_share);
@@ -166,11 +167,13 @@ public class StudyJobsTest {
         Backend.waitFor(() -> true);
     }
 
-    /** Job 2: hot words, a keyword search, and the tapped course opens its video page. */
+    /** Job 2: hot words, a keyword search, a second page after a full one, and the tapped course opens its video page. */
     @Test
-    public void searchCourseFindsAndOpensCourse() {
+    public void searchCourseFindsAndOpensCourse() throws Exception {
         Backend.serve("api/Search/GetHotKeywords", "{\"Data\":[{\"Keyword\":\"血压\"}]}");
-        Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":1,\"Data\":[{\"ID\":31,\"Topic\":\"降压课\",\"ReadingNum\":4}]}");
+        String course = "{\"ID\":31,\"Topic\":\"降压课\",\"ReadingNum\":4}";
+        Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":11,\"Data\":["
+                + String.join(",", java.util.Collections.nCopies(10, course)) + "]}");
         Activity activity = open(GroupContainerActivity.FRAGMENT_SEARCH_COURSE);
         assertTrue(waitRequest("api/Search/GetHotKeywords").query.contains("Category=1"));
         EditText search = (EditText) activity.findViewById(R.id.et_course_search);
@@ -178,7 +181,19 @@ public class StudyJobsTest {
         search.onEditorAction(0);
         assertTrue(waitRequest("api/TrainingTeacher/GetCourseList").query.contains("keyword=%E9%99%8D%E5%8E%8B"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> rows(list) == 1);
+        Backend.waitFor(() -> rows(list) == 10);
+        Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":11,\"Data\":[" + course + "]}");
+        java.lang.reflect.Method more = com.chanven.lib.cptr.PtrFrameLayout.class.getDeclaredMethod("loadMoreIfNeeded");
+        more.setAccessible(true);
+        final com.chanven.lib.cptr.PtrFrameLayout frame = (com.chanven.lib.cptr.PtrFrameLayout) activity.findViewById(R.id.listView_frame);
+        // The refresh ends once its shortest showing time has passed.
+        Backend.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return !frame.isRefreshing();
+        });
+        more.invoke(frame);
+        Backend.waitFor(() -> rows(list) == 11);
+        assertTrue(Backend.lastRequest("api/TrainingTeacher/GetCourseList").query.contains("pageIndex=1"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPostDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -210,10 +225,11 @@ public class StudyJobsTest {
         assertFalse(SPUtils.getBoolean("7_push", true));
     }
 
-    /** Job 3: join (then reminders on), clock-in after the first step's time, the calendar marks, related plans, products. */
+    /** Job 3: join (then reminders on), clock-in after the first step's time (the last expected one ends the reminders),
+     * the calendar marks, related plans, products. */
     @Test
     public void programmeDetailsJoinsClocksInAndLinks() {
-        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"Remark\":\"减脂\",\"JoinCount\":3,\"ExpectClockInCount\":30,"
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"Remark\":\"减脂\",\"JoinCount\":3,\"ClockInCount\":29,\"ExpectClockInCount\":30,"
                 + "\"ProgrammeLst\":" + steps(2).replace("7:30", "0:00") + ",\"ClockInTimeList\":[],"
                 + "\"ClockInList\":[],\"PlanLst\":[],\"RelevantSolutionList\":[{\"ID\":8,\"Theme\":\"控糖\"}],"
                 + "\"ProductList\":[{\"Sku_ID\":\"55\",\"PRODUCT_NAME\":\"燕麦\",\"SKU_IMG_PATH\":\"a.jpg\"}]}}");
@@ -237,6 +253,7 @@ public class StudyJobsTest {
         assertTrue(waitRequest(T + "InsertClockIn").query.contains("templateID=7"));
         closesAfterThreeSeconds("恭喜你！你已完成今天的打卡任务");
         Backend.waitFor(() -> clockedDays(activity) == 1);
+        assertTrue(JPushInterface.LOCAL.isEmpty());
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(GroupContainerActivity.CLOCKIN_LIST, shadowOf(activity).getNextStartedActivity().getIntExtra("ptk", 0));
         // A related plan opens this page for its template; a product opens its mall page.
@@ -294,7 +311,7 @@ public class StudyJobsTest {
                 + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
         Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
         Context context = BATApplication.getInstance();
-        open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
+        Activity activity = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
         waitRequest(T + "GetProgrammeDeltails");
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         Backend.waitFor(() -> alarms.getScheduledAlarms().size() == 2);
@@ -302,6 +319,15 @@ public class StudyJobsTest {
         new BatAlarmReceiver().onReceive(context, fired);
         assertEquals(1, JPushInterface.LOCAL.size());
         assertEquals("减脂", JPushInterface.LOCAL.values().iterator().next().getTitle());
+        // Showing the stored state sends nothing; a tap sends the new state, and its answer greys the times and
+        // cancels the alarms.
+        assertNull(Backend.lastRequest(T + "IsAlarmClock"));
+        activity.findViewById(R.id.switch_clock).performClick();
+        assertTrue(waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
+        final ListView steps = (ListView) activity.findViewById(R.id.programmeLst);
+        Backend.waitFor(() -> ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.time))
+                .getCurrentTextColor() == android.graphics.Color.parseColor("#999999"));
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     /** Job 5: a tapped step opens its reminder for editing; deleting it reloads my plan; retest opens the evaluation. */
@@ -317,9 +343,11 @@ public class StudyJobsTest {
         Intent edit = shadowOf(result).getNextStartedActivity();
         assertEquals(2, edit.getIntExtra("type", 0));
         Activity editor = Robolectric.buildActivity(GroupContainerActivity.class, edit).setup().get();
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\","
+                + "\"ProgrammeLst\":" + steps(1) + ",\"PlanLst\":[],\"ProductList\":[]}}");
         editor.findViewById(R.id.btn_delet).performClick();
         assertTrue(waitRequest(T + "DelSonProgramme").query.contains("ID=2"));
-        Backend.waitFor(() -> editor.isFinishing() && Backend.requests().stream().filter(r -> r.path.endsWith("GetProgrammeDeltails")).count() == 2);
+        Backend.waitFor(() -> editor.isFinishing() && rows(steps) == 1);
         result.findViewById(R.id.btn_again).performClick();
         Intent again = shadowOf(result).getNextStartedActivity();
         assertEquals(GroupContainerActivity.EVALUATING, again.getIntExtra("ptk", 0));
@@ -348,7 +376,7 @@ public class StudyJobsTest {
 
     /** Video page: the course from getcourse, its comments, and a new comment when logged in. */
     @Test
-    public void videoPostDetailShowsCourseAndComments() {
+    public void videoPostDetailShowsCourseAndComments() throws Exception {
         Backend.serve(T + "getcourse", "{\"Data\":{\"Theme\":\"降压\",\"Description\":\"讲解\",\"AttachmentUrl\":\"http://127.0.0.1:18765/v.mp4\"}}");
         Backend.serve(T + "course/replylist", "{\"RecordsCount\":1,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
         Intent intent = new Intent(BATApplication.getInstance(), VideoPostDetailActivity.class).putExtra("courseid", 31);
@@ -359,19 +387,27 @@ public class StudyJobsTest {
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("courseID=31"));
+        Backend.serve(T + "course/reply", "{\"ResultCode\":0}");
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":2,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好\",\"CreatedTime\":\"2017-01-01 10:00:00\"},"
+                + "{\"AccountName\":\"乙\",\"Body\":\"学到了\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
+        click(activity, R.id.rl_add_commend);
+        send("学到了");
+        assertTrue(waitRequest(T + "course/reply").body.contains("\"CourseID\":\"31\""));
+        Backend.waitFor(() -> rows(list) == 2);
     }
 
     /** Training video page: the YHS course by id, then its comments. */
     @Test
     public void videoCourseDetailShowsYhsCourse() {
         Backend.serve("api/Course/BatGetInfo", "{\"Data\":{\"CourseTitle\":\"营养课\",\"AttachmentUrl\":\"http://127.0.0.1:18765/v.mp4\"}}");
-        Backend.serve(T + "course/replylist", "{\"RecordsCount\":0,\"Data\":[]}");
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":1,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
         Intent intent = new Intent(BATApplication.getInstance(), VideoCourseDetailActivity.class).putExtra("id", "c1");
         Activity activity = Robolectric.buildActivity(VideoCourseDetailActivity.class, intent).setup().get();
         assertTrue(waitRequest("api/Course/BatGetInfo").query.contains("id=c1"));
         final TextView title = (TextView) activity.findViewById(R.id.tv_titleBar_title);
         Backend.waitFor(() -> "营养课".contentEquals(title.getText()));
         assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=c1"));
+        Backend.waitFor(() -> rows((ListView) activity.findViewById(R.id.listView)) == 1);
     }
 
     /** Picture pager: opens at the given picture and counts from 1. */

@@ -88,8 +88,12 @@ public class TrainJobsTest {
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.path.endsWith(C + "BatGetAll")
                 && r.query.contains("category=-1") && r.query.contains("pageIndex=1") && r.query.contains("pageSize=50")));
+        // Both tabs' pages load; the first lists its course.
+        final android.view.ViewGroup pager = (android.view.ViewGroup) activity.findViewById(R.id.view_pager);
+        Backend.waitFor(() -> pager.getChildCount() == 2
+                && com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) pager.getChildAt(0).findViewById(R.id.list_view)) == 1
+                && com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) pager.getChildAt(1).findViewById(R.id.list_view)) == 1);
         final ListView list = (ListView) activity.findViewById(R.id.list_view);
-        Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(list) == 1);
         list.performItemClick(null, 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCourseDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -102,6 +106,8 @@ public class TrainJobsTest {
         Backend.serve(C + "BatAutoComplete", "{\"Data\":[]}");
         Backend.serve(C + "BatSearch", "{\"RecordsCount\":1,\"Data\":[" + COURSE + "]}");
         Activity activity = open(11);
+        // The categories' answer (none served) closes the loading dialog.
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.search).performClick();
         Backend.waitFor(() -> activity.findViewById(R.id.search_edit) != null);
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
@@ -113,14 +119,18 @@ public class TrainJobsTest {
         Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(hints) == 1);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(waitRequest(C + "BatSearch").query.contains("keyword=%E8%90%A5%E5%85%BB"));
+        Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) activity.findViewById(R.id.list_data)) == 1);
     }
 
     /** Job 18: the image-text course shows its main content. */
     @Test
     public void imageTextCourseLoadsContent() {
         Backend.serve(C + "BatGetInfo", "{\"Data\":{\"MainContent\":\"<p>正文</p>\"}}");
-        open(18, "id", "c2", "title", "图文");
+        Activity activity = open(18, "id", "c2", "title", "图文");
         assertTrue(waitRequest(C + "BatGetInfo").query.contains("id=c2"));
+        final android.webkit.WebView page = (android.webkit.WebView) activity.findViewById(R.id.webview);
+        Backend.waitFor(() -> shadowOf(page).getLastLoadData() != null
+                && "<p>正文</p>".equals(shadowOf(page).getLastLoadData().data));
     }
 
     /** Job 19: the certification form checks its fields in order before anything is sent. */

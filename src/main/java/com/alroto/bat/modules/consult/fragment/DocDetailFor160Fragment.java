@@ -154,6 +154,7 @@ public class DocDetailFor160Fragment extends BaseFragment implements View.OnClic
         EventBus.getDefault ().register (this);
 
         mIv_Collect_Doctor.setOnClickListener (this);
+        tv_collected_txt.setOnClickListener (this);
         etv_doc_detail.setOnClickListener (this);
         ll_jiankangquan.setOnClickListener (this);
 

@@ -296,6 +296,7 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
                         LogUtil.i(TAG, e.getMessage());
                     }
                     picList.remove(path);
+                    mPosition--; // as the DeletePicEvent path: the next upload index follows the removed picture
 
                     // Deleting from a full list of 9 leaves no placeholder, so the "add" cell is
                     // restored.

@@ -8,16 +8,22 @@ import android.widget.TextView;
 
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
+import com.alroto.bat.base.constant.ConstantURLs;
+import com.alroto.bat.base.net.HttpUtil;
+import com.alroto.bat.base.net.NetWorkCallBack;
 import com.alroto.bat.base.ui.BaseFragment;
 import com.alroto.bat.base.util.ImageUtils;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.center.event.ClearUserInfoEvent;
 import com.alroto.bat.modules.center.event.RefreshInfoEvent;
 import com.alroto.bat.modules.study.bean.UserInfo;
+import com.alroto.bat.modules.study.bean.UserInfoRoot;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.http.RequestParams;
 
 /**
  * 个人中心（首页第5个标签）：显示当前用户的头像和昵称，
@@ -38,12 +44,12 @@ public class CenterFragment extends BaseFragment {
         iv_center_head = (ImageView) rootView.findViewById(R.id.iv_center_head);
         tv_center_name = (TextView) rootView.findViewById(R.id.tv_center_name);
         EventBus.getDefault().register(this);
-        showUserInfo();
+        showUserInfo(BATApplication.getInstance().getUserInfo());
         // 个人中心各入口：PersonCenterActivity 按 "fragment" 加载对应页面
-        int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_coupon,
-                R.id.tv_center_cancer_order, R.id.tv_center_mall_order, R.id.tv_center_setting};
+        int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
+                R.id.tv_center_coupon, R.id.tv_center_cancer_order, R.id.tv_center_mall_order, R.id.tv_center_setting};
         final int[] types = {PersonCenterActivity.FRAGMENT_SERVERNOTES, PersonCenterActivity.FRAGMENT_COLLECTION,
-                PersonCenterActivity.FRAGMENT_COUPON_CODE, PersonCenterActivity.FRAGMENT_CANCER_SCREENING_ORDER,
+                PersonCenterActivity.FRAGMENT_COLLECTION_DOC, PersonCenterActivity.FRAGMENT_COUPON_CODE, PersonCenterActivity.FRAGMENT_CANCER_SCREENING_ORDER,
                 PersonCenterActivity.FRAGMENT_WULIU_ORDER, PersonCenterActivity.FRAGMENT_SETTING};
         for (int i = 0; i < ids.length; i++) {
             final int type = types[i];
@@ -58,8 +64,7 @@ public class CenterFragment extends BaseFragment {
         }
     }
 
-    private void showUserInfo() {
-        UserInfo userInfo = BATApplication.getInstance().getUserInfo();
+    private void showUserInfo(UserInfo userInfo) {
         if (userInfo == null) {
             tv_center_name.setText(R.string.center_not_login);
             iv_center_head.setImageResource(R.drawable.portrait_default_new);
@@ -71,18 +76,33 @@ public class CenterFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshInfoEvent event) {
-        showUserInfo();
+        showUserInfo(BATApplication.getInstance().getUserInfo());
+        // Posted after a login or a profile save, before the app holds the new profile: ask for it.
+        new HttpUtil(context, new NetWorkCallBack() {
+            @Override
+            public void callBack(String json, int tag) {
+                UserInfoRoot root = new Gson().fromJson(json, UserInfoRoot.class);
+                if (root != null && root.userInfo != null) {
+                    showUserInfo(root.userInfo);
+                }
+            }
+
+            @Override
+            public void callError(Throwable ex, int tag) {
+            }
+        }).get(new RequestParams(ConstantURLs.GET_USERINFO));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClearUserInfoEvent event) {
-        showUserInfo();
+        // posted before the user info is cleared
+        showUserInfo(null);
     }
 
     @Override
-    public void onDestroyView() {
-        // The pager may drop this page's view and build it again; the views go with it.
+    public void onDestroy() {
+        // The view (and this registration) is kept when the pager drops and rebuilds the page.
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

@@ -96,6 +96,31 @@ public class FragmentRegister extends BaseMainFragment {
 
     @Override
     protected void findViewByID(View rootView) {
+        // The views and clicks that the second copy (com.belnelia.registration) binds with @ViewInject/@OnClick.
+        grid_hospital_1 = (CalendarGridView) rootView.findViewById(R.id.grid_hospital_1);
+        grid_hospital_2 = (CalendarGridView) rootView.findViewById(R.id.grid_hospital_2);
+        progressBar = rootView.findViewById(R.id.progress);
+        tv_search = rootView.findViewById(R.id.tv_search);
+        tv_more_hospital_1 = (TextView) rootView.findViewById(R.id.tv_more_hospital_1);
+        tv_more_hospital_2 = (TextView) rootView.findViewById(R.id.tv_more_hospital_2);
+        tv_city = (TextView) rootView.findViewById(R.id.tv_city);
+        View.OnClickListener clicks = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int id = v.getId();
+                if (id == R.id.tv_more_hospital_1) onMore1Click(v);
+                else if (id == R.id.tv_more_hospital_2) onMore2Click(v);
+                else if (id == R.id.ll_title_container) onCityClick(v);
+                else if (id == R.id.btn_order_num) onOrderNumClick(v);
+                else if (id == R.id.btn_order_plus_num) onOrderPlusNumClick(v);
+                else if (id == R.id.tv_search) onSearchReportClick(v);
+                else if (id == R.id.btn_my_order) onMyOrderNumClick(v);
+            }
+        };
+        for (int id : new int[]{R.id.tv_more_hospital_1, R.id.tv_more_hospital_2, R.id.ll_title_container,
+                R.id.btn_order_num, R.id.btn_order_plus_num, R.id.tv_search, R.id.btn_my_order}) {
+            rootView.findViewById(id).setOnClickListener(clicks);
+        }
         grid_hospital_1.setAdapter(adapter1);
         grid_hospital_1.setOnItemClickListener(adapter1);
 
@@ -133,7 +158,7 @@ public class FragmentRegister extends BaseMainFragment {
      * 定位成功,获取位置信息
      */
     private void onLocationAchieved(final Location loc) {
-        // The failure branches below close this dialog.
+        // The failure branches below and the hospital answer close this dialog.
         mLoadingDialog = DialogUtils.createLoadingDialog(context);
         tv_city.setText(loc.getCity());
         progressBar.setVisibility(View.VISIBLE);
@@ -185,7 +210,7 @@ public class FragmentRegister extends BaseMainFragment {
     }
 
     private void getNearbyHospital(Location mLocation) {
-        String url = Constant.BASE_URL + "api/HospitalExternal/GetHospitalList?area_id=&cat_no=&city_id=5&page=1&page_size=500&uid=&unit_class=&unit_son=";
+        String url = Constant.BASE_URL + "api/HospitalExternal/GetHospitalList?area_id=&cat_no=&city_id=" + mLocation.getCityCode() + "&page=1&page_size=500&uid=&unit_class=&unit_son=";
         httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String data, int tag) {
@@ -200,6 +225,7 @@ public class FragmentRegister extends BaseMainFragment {
                 }
                 // This runs whether or not the result code is 0. The error callback leaves the
                 // progress view showing.
+                DialogUtils.closeDialog(mLoadingDialog);
                 progressBar.setVisibility(View.GONE);
                 grid_hospital_2.setVisibility(View.VISIBLE);
             }

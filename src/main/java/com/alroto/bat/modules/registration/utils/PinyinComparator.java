@@ -13,7 +13,7 @@ public class PinyinComparator implements Comparator<CityList160> {
         // Entries whose sort letter is "#" go after all others. Everything else sorts by plain
         // String order, so "A" comes before "B".
         if (rhs.getSortLetters().equals("#"))
-            return -1;
+            return lhs.getSortLetters().equals("#") ? 0 : -1;
         if (lhs.getSortLetters().equals("#"))
             return 1;
         return lhs.getSortLetters().compareTo(rhs.getSortLetters());

@@ -83,6 +83,7 @@ public class EvaluateResultFragment extends BaseFragment {
     private int templateID;
     private int courseID;
     private ProgressDialog progressDialog;
+    private CompoundButton.OnCheckedChangeListener clockListener;
 
     /**
      * True means the list is collapsed to its first three rows, so the next footer tap expands it.
@@ -112,7 +113,7 @@ public class EvaluateResultFragment extends BaseFragment {
         btn_again.setVisibility(courseID < 0 ? View.GONE : View.VISIBLE);
         iv_titleBar_right.setImageResource(R.mipmap.icon_add);
         getNetData(templateID);
-        switch_clock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switch_clock.setOnCheckedChangeListener(clockListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 changeClock(isChecked);
@@ -127,7 +128,8 @@ public class EvaluateResultFragment extends BaseFragment {
     }
 
     /**
-     * The switch has already flipped when this runs. On success the adapter takes the new colour.
+     * The switch has already flipped when this runs. On success the adapter takes the new colour
+     * and the device alarms follow the switch.
      * On failure the switch is set back to the old state.
      */
     private void changeClock(final boolean isChecked) {
@@ -143,6 +145,7 @@ public class EvaluateResultFragment extends BaseFragment {
                 progressDialog.dismiss();
                 LogUtil.i(TAG, data);
                 programmelstAdapter.setOpenClock(isChecked);
+                alarmSwitch(isChecked);
 
             }
 
@@ -215,7 +218,10 @@ public class EvaluateResultFragment extends BaseFragment {
         } else {
             planLst.setAdapter(planLstAdapter = new PlanLstAdapter(context, resultBean.getPlanLst()));
         }
+        // Showing the server's state sends nothing back: the listener hears only the user's taps.
+        switch_clock.setOnCheckedChangeListener(null);
         switch_clock.setChecked(resultBean.isIsFlag());
+        switch_clock.setOnCheckedChangeListener(clockListener);
 
         programmeLst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
