@@ -108,7 +108,7 @@ public class CenterAddressTest extends CenterTestBase {
         assertTrue(sent(Backend.lastRequest("yy/userAddresses/updateUserAddress").body, "AddressID", "a2"));
     }
 
-    private static String addresses(int n) {
+    static String addresses(int n) {
         StringBuilder b = new StringBuilder("{\"ResultCode\":0,\"Data\":[");
         for (int i = 1; i <= n; i++) {
             b.append(i == 1 ? "" : ",").append("{\"AddressID\":\"a").append(i).append("\",\"UserName\":\"赵六\",\"Mobile\":\"13812345678\","
@@ -117,7 +117,7 @@ public class CenterAddressTest extends CenterTestBase {
         return b.append("]}").toString();
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(1000, 3000);
         list.layout(0, 0, 1000, 3000);
         return list.findViewHolderForAdapterPosition(position).itemView;

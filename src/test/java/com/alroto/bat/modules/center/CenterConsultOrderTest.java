@@ -107,6 +107,30 @@ public class CenterConsultOrderTest extends CenterTestBase {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Job 12, video consults: an unpaid booking pays as a video consult; its cancel is confirmed, sent and the list reloaded. */
+    @Test
+    public void unpaidVideoOrderPaysAndCancels() throws Exception {
+        final PersonCenterActivity activity = openOrders(CONSULTS, video("{\"OrderState\":0,\"OrderNo\":\"V0\",\"TotalFee\":80}"));
+        final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("立即支付", text(row, R.id.btn_order_status_jinru));
+        click(row.findViewById(R.id.btn_order_status_jinru));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals("视频咨询", pay.getStringExtra("mConsultType"));
+        assertEquals("V0", pay.getStringExtra("mConsultID"));
+        assertEquals(80.0, pay.getDoubleExtra("price", 0), 0);
+
+        Backend.serve("api/NetworkMedical/Cancel", "{\"ResultCode\":0,\"Data\":true}");
+        Backend.serve("api/NetworkMedical/GetUserOPDRegister", VIDEO);
+        assertEquals("取消订单", text(row, R.id.btn_order_status_tuikuan));
+        click(row.findViewById(R.id.btn_order_status_tuikuan));
+        confirm();
+        Backend.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list) == 1  // reloaded: V1, paid
+                && "进入诊室".equals(text(list.getAdapter().getView(0, null, list), R.id.btn_order_status_jinru)));
+        assertEquals("OrderNo=V0", Backend.lastRequest("api/NetworkMedical/Cancel").query);
+        Backend.settle();
+    }
+
     /** Job 12: a paid text consult enters its chat; refund shows only for a fee not yet shipped and is sent; a row opens its detail. */
     @Test
     public void chatRefundRulesAndOrderDetail() throws Exception {

@@ -63,6 +63,30 @@ public class CenterOrdersTest extends CenterTestBase {
         assertTrue(sent(Backend.lastRequest("api/order/CannelOrder").body, "OrderNo", "F1"));
     }
 
+    /** Job 13: a tap on each of the five state tabs shows its page, which asks for its state and lists its rows. */
+    @Test
+    public void familyDoctorFiveStateTabs() throws Exception {
+        login();
+        Backend.serve("api/Order/GetFamilyDoctorOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"OrderNo\":\"F1\",\"OrderStatusShow\":1}]}");
+        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_FAMILY_DOCTOR, null);
+        int[] tabs = {R.id.all_list_layout, R.id.waiting_layout, R.id.pay_layout, R.id.pending_service_layout, R.id.pending_evaluation_layout};
+        int[] lines = {R.id.top_line1, R.id.top_line2, R.id.top_line3, R.id.top_line4, R.id.top_line5};
+        String[] sentStatus = {"", "1", "2", "4", "3"};
+        for (int i = 0; i < 5; i++) {
+            click(activity.findViewById(tabs[i]));
+            final String tag = "android:switcher:" + R.id.family_doctor_page + ":" + i;
+            Backend.waitFor(() -> {
+                Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
+                return page != null && page.getView() != null && rows((ListView) page.getView().findViewById(R.id.list)) == 1;
+            });
+            assertEquals(i, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.family_doctor_page)).getCurrentItem());
+            assertEquals(View.VISIBLE, activity.findViewById(lines[i]).getVisibility());
+            final String query = "orderStatus=" + sentStatus[i] + "&pageIndex=0&pageSize=10";
+            assertTrue(query, Backend.requests().stream().anyMatch(r -> r.path.endsWith("GetFamilyDoctorOrder") && query.equals(r.query)));
+        }
+        Backend.settle();
+    }
+
     /** Job 13: an order in service offers chat, a voice call and a home visit call; a finished one evaluate and contract; a row opens its detail with progress. */
     @Test
     public void familyDoctorActionsAndDetailProgress() throws Exception {
@@ -195,6 +219,32 @@ public class CenterOrdersTest extends CenterTestBase {
         String body = Backend.lastRequest("api/Account/EditUserCardOrder").body;
         assertTrue(body, sent(body, "OpenMonth", "3") && sent(body, "PayMoney", "28"));
         assertEquals("V9", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("OrderNo"));
+    }
+
+    /** Job 18: the address row opens the chooser; the address picked there comes back (as an event) into the confirm page. */
+    @Test
+    public void confirmPrescriptionTakesChosenAddress() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\"}}");
+        Backend.serve("yy/Orders", "{\"Data\":{\"TotalFee\":58.0,\"Details\":[{\"Quantity\":2,\"Subject\":\"感冒灵\",\"Fee\":29.0}],"
+                + "\"Consignee\":{\"Name\":\"李四\",\"Tel\":\"13900000000\",\"Address\":\"北京市,长安街1号\"}}}");
+        Backend.serve("yy/userAddresses/getUserAddressList", CenterAddressTest.addresses(1));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmPrescriptionOrderActivity.class)
+                .putExtra("orderNo", "P1").putExtra("entryType", ConfirmPrescriptionOrderActivity.LIST_ENTER);
+        final ConfirmPrescriptionOrderActivity activity = Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, start).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        Backend.waitFor(() -> text(root, R.id.tv_address).equals("收货地址：北京市长安街1号"));
+
+        click(activity.findViewById(R.id.ll_address));
+        final AddressChooseActivity chooser = Robolectric.buildActivity(AddressChooseActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) chooser.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        click(CenterAddressTest.row(list, 0));
+        assertTrue(chooser.isFinishing());
+        assertEquals("收货人：赵六", text(root, R.id.tv_consignee));
+        assertEquals("收货地址：广东省广州市天河区体育西路1号", text(root, R.id.tv_address));
+        Backend.settle();
     }
 
     /** Job 18: with no consignee and no saved address the add-address prompt shows; once one exists it is confirmed and paid. */
