@@ -146,6 +146,17 @@ public final class Backend {
         return result;
     }
 
+    /** Waits for a request whose path ends with {@code path} and returns the last such. */
+    public static Request waitRequest(final String path) {
+        waitFor(() -> lastRequest(path) != null);
+        return lastRequest(path);
+    }
+
+    /** How many requests have a path ending with {@code path}. */
+    public static long count(String path) {
+        return requests().stream().filter(r -> r.path.endsWith(path)).count();
+    }
+
     /** The last request whose path ends with {@code path}, or null. */
     public static Request lastRequest(String path) {
         Request last = null;

@@ -81,11 +81,6 @@ public class GroupContainerJobsTest {
         return Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().get();
     }
 
-    private static Backend.Request waitRequest(final String path) {
-        Backend.waitFor(() -> Backend.lastRequest(path) != null);
-        return Backend.lastRequest(path);
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,13 +99,9 @@ public class GroupContainerJobsTest {
         return (T) ((DataBindingHolder) list.getChildViewHolder(row)).getViewDataBinding();
     }
 
-    private static long count(String path) {
-        return Backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
-    }
-
     /** Waits until {@code path} was asked n times and the screen's refresh (started before that request) has ended. */
     private static void refreshed(Activity activity, String path, int n) {
-        Backend.waitFor(() -> count(path) == n
+        Backend.waitFor(() -> Backend.count(path) == n
                 && !((android.support.v4.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
@@ -127,19 +118,19 @@ public class GroupContainerJobsTest {
         Backend.serve("api/DynamicLoop/Search", ok("[]"));
         Activity activity = open(3, 1);
         ItemGroupDetailBinding mine = binding(activity, 0, 2);
-        assertTrue(waitRequest("api/Group/MyGroups").query.contains("pageIndex=0&pageSize=20"));
+        assertTrue(Backend.waitRequest("api/Group/MyGroups").query.contains("pageIndex=0&pageSize=20"));
         assertEquals(View.INVISIBLE, mine.rlJoinGroup.getVisibility());
         click(activity.findViewById(R.id.iv_top_right));
-        waitRequest("api/Group/RecommendedGroups");
+        Backend.waitRequest("api/Group/RecommendedGroups");
         ItemGroupDetailBinding recommended = binding(activity, 0, 2);
         assertEquals("热门小组推荐", title(activity));
         click(recommended.rlJoinGroup);
-        assertEquals("id=4", waitRequest("api/Group/Join").query);
+        assertEquals("id=4", Backend.waitRequest("api/Group/Join").query);
         Backend.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         // the join's GroupRefreshEvent reloads the list: open the group once that answer is in
         refreshed(activity, "RecommendedGroups", 2);
         click((View) ((ItemGroupDetailBinding) binding(activity, 0, 2)).ivGroup.getParent());
-        assertEquals("id=4", waitRequest("api/Group/GetGroupAndMembers").query);
+        assertEquals("id=4", Backend.waitRequest("api/Group/GetGroupAndMembers").query);
         Backend.waitFor(() -> "糖友群".equals(title(activity)));
         refreshed(activity, "api/DynamicLoop/Search", 1);
         // back to my groups (kept on the back stack): the join's event has it reload
@@ -157,14 +148,14 @@ public class GroupContainerJobsTest {
         Backend.serve("api/Comment", ok("{\"ID\":5,\"CommentContent\":\"同感\",\"UserName\":\"丙\"}"));
         Activity activity = open(2, 4);
         View moment = row(activity, 2, 3);
-        assertTrue(waitRequest("api/DynamicLoop/Search").query.contains("groupID=4"));
+        assertTrue(Backend.waitRequest("api/DynamicLoop/Search").query.contains("groupID=4"));
         assertEquals("糖友群", title(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_top_right).getVisibility());
         assertEquals("今天不错", ((TextView) moment.findViewById(R.id.tv_content)).getText().toString());
         MomentBean bean = (MomentBean) moment.findViewById(R.id.chb_like).getTag();
 
         click(moment.findViewById(R.id.chb_like));
-        String like = waitRequest("api/SetHelpful").body;
+        String like = Backend.waitRequest("api/SetHelpful").body;
         assertTrue(like, like.contains("BizRecordID=11") && like.contains("IsHelpful=true"));
         assertEquals(1, bean.getLikeCount());
 
@@ -174,7 +165,7 @@ public class GroupContainerJobsTest {
         inputRow = (ViewGroup) inputRow.getChildAt(0);
         ((EditText) inputRow.getChildAt(0)).setText("同感");
         click(inputRow.getChildAt(1));
-        String comment = waitRequest("api/Comment").body;
+        String comment = Backend.waitRequest("api/Comment").body;
         assertTrue(comment, comment.contains("\"BizRecordID\":11") && comment.contains("同感"));
         Backend.waitFor(() -> bean.comments.size() == 2);
 
@@ -182,7 +173,7 @@ public class GroupContainerJobsTest {
         comments.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
-        assertEquals("DELETE", waitRequest("api/Comment/3").method);
+        assertEquals("DELETE", Backend.waitRequest("api/Comment/3").method);
         Backend.waitFor(() -> bean.comments.size() == 1 && bean.comments.get(0).id == 5);
 
         click(row(activity, 2, 3).findViewById(R.id.bound_down_button));
@@ -211,12 +202,12 @@ public class GroupContainerJobsTest {
         assertEquals("请先加入群组", ShadowToast.getTextOfLatestToast());
         assertFalse(((android.widget.CheckBox) moment.findViewById(R.id.chb_like)).isChecked());
         click(((ItemGroupMembersBinding) binding(activity, 1, 3)).ivShape);
-        assertTrue(waitRequest("api/Group/GetMembers").query.contains("id=4"));
+        assertTrue(Backend.waitRequest("api/Group/GetMembers").query.contains("id=4"));
         row(activity, 0, 2);
         assertEquals("糖友群", title(activity));
         Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(group, true)));
         click(activity.findViewById(R.id.iv_top_right));
-        assertEquals("id=4", waitRequest("api/Group/Join").query);
+        assertEquals("id=4", Backend.waitRequest("api/Group/Join").query);
         Backend.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         activity.onBackPressed();
         refreshed(activity, "api/DynamicLoop/Search", 2);
@@ -227,7 +218,7 @@ public class GroupContainerJobsTest {
         row(activity, 0, 2);
         click(activity.findViewById(R.id.iv_top_right));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("id=4", waitRequest("api/Group/Withdraw").query);
+        assertEquals("id=4", Backend.waitRequest("api/Group/Withdraw").query);
         Backend.waitFor(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
         activity.onBackPressed();
         refreshed(activity, "api/DynamicLoop/Search", 3);
@@ -251,7 +242,7 @@ public class GroupContainerJobsTest {
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         EventBus.getDefault().post(new PicPathEvent(new ArrayList<>(Collections.singletonList(picture.getPath()))));
         click(activity.findViewById(R.id.tv_top_right));
-        String sent = waitRequest("api/DynamicLoop/WithFormData").body;
+        String sent = Backend.waitRequest("api/DynamicLoop/WithFormData").body;
         assertTrue(sent, sent.contains("今天走了一万步") && sent.contains("name=\"GroupID\"") && sent.contains(picture.getName()));
         Backend.waitFor(() -> activity.findViewById(R.id.et_body) == null);
         // back on the group, the moment's event has it reload
@@ -266,18 +257,18 @@ public class GroupContainerJobsTest {
                 + "\"Treatments\":[{\"TreatmentName\":\"二甲双胍\",\"Dosage\":5,\"Unit\":\"mg\"}]}"));
         Activity activity = open(1, 0);
         View moment = row(activity, 0, 1);
-        assertTrue(waitRequest("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
+        assertTrue(Backend.waitRequest("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
         click(moment.findViewById(R.id.iv_thumbnail1));
         Intent big = shadowOf(activity).getNextStartedActivity();
         assertEquals(BigImageActivity.class.getName(), big.getComponent().getClassName());
         assertTrue(big.getStringExtra("img_url").endsWith("/a.jpg"));
         click(moment.findViewById(R.id.iv_photo));
-        waitRequest("api/Patient/Info/7");
+        Backend.waitRequest("api/Patient/Info/7");
         Backend.waitFor(() -> "甲".equals(title(activity)));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_symptom_root)).getChildCount());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_drug_root)).getChildCount());
         click(activity.findViewById(R.id.btn_follow));
-        String follow = waitRequest("api/Account/Follow").body;
+        String follow = Backend.waitRequest("api/Account/Follow").body;
         assertTrue(follow, follow.contains("\"IsFollowing\":true") && follow.contains("\"BeFollowedAccountID\":7"));
         final com.alroto.bat.modules.study.bean.PatientInfoBean patient =
                 (com.alroto.bat.modules.study.bean.PatientInfoBean) activity.findViewById(R.id.btn_follow).getTag();
@@ -291,16 +282,16 @@ public class GroupContainerJobsTest {
         Backend.serve("api/Patient/MyDoctors", ok("[" + USER.replace("甲", "王医生").replace(":7", ":8") + "]"));
         Activity doctors = open(33, 0);
         View doctor = row(doctors, 0, 2);
-        assertTrue(waitRequest("api/Patient/MyDoctors").query.contains("pageSize=20"));
+        assertTrue(Backend.waitRequest("api/Patient/MyDoctors").query.contains("pageSize=20"));
         assertEquals("我的医生", title(doctors));
         final UserBean followedDoctor = (UserBean) doctor.findViewById(R.id.btn_follow).getTag();
         click(doctor.findViewById(R.id.btn_follow));
-        assertTrue(waitRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":8"));
+        assertTrue(Backend.waitRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":8"));
         Backend.waitFor(() -> followedDoctor.followed);
 
         Activity users = open(32, 0);
         View user = row(users, 0, 2);
-        waitRequest("api/Account/RecommendedUsers");
+        Backend.waitRequest("api/Account/RecommendedUsers");
         click(user.findViewById(R.id.btn_follow));
         Backend.waitFor(() -> Backend.lastRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":7"));
         // the FollowEvent of a done follow reloads the list

@@ -68,7 +68,7 @@ public class HealthJobsTest {
         final Activity activity = Robolectric.buildActivity(HealthThreeSecondActivity.class).setup().get();
         // the day's record and today's steps (sent on opening) are both answered
         Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.water)).getText().toString().equals("" + water)
-                && updates() == 1 && settled());
+                && Backend.count("UpdateHealthData") == 1 && settled());
         return activity;
     }
 
@@ -78,14 +78,6 @@ public class HealthJobsTest {
             if (d.isShowing()) return false;
         }
         return true;
-    }
-
-    private static int updates() {
-        int n = 0;
-        for (Backend.Request r : Backend.requests()) {
-            if (r.path.endsWith("UpdateHealthData")) n++;
-        }
-        return n;
     }
 
     /** H1: today's record is loaded and shown; a cup of water and a typed step count are sent as partial updates. */
@@ -135,10 +127,10 @@ public class HealthJobsTest {
     @Test
     public void waterLimit() {
         Activity activity = openDiary(25);
-        int before = updates();
+        long before = Backend.count("UpdateHealthData");
         activity.findViewById(R.id.water_add).performClick();
         assertEquals("最多录入25杯水", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, updates());
+        assertEquals(before, Backend.count("UpdateHealthData"));
     }
 
     /** H6 via H1: bed 23:45, up 7:15 is 7.50 h, the bed time falls on the day before; H1 posts it. */

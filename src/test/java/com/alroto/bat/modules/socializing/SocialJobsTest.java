@@ -85,18 +85,9 @@ public class SocialJobsTest {
         return Robolectric.buildActivity(SocialContainerActivity.class, intent).setup().get();
     }
 
-    private static Backend.Request waitRequest(final String path) {
-        Backend.waitFor(() -> Backend.lastRequest(path) != null);
-        return Backend.lastRequest(path);
-    }
-
-    private static long count(String path) {
-        return Backend.requests().stream().filter(r -> r.path.endsWith(path)).count();
-    }
-
     /** For a screen that asks {@code path} more than once: waits for the n-th request, then lets its answer land. */
     private static void loaded(String path, int n) {
-        Backend.waitFor(() -> count(path) >= n);
+        Backend.waitFor(() -> Backend.count(path) >= n);
         Backend.settle();
     }
 
@@ -164,7 +155,7 @@ public class SocialJobsTest {
         com.alroto.bat.modules.socializing.bean.Post post = (com.alroto.bat.modules.socializing.bean.Post) rows(list).getItem(1);
         click(row(list, 1).findViewById(R.id.root));
         assertEquals("p1", nextStarted(activity).getStringExtra("id"));
-        assertTrue(waitRequest(D + "UpdateReadNum").body.contains("p1"));
+        assertTrue(Backend.waitRequest(D + "UpdateReadNum").body.contains("p1"));
         assertEquals(4, post.getReadNum());
         editorAction((EditText) activity.findViewById(R.id.et_consult_search), "血压");
         next = nextStarted(activity);
@@ -181,7 +172,7 @@ public class SocialJobsTest {
         Activity activity = open(SocialContainerActivity.SEARCH, "keyWord", "血压");
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list).getCount() == 4);
-        assertTrue(waitRequest("elasticsearch/searchapp/snsSearch").body.contains("血压"));
+        assertTrue(Backend.waitRequest("elasticsearch/searchapp/snsSearch").body.contains("血压"));
         assertEquals("相关话题", ((TextView) row(list, 0).findViewById(R.id.tv_adapter_search_title)).getText().toString());
         assertEquals("帖", ((com.alroto.bat.modules.socializing.bean.SearchSns.BodyBean.ContentBean) rows(list).getItem(3)).getResultTitle());
         list.performItemClick(null, 3, 3);
@@ -208,7 +199,7 @@ public class SocialJobsTest {
         Backend.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1);
         View row = row(list, 0);
         click(row.findViewById(R.id.attention));
-        Backend.Request op = waitRequest(D + "ExecuteOperation");
+        Backend.Request op = Backend.waitRequest(D + "ExecuteOperation");
         assertTrue(op.body.contains("RelationType") && op.body.contains("t1"));
         Backend.waitFor(() -> ((TextView) row(list, 0).findViewById(R.id.attentionNums))
                 .getText().toString().startsWith("5"));
@@ -227,7 +218,7 @@ public class SocialJobsTest {
         Activity activity = open(SocialContainerActivity.TOPIC_DETAIL, "id", "t1");
         final TextView title = (TextView) activity.findViewById(R.id.title);
         Backend.waitFor(() -> "高血压".contentEquals(title.getText()));
-        assertTrue(waitRequest(D + "GetTopicDetail").query.contains("ID=t1"));
+        assertTrue(Backend.waitRequest(D + "GetTopicDetail").query.contains("ID=t1"));
         Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("GetTopicDetailPostList")
                 && r.query.contains("TopicID=t1")).map(r -> r.query.contains("IsHotFlag=0") ? 0 : 1).distinct().count() == 2);
         Fragment detail = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
@@ -239,13 +230,13 @@ public class SocialJobsTest {
 
         click(detail.getView().findViewById(R.id.attention));
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(waitRequest(D + "CancelOperation").body.contains("t1"));
+        assertTrue(Backend.waitRequest(D + "CancelOperation").body.contains("t1"));
         final TextView followers = (TextView) detail.getView().findViewById(R.id.attentionNums);
         Backend.waitFor(() -> followers.getText().toString().startsWith("3"));
 
         Post tapped = (Post) rows(tabs.get(0)).getItem(0);
         click(row(tabs.get(0), 0).findViewById(R.id.root));
-        waitRequest(D + "UpdateReadNum");
+        Backend.waitRequest(D + "UpdateReadNum");
         EventBus.getDefault().post(new PostLikeEvent(new com.google.gson.Gson().fromJson(POST.replace("\"StarNum\":2", "\"StarNum\":8"), Post.class)));
         assertEquals(8, tapped.getStarNum());
     }
@@ -263,7 +254,7 @@ public class SocialJobsTest {
         Activity activity = open(SocialContainerActivity.ISSUE_POST, "TopicID", "");
         final ViewGroup chips = (ViewGroup) activity.findViewById(R.id.hotDiscoverLayout);
         Backend.waitFor(() -> chips.getChildCount() == 2);
-        assertTrue(waitRequest(D + "GetTopicList").query.contains("pageSize=100"));
+        assertTrue(Backend.waitRequest(D + "GetTopicList").query.contains("pageSize=100"));
         EditText title = (EditText) activity.findViewById(R.id.et_title);
         EditText content = (EditText) activity.findViewById(R.id.et_content);
         View publish = activity.findViewById(R.id.tv_titleBar_right);
@@ -288,7 +279,7 @@ public class SocialJobsTest {
         EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
                 new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
         click(publish);
-        Backend.Request sent = waitRequest(D + "SubmitDynamicPost");
+        Backend.Request sent = Backend.waitRequest(D + "SubmitDynamicPost");
         java.util.List<String> order = new java.util.ArrayList<>();
         for (Backend.Request r : Backend.requests()) order.add(r.path.substring(r.path.lastIndexOf('/') + 1));
         assertTrue(order.toString(), order.indexOf("UploadImage") >= 0 && order.indexOf("UploadImage") < order.indexOf("SubmitDynamicPost"));
@@ -313,7 +304,7 @@ public class SocialJobsTest {
         assertEquals("标题一", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         Backend.serve(D + "GetReplyList", list(reply + "," + reply.replace("r1", "r2"), 2));
         editorAction((EditText) activity.findViewById(R.id.et_reply), "说得对");
-        String sent = waitRequest(D + "SubmitReply").body;
+        String sent = Backend.waitRequest(D + "SubmitReply").body;
         assertTrue(sent, sent.contains("p1") && sent.contains("说得对"));
         Backend.waitFor(() -> rows(list).getCount() == 2);
 
@@ -323,7 +314,7 @@ public class SocialJobsTest {
         ViewGroup input = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) input.getChildAt(0)).setText("同意");
         click(input.getChildAt(1));
-        sent = waitRequest(D + "SubmitReply").body;
+        sent = Backend.waitRequest(D + "SubmitReply").body;
         assertTrue(sent, sent.contains("同意") && sent.contains("s1") && sent.contains("r1"));
         Backend.waitFor(() -> rows(list).getCount() == 1);
     }
@@ -393,8 +384,8 @@ public class SocialJobsTest {
         String voice = "{\"ID\":\"r1\",\"AccountID\":8,\"UserName\":\"医生乙\",\"AudioUrl\":\"http://h/a.mp3\",\"AudioLong\":\"12\"}";
         Backend.serve(D + "GetReplyList", list(voice + "," + voice.replace("r1", "r2"), 2));
         click(record.findViewById(R.id.submit));
-        assertTrue(waitRequest("api/Upload/UploadImage").body.contains("audio/x-mei-aac"));
-        String reply = waitRequest(D + "SubmitReply").body;
+        assertTrue(Backend.waitRequest("api/Upload/UploadImage").body.contains("audio/x-mei-aac"));
+        String reply = Backend.waitRequest(D + "SubmitReply").body;
         assertTrue(reply, reply.contains("v.mp3") && reply.contains("\"ReplyType\":\"1\"") && reply.contains("p1"));
         Backend.waitFor(() -> rows(list).getCount() == 2);
 
@@ -445,11 +436,11 @@ public class SocialJobsTest {
         Backend.serve(D + "BatchFocus", "{\"ResultCode\":0}");
         Backend.serve(D + "GetLikeMePostList", list("", 0));
         Activity activity = open(SocialContainerActivity.LIKE_ME);
-        assertTrue(waitRequest(D + "GetTopicList").query.contains("pageSize=30"));
+        assertTrue(Backend.waitRequest(D + "GetTopicList").query.contains("pageSize=30"));
         final View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         final ViewGroup chips = (ViewGroup) popup.findViewById(R.id.hotDiscoverLayout);
         final ListView posts = listOf(activity, PostListFragment.class, R.id.listView);
-        Backend.waitFor(() -> chips.getChildCount() == 2 && count(D + "GetLikeMePostList") == 1);
+        Backend.waitFor(() -> chips.getChildCount() == 2 && Backend.count(D + "GetLikeMePostList") == 1);
         click(popup.findViewById(R.id.btn_follow));
         assertEquals("请选择一个话题！", ShadowToast.getTextOfLatestToast());
         click(chips.getChildAt(1).findViewById(R.id.text));
@@ -457,7 +448,7 @@ public class SocialJobsTest {
         Backend.serve(D + "GetLikeMeList", list("{\"AccountID\":8,\"UserName\":\"乙\"}", 1));
         Backend.serve(D + "GetLikeMePostList", list(POST, 1));
         click(popup.findViewById(R.id.btn_follow));
-        String query = java.net.URLDecoder.decode(waitRequest(D + "BatchFocus").query);
+        String query = java.net.URLDecoder.decode(Backend.waitRequest(D + "BatchFocus").query);
         assertTrue(query, query.contains("[{\"RelationID\":\"t2\"}]"));
         final ListView people = (ListView) activity.findViewById(R.id.lv_peoples);
         Backend.waitFor(() -> rows(people).getCount() == 1 && rows(posts).getCount() == 1);
@@ -479,7 +470,7 @@ public class SocialJobsTest {
         assertEquals("甲", ((TextView) activity.findViewById(R.id.name)).getText().toString());
         Backend.serve(D + "GetAccountDetail", "{\"ResultCode\":0,\"Data\":{\"AccountID\":7,\"UserName\":\"甲\",\"FollowNum\":3,\"FansNum\":12,\"IsUserFollow\":true}}");
         click(activity.findViewById(R.id.cb_attention));
-        Backend.Request op = waitRequest(D + "ExecuteOperation");
+        Backend.Request op = Backend.waitRequest(D + "ExecuteOperation");
         assertTrue(op.body, op.body.contains("RelationType") && op.body.contains("7"));
         Backend.waitFor(() -> "12".contentEquals(fans.getText()));
         assertTrue(((android.widget.CheckBox) activity.findViewById(R.id.cb_attention)).isChecked());
@@ -533,7 +524,7 @@ public class SocialJobsTest {
         final User fan = (User) rows(list).getItem(0);
         View fanRow = row(list, 0);
         click(fanRow.findViewById(R.id.attention));
-        assertTrue(waitRequest(D + "ExecuteOperation").body.contains("8"));
+        assertTrue(Backend.waitRequest(D + "ExecuteOperation").body.contains("8"));
         Backend.waitFor(fan::isIsUserFollow);
         click(fanRow.findViewById(R.id.root));
         User unfollowed = new com.google.gson.Gson().fromJson("{\"AccountID\":8,\"IsUserFollow\":false}", User.class);
@@ -550,7 +541,7 @@ public class SocialJobsTest {
         final User shown = (User) rows(follows).getItem(0);
         click(row(follows, 0).findViewById(R.id.attention));
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(waitRequest(D + "CancelOperation").body.contains("9"));
+        assertTrue(Backend.waitRequest(D + "CancelOperation").body.contains("9"));
         Backend.waitFor(() -> !shown.isIsUserFollow());
 
         click(activity.findViewById(R.id.rb1));

@@ -1,7 +1,6 @@
 package com.alroto.bat.modules.study;
 
 import static com.alroto.bat.modules.study.StudyJobsTest.open;
-import static com.alroto.bat.modules.study.StudyJobsTest.waitRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +78,7 @@ public class GroupJobsTest {
         Thread.sleep(1001);
         Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":10,\"PhotoPath\":\"a.png\",\"IsFollowed\":false}]}");
         page.friendRecommend1.btnFollow.performClick();
-        Backend.Request focus = waitRequest("api/account/focus");
+        Backend.Request focus = Backend.waitRequest("api/account/focus");
         assertTrue(focus.body.contains("\"accountId\":\"9\"") && focus.body.contains("\"isFocus\":\"true\""));
         Backend.waitFor(() -> bound(page, 10));
     }
@@ -104,12 +103,12 @@ public class GroupJobsTest {
         row.executePendingBindings();
         MomentBean moment = (MomentBean) row.chbLike.getTag();
         row.chbLike.performClick();
-        assertTrue(waitRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_TYPE\":\"5\""));
+        assertTrue(Backend.waitRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_TYPE\":\"5\""));
         assertEquals(3, moment.likeCount);
         Thread.sleep(1001);
         row.ivComment.performClick();
         StudyJobsTest.send("加油");
-        assertTrue(waitRequest(D + "AddReply").body.contains("\"PostId\":\"m1\""));
+        assertTrue(Backend.waitRequest(D + "AddReply").body.contains("\"PostId\":\"m1\""));
         Backend.waitFor(() -> moment.comments.size() == 1);
         row.getRoot().findViewById(R.id.bound_down_button).performClick();
         Field popup = MomentListFragment.class.getDeclaredField("popupWindow");
@@ -117,7 +116,7 @@ public class GroupJobsTest {
         View delete = ((PopupWindow) popup.get(fragment(activity))).getContentView().findViewById(R.id.tv_delete_moment);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
-        assertTrue(waitRequest(D + "DeleteDynamicLoops").query.contains("Id=m1"));
+        assertTrue(Backend.waitRequest(D + "DeleteDynamicLoops").query.contains("Id=m1"));
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 0);
     }
 
@@ -130,7 +129,7 @@ public class GroupJobsTest {
     public void momentListLoadsAndReportsMoment() throws Exception {
         Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m1\",\"AccountID\":9,\"PhotoPath\":\"a.png\"}]}");
         Activity activity = open(1);
-        assertTrue(waitRequest(D + "DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
+        assertTrue(Backend.waitRequest(D + "DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
         Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
         MomentListFragment fragment = (MomentListFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("fragment");
@@ -169,8 +168,8 @@ public class GroupJobsTest {
         pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_thumbnail).performClick();
         assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
         publish.performClick();
-        assertTrue(waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
-        Backend.Request sent = waitRequest(D + "Postdynamic");
+        assertTrue(Backend.waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
+        Backend.Request sent = Backend.waitRequest(D + "Postdynamic");
         assertTrue(sent.body, sent.body.contains("GroupId=-1") && sent.body.contains("PostType=0") && sent.body.contains("ImgUrl=p1.jpg"));
         Backend.waitFor(activity::isFinishing);
     }
@@ -182,7 +181,7 @@ public class GroupJobsTest {
         Backend.serve("api/Patient/Info/9", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"李四\",\"PhotoPath\":\"a.png\"}}");
         Backend.serve(D + "GetDynamicLoopsOfMyCommentAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m1\",\"AccountID\":9,\"PhotoPath\":\"a.png\"}]}");
         Activity activity = open(2, "other", 9, "accountType", 1);
-        assertTrue(waitRequest(D + "GetDynamicLoopsOfMyCommentAndMe").query.contains("AccountId=9"));
+        assertTrue(Backend.waitRequest(D + "GetDynamicLoopsOfMyCommentAndMe").query.contains("AccountId=9"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
         ItemMomentBinding row = DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
@@ -204,7 +203,7 @@ public class GroupJobsTest {
     public void userListLoadsFollows() {
         Backend.serve(A + "MyFriends", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":7,\"UserName\":\"赵\",\"PhotoPath\":\"a.png\"}]}");
         Activity activity = open(3, "other", 1, "accountId", 9);
-        assertTrue(waitRequest(A + "MyFriends").query.contains("AccountId=9"));
+        assertTrue(Backend.waitRequest(A + "MyFriends").query.contains("AccountId=9"));
         Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
     }
 
@@ -235,7 +234,7 @@ public class GroupJobsTest {
         activity.findViewById(R.id.rl_report_reason1).performClick();
         Backend.waitFor(() -> true);
         activity.findViewById(R.id.iv_top_right).performClick();
-        Backend.Request sent = waitRequest(D + "Report");
+        Backend.Request sent = Backend.waitRequest(D + "Report");
         assertTrue(sent.body.contains("\"DynamicLoopsID\":\"m7\""));
         Backend.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -247,7 +246,7 @@ public class GroupJobsTest {
         Backend.serve("api/Group/GetNoticeList", "{\"ResultCode\":0,\"Data\":[]}");
         Backend.serve("api/Group/AddGroupNoticeInfo", "{\"ResultCode\":0}");
         Activity member = open(5, "groupId", 42);
-        assertTrue(waitRequest("api/Group/GetNoticeList").query.contains("GroupId=42"));
+        assertTrue(Backend.waitRequest("api/Group/GetNoticeList").query.contains("GroupId=42"));
         assertEquals(View.GONE, member.findViewById(R.id.iv_top_right).getVisibility());
         loaded(member);
         BATApplication.getInstance().getUserInfo().isMaster = true;
@@ -264,7 +263,7 @@ public class GroupJobsTest {
         Backend.waitFor(() -> true);
         Backend.serve("api/Group/GetNoticeList", "{\"ResultCode\":0,\"Data\":[{\"NoticeContent\":\"周六义诊\"}]}");
         master.findViewById(R.id.iv_top_right).performClick();
-        Backend.Request sent = waitRequest("api/Group/AddGroupNoticeInfo");
+        Backend.Request sent = Backend.waitRequest("api/Group/AddGroupNoticeInfo");
         assertTrue(sent.body.contains("\"GroupId\":\"42\"") && sent.body.contains("周六义诊"));
         // Back on the kept notice page, the list reloads on the event.
         Backend.waitFor(() -> master.findViewById(R.id.recyclerView) != null

@@ -94,11 +94,6 @@ public class StudyJobsTest {
         return activity;
     }
 
-    static Backend.Request waitRequest(final String path) {
-        Backend.waitFor(() -> Backend.lastRequest(path) != null);
-        return Backend.lastRequest(path);
-    }
-
     public static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -117,11 +112,11 @@ public class StudyJobsTest {
         Backend.serve(T + "course/reply", "{\"ResultCode\":0}");
         Activity activity = open(GroupContainerActivity.FRAGMENT_COURSE_DETAIL, "courseId", "12", "url",
                 "http://127.0.0.1:18765/page", "name", "在线学习");
-        assertEquals("GET", waitRequest(T + "course/updatereadingnum/12").method);
+        assertEquals("GET", Backend.waitRequest(T + "course/updatereadingnum/12").method);
         final ListView list = (ListView) activity.findViewById(R.id.lv_healthinfo_moment);
         WebView page = (WebView) list.getAdapter().getView(0, null, list);
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:18765/page");
-        assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=12"));
+        assertTrue(Backend.waitRequest(T + "course/replylist").query.contains("courseID=12"));
         Backend.waitFor(() -> rows(list) == 2);
         // A short page ends the paging.
         TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -129,22 +124,22 @@ public class StudyJobsTest {
         // A new comment is posted and the comments are asked for again from page 0.
         click(activity, R.id.tv_information_comment);
         send("讲得清楚");
-        assertTrue(waitRequest(T + "course/reply").body.contains("\"Body\":\"讲得清楚\""));
+        assertTrue(Backend.waitRequest(T + "course/reply").body.contains("\"Body\":\"讲得清楚\""));
         Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("course/replylist")).count() == 2);
         assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("pageIndex=0"));
         // Collect, then cancel, the course (type 6).
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
         Backend.serve("api/CollectLink/CanelCollectLink", "{\"ResultCode\":0}");
         click(activity, R.id.iv_information_collection);
-        assertTrue(waitRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_TYPE\":\"6\""));
+        assertTrue(Backend.waitRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_TYPE\":\"6\""));
         Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         click(activity, R.id.iv_information_collection);
-        assertTrue(waitRequest("api/CollectLink/CanelCollectLink").body.contains("\"OBJ_ID\":\"12\""));
+        assertTrue(Backend.waitRequest("api/CollectLink/CanelCollectLink").body.contains("\"OBJ_ID\":\"12\""));
         Backend.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         // Sharing fetches the course's topic first, then opens the share panel.
         Backend.serve(T + "course/12", "{\"Data\":{\"Topic\":\"降压\",\"Description\":\"讲解\"}}");
         click(activity, R.id.iv_information_share);
-        waitRequest(T + "course/12");
+        Backend.waitRequest(T + "course/12");
         Backend.waitFor(() -> "分享不可用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -175,11 +170,11 @@ public class StudyJobsTest {
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":11,\"Data\":["
                 + String.join(",", java.util.Collections.nCopies(10, course)) + "]}");
         Activity activity = open(GroupContainerActivity.FRAGMENT_SEARCH_COURSE);
-        assertTrue(waitRequest("api/Search/GetHotKeywords").query.contains("Category=1"));
+        assertTrue(Backend.waitRequest("api/Search/GetHotKeywords").query.contains("Category=1"));
         EditText search = (EditText) activity.findViewById(R.id.et_course_search);
         search.setText("降压");
         search.onEditorAction(0);
-        assertTrue(waitRequest("api/TrainingTeacher/GetCourseList").query.contains("keyword=%E9%99%8D%E5%8E%8B"));
+        assertTrue(Backend.waitRequest("api/TrainingTeacher/GetCourseList").query.contains("keyword=%E9%99%8D%E5%8E%8B"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list) == 10);
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":11,\"Data\":[" + course + "]}");
@@ -207,7 +202,7 @@ public class StudyJobsTest {
         Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"Remark\":\"减脂\",\"JoinCount\":3,\"IsFlag\":true,"
                 + "\"IsSelected\":true,\"IsCanClockIn\":true,\"ProgrammeLst\":" + steps(4).replace("7:30", "23:59") + "," + LISTS + "}}");
         Activity activity = open(GroupContainerActivity.PROGRAMME_DELTAILS, "templateID", 7, "remark", "减脂", "isJoined", true);
-        assertTrue(waitRequest(T + "GetProgrammeDeltails").query.contains("templateID=7"));
+        assertTrue(Backend.waitRequest(T + "GetProgrammeDeltails").query.contains("templateID=7"));
         final TextView people = (TextView) activity.findViewById(R.id.tv_people_num);
         Backend.waitFor(() -> "3人已参加".contentEquals(people.getText()));
         assertEquals(4, JPushInterface.LOCAL.size());
@@ -220,7 +215,7 @@ public class StudyJobsTest {
         // Turning the switch off sends isFlag=false and, once the server agrees, removes them.
         Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
         activity.findViewById(R.id.switch_clock).performClick();
-        assertTrue(waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
+        assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
         Backend.waitFor(() -> JPushInterface.LOCAL.isEmpty());
         assertFalse(SPUtils.getBoolean("7_push", true));
     }
@@ -242,15 +237,15 @@ public class StudyJobsTest {
         assertEquals(0, clockedDays(activity));
         // Joining counts one more member, then offers the reminders; "是" turns them on.
         activity.findViewById(R.id.btn_join).performClick();
-        assertTrue(waitRequest(T + "InsertProgramme").query.contains("templateID=7"));
+        assertTrue(Backend.waitRequest(T + "InsertProgramme").query.contains("templateID=7"));
         closesAfterThreeSeconds("您已成功加入方案，任务闹钟已开启");
         Backend.waitFor(() -> "4人已参加".contentEquals(people.getText()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitRequest(T + "IsAlarmClock").query.contains("isFlag=true"));
+        assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=true"));
         Backend.waitFor(() -> JPushInterface.LOCAL.size() == 2);
         // Clock-in is sent once the first step's time has passed; today is marked, then the member list opens.
         activity.findViewById(R.id.btn_bottom).performClick();
-        assertTrue(waitRequest(T + "InsertClockIn").query.contains("templateID=7"));
+        assertTrue(Backend.waitRequest(T + "InsertClockIn").query.contains("templateID=7"));
         closesAfterThreeSeconds("恭喜你！你已完成今天的打卡任务");
         Backend.waitFor(() -> clockedDays(activity) == 1);
         assertTrue(JPushInterface.LOCAL.isEmpty());
@@ -296,7 +291,7 @@ public class StudyJobsTest {
         Backend.serve(T + "GetClockInList", "{\"RecordsCount\":1,\"Data\":[{\"UserName\":\"丙\",\"ClockInTime\":\"2017-01-01 10:00:00\","
                 + "\"ClockFrequency\":5,\"TemplateName\":\"减脂\"}]}");
         Activity activity = open(GroupContainerActivity.CLOCKIN_LIST, "templateID", 7, "title", "打卡");
-        assertTrue(waitRequest(T + "GetClockInList").query.contains("Template=7"));
+        assertTrue(Backend.waitRequest(T + "GetClockInList").query.contains("Template=7"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -312,7 +307,7 @@ public class StudyJobsTest {
         Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
         Context context = BATApplication.getInstance();
         Activity activity = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
-        waitRequest(T + "GetProgrammeDeltails");
+        Backend.waitRequest(T + "GetProgrammeDeltails");
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         Backend.waitFor(() -> alarms.getScheduledAlarms().size() == 2);
         Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
@@ -323,7 +318,7 @@ public class StudyJobsTest {
         // cancels the alarms.
         assertNull(Backend.lastRequest(T + "IsAlarmClock"));
         activity.findViewById(R.id.switch_clock).performClick();
-        assertTrue(waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
+        assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
         final ListView steps = (ListView) activity.findViewById(R.id.programmeLst);
         Backend.waitFor(() -> ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.time))
                 .getCurrentTextColor() == android.graphics.Color.parseColor("#999999"));
@@ -346,7 +341,7 @@ public class StudyJobsTest {
         Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\","
                 + "\"ProgrammeLst\":" + steps(1) + ",\"PlanLst\":[],\"ProductList\":[]}}");
         editor.findViewById(R.id.btn_delet).performClick();
-        assertTrue(waitRequest(T + "DelSonProgramme").query.contains("ID=2"));
+        assertTrue(Backend.waitRequest(T + "DelSonProgramme").query.contains("ID=2"));
         Backend.waitFor(() -> editor.isFinishing() && rows(steps) == 1);
         result.findViewById(R.id.btn_again).performClick();
         Intent again = shadowOf(result).getNextStartedActivity();
@@ -369,7 +364,7 @@ public class StudyJobsTest {
         ((TextView) activity.findViewById(R.id.name)).setText("喝水");
         ((TextView) activity.findViewById(R.id.time)).setText("8:05");
         save.performClick();
-        Backend.Request sent = waitRequest(T + "EditSonProgramme");
+        Backend.Request sent = Backend.waitRequest(T + "EditSonProgramme");
         assertTrue(sent.body.contains("\"EvaluationID\":\"2\"") && sent.body.contains("8:05"));
         Backend.waitFor(activity::isFinishing);
     }
@@ -381,7 +376,7 @@ public class StudyJobsTest {
         Backend.serve(T + "course/replylist", "{\"RecordsCount\":1,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
         Intent intent = new Intent(BATApplication.getInstance(), VideoPostDetailActivity.class).putExtra("courseid", 31);
         Activity activity = Robolectric.buildActivity(VideoPostDetailActivity.class, intent).setup().get();
-        assertTrue(waitRequest(T + "getcourse").query.contains("ID=31"));
+        assertTrue(Backend.waitRequest(T + "getcourse").query.contains("ID=31"));
         final TextView title = (TextView) activity.findViewById(R.id.tv_titleBar_title);
         Backend.waitFor(() -> "降压".contentEquals(title.getText()));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
@@ -392,7 +387,7 @@ public class StudyJobsTest {
                 + "{\"AccountName\":\"乙\",\"Body\":\"学到了\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
         click(activity, R.id.rl_add_commend);
         send("学到了");
-        assertTrue(waitRequest(T + "course/reply").body.contains("\"CourseID\":\"31\""));
+        assertTrue(Backend.waitRequest(T + "course/reply").body.contains("\"CourseID\":\"31\""));
         Backend.waitFor(() -> rows(list) == 2);
     }
 
@@ -403,10 +398,10 @@ public class StudyJobsTest {
         Backend.serve(T + "course/replylist", "{\"RecordsCount\":1,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
         Intent intent = new Intent(BATApplication.getInstance(), VideoCourseDetailActivity.class).putExtra("id", "c1");
         Activity activity = Robolectric.buildActivity(VideoCourseDetailActivity.class, intent).setup().get();
-        assertTrue(waitRequest("api/Course/BatGetInfo").query.contains("id=c1"));
+        assertTrue(Backend.waitRequest("api/Course/BatGetInfo").query.contains("id=c1"));
         final TextView title = (TextView) activity.findViewById(R.id.tv_titleBar_title);
         Backend.waitFor(() -> "营养课".contentEquals(title.getText()));
-        assertTrue(waitRequest(T + "course/replylist").query.contains("courseID=c1"));
+        assertTrue(Backend.waitRequest(T + "course/replylist").query.contains("courseID=c1"));
         Backend.waitFor(() -> rows((ListView) activity.findViewById(R.id.listView)) == 1);
     }
 

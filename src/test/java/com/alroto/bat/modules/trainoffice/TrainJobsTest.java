@@ -60,11 +60,6 @@ public class TrainJobsTest {
         return Robolectric.buildActivity(HomeContainerActivity.class, intent).setup().get();
     }
 
-    private static Backend.Request waitRequest(final String path) {
-        Backend.waitFor(() -> Backend.lastRequest(path) != null);
-        return Backend.lastRequest(path);
-    }
-
     /** Types {@code text} and lets the 900 ms typing pause pass. */
     private static void pause(EditText edit, String text) {
         edit.setText(text);
@@ -82,7 +77,7 @@ public class TrainJobsTest {
         Backend.serve("api/Teacher/GetEnums", "{\"Data\":[{\"Code\":\"1\",\"Text\":\"营养\"}]}");
         Backend.serve(C + "BatGetAll", "{\"RecordsCount\":1,\"Data\":[" + COURSE + "]}");
         Activity activity = open(11);
-        assertTrue(waitRequest("api/Teacher/GetEnums").query.contains("category=CourseCategory"));
+        assertTrue(Backend.waitRequest("api/Teacher/GetEnums").query.contains("category=CourseCategory"));
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
         Backend.waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
@@ -112,13 +107,13 @@ public class TrainJobsTest {
         Backend.waitFor(() -> activity.findViewById(R.id.search_edit) != null);
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         pause(edit, "营");
-        waitRequest(C + "BatAutoComplete");
+        Backend.waitRequest(C + "BatAutoComplete");
         Backend.serve(C + "BatAutoComplete", "{\"Data\":[{\"Title\":\"营养课\"}]}");
         pause(edit, "营养");
         final ListView hints = (ListView) activity.findViewById(R.id.list_view);
         Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(hints) == 1);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertTrue(waitRequest(C + "BatSearch").query.contains("keyword=%E8%90%A5%E5%85%BB"));
+        assertTrue(Backend.waitRequest(C + "BatSearch").query.contains("keyword=%E8%90%A5%E5%85%BB"));
         Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) activity.findViewById(R.id.list_data)) == 1);
     }
 
@@ -127,7 +122,7 @@ public class TrainJobsTest {
     public void imageTextCourseLoadsContent() {
         Backend.serve(C + "BatGetInfo", "{\"Data\":{\"MainContent\":\"<p>正文</p>\"}}");
         Activity activity = open(18, "id", "c2", "title", "图文");
-        assertTrue(waitRequest(C + "BatGetInfo").query.contains("id=c2"));
+        assertTrue(Backend.waitRequest(C + "BatGetInfo").query.contains("id=c2"));
         final android.webkit.WebView page = (android.webkit.WebView) activity.findViewById(R.id.webview);
         Backend.waitFor(() -> shadowOf(page).getLastLoadData() != null
                 && "<p>正文</p>".equals(shadowOf(page).getLastLoadData().data));
@@ -162,8 +157,8 @@ public class TrainJobsTest {
         pick(activity, R.id.course, 2);
         Backend.waitFor(() -> true);
         activity.findViewById(R.id.commit).performClick();
-        assertTrue(waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
-        Backend.Request sent = waitRequest("api/Doctor/TrainingCertification");
+        assertTrue(Backend.waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
+        Backend.Request sent = Backend.waitRequest("api/Doctor/TrainingCertification");
         assertTrue(sent.body, sent.body.contains("\"DoctorPic\":\"h.jpg\"") && sent.body.contains("\"DepartmentName\":\"全科\"")
                 && sent.body.contains("\"GoodAtType\":\"3\""));
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -189,7 +184,7 @@ public class TrainJobsTest {
         args.putParcelable("data", new Gson().fromJson("{\"AccountId\":9,\"UserName\":\"王\"}", TrainOfficeBean.DataBean.class));
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        Backend.Request sent = waitRequest("api/Doctor/GetDoctorVideoCourseByAccoutId");
+        Backend.Request sent = Backend.waitRequest("api/Doctor/GetDoctorVideoCourseByAccoutId");
         assertTrue(sent.query.contains("accountId=9") && sent.query.contains("CourseType=1") && sent.query.contains("pageIndex=0"));
         assertEquals("王的课程", ((TextView) host.findViewById(R.id.tv_titleBar_title)).getText().toString());
         final ListView list = (ListView) host.findViewById(R.id.list);
