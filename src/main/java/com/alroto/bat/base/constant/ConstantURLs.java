@@ -6,5 +6,5 @@ package com.alroto.bat.base.constant;
 public class ConstantURLs {
 
     /** 当前登录用户资料 */
-    public static final String GET_USERINFO = BaseConstants.SERVER_URL + "api/Account/GetUserInfo";
+    public static final String GET_USERINFO = BaseConstants.SERVER_URL + "api/Patient/Info";
 }

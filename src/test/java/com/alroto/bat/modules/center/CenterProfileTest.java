@@ -47,9 +47,8 @@ public class CenterProfileTest extends CenterTestBase {
     @Test
     public void personalInfoLoadsEditsAndSaves() throws Exception {
         login();
-        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\","
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\","
                 + "\"Signature\":\"天天向上\",\"Allergies\":\"青霉素\",\"Birthday\":\"1990-05-17T00:00:00\",\"PhoneNumber\":\"13800138000\"}}");
-        Backend.serve("api/Patient/Info", "{\"ResultCode\":0}");
         Backend.serve("api/Upload/UploadImage", UPLOADED);
         final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PERSONINFO, null);
         final View v = shown(activity).getView();
@@ -80,8 +79,7 @@ public class CenterProfileTest extends CenterTestBase {
     @Test
     public void birthdayChangeAsksToSave() throws Exception {
         login();
-        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\",\"Birthday\":\"1990-05-17T00:00:00\"}}");
-        Backend.serve("api/Patient/Info", "{\"ResultCode\":0}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\",\"Birthday\":\"1990-05-17T00:00:00\"}}");
         final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PERSONINFO, null);
         final View v = shown(activity).getView();
         Backend.waitFor(() -> "1990-05-17".equals(text(v, R.id.tv_age)));
@@ -100,7 +98,7 @@ public class CenterProfileTest extends CenterTestBase {
     @Test
     public void weChatQqBinding() throws Exception {
         login();
-        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\",\"IsBindWX\":true,\"IsBindQQ\":false}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\",\"IsBindWX\":true,\"IsBindQQ\":false}}");
         Backend.serve("api/Account/RemoveBind", "{\"ResultCode\":0}");
         final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PERSONINFO, null);
         final View v = shown(activity).getView();
@@ -121,7 +119,7 @@ public class CenterProfileTest extends CenterTestBase {
     public void mineTabOpensCentrePagesAndFollowsUser() throws Exception {
         login();
         SPUtils.putBoolean("homeCover", false);
-        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"李雷\"}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"李雷\"}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(
                 RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 4)).setup().get();
         ShadowLooper.idleMainLooper();

@@ -90,7 +90,7 @@ public class LoginTest {
     public void passwordLoginKeepsSessionAndOpensMain() throws Exception {
         Backend.serve("api/NetworkMedical/Login", "{\"ResultCode\":0,\"Data\":{\"ID\":7,\"AccountType\":1,"
                 + "\"Token\":\"tk7\",\"Mobile\":\"13800138000\",\"RongCloudToken\":\"rc\"}}");
-        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"PatientID\":7,\"UserName\":\"张三\"}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":7,\"UserName\":\"张三\"}}");
         Backend.serve("api/Account/GetIMConfig", "{\"ResultCode\":0,\"Data\":{\"sdkAppID\":1400,\"accountType\":36,"
                 + "\"userSig\":\"sig\",\"identifier\":\"u7\"}}");
         Backend.serve("api/Common/GetVisitConfig", "{\"ResultCode\":0,\"CanConsult\":false,\"CanRegister\":true,\"CanVisitShop\":true}");
@@ -211,7 +211,7 @@ public class LoginTest {
     public void boundThirdPartyAccountLogsIn() throws Exception {
         Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":true,\"ID\":9,"
                 + "\"AccountType\":1,\"Token\":\"tk9\"}}");
-        Backend.serve("api/Account/GetUserInfo", "{\"ResultCode\":0,\"Data\":{\"PatientID\":9,\"UserName\":\"李四\"}}");
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":9,\"UserName\":\"李四\"}}");
         Platform qq = ShareSDK.getPlatform(login, QQ.NAME);
         qq.getDb().put("userID", "qq-openid");
         login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());

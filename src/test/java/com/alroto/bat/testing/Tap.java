@@ -1,0 +1,94 @@
+package com.alroto.bat.testing;
+
+import static org.junit.Assert.fail;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+/**
+ * Taps as a user does on the tests' phone-size screen (robolectric.properties): a view is tapped only when it is shown,
+ * with an area inside its window, after its scroll parents have scrolled to it. Every tap of the tests goes through here.
+ */
+public final class Tap {
+
+    private Tap() {
+    }
+
+    /** Fails unless {@code view} is shown with an area in its window (scrolling to it first), then clicks it. */
+    public static boolean tap(View view) {
+        shown(view);
+        return view.performClick();
+    }
+
+    /** Fails unless {@code view} is shown with an area in its window, then long-clicks it. */
+    public static boolean longTap(View view) {
+        shown(view);
+        return view.performLongClick();
+    }
+
+    /** Scrolls {@code list} to {@code position}, fails unless that row is shown, then taps the row. */
+    public static boolean tapItem(AdapterView<?> list, int position) {
+        return list.performItemClick(item(list, position), position, list.getItemIdAtPosition(position));
+    }
+
+    /** The row of {@code list} at {@code position}, scrolled into the window; fails unless it is shown with an area. */
+    public static View item(AdapterView<?> list, int position) {
+        shown(list);
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            layout(list);
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            fail("row " + position + " of " + name(list) + " is not laid out (" + list.getChildCount() + " rows shown)");
+        }
+        shown(row);
+        return row;
+    }
+
+    /** Lays out {@code view}'s window, scrolls its scroll parents to it, and fails unless it is shown with an area. */
+    public static View shown(View view) {
+        if (view == null) {
+            fail("no such view to tap");
+        }
+        layout(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layout(view);
+        Rect visible = new Rect();
+        if (!view.isShown()) {
+            fail(name(view) + " is not shown");
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            fail(name(view) + " has no area: " + view.getWidth() + " x " + view.getHeight() + " px");
+        }
+        if (!view.getGlobalVisibleRect(visible) || visible.isEmpty()) {
+            fail(name(view) + " lies outside its window, at " + visible);
+        }
+        return view;
+    }
+
+    /** Runs the window's pending layout pass (the main looper's due tasks) and lays it out if still asked to. */
+    private static void layout(View view) {
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        looper.idle();
+        View root = view.getRootView();
+        if (root.isLayoutRequested() && root.getParent() != null) {
+            looper.idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : " " + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            id = " #" + view.getId();
+        }
+        return view.getClass().getSimpleName() + id;
+    }
+}
