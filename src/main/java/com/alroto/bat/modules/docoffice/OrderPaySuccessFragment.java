@@ -59,12 +59,14 @@ public class OrderPaySuccessFragment extends BaseFragment {
     }
 
     /**
-     * All values come from fragment arguments as strings. The amount is wrapped in a currency sign
+     * Values come from fragment arguments, as strings but for the pay way, which MyPayFragment sends
+     * as its number (0 WeChat, 2 KMPay, otherwise Alipay). The amount is wrapped in a currency sign
      * and unit: "12.50" shows as "￥12.50 元".
      */
     private void initView() {
         Bundle bundle = getArguments();
-        tvPayWay.setText(bundle.getString("mPayWay"));
+        int payWay = bundle.getInt("mPayWay", -1);
+        tvPayWay.setText(payWay == 0 ? "微信支付" : payWay == 2 ? "开码支付" : "支付宝支付");
         tvPayNumber.setText(bundle.getString("payID"));
         tvPayMoney.setText("￥" + bundle.getString("payMoney") + " 元");
         tvPayTime.setText(bundle.getString("payTime"));

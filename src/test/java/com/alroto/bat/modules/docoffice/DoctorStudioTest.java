@@ -17,6 +17,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.docoffice.patientpage.PatOrDocFragment;
 import com.alroto.bat.modules.home.HomeContainerActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +33,11 @@ import java.util.Locale;
 public class DoctorStudioTest extends OfficeTestBase {
 
     private static void pick(GridView grid, int cell, int value) {
-        View view = grid.getAdapter().getView(cell, null, grid);
-        view.findViewById(R.id.action_layout).performClick();
+        Tap.tap(Tap.item(grid, cell).findViewById(R.id.action_layout));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup content = (ViewGroup) pop.getContentView();
         ((NumberPicker) content.getChildAt(1)).setValue(value);
-        content.getChildAt(0).performClick();
+        Tap.tap(content.getChildAt(0));
     }
 
     /** The studio home (9) as the role choice opens it, once its doctor detail has landed. */
@@ -70,12 +70,12 @@ public class DoctorStudioTest extends OfficeTestBase {
         final GridView grid = (GridView) root.findViewById(R.id.grid_day);
         Backend.waitFor(() -> grid.getAdapter().getCount() == 5);
         assertTrue(query("api/Doctor/GetSchedule").contains("doctorId=doc1"));
-        assertEquals("4", text(grid.getAdapter().getView(4, null, grid), R.id.content));
+        assertEquals("4", text(Tap.item(grid, 4), R.id.content));
 
         pick(grid, 4, 5);
         pick(grid, 3, 3);
         pick(grid, 4, 7);
-        View cell = grid.getAdapter().getView(4, null, grid);
+        View cell = Tap.item(grid, 4);
         assertEquals("7", text(cell, R.id.content));
         assertEquals(View.VISIBLE, cell.findViewById(R.id.action_layout).getVisibility());
         Backend.serve("api/Doctor/GetDoctorDetail", "{\"ResultCode\":0,\"Data\":{\"DoctorName\":\"李医生\"}}");
@@ -88,8 +88,8 @@ public class DoctorStudioTest extends OfficeTestBase {
     private static void chooseDepartment(View root, int item, int button) {
         click(root, R.id.et_docdepart);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, item, item);
-        dialog.getButton(button).performClick();
+        Tap.tapItem(dialog.getListView(), item);
+        Tap.tap(dialog.getButton(button));
     }
 
     /** Job 16: the certification form checks its fields in order, uploads the licence photo, commits and opens the result page. */
@@ -118,7 +118,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         click(root, R.id.ll_doc_title);
         ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((NumberPicker) pop.getChildAt(1)).setValue(2);
-        pop.getChildAt(0).performClick();
+        Tap.tap(pop.getChildAt(0));
         click(root, R.id.btn_doc_sub);
         assertEquals("请选择执业医师证", ShadowToast.getTextOfLatestToast());
 
@@ -149,7 +149,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         final ListView list = (ListView) messages.findViewById(R.id.swipelistview);
         Backend.settle();  // the list is asked on create and again on resume: both answers land first
         assertEquals(1, rows(list));
-        list.performItemClick(null, 0, 0);
+        Tap.tapItem(list, 0);
         Backend.waitFor(() -> Backend.lastRequest("api/Doctor/SetIsRead") != null);
         assertTrue(Backend.lastRequest("api/Doctor/SetIsRead").query.contains("messageId=m1"));
         Intent open = shadowOf(messages).getNextStartedActivity();
@@ -244,9 +244,9 @@ public class DoctorStudioTest extends OfficeTestBase {
         final ListView patients = (ListView) top(activity).getView().findViewById(R.id.list_my_patient);
         Backend.waitFor(() -> rows(patients) == 2);
         assertTrue(query("api/Doctor/GetPatients").contains("doctorID=doc1&pageIndex=0"));
-        View child = patients.getAdapter().getView(1, null, patients);
+        View child = Tap.item(patients, 1);
         assertEquals("张三 男 30岁", text(child, R.id.name) + " " + text(child, R.id.gender) + " " + text(child, R.id.age));
-        patients.performItemClick(child, 1, 0);
+        Tap.tapItem(patients, 1);
         final View detail = top(activity).getView();
         Backend.waitFor(() -> text(detail, R.id.phone).equals("13800138000"));
         assertTrue(query("api/Doctor/GetPatientDetail").contains("patientID=p7"));
@@ -260,10 +260,10 @@ public class DoctorStudioTest extends OfficeTestBase {
         final ListView room = (ListView) top(activity).getView().findViewById(R.id.listView);
         Backend.waitFor(() -> rows(room) == 2);
         assertTrue(query("api/Doctor/GetMyRoom").contains("doctorID=doc1"));
-        View first = room.getAdapter().getView(0, null, room);
+        View first = Tap.item(room, 0);
         assertEquals("李四 女 40岁 咨询中", text(first, R.id.tv_name) + " " + text(first, R.id.tv_sex) + " "
                 + text(first, R.id.tv_age) + " " + text(first, R.id.button));
-        assertEquals("已咨询", text(room.getAdapter().getView(1, null, room), R.id.button));
+        assertEquals("已咨询", text(Tap.item(room, 1), R.id.button));
     }
 
     /** Jobs 22 and 23: the profile form is filled from the server, checked, and posted whole; then the doctor's orders. */
@@ -294,7 +294,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         final ListView orders = (ListView) top(activity).getView().findViewById(R.id.listView);
         Backend.waitFor(() -> rows(orders) == 1);
         assertTrue(query("api/Doctor/GetOrderLst").contains("doctorID=doc1"));
-        View row = orders.getAdapter().getView(0, null, orders);
+        View row = Tap.item(orders, 0);
         assertEquals("张三 家庭医生  3个月", text(row, R.id.tv_order_name) + " " + text(row, R.id.tv_order_service));
     }
 }

@@ -16,6 +16,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.study.GroupContainerActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +76,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         View root = top(activity).getView();
         final ListView list = (ListView) root.findViewById(R.id.lv_doclist);
         Backend.waitFor(() -> rows(list) == 10);
-        assertEquals("赵0", text(list.getAdapter().getView(0, null, list), R.id.tv_name));
+        assertEquals("赵0", text(Tap.item(list, 0), R.id.tv_name));
         Backend.serve("api/FamilyDoctor/GetFamilyDoctorList", doctors(12, 2, 10));
         loadMore(root.findViewById(R.id.frame_search_doc));
         Backend.waitFor(() -> rows(list) == 12);
@@ -83,7 +84,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         int before = Backend.requests().size();
         loadMore(root.findViewById(R.id.frame_search_doc));
         assertEquals(before, Backend.requests().size());
-        list.performItemClick(list, 11, 11);
+        Tap.tapItem(list, 11);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(18, detail.getIntExtra("ptk", 0));
         assertEquals("f11", detail.getStringExtra("id"));
@@ -106,7 +107,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         final ListView list = (ListView) root.findViewById(R.id.lv_doclist);
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(query("api/FamilyDoctor/GetFamilyDoctorList").contains("keyword=%E8%B5%B5&pageIndex=0"));
-        assertEquals("赵7", text(list.getAdapter().getView(0, null, list), R.id.tv_name));
+        assertEquals("赵7", text(Tap.item(list, 0), R.id.tv_name));
     }
 
     /** Job 12: packages as months/years and end date; the buyer's name must be 2-6 characters before the order is sent. */

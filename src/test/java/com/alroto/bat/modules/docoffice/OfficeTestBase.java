@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -77,7 +78,7 @@ abstract class OfficeTestBase {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        Tap.tap(root.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 

@@ -14,6 +14,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.docoffice.patientpage.DocOfficeDocDetailFragment;
 import com.alroto.bat.modules.home.HomeContainerActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +46,14 @@ public class PatientOfficeTest extends OfficeTestBase {
         Backend.waitFor(() -> rows(right) == 10);
         ListView left = (ListView) root.findViewById(R.id.lv_left);
         assertEquals(2, rows(left));
-        View row = right.getAdapter().getView(0, null, right);
+        View row = Tap.item(right, 0);
         assertEquals("王0[主任医师]", text(row, R.id.tv_office_docname));
         assertEquals("内科：咳嗽", text(row, R.id.tv_office_depart));
         assertEquals("¥30起", text(row, R.id.tv_office_price));
         assertTrue(query("api/Doctor/GetDoctorList").contains("OrderType=-1"));
 
         // 视频 + 主任 filter: service 1, titles 副主任/主任 (3,4), as DocCertification numbers them
+        click(root, R.id.tv_doctor_filter);
         click(root, R.id.rb_office_type3);
         click(root, R.id.rb_office_rank1);
         Backend.serve("api/Doctor/GetDoctorList", doctors(3, 10));
@@ -67,6 +69,7 @@ public class PatientOfficeTest extends OfficeTestBase {
 
         // sort: the chosen order is sent, from page 0
         Backend.serve("api/Doctor/GetDoctorList", doctors(4, 30));
+        click(root, R.id.tv_doctor_order);
         click(root, R.id.tv_order2);
         click(root, R.id.btn_order_sub);
         Backend.waitFor(() -> rows(right) == 4);
@@ -75,9 +78,9 @@ public class PatientOfficeTest extends OfficeTestBase {
 
         // the department's answer is awaited: arriving after the list's view is gone, it would fail the next test
         Backend.serve("api/Doctor/GetDoctorList", doctors(2, 20));
-        left.performItemClick(left, 1, 1);
+        Tap.tapItem(left, 1);
         Backend.waitFor(() -> rows(right) == 2 && query("api/Doctor/GetDoctorList").contains("DepartmentID=k1"));
-        right.performItemClick(right, 0, 0);
+        Tap.tapItem(right, 0);
         assertTrue(top(activity) instanceof DocOfficeDocDetailFragment);
     }
 
@@ -105,7 +108,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         HomeContainerActivity activity = start(HomeContainerActivity.class, "fragment", 17);
         final ListView right = (ListView) top(activity).getView().findViewById(R.id.lv_right);
         Backend.waitFor(() -> rows(right) == 1);
-        right.performItemClick(right, 0, 0);
+        Tap.tapItem(right, 0);
         final View root = top(activity).getView();
         Backend.waitFor(() -> text(root, R.id.tv_reply_count).equals("(12)"));
         return activity;
@@ -134,7 +137,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         View root = top(activity).getView();
         final ListView list = (ListView) root.findViewById(R.id.list);
         Backend.waitFor(() -> rows(list) == 10);
-        assertEquals("李0", text(list.getAdapter().getView(0, null, list), R.id.tv_reply_name));
+        assertEquals("李0", text(Tap.item(list, 0), R.id.tv_reply_name));
         Backend.serve("api/OrderEvaluate/GetEvaluateList", reviews(12, 2));
         loadMore(root.findViewById(R.id.ptr_classic_frame_layout));
         Backend.waitFor(() -> rows(list) == 12);
@@ -193,7 +196,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         int before = Backend.requests().size();
         loadMore(root.findViewById(R.id.frame_search_doc));
         assertEquals(before, Backend.requests().size());
-        list.performItemClick(list, 11, 11);
+        Tap.tapItem(list, 11);
         assertTrue(top(activity) instanceof DocOfficeDocDetailFragment);
     }
 }

@@ -14,6 +14,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.study.GroupContainerActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +61,11 @@ public class StudioOrdersTest extends OfficeTestBase {
         Backend.serve("api/order/GetChatRoom", ROOM);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupContainerActivity.class)
                 .putExtra("ptk", 23).putExtra("OrderNo", "ORD1").putExtra("mConsultType", "图文咨询")
-                .putExtra("mPayWay", "微信支付").putExtra("payID", "P1").putExtra("payMoney", "15.0").putExtra("payTime", "2026-12-17 10:00");
+                .putExtra("mPayWay", 0).putExtra("payID", "P1").putExtra("payMoney", "15.0").putExtra("payTime", "2026-12-17 10:00");
         final GroupContainerActivity activity = open(GroupContainerActivity.class, intent);
         View root = top(activity).getView();
         assertEquals("￥15.0 元", text(root, R.id.tv_pay_money));
+        assertEquals("微信支付", text(root, R.id.tv_pay_way));  // the pay way comes as MyPayFragment's number
         click(root, R.id.click);
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(query("api/order/GetChatRoom").contains("orderNo=ORD1"));
@@ -87,11 +89,11 @@ public class StudioOrdersTest extends OfficeTestBase {
         final ListView list = list(activity, GraphicConsultFragment.class);
         Backend.waitFor(() -> rows(list) == 3);
         assertTrue(asked("orderType=3"));
-        View rated = list.getAdapter().getView(0, null, list);
+        View rated = Tap.item(list, 0);
         assertEquals("评价", text(rated, R.id.operation));
         assertEquals("咨询中", text(rated, R.id.state));
-        assertEquals("支付", text(list.getAdapter().getView(1, null, list), R.id.operation));
-        assertEquals("咨询", text(list.getAdapter().getView(2, null, list), R.id.operation));
+        assertEquals("支付", text(Tap.item(list, 1), R.id.operation));
+        assertEquals("咨询", text(Tap.item(list, 2), R.id.operation));
 
         click(rated, R.id.operation);
         Intent evaluate = shadowOf(activity).getNextStartedActivity();
@@ -135,7 +137,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         final ListView list = list(activity, VideoVoiceFragment.class);
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(asked("orderType=2"));
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, 0);
         assertEquals("2026-12-18 09:00-10:00", text(row, R.id.time));
         assertEquals("进入诊室", text(row, R.id.operation));
 
@@ -159,11 +161,11 @@ public class StudioOrdersTest extends OfficeTestBase {
         final PersonCenterActivity activity = start(PersonCenterActivity.class, "fragment", 26);
         final ListView list = list(activity, GraphicConsultFragment.class);
         Backend.waitFor(() -> rows(list) == 2);
-        click(list.getAdapter().getView(1, null, list), R.id.operation);
+        click(Tap.item(list, 1), R.id.operation);
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(query("api/order/GetChatRoom").contains("orderNo=C"));
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isShowInput", false));
-        click(list.getAdapter().getView(0, null, list), R.id.consulta_detail);
+        click(Tap.item(list, 0), R.id.consulta_detail);
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("A", chat.getStringExtra("orderNo"));
@@ -171,7 +173,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         room.getSupportFragmentManager().executePendingTransactions();
         assertEquals(View.GONE, room.findViewById(R.id.rc_extension).getVisibility());
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Tap.tapItem(list, 0);
         View detail = top(activity).getView();
         assertEquals("订单已完成 已付款 ￥15 元", text(detail, R.id.order_state) + " " + text(detail, R.id.pay_state) + " "
                 + text(detail, R.id.pay_money));
