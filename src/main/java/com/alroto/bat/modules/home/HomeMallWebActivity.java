@@ -264,12 +264,12 @@ public class HomeMallWebActivity extends BaseActivity implements TraceFieldInter
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (url.startsWith("http://m.shop.example/products/") && !url.contains("?kmCloud")) {
+            } else if (url.startsWith(BaseConstants.MALL_DETAIL_URL + "products/") && !url.contains("?kmCloud")) {
                 //商品详情页拼接
                 url += "?kmCloud";
                 view.loadUrl(url);
                 LogUtil.i(TAG, "详情页拼接：" + url);
-            } else if (url.equals("http://m.shop.example/")) {
+            } else if (url.equals(BaseConstants.MALL_DETAIL_URL)) {
                 //首页拼接
                 view.loadUrl(receiveURL);
             } else {

@@ -23,6 +23,7 @@ import com.alroto.bat.modules.home.Fragment.AiBodyFragment;
 import com.alroto.bat.modules.home.Fragment.HealthInfoWebFragment;
 import com.alroto.bat.modules.search.SearchDetailsActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -32,7 +33,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import butterknife.internal.DebouncingOnClickListener;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.util.NoDoubleClickUtil;
@@ -112,7 +112,7 @@ public class HomeJobsTest {
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_posts_name)).getText().toString());
         ListView list = (ListView) activity.findViewById(R.id.listView);
         assertEquals("李四", ((HomeHotDetailBean.DataBean.CommentsBean) list.getItemAtPosition(1)).getUserName());
-        activity.findViewById(R.id.ll_posts_funs).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_posts_funs));
         final TextView likes = (TextView) activity.findViewById(R.id.tv_posts_funs);
         Backend.waitFor(() -> "5".equals(likes.getText().toString()));
         String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
@@ -120,8 +120,8 @@ public class HomeJobsTest {
         // a guest is sent to log in: no like is posted and no reply box opens
         BATApplication.getInstance().setAccountId(-1);
         int sent = Backend.requests().size();
-        activity.findViewById(R.id.ll_posts_funs).performClick();
-        activity.findViewById(R.id.rl_add_commend).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_posts_funs));
+        Tap.tap(activity.findViewById(R.id.rl_add_commend));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sent, Backend.requests().size());
         assertEquals(null, ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(""));
@@ -163,10 +163,10 @@ public class HomeJobsTest {
         final ListView left = (ListView) activity.findViewById(R.id.lv_aiguide_dept);
         final ListView right = (ListView) activity.findViewById(R.id.lv_aiguide_disease);
         Backend.waitFor(() -> left.getAdapter().getCount() == 1 && right.getAdapter().getCount() == 1);
-        activity.findViewById(R.id.gradient_right_layout).performClick();
+        Tap.tap(activity.findViewById(R.id.gradient_right_layout));
         assertEquals(2, left.getAdapter().getCount());
         assertEquals(2, right.getAdapter().getCount());
-        right.performItemClick(null, 1, 1);
+        Tap.tapItem(right, 1);
         Intent next = nextStarted(activity, SearchDetailsActivity.class);
         assertEquals("22", next.getStringExtra("id"));
         assertEquals("disease", next.getStringExtra("pageType"));
@@ -188,17 +188,17 @@ public class HomeJobsTest {
         drag(step1.findViewById(R.id.scaleWheelView_weight), -5);
         assertEquals("171", ((TextView) step1.findViewById(R.id.tv_user_height_value)).getText().toString());
         assertEquals("59.5", ((TextView) step1.findViewById(R.id.tv_user_weight_value)).getText().toString());
-        step1.findViewById(R.id.btn_choose_result).performClick();
+        Tap.tap(step1.findViewById(R.id.btn_choose_result));
         assertEquals(3, nextStarted(step1, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
         assertEquals("171.0", SPUtils.getString("mHeight", ""));
         Activity step2 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 3)).setup().get();
-        ((RadioButton) step2.findViewById(R.id.rl_jianshen_rb2)).setChecked(true);
-        step2.findViewById(R.id.btn_next_step).performClick();
+        Tap.tap(step2.findViewById(R.id.rl_jianshen_rb2));
+        Tap.tap(step2.findViewById(R.id.btn_next_step));
         assertEquals(4, nextStarted(step2, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
         assertTrue(SPUtils.getString("bodyState", "").startsWith("[{\"id\":\"1\",\"result\":\"偶尔\"},{\"id\":\"2\"}"));
         Activity step5 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 5)).setup().get();
-        ((RadioButton) step5.findViewById(R.id.item_rg_1).findViewById(R.id.rb_item_3)).setChecked(true);
-        step5.findViewById(R.id.btn_next_step).performClick();
+        Tap.tap(step5.findViewById(R.id.item_rg_1).findViewById(R.id.rb_item_3));
+        Tap.tap(step5.findViewById(R.id.btn_next_step));
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/SavePatientInfo") != null);
         // xUtils moves the parameters into the query once the code has logged params.toString().
         String sent = URLDecoder.decode(Backend.lastRequest("api/ChineseMedicine/SavePatientInfo").query);
@@ -215,7 +215,7 @@ public class HomeJobsTest {
         Activity activity = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 2)).setup().get();
         ViewGroup chips = (ViewGroup) activity.findViewById(R.id.ll_bodyfoot_layout);
         String symptom = ((TextView) chips.getChildAt(0).findViewById(R.id.tv_body_items)).getText().toString();
-        chips.getChildAt(0).performClick();
+        Tap.tap(chips.getChildAt(0));
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom") != null);
         String body = Backend.lastRequest("api/ChineseMedicine/CreateConsultRoom").body;
         assertTrue(body, body.contains("\"Token\":\"tk\"") && body.contains("\"DiseaseName\":\"" + symptom + "\""));
@@ -259,7 +259,7 @@ public class HomeJobsTest {
         final ListView list = (ListView) ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
                 activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         Backend.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Tap.tapItem(list, list.getHeaderViewsCount());
         Intent next = nextStarted(activity, HomeContainerActivity.class);
         assertEquals(2, next.getIntExtra("fragment", -1));
         assertEquals("12", next.getStringExtra("newid"));
@@ -279,7 +279,7 @@ public class HomeJobsTest {
         Backend.settle();
         assertTrue(Backend.lastRequest("api/News/UpdateReadingQuantity").query.contains("id=77"));
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.contains("NewsID=77&pageSize=10&pageIndex=0"));
-        activity.findViewById(R.id.iv_information_collection).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_information_collection));
         Backend.waitFor(() -> ShadowToast.showedToast("收藏成功"));
         String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
         assertTrue(body, body.contains("77") && body.contains("3"));
@@ -311,22 +311,22 @@ public class HomeJobsTest {
         Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 12);
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=1"));
 
-        activity.findViewById(R.id.tv_information_comment).performClick();
+        Tap.tap(activity.findViewById(R.id.tv_information_comment));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(HealthInfoWebFragment.class.getName())).getDialog();
         View input = dialog.getWindow().getDecorView();
         find(input, EditText.class).setText("不错");
-        find(input, Button.class).performClick();
+        Tap.tap(find(input, Button.class));
         Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 2);
         String body = Backend.lastRequest("api/News/CommentNews").body;
         assertTrue(body, body.contains("\"RelatedID\":\"77\"") && body.contains("\"Comment\":\"不错\""));
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=0"));
 
         BATApplication.getInstance().setAccountId(-1);
-        reads.performItemClick(null, 0, 0);
+        Tap.tapItem(reads, 0);
         assertEquals(101, nextStarted(activity, LoginActivity.class).getIntExtra("logintype", -1));
-        reads.performItemClick(null, 1, 1);
+        Tap.tapItem(reads, 1);
         Intent next = nextStarted(activity, HomeContainerActivity.class);
         assertEquals("81", next.getStringExtra("newid"));
         assertEquals(BaseConstants.getHealthInfoUrl("81"), next.getStringExtra("url"));
@@ -363,19 +363,19 @@ public class HomeJobsTest {
     public void mallReturnsToPurchaseAfterLogin() {
         BATApplication.getInstance().setAccountId(-1);
         ActivityController<HomeMallWebActivity> controller = Robolectric.buildActivity(HomeMallWebActivity.class,
-                new Intent().putExtra("URL", "http://m.shop.example/")).setup();
+                new Intent().putExtra("URL", BaseConstants.MALL_DETAIL_URL)).setup();
         WebView web = (WebView) controller.get().findViewById(R.id.webview);
-        assertEquals("http://m.shop.example/", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/products/5.html");
-        assertEquals("http://m.shop.example/products/5.html?kmCloud", shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.shop.example/buy?type=easyBuy"));
+        assertEquals(BaseConstants.MALL_DETAIL_URL, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BaseConstants.MALL_DETAIL_URL + "products/5.html");
+        assertEquals(BaseConstants.MALL_DETAIL_URL + "products/5.html?kmCloud", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BaseConstants.MALL_DETAIL_URL + "buy?type=easyBuy"));
         BATApplication.getInstance().setAccountId(7);
         controller.pause().resume();
         assertEquals(BaseConstants.MALL_SERVER_URL + "kmHealthMall-web/jumpLogin.jsp?userId=7&deviceSource=1&targetUrl="
-                + "http://m.shop.example/buy?type=easyBuy", shadowOf(web).getLastLoadedUrl());
-        web.loadUrl("http://m.shop.example/other");
+                + BaseConstants.MALL_DETAIL_URL + "buy?type=easyBuy", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl(BaseConstants.MALL_DETAIL_URL + "other");
         controller.pause().resume();
-        assertEquals("http://m.shop.example/other", shadowOf(web).getLastLoadedUrl());
+        assertEquals(BaseConstants.MALL_DETAIL_URL + "other", shadowOf(web).getLastLoadedUrl());
     }
 
     /** Job 9: a teacher's courses load by account; a refresh replaces the shown rows; a video course opens its player. */
@@ -394,7 +394,7 @@ public class HomeJobsTest {
         ((PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh(true, 0);
         Backend.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
         assertEquals(3, ((TeacherCourseListBean.DataBean) list.getAdapter().getItem(0)).ID);
-        list.performItemClick(null, 0, 0);
+        Tap.tapItem(list, 0);
         Intent next = nextStarted(activity, VideoPostDetailActivity.class);
         assertEquals(3, next.getIntExtra("courseid", -1));
         assertFalse(activity.isFinishing());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 import com.alroto.bat.utils.SearchDBUtils;
 
 import android.app.Dialog;
@@ -101,7 +102,7 @@ public class SearchJobsTest {
         // without both 院 and 养老 in the keyword the 养老院 tab is dropped
         assertEquals(7, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
 
-        list.performItemClick(null, 1, 1);
+        Tap.tapItem(list, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("fragment", -1));
@@ -177,13 +178,13 @@ public class SearchJobsTest {
         ListView history = (ListView) activity.findViewById(R.id.lv_search_history);
         assertEquals(6, history.getAdapter().getCount());
         assertEquals("k7", ((SearchNote) history.getAdapter().getItem(0)).getKeyword());
-        history.getAdapter().getView(0, null, history).findViewById(R.id.iv_search_clear).performClick();
+        Tap.tap(Tap.item(history, 0).findViewById(R.id.iv_search_clear));
         assertEquals(6, db.findAll().size());
         assertEquals("k6", ((SearchNote) history.getAdapter().getItem(0)).getKeyword());
-        activity.findViewById(R.id.tv_search_clear_history).performClick();
+        Tap.tap(activity.findViewById(R.id.tv_search_clear_history));
         assertEquals(0, history.getAdapter().getCount());
         assertEquals(0, db.findAll().size());
-        hot.getChildAt(0).performClick();
+        Tap.tap(hot.getChildAt(0));
         Backend.waitFor(() -> Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp") != null);
         assertTrue(Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp").body.contains("keyword=%E6%84%9F%E5%86%92"));
         assertEquals("感冒", db.findAll().get(0).getKeyword());
@@ -209,7 +210,7 @@ public class SearchJobsTest {
         final ListView all = itemList(activity, 0);
         Backend.waitFor(() -> all.getAdapter() != null && all.getCount() - all.getFooterViewsCount() == 4);
         assertEquals("相关养老院(5)", ((SearchItemBean) all.getAdapter().getItem(1)).getResultTitle());
-        all.performItemClick(null, 1, 1);
+        Tap.tapItem(all, 1);
         assertEquals(7, pager.getCurrentItem());
         // the pager settles on the next drawn frame, and the settled tab searches
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -227,7 +228,7 @@ public class SearchJobsTest {
         Backend.waitFor(() -> homes.getCount() - homes.getFooterViewsCount() == 3);
         assertTrue(Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body.contains("types=beadhouse_info&page=1"));
         assertTrue(!frame.isLoadMoreEnable());
-        homes.performItemClick(null, 0, 0);
+        Tap.tapItem(homes, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebPage.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("app/PensionHospitalDetails?id=61"));
@@ -253,15 +254,15 @@ public class SearchJobsTest {
         et.onEditorAction(3);
         final ListView list = (ListView) activity.findViewById(R.id.lv_result);
         Backend.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
-        list.performItemClick(null, 1, 1);
+        Tap.tapItem(list, 1);
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("fragment", -1));
         assertEquals("disease_info", more.getStringExtra("entryType"));
         assertEquals("头痛", more.getStringExtra("keyword"));
 
-        activity.findViewById(R.id.iv_search_type).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_type_3).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_search_type));
+        Tap.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rb_type_3));
         et.onEditorAction(3);
         Backend.waitFor(() -> Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes") != null);
         String body = Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body;
@@ -283,7 +284,7 @@ public class SearchJobsTest {
         String body = Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body;
         assertTrue(body, body.contains("\"keyword\":\"医院\"") && body.contains("\"types\":\"hospital_info\"") && body.contains("\"page\":\"0\""));
         assertTrue(!ptr.isPullLoadEnabled());
-        list.performItemClick(null, 0, 0);
+        Tap.tapItem(list, 0);
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("fragment", -1));
     }
 
@@ -306,7 +307,7 @@ public class SearchJobsTest {
         // the 医院 tab asks for its own type and shows it in the same list
         Backend.serve("elasticsearch/searchapp/searchByDiseaseAndSymptom", "{\"ResultCode\":0,\"resultData\":{\"content\":["
                 + "{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\"}]}}");
-        activity.findViewById(R.id.rl_concern2).performClick();
+        Tap.tap(activity.findViewById(R.id.rl_concern2));
         Backend.waitFor(() -> "hospital_info".equals(((SearchItemBean) doctors.getAdapter().getItem(0)).getResultType()));
         assertTrue(Backend.lastRequest("searchByDiseaseAndSymptom").body.contains("\"types\":\"hospital_info\""));
     }
@@ -320,7 +321,7 @@ public class SearchJobsTest {
         final TextView cure = (TextView) activity.findViewById(R.id.cure_probability_detail);
         Backend.waitFor(() -> "90%".equals(cure.getText().toString()));
         ListView drugs = (ListView) activity.findViewById(R.id.lv_drugs);
-        drugs.performItemClick(null, 0, 0);
+        Tap.tapItem(drugs, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("fragment", -1));
         assertEquals("44", next.getStringExtra("id"));
@@ -344,7 +345,7 @@ public class SearchJobsTest {
                 + "\"CAUSE_DETAIL\":\"原因\",\"RELATED_INSPECTIONS_NLIST\":\"CT\",\"IDENTIFICATION_DETAIL\":\"诊断\",\"PREVENTION_DETAIL\":\"预防\"}}");
         Activity overview = Robolectric.buildActivity(SearchDetailsActivity.class, detail(7).putExtra("id", "31")
                 .putExtra("pageType", "symptom").putExtra("title", "头痛").putExtra("resultDesc", "简介")).setup().get();
-        overview.findViewById(R.id.content_describ_layout).performClick();
+        Tap.tap(overview.findViewById(R.id.content_describ_layout));
         Intent next = shadowOf(overview).getNextStartedActivity();
         assertEquals(HomeContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("fragment", -1));
@@ -354,7 +355,7 @@ public class SearchJobsTest {
         assertTrue(Backend.lastRequest("api/Symptom/GetSymptomDetail").query.contains("ID=31"));
         assertEquals("头痛", ((TextView) activity.findViewById(R.id.illness_name)).getText().toString());
         assertEquals("CT", ((TextView) activity.findViewById(R.id.check_way_details)).getText().toString());
-        activity.findViewById(R.id.check_way_details).performClick();
+        Tap.tap(activity.findViewById(R.id.check_way_details));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("CT", ((TextView) pop.getContentView().findViewById(R.id.tv_symptom_content)).getText().toString());
         Backend.settle(); // the overview's searches
@@ -380,7 +381,7 @@ public class SearchJobsTest {
         fragment.onGeocodeSearched(new GeocodeResult(null, Collections.singletonList(
                 new GeocodeAddress(new LatLonPoint(30.25, 120.17), "杭州人民医院"))), 1000);
 
-        activity.findViewById(R.id.ll_nav_address).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_nav_address));
         Dialog menu = ShadowDialog.getLatestDialog();
         clickText(menu.getWindow().getDecorView(), "高德地图");
         assertEquals("未安装高德地图", ShadowToast.getTextOfLatestToast());
@@ -393,7 +394,7 @@ public class SearchJobsTest {
     }
 
     private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) v.performClick();
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) Tap.tap(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             clickText(((ViewGroup) v).getChildAt(i), text);
         }
