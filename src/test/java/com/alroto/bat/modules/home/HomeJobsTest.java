@@ -197,6 +197,7 @@ public class HomeJobsTest {
         assertEquals(4, nextStarted(step2, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
         assertTrue(SPUtils.getString("bodyState", "").startsWith("[{\"id\":\"1\",\"result\":\"偶尔\"},{\"id\":\"2\"}"));
         Activity step5 = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 5)).setup().get();
+        Tap.tap(step5.findViewById(R.id.tv_item_museum_1));
         Tap.tap(step5.findViewById(R.id.item_rg_1).findViewById(R.id.rb_item_3));
         Tap.tap(step5.findViewById(R.id.btn_next_step));
         Backend.waitFor(() -> Backend.lastRequest("api/ChineseMedicine/SavePatientInfo") != null);

@@ -306,7 +306,7 @@ public class SearchJobsTest {
         Backend.settle(); // the news
         // the 医院 tab asks for its own type and shows it in the same list
         Backend.serve("elasticsearch/searchapp/searchByDiseaseAndSymptom", "{\"ResultCode\":0,\"resultData\":{\"content\":["
-                + "{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\"}]}}");
+                + "{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\",\"hospitalLevel\":\"2\"}]}}");
         Tap.tap(activity.findViewById(R.id.rl_concern2));
         Backend.waitFor(() -> "hospital_info".equals(((SearchItemBean) doctors.getAdapter().getItem(0)).getResultType()));
         assertTrue(Backend.lastRequest("searchByDiseaseAndSymptom").body.contains("\"types\":\"hospital_info\""));
