@@ -23,6 +23,7 @@ import com.alroto.bat.modules.consult.events.Http_GetFreeDocList_Event;
 import com.alroto.bat.modules.consult.fragment.VpYzDoctorFragment;
 import com.alroto.bat.modules.search.SearchDetailsActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -75,13 +76,13 @@ public class ConsultDoctorsTest {
         assertTrue(form.getBooleanExtra("isFree", false));
     }
 
-    /** Job 5: the API config is fetched first, then today's on-duty doctors with its headers; they fill the list. */
+    /** Job 5: the API config is fetched first, then today's on-duty doctors with its headers; they fill the list with their title names, and a text consult opens the form. */
     @Test
     public void onDutyDoctorsUseApiConfig() {
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
                 + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"\"}}");
         Backend.serve("yy/Doctors/GetAvailableDoctors", "{\"Total\":1,\"Data\":[{\"DoctorID\":\"d5\",\"DoctorName\":\"周医生\","
-                + "\"DepartmentName\":\"全科\"}]}");
+                + "\"TitleName\":\"主治医师\",\"DepartmentName\":\"全科\"}]}");
         ZbDoctorActivity.startActivity(Robolectric.setupActivity(android.app.Activity.class));
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ZbDoctorActivity> controller = Robolectric.buildActivity(ZbDoctorActivity.class, start).setup();
@@ -93,6 +94,12 @@ public class ConsultDoctorsTest {
         assertTrue(doctors.query, doctors.query.contains("CurrentPage=1"));
         assertNotNull(list.getAdapter());
         assertEquals("周医生", controller.get().mAdapter.getDataList().get(0).getDoctorName());
+        Tap.shown(list);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("[主治医师]", ((TextView) row.findViewById(R.id.tv_zhicheng)).getText().toString());
+        ConsultJobsTest.click(row.findViewById(R.id.btn_msg));
+        assertEquals("填写病情单", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra(ContainerActivity.DATA_FRAGMENT));
     }
 
     /** Job 7: an invite received after signalling login opens the call room for the caller; the peer refusing closes it. */
@@ -137,13 +144,13 @@ public class ConsultDoctorsTest {
         final android.widget.ListView rows = (android.widget.ListView) activity.findViewById(R.id.lv_doc_detail_fro160);
         Backend.waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("郑医生", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
-        View open = rows.getAdapter().getView(1, null, rows);
+        View open = Tap.item(rows, 1);
         assertEquals("2026-12-21下午 剩余：3", ((TextView) open.findViewById(R.id.txt_date)).getText() + " "
                 + ((TextView) open.findViewById(R.id.txt_number)).getText());
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Tap.tapItem(rows, 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         BATApplication.getInstance().setRegistrationUserInfo(new com.alroto.bat.base.util.RegistrationUserInfo());
-        rows.performItemClick(open, 1, 0);
+        Tap.tapItem(rows, 1);
         Intent book = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.alroto.bat.modules.registration.register.ActivityRegisterAppointment.class.getName(), book.getComponent().getClassName());
         assertEquals("2026-12-21", ((com.alroto.bat.modules.registration.bean.CategoryList) book.getSerializableExtra("doctor")).getTO_DATE());
@@ -164,7 +171,7 @@ public class ConsultDoctorsTest {
         final com.alroto.bat.modules.consult.activity.ChatDoctorKangActivity activity = Robolectric.setupActivity(
                 com.alroto.bat.modules.consult.activity.ChatDoctorKangActivity.class);
         final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.list);
-        ((TextView) activity.findViewById(R.id.input)).setText("头疼怎么办");
+        ((TextView) Tap.shown(activity.findViewById(R.id.input))).setText("头疼怎么办");
         ConsultJobsTest.click(activity.findViewById(R.id.btn_send));
         Backend.waitFor(() -> Backend.lastRequest("autoAnswerList") != null);
         assertTrue(Backend.lastRequest("autoAnswerList").body.contains("头疼怎么办"));

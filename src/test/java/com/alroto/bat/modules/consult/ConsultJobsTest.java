@@ -22,6 +22,7 @@ import com.alroto.bat.base.widget.LinearGradientTextView;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.consult.events.PaySuccessEvent;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 import com.alroto.bat.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,10 +73,10 @@ public class ConsultJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks after running what is queued: ButterKnife ignores a click until its previous one's post has run. */
+    /** Taps after running what is queued: ButterKnife ignores a click until its previous one's post has run. */
     static void click(View view) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        view.performClick();
+        Tap.tap(view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -96,28 +97,34 @@ public class ConsultJobsTest {
         final ListView list = (ListView) root(activity).findViewById(R.id.lv_doclist);
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.startsWith("PageIndex=1&PageSize=10"));
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, 0);
         assertEquals("王医生", text(row, R.id.tv_name));
         assertEquals("[主任医师]", text(row, R.id.tv_zhicheng));
 
-        TextView search = (TextView) root(activity).findViewById(R.id.et_consult_search);
+        TextView search = (TextView) Tap.shown(root(activity).findViewById(R.id.et_consult_search));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
         Backend.serve("api/NetworkMedical/GetDoctors", DOCTORS.replace("d7", "d8").replace("王医生", "王二"));
         search.setText("王");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.waitFor(() -> "王二".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_name)));
+        Backend.waitFor(() -> "王二".equals(text(Tap.item(list, 0), R.id.tv_name)));
         assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.contains("keyWord=%E7%8E%8B"));
 
-        list.performItemClick(row, 0, 0);
+        Tap.tapItem(list, 0);
         Intent detail = started();
         assertEquals("医生详情", detail.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals("d8", detail.getStringExtra("id"));
     }
 
+    /** The load-more footer, shown after scrolling the list's last row to its top (the footer itself takes no selection). */
+    static View footer(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 2);
+        return Tap.item(list, list.getAdapter().getCount() - 1);
+    }
+
     /** Scrolls a list to its end and lets it stop there, which asks its pull-to-refresh layout for the next page. */
     static void scrollToEnd(ListView list) {
-        list.layout(0, 0, 480, 4000);
+        footer(list);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
@@ -141,8 +148,7 @@ public class ConsultJobsTest {
         Backend.waitFor(() -> rows(found) == 2);
         assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.startsWith("PageIndex=2&PageSize=10"));
         for (ListView list : new ListView[]{deptDoctors, found}) {
-            View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-            assertEquals("没有更多了", ((TextView) footer).getText().toString());
+            assertEquals("没有更多了", ((TextView) footer(list)).getText().toString());
         }
     }
 
@@ -153,9 +159,8 @@ public class ConsultJobsTest {
         ContainerActivity depts = open(ContainerActivity.DEPLIST, null);
         final ListView deptList = (ListView) root(depts).findViewById(R.id.lv_list);
         Backend.waitFor(() -> deptList.getAdapter() != null && deptList.getAdapter().getCount() == 1);
-        View dept = deptList.getAdapter().getView(0, null, deptList);
-        assertEquals("儿科", text(dept, R.id.tv));
-        deptList.performItemClick(dept, 0, 0);
+        assertEquals("儿科", text(Tap.item(deptList, 0), R.id.tv));
+        Tap.tapItem(deptList, 0);
         Intent toDoctors = started();
         assertEquals("医生列表", toDoctors.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals("儿科", toDoctors.getStringExtra("DATA_DEPTNAME"));
@@ -165,7 +170,7 @@ public class ConsultJobsTest {
         final ListView list = (ListView) root(doctors).findViewById(R.id.lv_consult_doclist);
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("GetDoctorsByDepartment").query.contains("pageIndex=1&pageSize=10"));
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, 0);
         assertEquals("王医生", text(row, R.id.tv_name));
 
         click(row.findViewById(R.id.btn_msg));
@@ -268,14 +273,14 @@ public class ConsultJobsTest {
         Backend.waitFor(() -> grid.getAdapter().getCount() == 16);
         assertEquals("doctorId=d7", Backend.lastRequest("GetSchedule").query);
         ListAdapter cells = grid.getAdapter();
-        assertEquals(View.GONE, cells.getView(9, null, grid).findViewById(R.id.action_layout).getVisibility());
-        assertEquals(View.VISIBLE, cells.getView(10, null, grid).findViewById(R.id.action_layout).getVisibility());
+        assertEquals(View.GONE, Tap.item(grid, 9).findViewById(R.id.action_layout).getVisibility());
+        assertEquals(View.VISIBLE, Tap.item(grid, 10).findViewById(R.id.action_layout).getVisibility());
 
         click(root(activity).findViewById(R.id.confirm));
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
         click(root(activity).findViewById(R.id.rl_tab2));
         assertEquals(4, cells.getCount());
-        click(cells.getView(3, null, grid).findViewById(R.id.action_layout));
+        click(Tap.item(grid, 3).findViewById(R.id.action_layout));
         click(root(activity).findViewById(R.id.confirm));
         Intent order = started();
         assertEquals("提交预约订单", order.getStringExtra(ContainerActivity.DATA_FRAGMENT));
@@ -348,7 +353,7 @@ public class ConsultJobsTest {
         Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
         Events events = new Events();
 
-        TextView detail = (TextView) root(activity).findViewById(R.id.et_symptoms_detail);
+        TextView detail = (TextView) Tap.shown(root(activity).findViewById(R.id.et_symptoms_detail));
         detail.setText("头疼");
         click(root(activity).findViewById(R.id.btn_buy_tuwen));
         assertEquals("请输入最少20个字描述病症", ShadowToast.getTextOfLatestToast());
@@ -423,7 +428,7 @@ public class ConsultJobsTest {
         pick(picture.getPath());
         Backend.waitFor(() -> ((java.util.List<?>) uploaded.get(form)).size() == 1);
 
-        ((TextView) root(activity).findViewById(R.id.et_symptoms_detail)).setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
+        ((TextView) Tap.shown(root(activity).findViewById(R.id.et_symptoms_detail))).setText("医生您好，我最近三天一直头疼，晚上睡不好，白天没有精神");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(root(activity).findViewById(R.id.btn_buy_tuwen));
         Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

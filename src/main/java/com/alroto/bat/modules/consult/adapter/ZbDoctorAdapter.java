@@ -47,9 +47,8 @@ public class ZbDoctorAdapter extends BaseRecyclerViewAdapter<Http_GetFreeDocList
             holder.setText(R.id.tv_shanchang, "");
         else
             holder.setText(R.id.tv_shanchang, "" + item.getSpecialty());
-        // The check uses getTitle() but the text comes from getTitleName(), so a name "N" shows as
-        // "[N]".
-        if (TextUtils.isEmpty(item.getTitle()))
+        // A title name "N" shows as "[N]".
+        if (TextUtils.isEmpty(item.getTitleName()))
             holder.setText(R.id.tv_zhicheng, "");
         else
             holder.setText(R.id.tv_zhicheng, "[" + item.getTitleName() + "]");
