@@ -56,7 +56,7 @@ public class CenterAddressTest extends CenterTestBase {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        click(find(picker.getWindow().getDecorView(), "确定"));
         assertEquals("广东省广州市天河区", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
 
         type(activity.getWindow().getDecorView(), R.id.et_address_info, "体育路");
@@ -115,12 +115,6 @@ public class CenterAddressTest extends CenterTestBase {
                     + "\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\"}");
         }
         return b.append("]}").toString();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(1000, 3000);
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static View find(View view, String text) {

@@ -15,6 +15,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.center.fragment.TuWenFragment;
 import com.alroto.bat.modules.center.fragment.YuYueFragment;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +71,10 @@ public class CenterConsultOrderTest extends CenterTestBase {
         final PersonCenterActivity activity = openOrders(CONSULTS, VIDEO);
         final ListView list = list(activity, TuWenFragment.class, R.id.lv_tuwen);
         Backend.waitFor(() -> rows(list) == 2);
-        View paid = list.getAdapter().getView(0, null, list);
+        View paid = Tap.item(list, 0);
         assertEquals("图文咨询", text(paid, R.id.tv_type));
         assertEquals("立即支付", text(paid, R.id.btn_order_status));
-        assertEquals("已取消", text(list.getAdapter().getView(1, null, list), R.id.btn_order_status));
+        assertEquals("已取消", text(Tap.item(list, 1), R.id.btn_order_status));
 
         click(paid.findViewById(R.id.btn_order_status));
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -92,7 +93,8 @@ public class CenterConsultOrderTest extends CenterTestBase {
         final PersonCenterActivity activity = openOrders(CONSULTS, VIDEO);
         final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
         Backend.waitFor(() -> rows(list) == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        tab(activity.findViewById(R.id.rb2_layout));
+        View row = Tap.item(list, 0);
         assertEquals("2026-12-17 18:00 - 20:00", text(row, R.id.tv_time_consult));
 
         Backend.serve("api/NetworkMedical/GetNowSysTime", "{\"ResultCode\":0,\"Data\":\"2026-12-17 18:00:00\"}");
@@ -112,7 +114,8 @@ public class CenterConsultOrderTest extends CenterTestBase {
     public void unpaidVideoOrderPaysAndCancels() throws Exception {
         final PersonCenterActivity activity = openOrders(CONSULTS, video("{\"OrderState\":0,\"OrderNo\":\"V0\",\"TotalFee\":80}"));
         final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
-        View row = list.getAdapter().getView(0, null, list);
+        tab(activity.findViewById(R.id.rb2_layout));
+        View row = Tap.item(list, 0);
         assertEquals("立即支付", text(row, R.id.btn_order_status_jinru));
         click(row.findViewById(R.id.btn_order_status_jinru));
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -126,7 +129,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
         click(row.findViewById(R.id.btn_order_status_tuikuan));
         confirm();
         Backend.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list) == 1  // reloaded: V1, paid
-                && "进入诊室".equals(text(list.getAdapter().getView(0, null, list), R.id.btn_order_status_jinru)));
+                && "进入诊室".equals(text(Tap.item(list, 0), R.id.btn_order_status_jinru)));
         assertEquals("OrderNo=V0", Backend.lastRequest("api/NetworkMedical/Cancel").query);
         Backend.settle();
     }
@@ -140,16 +143,17 @@ public class CenterConsultOrderTest extends CenterTestBase {
                         "{\"OrderState\":1,\"OrderNo\":\"V3\",\"TotalFee\":50,\"LogisticState\":3}"));
         final ListView text = list(activity, TuWenFragment.class, R.id.lv_tuwen);
         Backend.waitFor(() -> rows(text) == 2);
-        click(text.getAdapter().getView(0, null, text).findViewById(R.id.btn_order_status));
+        click(Tap.item(text, 0).findViewById(R.id.btn_order_status));
         assertEquals("聊天服务暂不可用", ShadowToast.getTextOfLatestToast());
 
         final ListView list = list(activity, YuYueFragment.class, R.id.lv_yuyue);
         Backend.waitFor(() -> rows(list) == 2);
-        assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.tuikuan_layout).getVisibility());
-        View row = list.getAdapter().getView(0, null, list);
+        tab(activity.findViewById(R.id.rb2_layout));
+        assertEquals(View.INVISIBLE, Tap.item(list, 1).findViewById(R.id.tuikuan_layout).getVisibility());
+        View row = Tap.item(list, 0);
         assertEquals("申请退款", text(row, R.id.btn_order_status_tuikuan));
         shadowOf(activity).clearNextStartedActivities();
-        list.performItemClick(row, 0, 0);
+        Tap.tapItem(list, 0);
         PersonCenterActivity detail = Robolectric.buildActivity(PersonCenterActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         View v = shown(detail).getView();

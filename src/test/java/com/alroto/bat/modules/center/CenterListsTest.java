@@ -15,6 +15,7 @@ import com.alroto.bat.modules.center.fragment.CollectionHospitalFragment;
 import com.alroto.bat.modules.center.fragment.CollectionNewsFragment;
 import com.alroto.bat.modules.center.fragment.LightQuestionFragment;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +76,7 @@ public class CenterListsTest extends CenterTestBase {
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_HEALTHTEST, null);
         final RecyclerView list = (RecyclerView) shown(activity).getView().findViewById(R.id.rv_mytest_list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(1000, 1000);
-        list.layout(0, 0, 1000, 1000);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(row(list, 0));
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url")
                 .endsWith("App/TemplateTest/3?resultId=9&token=t0k"));
@@ -101,9 +100,7 @@ public class CenterListsTest extends CenterTestBase {
                 first = first == null ? list : first;
             }
         }
-        first.measure(1000, 1000);
-        first.layout(0, 0, 1000, 1000);
-        assertEquals("已支付", text(first.getChildAt(0), R.id.tv_state));
+        assertEquals("已支付", text(row(first, 0), R.id.tv_state));
     }
 
     /** Job 21: collected doctors are listed; a platform doctor (CollectType 0) opens the doctor page by id. */
@@ -118,7 +115,7 @@ public class CenterListsTest extends CenterTestBase {
                 shown(activity).getView().findViewById(R.id.lv_collect)).getRefreshableView();
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("api/CollectLink/GetCollectWithDoctor").query.contains("pageIndex=0&pageSize=10"));
-        list.performItemClick(list.getChildAt(0), list.getHeaderViewsCount(), 0);
+        Tap.tapItem(list, list.getHeaderViewsCount());
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("医生详情", detail.getStringExtra("DATA_FRAGMENT"));
         assertEquals("12", detail.getStringExtra("id"));
@@ -134,14 +131,16 @@ public class CenterListsTest extends CenterTestBase {
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_COLLECTION, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Class<?>[] pages = {CollectionHospitalFragment.class, CollectionCourseFragment.class, CollectionNewsFragment.class};
+        int[] tabs = {R.id.tv1, R.id.tv2, R.id.tv3};
         Intent[] opened = new Intent[3];
         for (int i = 0; i < 3; i++) {
+            tab(activity.findViewById(tabs[i]));
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (pages[i].isInstance(f)) {
                     final ListView list = ((PullToRefreshListView)
                             f.getView().findViewById(R.id.lv_collect)).getRefreshableView();
                     Backend.waitFor(() -> rows(list) == 1);
-                    list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list.getHeaderViewsCount(), 0);
+                    Tap.tapItem(list, list.getHeaderViewsCount());
                     opened[i] = shadowOf(activity).getNextStartedActivity();
                 }
             }
@@ -164,7 +163,7 @@ public class CenterListsTest extends CenterTestBase {
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMETN_MY_PHOTO, null);
         final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list);
         Backend.waitFor(() -> rows(list) == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Tap.tapItem(list, 0);
         final PersonCenterActivity detail = Robolectric.buildActivity(PersonCenterActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         final android.view.View v = shown(detail).getView();
@@ -190,10 +189,10 @@ public class CenterListsTest extends CenterTestBase {
         final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list);
         Backend.waitFor(() -> rows(list) == 2);
         assertTrue(Backend.lastRequest("api/Account/GetCoupon").query.contains("couponType=0&pageIndex=0&pageSize=10"));
-        assertEquals("NEW2", text(list.getAdapter().getView(1, null, list), R.id.code));
-        list.performItemClick(null, 0, 0);
+        assertEquals("NEW2", text(Tap.item(list, 1), R.id.code));
+        Tap.tapItem(list, 0);
         assertTrue(!activity.isFinishing());
-        list.performItemClick(null, 1, 0);
+        Tap.tapItem(list, 1);
         assertTrue(activity.isFinishing());
 
         PersonCenterActivity mall = open(PersonCenterActivity.FRAGMENT_WULIU_ORDER, null);

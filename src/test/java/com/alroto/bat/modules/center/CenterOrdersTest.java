@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.alroto.bat.R;
 import com.alroto.bat.modules.center.fragment.FamilyDoctorOrderFragment;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class CenterOrdersTest extends CenterTestBase {
         final ListView list = (ListView) page.getView().findViewById(R.id.list);
         assertTrue(Backend.requests().stream().anyMatch(r -> "api/Order/GetFamilyDoctorOrder".equals(r.path)
                 && r.query.contains("orderStatus=2&pageIndex=0&pageSize=10")));
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, 0);
         assertEquals("待支付", text(row, R.id.order_status_tv));
         assertEquals("家庭医生包年", text(row, R.id.order_type_tv));
 
@@ -107,7 +108,7 @@ public class CenterOrdersTest extends CenterTestBase {
             }
         }
         final ListView all = list;
-        View row = all.getAdapter().getView(0, null, all);
+        View row = Tap.item(all, 0);
         click(row.findViewById(R.id.shangmen_service));
         confirm();
         assertEquals("tel:13800000001", started.getNextStartedActivity().getDataString());
@@ -119,13 +120,13 @@ public class CenterOrdersTest extends CenterTestBase {
         io.agora.core.ConsultBean call = (io.agora.core.ConsultBean) started.getNextStartedActivity().getSerializableExtra("consult");
         assertEquals("r1", call.mRoomID);
         assertEquals("人民医院", call.hospitalName);
-        View done = all.getAdapter().getView(1, null, all);
+        View done = Tap.item(all, 1);
         click(done.findViewById(R.id.family_doc_evaluate_operation_btn));
         assertEquals("F3", started.getNextStartedActivity().getStringExtra("orderNo"));
         click(done.findViewById(R.id.family_doc_annex_contract_operation_btn));
         assertEquals(20, started.getNextStartedActivity().getIntExtra("ptk", 0));
 
-        all.performItemClick(row, 0, 0);
+        Tap.tapItem(all, 0);
         GroupContainerActivity detail = Robolectric.buildActivity(
                 GroupContainerActivity.class, started.getNextStartedActivity()).setup().get();
         final View root = detail.getWindow().getDecorView();
@@ -153,7 +154,7 @@ public class CenterOrdersTest extends CenterTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MyPrescriptionOrderActivity.class)).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.list);
         Backend.waitFor(() -> rows(list) == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, list.getHeaderViewsCount());
         click(row.findViewById(R.id.look_logistics));
         LogisticsInformationActivity logistics = Robolectric.buildActivity(LogisticsInformationActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -167,13 +168,13 @@ public class CenterOrdersTest extends CenterTestBase {
 
         Backend.serve("yy/UserRecipeOrders", "{\"Data\":{\"RecipeFiles\":[{\"Diagnoses\":[{\"Detail\":{\"DiseaseName\":\"感冒\"}}],"
                 + "\"Details\":[{\"Drug\":{\"DrugName\":\"感冒灵\"}},{\"Drug\":{\"DrugName\":\"维C\"}}]}]}}");
-        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        Tap.tapItem(list, list.getHeaderViewsCount());
         PrescripitonDetailsActivity details = Robolectric.buildActivity(PrescripitonDetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         final ListView drugs = (ListView) details.findViewById(R.id.drug_listview);
         Backend.waitFor(() -> drugs.getAdapter() != null && drugs.getAdapter().getCount() == 2);
         assertEquals("OrderNO=P1", Backend.lastRequest("yy/UserRecipeOrders").query);
-        assertEquals("维C", text(drugs.getAdapter().getView(1, null, drugs), R.id.tv));
+        assertEquals("维C", text(Tap.item(drugs, 1), R.id.tv));
     }
 
     /** Job 17: prescription orders load signed through the pharmacy config; a paid order can be cancelled. */
@@ -187,7 +188,7 @@ public class CenterOrdersTest extends CenterTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MyPrescriptionOrderActivity.class)).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.list);
         Backend.waitFor(() -> rows(list) == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, list.getHeaderViewsCount());
         assertEquals("2026-12-01", text(row, R.id.time));
         assertEquals("共计2件商品   总价\u00a558.0", text(row, R.id.price));
         assertEquals(View.VISIBLE, row.findViewById(R.id.cancel).getVisibility());
@@ -211,7 +212,7 @@ public class CenterOrdersTest extends CenterTestBase {
         final View root = activity.getWindow().getDecorView();
         Backend.waitFor(() -> text(root, R.id.tv_end_time).equals("会员到期时间:2027-01-01"));
         ListView list = (ListView) activity.findViewById(R.id.list_view);
-        View plan = list.getAdapter().getView(1, null, list);
+        View plan = Tap.item(list, 1);
         assertEquals("续费", text(plan, R.id.pay));
 
         click(plan.findViewById(R.id.pay));

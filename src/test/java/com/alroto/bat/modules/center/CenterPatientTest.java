@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.alroto.bat.R;
 import com.alroto.bat.modules.center.bean.MyPatientListBean;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class CenterPatientTest extends CenterTestBase {
         Backend.waitFor(() -> rows(list) == 1);
         assertEquals("(已新增1人，还能增加4人)", text(root, R.id.count));
 
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, 0);
         assertEquals("138****5678", text(row, R.id.mobile));
         assertEquals("配偶", text(row, R.id.tv_patient_manage_relation));
         assertEquals("女", text(row, R.id.sex));
@@ -104,9 +105,9 @@ public class CenterPatientTest extends CenterTestBase {
         assertEquals("档案最多只能新增5个", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        View row = list.getAdapter().getView(1, null, list);
+        View row = Tap.item(list, 1);
         Backend.serve("api/NetworkMedical/GetUserMembers", four);
-        ((CompoundButton) row.findViewById(R.id.sb_patient_manage)).setChecked(true);
+        click(row.findViewById(R.id.sb_patient_manage));
         confirm();
         Backend.waitFor(() -> rows(list) == 4);  // reloaded after setting the default
         assertEquals("memberID=m2", Backend.lastRequest("api/NetworkMedical/SetDetaultUserMember").query);

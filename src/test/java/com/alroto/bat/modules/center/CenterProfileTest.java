@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alroto.bat.R;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -181,13 +182,13 @@ public class CenterProfileTest extends CenterTestBase {
         click(v.findViewById(R.id.rl_bat_signal));
         PersonCenterActivity qr = Robolectric.buildActivity(PersonCenterActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        shown(qr).getView().findViewById(R.id.iv_signal_code).performLongClick();
+        Tap.longTap(shown(qr).getView().findViewById(R.id.iv_signal_code));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new java.io.File(cache.getParentFile(), "image").list().length);
         // share to WeChat: a copy (named by the time) is kept for the share stand-in, which reports no client
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        shown(qr).getView().findViewById(R.id.iv_signal_code).performLongClick();
+        Tap.longTap(shown(qr).getView().findViewById(R.id.iv_signal_code));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         assertEquals(2, new java.io.File(cache.getParentFile(), "image").list().length);
 

@@ -10,6 +10,8 @@ import com.alroto.bat.BATApplication;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,10 +70,22 @@ abstract class CenterTestBase {
                 || body.contains("\"" + key + "\":" + value));
     }
 
-    /** Clicks and lets the main looper run, which also re-arms ButterKnife's debounced listeners. */
+    /** Taps a shown view and lets the main looper run, which also re-arms ButterKnife's debounced listeners. */
     static void click(View view) {
-        view.performClick();
+        Tap.tap(view);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a tab, then draws the window's frames for a while, as a device does, so that its pager slides to the page. */
+    static void tab(View tab) {
+        click(tab);
+        View root = tab.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
     }
 
     /** Presses the positive button of the dialog shown last. */
@@ -80,7 +94,15 @@ abstract class CenterTestBase {
     }
 
     static void type(View root, int id, String value) {
-        ((TextView) root.findViewById(id)).setText(value);
+        ((TextView) Tap.shown(root.findViewById(id))).setText(value);
+    }
+
+    /** The row of a recycler list at a position, scrolled into its window; fails unless it is shown. */
+    static View row(RecyclerView list, int position) {
+        Tap.shown(list);
+        list.scrollToPosition(position);
+        Tap.shown(list);
+        return Tap.shown(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** Takes the ReLoginEvent a screen posts (the main screen, which would sign in again, is not open). */
