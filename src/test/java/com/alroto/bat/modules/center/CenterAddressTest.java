@@ -70,7 +70,7 @@ public class CenterAddressTest extends CenterTestBase {
         assertEquals("a", Backend.lastRequest("yy/userAddresses/addUserAddress").header("apptoken"));
     }
 
-    /** Job 15: a sixth address is refused; default and delete send the row's id; edit reopens it filled and updates it. */
+    /** Job 15: a sixth address is refused; rows show only their own action bar; default and delete send the row's id; edit reopens it filled and updates it. */
     @Test
     public void manageAddressesDefaultDeleteEditAndLimit() throws Exception {
         login();
@@ -85,6 +85,7 @@ public class CenterAddressTest extends CenterTestBase {
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         click(activity.findViewById(R.id.btn_add_address));
         assertEquals("地址最多添加5个!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!row(list, 1).findViewById(R.id.btn_edit).isShown() && !row(list, 1).findViewById(R.id.btn_del).isShown());
 
         String[][] actions = {{"setDefaultAddress"}, {"deleteUserAddress"}};
         int[] buttons = {R.id.tv_action_set_normal, R.id.tv_action_del};

@@ -64,6 +64,7 @@ public class CenterPatientTest extends CenterTestBase {
         extras.putInt("type", 1);
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_ADD_PATIENT, extras);
         View v = shown(activity).getView();
+        assertTrue(!v.findViewById(R.id.delete).isShown());  // nothing to delete yet
         type(v, R.id.tv_name, "王五");
         type(v, R.id.tv_phone, "12345");
         click(v.findViewById(R.id.tv_titleBar_right));

@@ -121,6 +121,8 @@ public class AddressAdapter extends BaseRecyclerViewAdapter<AddressInfoBean> {
         actionBarClickListener.bindData(position, item, onAddressActionListener);
         holder.setOnClickListener(R.id.btn_del, actionBarClickListener);
         holder.setOnClickListener(R.id.btn_edit, actionBarClickListener);
+        holder.getView(R.id.btn_del).setVisibility(View.VISIBLE);
+        holder.getView(R.id.btn_edit).setVisibility(View.VISIBLE);
 
         if (!item.isIsDefault()) {
             holder.setText(R.id.tv_address_info, item.getAddressDetailInfo());
@@ -150,6 +152,8 @@ public class AddressAdapter extends BaseRecyclerViewAdapter<AddressInfoBean> {
         holder.setText(R.id.tv_address_info, item.getAddressDetailInfo());
         holder.getView(R.id.vi_split).setVisibility(View.VISIBLE);
         holder.getView(R.id.ll_address_action_bar).setVisibility(View.VISIBLE);
+        holder.getView(R.id.btn_del).setVisibility(View.GONE);
+        holder.getView(R.id.btn_edit).setVisibility(View.GONE);
 
         ActionBarClickListener actionBarClickListener = (ActionBarClickListener) holder.itemView.getTag(R.id.id_action_bar_click_listener);
         if (actionBarClickListener == null) {
