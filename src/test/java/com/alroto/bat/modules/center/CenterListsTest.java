@@ -41,12 +41,19 @@ public class CenterListsTest extends CenterTestBase {
         return b.append("]}").toString();
     }
 
-    /** Job 10: light-consult records load page 0; a pull-up appends page 1 and a pull-down starts over. */
+    /** Job 9: an entry of the service-record menu opens its record list. */
+    private PersonCenterActivity fromServiceRecords(int entry) {
+        PersonCenterActivity menu = open(PersonCenterActivity.FRAGMENT_SERVERNOTES, null);
+        click(menu.findViewById(entry));
+        return Robolectric.buildActivity(PersonCenterActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    /** Jobs 9, 10: light-consult records (from the service-record menu) load page 0; a pull-up appends page 1 and a pull-down starts over. */
     @Test
     public void lightConsultRecordsPage() throws Exception {
         login();
         Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("王医生", "钱医生"));
-        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_LIGHTQUESTION, null);
+        PersonCenterActivity activity = fromServiceRecords(R.id.civ_light);
         final Fragment fragment = shown(activity);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         final ListView list = ((PullToRefreshListView)
@@ -67,13 +74,13 @@ public class CenterListsTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=0"));
     }
 
-    /** Job 11: a health-test result opens its report page with the template, result id and token. */
+    /** Jobs 9, 11: a health-test result (from the service-record menu) opens its report page with the template, result id and token. */
     @Test
     public void healthTestRecordOpensReport() throws Exception {
         login();
         Backend.serve("api/Evaluating/GetMyEvaluationTemplateResultsList", "{\"ResultCode\":0,\"Data\":[{\"ID\":9,"
                 + "\"EvaluationTempId\":3,\"Theme\":\"睡眠评测\",\"CreatedTime\":\"2026-12-01 10:00:00\",\"ScoreResult\":\"80\"}]}");
-        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_HEALTHTEST, null);
+        PersonCenterActivity activity = fromServiceRecords(R.id.civ_healthtest);
         final RecyclerView list = (RecyclerView) shown(activity).getView().findViewById(R.id.rv_mytest_list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
         click(row(list, 0));
