@@ -183,13 +183,13 @@ public class CenterProfileTest extends CenterTestBase {
         PersonCenterActivity qr = Robolectric.buildActivity(PersonCenterActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         Tap.longTap(shown(qr).getView().findViewById(R.id.iv_signal_code));
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Tap.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new java.io.File(cache.getParentFile(), "image").list().length);
         // share to WeChat: a copy (named by the time) is kept for the share stand-in, which reports no client
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Tap.longTap(shown(qr).getView().findViewById(R.id.iv_signal_code));
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Tap.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         assertEquals(2, new java.io.File(cache.getParentFile(), "image").list().length);
 
         click(v.findViewById(R.id.btn_setting_signout));
