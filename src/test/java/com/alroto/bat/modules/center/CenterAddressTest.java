@@ -56,7 +56,7 @@ public class CenterAddressTest extends CenterTestBase {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        click(find(picker.getWindow().getDecorView(), "确定"));
         assertEquals("广东省广州市天河区", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
 
         type(activity.getWindow().getDecorView(), R.id.et_address_info, "体育路");
@@ -70,7 +70,7 @@ public class CenterAddressTest extends CenterTestBase {
         assertEquals("a", Backend.lastRequest("yy/userAddresses/addUserAddress").header("apptoken"));
     }
 
-    /** Job 15: a sixth address is refused; default and delete send the row's id; edit reopens it filled and updates it. */
+    /** Job 15: a sixth address is refused; rows show only their own action bar; default and delete send the row's id; edit reopens it filled and updates it. */
     @Test
     public void manageAddressesDefaultDeleteEditAndLimit() throws Exception {
         login();
@@ -85,6 +85,7 @@ public class CenterAddressTest extends CenterTestBase {
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         click(activity.findViewById(R.id.btn_add_address));
         assertEquals("地址最多添加5个!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!row(list, 1).findViewById(R.id.btn_edit).isShown() && !row(list, 1).findViewById(R.id.btn_del).isShown());
 
         String[][] actions = {{"setDefaultAddress"}, {"deleteUserAddress"}};
         int[] buttons = {R.id.tv_action_set_normal, R.id.tv_action_del};
@@ -115,12 +116,6 @@ public class CenterAddressTest extends CenterTestBase {
                     + "\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\"}");
         }
         return b.append("]}").toString();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(1000, 3000);
-        list.layout(0, 0, 1000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static View find(View view, String text) {
