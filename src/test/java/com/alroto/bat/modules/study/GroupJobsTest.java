@@ -33,6 +33,7 @@ import com.alroto.bat.modules.study.event.PicPathEvent;
 import com.alroto.bat.modules.study.page.BigImageActivity;
 import com.alroto.bat.modules.study.page.MomentListFragment;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,7 +78,7 @@ public class GroupJobsTest {
         page.executePendingBindings();
         Thread.sleep(1001);
         Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":10,\"PhotoPath\":\"a.png\",\"IsFollowed\":false}]}");
-        page.friendRecommend1.btnFollow.performClick();
+        Tap.tap(page.friendRecommend1.btnFollow);
         Backend.Request focus = Backend.waitRequest("api/account/focus");
         assertTrue(focus.body.contains("\"accountId\":\"9\"") && focus.body.contains("\"isFocus\":\"true\""));
         Backend.waitFor(() -> bound(page, 10));
@@ -99,23 +100,23 @@ public class GroupJobsTest {
         Activity activity = open(1);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
-        ItemMomentBinding row = DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        ItemMomentBinding row = DataBindingUtil.getBinding(Tap.item(list, list.getHeaderViewsCount()));
         row.executePendingBindings();
         MomentBean moment = (MomentBean) row.chbLike.getTag();
-        row.chbLike.performClick();
+        Tap.tap(row.chbLike);
         assertTrue(Backend.waitRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_TYPE\":\"5\""));
         assertEquals(3, moment.likeCount);
         Thread.sleep(1001);
-        row.ivComment.performClick();
+        Tap.tap(row.ivComment);
         StudyJobsTest.send("加油");
         assertTrue(Backend.waitRequest(D + "AddReply").body.contains("\"PostId\":\"m1\""));
         Backend.waitFor(() -> moment.comments.size() == 1);
-        row.getRoot().findViewById(R.id.bound_down_button).performClick();
+        Tap.tap(row.getRoot().findViewById(R.id.bound_down_button));
         Field popup = MomentListFragment.class.getDeclaredField("popupWindow");
         popup.setAccessible(true);
         View delete = ((PopupWindow) popup.get(fragment(activity))).getContentView().findViewById(R.id.tv_delete_moment);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        Tap.tap(delete);
         assertTrue(Backend.waitRequest(D + "DeleteDynamicLoops").query.contains("Id=m1"));
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 0);
     }
@@ -127,20 +128,19 @@ public class GroupJobsTest {
     /** Job 8: the moments feed asks for the first page; a moment's report page is told which moment. */
     @Test
     public void momentListLoadsAndReportsMoment() throws Exception {
-        Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m1\",\"AccountID\":9,\"PhotoPath\":\"a.png\"}]}");
+        Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m7\",\"AccountID\":9,\"PhotoPath\":\"a.png\"}]}");
         Activity activity = open(1);
         assertTrue(Backend.waitRequest(D + "DynamicLoopsOfMyFriendsAndMe").query.contains("pageIndex=0"));
-        Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
         MomentListFragment fragment = (MomentListFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("fragment");
-        MomentBean moment = new MomentBean();
-        moment.postId = "m7";
-        View anchor = activity.findViewById(R.id.container);
-        anchor.setTag(moment);
-        fragment.downMomentItem(anchor);
+        ItemMomentBinding row = DataBindingUtil.getBinding(Tap.item(list, list.getHeaderViewsCount()));
+        row.executePendingBindings();
+        Tap.tap(row.getRoot().findViewById(R.id.bound_down_button));
         Field popup = MomentListFragment.class.getDeclaredField("popupWindow");
         popup.setAccessible(true);
-        ((PopupWindow) popup.get(fragment)).getContentView().findViewById(R.id.tv_report_moment).performClick();
+        Tap.tap(((PopupWindow) popup.get(fragment)).getContentView().findViewById(R.id.tv_report_moment));
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(4, report.getIntExtra("ptk", -1));
         assertEquals("m7", report.getStringExtra("bizRecordID"));
@@ -153,21 +153,21 @@ public class GroupJobsTest {
         Backend.serve(D + "Postdynamic", "{\"ResultCode\":0}");
         Activity activity = open(8);
         View publish = activity.findViewById(R.id.tv_top_right);
-        publish.performClick();
+        Tap.tap(publish);
         assertEquals("请添加发表的内容", ShadowToast.getTextOfLatestToast());
         EditText body = (EditText) activity.findViewById(R.id.et_body);
         body.setText(new String(new char[2001]).replace('\0', '步'));
         Backend.waitFor(() -> true);
-        publish.performClick();
+        Tap.tap(publish);
         assertEquals("已超出1个字", ShadowToast.getTextOfLatestToast());
         body.setText("今天走了一万步");
         pickPhoto();
         // With one picture the add slot lets eight more be picked.
         RecyclerView pictures = (RecyclerView) activity.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
-        pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_thumbnail).performClick();
+        Tap.tap(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_thumbnail));
         assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
-        publish.performClick();
+        Tap.tap(publish);
         assertTrue(Backend.waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
         Backend.Request sent = Backend.waitRequest(D + "Postdynamic");
         assertTrue(sent.body, sent.body.contains("GroupId=-1") && sent.body.contains("PostType=0") && sent.body.contains("ImgUrl=p1.jpg"));
@@ -184,17 +184,17 @@ public class GroupJobsTest {
         assertTrue(Backend.waitRequest(D + "GetDynamicLoopsOfMyCommentAndMe").query.contains("AccountId=9"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
-        ItemMomentBinding row = DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        ItemMomentBinding row = DataBindingUtil.getBinding(Tap.item(list, list.getHeaderViewsCount()));
         row.executePendingBindings();
         EventBus.getDefault().register(this);
-        row.chbLike.performClick();
+        Tap.tap(row.chbLike);
         Backend.waitFor(() -> liked != null);
         EventBus.getDefault().unregister(this);
         assertEquals(1, liked.getMomentBean().likeCount);
         assertEquals(1, Backend.requests().stream().filter(r -> r.path.endsWith("AddCollectLink")).count());
         final android.widget.TextView title = (android.widget.TextView) activity.findViewById(R.id.tv_top_title);
         Backend.waitFor(() -> "李四".contentEquals(title.getText()));
-        activity.findViewById(R.id.iv_photo).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_photo));
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
     }
 
@@ -213,10 +213,10 @@ public class GroupJobsTest {
         Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":9,\"UserName\":\"王医生\",\"PhotoPath\":\"a.png\"}]}");
         Activity activity = open(3, "other", 0, "accountType", 2);
         Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
-        activity.findViewById(R.id.iv_top_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_top_right));
         Backend.waitFor(() -> activity.findViewById(R.id.et_search) != null);
         ((EditText) activity.findViewById(R.id.et_search)).setText("li");
-        activity.findViewById(R.id.ll_search_submit).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_search_submit));
         Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("AccountType=2&keyword=li")));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
@@ -227,13 +227,13 @@ public class GroupJobsTest {
     public void reportNeedsReasonAndSendsMomentId() {
         Backend.serve(D + "Report", "{\"ResultCode\":0}");
         Activity activity = open(4, "bizRecordID", "m7");
-        activity.findViewById(R.id.iv_top_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_top_right));
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest(D + "Report"));
         Backend.waitFor(() -> true);
-        activity.findViewById(R.id.rl_report_reason1).performClick();
+        Tap.tap(activity.findViewById(R.id.rl_report_reason1));
         Backend.waitFor(() -> true);
-        activity.findViewById(R.id.iv_top_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_top_right));
         Backend.Request sent = Backend.waitRequest(D + "Report");
         assertTrue(sent.body.contains("\"DynamicLoopsID\":\"m7\""));
         Backend.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -252,17 +252,17 @@ public class GroupJobsTest {
         BATApplication.getInstance().getUserInfo().isMaster = true;
         Activity master = open(5, "groupId", 42);
         loaded(master);
-        master.findViewById(R.id.iv_top_right).performClick();
+        Tap.tap(master.findViewById(R.id.iv_top_right));
         Backend.waitFor(() -> master.findViewById(R.id.et_input_notice) != null);
         EditText text = (EditText) master.findViewById(R.id.et_input_notice);
         text.setText(new String(new char[201]).replace('\0', '字'));
-        master.findViewById(R.id.iv_top_right).performClick();
+        Tap.tap(master.findViewById(R.id.iv_top_right));
         assertEquals("请输入200字以内！", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Group/AddGroupNoticeInfo"));
         text.setText("周六义诊");
         Backend.waitFor(() -> true);
         Backend.serve("api/Group/GetNoticeList", "{\"ResultCode\":0,\"Data\":[{\"NoticeContent\":\"周六义诊\"}]}");
-        master.findViewById(R.id.iv_top_right).performClick();
+        Tap.tap(master.findViewById(R.id.iv_top_right));
         Backend.Request sent = Backend.waitRequest("api/Group/AddGroupNoticeInfo");
         assertTrue(sent.body.contains("\"GroupId\":\"42\"") && sent.body.contains("周六义诊"));
         // Back on the kept notice page, the list reloads on the event.
@@ -294,7 +294,7 @@ public class GroupJobsTest {
         EventBus.getDefault().register(this);
         Intent intent = new Intent(BATApplication.getInstance(), BigImageActivity.class).putExtra("image_urls", "/sdcard/a.jpg");
         Activity activity = Robolectric.buildActivity(BigImageActivity.class, intent).setup().get();
-        activity.findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         EventBus.getDefault().unregister(this);
         assertEquals("/sdcard/a.jpg", deleted.getPath());
         assertTrue(activity.isFinishing());
@@ -324,7 +324,7 @@ public class GroupJobsTest {
         Intent intent = new Intent(BATApplication.getInstance(), PickOrTakeImageActivity.class).putExtra("pic_max", 3);
         Activity activity = Robolectric.buildActivity(PickOrTakeImageActivity.class, intent).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.gv_images);
-        grid.performItemClick(null, 0, 0);
+        Tap.tapItem(grid, 0);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));

@@ -32,6 +32,7 @@ import com.alroto.bat.modules.study.page.ImagePagerActivity;
 import com.alroto.bat.modules.study.page.VideoPostDetailActivity;
 import com.alroto.bat.modules.trainoffice.VideoCourseDetailActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,7 +149,7 @@ public class StudyJobsTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ViewGroup input = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) input.getChildAt(0)).setText(text);
-        input.getChildAt(1).performClick();
+        Tap.tap(input.getChildAt(1));
     }
 
     /** Taps a view past the one-second double-tap guard. */
@@ -158,7 +159,7 @@ public class StudyJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        activity.findViewById(id).performClick();
+        Tap.tap(activity.findViewById(id));
         Backend.waitFor(() -> true);
     }
 
@@ -189,7 +190,7 @@ public class StudyJobsTest {
         more.invoke(frame);
         Backend.waitFor(() -> rows(list) == 11);
         assertTrue(Backend.lastRequest("api/TrainingTeacher/GetCourseList").query.contains("pageIndex=1"));
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Tap.tapItem(list, list.getHeaderViewsCount());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPostDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("courseid", 0));
@@ -208,13 +209,13 @@ public class StudyJobsTest {
         assertEquals(4, JPushInterface.LOCAL.size());
         assertTrue(JPushInterface.LOCAL.containsKey(7003L));
         assertTrue(SPUtils.getBoolean("7_push", false));
-        activity.findViewById(R.id.btn_bottom).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_bottom));
         assertEquals("记得在今天第一个闹钟后打卡哦！", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertNull(Backend.lastRequest(T + "InsertClockIn"));
         Backend.waitFor(() -> true);
         // Turning the switch off sends isFlag=false and, once the server agrees, removes them.
         Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
-        activity.findViewById(R.id.switch_clock).performClick();
+        Tap.tap(activity.findViewById(R.id.switch_clock));
         assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
         Backend.waitFor(() -> JPushInterface.LOCAL.isEmpty());
         assertFalse(SPUtils.getBoolean("7_push", true));
@@ -236,15 +237,15 @@ public class StudyJobsTest {
         Backend.waitFor(() -> "3人已参加".contentEquals(people.getText()));
         assertEquals(0, clockedDays(activity));
         // Joining counts one more member, then offers the reminders; "是" turns them on.
-        activity.findViewById(R.id.btn_join).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_join));
         assertTrue(Backend.waitRequest(T + "InsertProgramme").query.contains("templateID=7"));
         closesAfterThreeSeconds("您已成功加入方案，任务闹钟已开启");
         Backend.waitFor(() -> "4人已参加".contentEquals(people.getText()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=true"));
         Backend.waitFor(() -> JPushInterface.LOCAL.size() == 2);
         // Clock-in is sent once the first step's time has passed; today is marked, then the member list opens.
-        activity.findViewById(R.id.btn_bottom).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_bottom));
         assertTrue(Backend.waitRequest(T + "InsertClockIn").query.contains("templateID=7"));
         closesAfterThreeSeconds("恭喜你！你已完成今天的打卡任务");
         Backend.waitFor(() -> clockedDays(activity) == 1);
@@ -253,11 +254,11 @@ public class StudyJobsTest {
         assertEquals(GroupContainerActivity.CLOCKIN_LIST, shadowOf(activity).getNextStartedActivity().getIntExtra("ptk", 0));
         // A related plan opens this page for its template; a product opens its mall page.
         RecyclerView related = (RecyclerView) activity.findViewById(R.id.recyclerView_correlation_programme);
-        itemView(related, 0).performClick();
+        Tap.tap(itemView(related, 0));
         Intent plan = shadowOf(activity).getNextStartedActivity();
         assertEquals(8, plan.getIntExtra("templateID", 0));
         assertFalse(plan.getBooleanExtra("isJoined", true));
-        itemView((RecyclerView) activity.findViewById(R.id.recommend_products), 0).findViewById(R.id.item_layout).performClick();
+        Tap.tap(itemView((RecyclerView) activity.findViewById(R.id.recommend_products), 0).findViewById(R.id.item_layout));
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("URL").endsWith("products/55.html?kmCloud"));
     }
 
@@ -294,7 +295,7 @@ public class StudyJobsTest {
         assertTrue(Backend.waitRequest(T + "GetClockInList").query.contains("Template=7"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list) == 1);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = Tap.item(list, list.getHeaderViewsCount());
         assertEquals("5天", ((TextView) row.findViewById(R.id.tv_days)).getText().toString());
         assertEquals("「减脂」", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     }
@@ -317,7 +318,7 @@ public class StudyJobsTest {
         // Showing the stored state sends nothing; a tap sends the new state, and its answer greys the times and
         // cancels the alarms.
         assertNull(Backend.lastRequest(T + "IsAlarmClock"));
-        activity.findViewById(R.id.switch_clock).performClick();
+        Tap.tap(activity.findViewById(R.id.switch_clock));
         assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
         final ListView steps = (ListView) activity.findViewById(R.id.programmeLst);
         Backend.waitFor(() -> ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.time))
@@ -334,16 +335,16 @@ public class StudyJobsTest {
         Activity result = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7, "courseID", 3);
         final ListView steps = (ListView) result.findViewById(R.id.programmeLst);
         Backend.waitFor(() -> rows(steps) == 2);
-        steps.performItemClick(null, 1, 0);
+        Tap.tapItem(steps, 1);
         Intent edit = shadowOf(result).getNextStartedActivity();
         assertEquals(2, edit.getIntExtra("type", 0));
         Activity editor = Robolectric.buildActivity(GroupContainerActivity.class, edit).setup().get();
         Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\","
                 + "\"ProgrammeLst\":" + steps(1) + ",\"PlanLst\":[],\"ProductList\":[]}}");
-        editor.findViewById(R.id.btn_delet).performClick();
+        Tap.tap(editor.findViewById(R.id.btn_delet));
         assertTrue(Backend.waitRequest(T + "DelSonProgramme").query.contains("ID=2"));
         Backend.waitFor(() -> editor.isFinishing() && rows(steps) == 1);
-        result.findViewById(R.id.btn_again).performClick();
+        Tap.tap(result.findViewById(R.id.btn_again));
         Intent again = shadowOf(result).getNextStartedActivity();
         assertEquals(GroupContainerActivity.EVALUATING, again.getIntExtra("ptk", 0));
         Activity evaluating = Robolectric.buildActivity(GroupContainerActivity.class, again).setup().get();
@@ -357,13 +358,13 @@ public class StudyJobsTest {
         Backend.serve(T + "EditSonProgramme", "{\"ResultCode\":0}");
         Activity activity = open(GroupContainerActivity.EDITSONPROGRAMME, "type", 1, "evaluationID", 2);
         View save = activity.findViewById(R.id.ll_titleBar_right);
-        save.performClick();
+        Tap.tap(save);
         assertEquals("信息没有填写完成", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest(T + "EditSonProgramme"));
         Backend.waitFor(() -> true);
         ((TextView) activity.findViewById(R.id.name)).setText("喝水");
         ((TextView) activity.findViewById(R.id.time)).setText("8:05");
-        save.performClick();
+        Tap.tap(save);
         Backend.Request sent = Backend.waitRequest(T + "EditSonProgramme");
         assertTrue(sent.body.contains("\"EvaluationID\":\"2\"") && sent.body.contains("8:05"));
         Backend.waitFor(activity::isFinishing);

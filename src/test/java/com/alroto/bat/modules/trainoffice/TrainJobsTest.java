@@ -25,6 +25,7 @@ import com.alroto.bat.modules.home.HomeContainerActivity;
 import com.alroto.bat.modules.trainoffice.bean.TrainOfficeBean;
 import com.google.gson.Gson;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +90,7 @@ public class TrainJobsTest {
                 && com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) pager.getChildAt(0).findViewById(R.id.list_view)) == 1
                 && com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) pager.getChildAt(1).findViewById(R.id.list_view)) == 1);
         final ListView list = (ListView) activity.findViewById(R.id.list_view);
-        list.performItemClick(null, 0, 0);
+        Tap.tapItem(list, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c1", next.getStringExtra("id"));
@@ -103,7 +104,7 @@ public class TrainJobsTest {
         Activity activity = open(11);
         // The categories' answer (none served) closes the loading dialog.
         Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        activity.findViewById(R.id.search).performClick();
+        Tap.tap(activity.findViewById(R.id.search));
         Backend.waitFor(() -> activity.findViewById(R.id.search_edit) != null);
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         pause(edit, "营");
@@ -132,7 +133,7 @@ public class TrainJobsTest {
     @Test
     public void trainEditChecksFields() {
         Activity activity = open(12);
-        activity.findViewById(R.id.commit).performClick();
+        Tap.tap(activity.findViewById(R.id.commit));
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Doctor/TrainingCertification"));
     }
@@ -146,7 +147,7 @@ public class TrainJobsTest {
         com.alroto.bat.modules.study.GroupJobsTest.pickPhoto();
         ((EditText) activity.findViewById(R.id.name)).setText("Tom");
         Backend.waitFor(() -> true);
-        activity.findViewById(R.id.commit).performClick();
+        Tap.tap(activity.findViewById(R.id.commit));
         assertEquals("姓名格式不正确，请输入汉字", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.name)).setText("张三");
         ((EditText) activity.findViewById(R.id.hospital)).setText("人民医院");
@@ -156,7 +157,7 @@ public class TrainJobsTest {
         ((EditText) activity.findViewById(R.id.idcard)).setText("11010519491231002X");
         pick(activity, R.id.course, 2);
         Backend.waitFor(() -> true);
-        activity.findViewById(R.id.commit).performClick();
+        Tap.tap(activity.findViewById(R.id.commit));
         assertTrue(Backend.waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
         Backend.Request sent = Backend.waitRequest("api/Doctor/TrainingCertification");
         assertTrue(sent.body, sent.body.contains("\"DoctorPic\":\"h.jpg\"") && sent.body.contains("\"DepartmentName\":\"全科\"")
@@ -168,10 +169,10 @@ public class TrainJobsTest {
     /** Taps a field whose list dialog opens, picks one item and confirms. */
     private static void pick(Activity activity, int field, int item) {
         Backend.waitFor(() -> true);
-        activity.findViewById(field).performClick();
+        Tap.tap(activity.findViewById(field));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, item, item);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tapItem(dialog.getListView(), item);
+        Tap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Job 20: a teacher's video courses by account, with their category; a tapped course opens its video page. */
@@ -189,9 +190,9 @@ public class TrainJobsTest {
         assertEquals("王的课程", ((TextView) host.findViewById(R.id.tv_titleBar_title)).getText().toString());
         final ListView list = (ListView) host.findViewById(R.id.list);
         Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(list) == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Tap.item(list, 0);
         assertEquals("分类：护理学", ((TextView) row.findViewById(R.id.category)).getText().toString());
-        list.performItemClick(row, 0, 0);
+        Tap.tapItem(list, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("courseId", 0));
