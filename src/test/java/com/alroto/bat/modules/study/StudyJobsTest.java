@@ -326,10 +326,11 @@ public class StudyJobsTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
-    /** Job 5: a tapped step opens its reminder for editing; deleting it reloads my plan; retest opens the evaluation. */
+    /** Job 5: a tapped step opens its reminder for editing; deleting it reloads my plan and drops its alarm; retest opens
+     * the evaluation. */
     @Test
     public void evaluateResultDeletesStepAndRetests() {
-        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\","
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
                 + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
         Backend.serve(T + "DelSonProgramme", "{\"ResultCode\":0}");
         Activity result = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7, "courseID", 3);
@@ -339,11 +340,13 @@ public class StudyJobsTest {
         Intent edit = shadowOf(result).getNextStartedActivity();
         assertEquals(2, edit.getIntExtra("type", 0));
         Activity editor = Robolectric.buildActivity(GroupContainerActivity.class, edit).setup().get();
-        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\","
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
                 + "\"ProgrammeLst\":" + steps(1) + ",\"PlanLst\":[],\"ProductList\":[]}}");
         Tap.tap(editor.findViewById(R.id.btn_delet));
         assertTrue(Backend.waitRequest(T + "DelSonProgramme").query.contains("ID=2"));
         Backend.waitFor(() -> editor.isFinishing() && rows(steps) == 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) result.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
         Tap.tap(result.findViewById(R.id.btn_again));
         Intent again = shadowOf(result).getNextStartedActivity();
         assertEquals(GroupContainerActivity.EVALUATING, again.getIntExtra("ptk", 0));

@@ -328,7 +328,9 @@ public class EvaluateResultFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditSonProgrammeEvent event) {
-        // Reloads the whole page so edited sub-programmes and their alarms are refreshed.
+        // Alarms go by position: those of the list as shown are cancelled before the reload, which
+        // sets them again for the new list when the switch is on.
+        alarmSwitch(false);
         getNetData(templateID);
     }
 
