@@ -120,7 +120,7 @@ public class StudyJobsTest {
         assertTrue(Backend.waitRequest(T + "course/replylist").query.contains("courseID=12"));
         Backend.waitFor(() -> rows(list) == 2);
         // A short page ends the paging.
-        TextView footer = (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        TextView footer = (TextView) Tap.item(list, list.getAdapter().getCount() - 1);
         assertEquals("没有更多了", footer.getText().toString());
         // A new comment is posted and the comments are asked for again from page 0.
         click(activity, R.id.tv_information_comment);
