@@ -321,7 +321,7 @@ public class StudyJobsTest {
         Tap.tap(activity.findViewById(R.id.switch_clock));
         assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
         final ListView steps = (ListView) activity.findViewById(R.id.programmeLst);
-        Backend.waitFor(() -> ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(R.id.time))
+        Backend.waitFor(() -> ((TextView) Tap.item(steps, 0).findViewById(R.id.time))
                 .getCurrentTextColor() == android.graphics.Color.parseColor("#999999"));
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
