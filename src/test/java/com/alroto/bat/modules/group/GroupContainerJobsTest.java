@@ -27,6 +27,7 @@ import com.alroto.bat.modules.group.page.GroupContainerActivity;
 import com.alroto.bat.modules.study.bean.UserBean;
 import com.alroto.bat.modules.study.event.PicPathEvent;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 import com.alroto.bat.views.refreshloadview.DataBindingHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,7 +83,7 @@ public class GroupContainerJobsTest {
     }
 
     private static void click(View view) {
-        view.performClick();
+        Tap.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -163,14 +164,14 @@ public class GroupContainerJobsTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ViewGroup inputRow = (ViewGroup) input.findViewById(android.R.id.content);
         inputRow = (ViewGroup) inputRow.getChildAt(0);
-        ((EditText) inputRow.getChildAt(0)).setText("同感");
+        ((EditText) Tap.shown(inputRow.getChildAt(0))).setText("同感");
         click(inputRow.getChildAt(1));
         String comment = Backend.waitRequest("api/Comment").body;
         assertTrue(comment, comment.contains("\"BizRecordID\":11") && comment.contains("同感"));
         Backend.waitFor(() -> bean.comments.size() == 2);
 
         ViewGroup comments = (ViewGroup) row(activity, 2, 3).findViewById(R.id.ll_comment);
-        comments.getChildAt(0).performLongClick();
+        Tap.longTap(comments.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
         assertEquals("DELETE", Backend.waitRequest("api/Comment/3").method);
@@ -233,7 +234,7 @@ public class GroupContainerJobsTest {
         Activity activity = open(2, 4);
         row(activity, 1, 3);
         click(activity.findViewById(R.id.rl_top_right));
-        EditText body = (EditText) activity.findViewById(R.id.et_body);
+        EditText body = (EditText) Tap.shown(activity.findViewById(R.id.et_body));
         body.setText(new String(new char[205]).replace('\0', '字'));
         click(activity.findViewById(R.id.tv_top_right));
         assertEquals("已超出5个字", ShadowToast.getTextOfLatestToast());

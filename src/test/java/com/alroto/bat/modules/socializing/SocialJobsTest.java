@@ -29,6 +29,7 @@ import com.alroto.bat.modules.socializing.bean.User;
 import com.alroto.bat.modules.socializing.event.PostLikeEvent;
 import com.alroto.bat.modules.socializing.event.UserEvent;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,7 @@ public class SocialJobsTest {
     }
 
     private static void editorAction(EditText editText, String text) {
+        Tap.shown(editText);
         editText.setText(text);
         editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -113,13 +115,14 @@ public class SocialJobsTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** The shown row of the list's own adapter at {@code position} (after the header rows). */
     private static View row(ListView list, int position) {
-        return rows(list).getView(position, null, list);
+        return Tap.item(list, position + list.getHeaderViewsCount());
     }
 
     /** Clicks and runs what the click posted (ButterKnife re-enables its clicks through a posted runnable). */
     private static void click(View view) {
-        view.performClick();
+        Tap.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -175,7 +178,7 @@ public class SocialJobsTest {
         assertTrue(Backend.waitRequest("elasticsearch/searchapp/snsSearch").body.contains("血压"));
         assertEquals("相关话题", ((TextView) row(list, 0).findViewById(R.id.tv_adapter_search_title)).getText().toString());
         assertEquals("帖", ((com.alroto.bat.modules.socializing.bean.SearchSns.BodyBean.ContentBean) rows(list).getItem(3)).getResultTitle());
-        list.performItemClick(null, 3, 3);
+        Tap.tapItem(list, 3 + list.getHeaderViewsCount());
         Intent next = nextStarted(activity);
         assertEquals(SocialContainerActivity.TOPIC_POST_DETAIL, next.getIntExtra("fragment", -1));
         assertEquals("p9", next.getStringExtra("id"));
@@ -258,7 +261,9 @@ public class SocialJobsTest {
         EditText title = (EditText) activity.findViewById(R.id.et_title);
         EditText content = (EditText) activity.findViewById(R.id.et_content);
         View publish = activity.findViewById(R.id.tv_titleBar_right);
+        Tap.shown(title);
         title.setText("四字标题");
+        Tap.shown(content);
         content.setText("太短");
         click(publish);
         assertEquals("发帖内容要多于20个文字", ShadowToast.getTextOfLatestToast());
@@ -312,7 +317,7 @@ public class SocialJobsTest {
         ViewGroup nested = (ViewGroup) row(list, 0).findViewById(R.id.ll_comment);
         click(nested.getChildAt(0));
         ViewGroup input = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) input.getChildAt(0)).setText("同意");
+        ((EditText) Tap.shown(input.getChildAt(0))).setText("同意");
         click(input.getChildAt(1));
         sent = Backend.waitRequest(D + "SubmitReply").body;
         assertTrue(sent, sent.contains("同意") && sent.contains("s1") && sent.contains("r1"));
@@ -347,7 +352,7 @@ public class SocialJobsTest {
         assertTrue(Backend.lastRequest(D + "ExecuteOperation").body.contains("r1"));
 
         android.widget.GridView pictures = (android.widget.GridView) activity.findViewById(R.id.image_gv);
-        pictures.performItemClick(null, 0, 0);
+        Tap.tapItem(pictures, 0);
         assertEquals("http://h/i.jpg", nextStarted(activity).getStringArrayListExtra("image_urls").get(0));
     }
 
