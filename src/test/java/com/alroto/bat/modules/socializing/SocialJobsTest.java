@@ -94,7 +94,7 @@ public class SocialJobsTest {
 
     /** Scrolls the list to its last row and lets it stop there (the pull-to-refresh stand-in then loads more). */
     private static void scrollToEnd(ListView list) throws Exception {
-        list.setSelection(list.getCount() - 1);
+        Tap.item(list, list.getCount() - 1 - list.getFooterViewsCount());
         // the pull-to-refresh header ends its refresh after a minimum time (500 ms of the still clock)
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         Backend.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
@@ -137,18 +137,20 @@ public class SocialJobsTest {
     @Test
     public void discoverShowsTopicsAndPosts() throws Exception {
         Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"},{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 2));
-        Backend.serve(D + "GetPostList", list(POST, 2));
+        // a full first page (10 posts), so that the feed scrolls as it does on a phone
+        Backend.serve(D + "GetPostList", list(String.join(",", java.util.Collections.nCopies(10, POST)), 11));
         Activity activity = open(0);
         final ListView list = (ListView) activity.findViewById(R.id.content_rv);
         final ViewGroup chips = (ViewGroup) activity.findViewById(R.id.hotDiscoverLayout);
-        Backend.waitFor(() -> rows(list).getCount() == 2 && chips.getChildCount() == 2);
+        Backend.waitFor(() -> rows(list).getCount() == 11 && chips.getChildCount() == 2);
         assertTrue(Backend.lastRequest(D + "GetTopicList").query.contains("CategoryID=1"));
         assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=0"));
         assertNull(rows(list).getItem(0));
-        Backend.serve(D + "GetPostList", list(POST.replace("p1", "p2"), 2));
+        Backend.serve(D + "GetPostList", list(POST.replace("p1", "p2"), 11));
         scrollToEnd(list);
-        Backend.waitFor(() -> rows(list).getCount() == 3);
+        Backend.waitFor(() -> rows(list).getCount() == 12);
         assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=1"));
+        Tap.item(list, 0); // back up to the hot topics at the feed's head
         TextView chip = (TextView) chips.getChildAt(0).findViewById(R.id.text);
         assertEquals("#高血压#", chip.getText().toString());
         click(chip);
@@ -160,6 +162,8 @@ public class SocialJobsTest {
         assertEquals("p1", nextStarted(activity).getStringExtra("id"));
         assertTrue(Backend.waitRequest(D + "UpdateReadNum").body.contains("p1"));
         assertEquals(4, post.getReadNum());
+        // the search bar sticks on top once the feed's head has scrolled away
+        Tap.item(list, list.getCount() - 1 - list.getFooterViewsCount());
         editorAction((EditText) activity.findViewById(R.id.et_consult_search), "血压");
         next = nextStarted(activity);
         assertEquals(SocialContainerActivity.SEARCH, next.getIntExtra("fragment", -1));
@@ -279,6 +283,10 @@ public class SocialJobsTest {
         Intent login = nextStarted(activity);
         assertEquals(101, login.getIntExtra("logintype", 0));
         SPUtils.putString("Token", "tk");
+        android.support.v7.widget.RecyclerView pictures = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recyclerView);
+        click(((com.alroto.bat.databinding.ItemBuyConsultPicBinding) ((com.alroto.bat.modules.study.viewholder.RecyclerDataBindingHolder)
+                pictures.findViewHolderForAdapterPosition(0)).getViewDataBinding()).ivThumbnail);
+        assertEquals(9, nextStarted(activity).getIntExtra("pic_max", 0));
         java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
         java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
         EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
