@@ -29,6 +29,7 @@ import com.alroto.bat.modules.socializing.bean.User;
 import com.alroto.bat.modules.socializing.event.PostLikeEvent;
 import com.alroto.bat.modules.socializing.event.UserEvent;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,7 +94,7 @@ public class SocialJobsTest {
 
     /** Scrolls the list to its last row and lets it stop there (the pull-to-refresh stand-in then loads more). */
     private static void scrollToEnd(ListView list) throws Exception {
-        list.setSelection(list.getCount() - 1);
+        Tap.item(list, list.getCount() - 1 - list.getFooterViewsCount());
         // the pull-to-refresh header ends its refresh after a minimum time (500 ms of the still clock)
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         Backend.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
@@ -103,6 +104,7 @@ public class SocialJobsTest {
     }
 
     private static void editorAction(EditText editText, String text) {
+        Tap.shown(editText);
         editText.setText(text);
         editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -113,13 +115,14 @@ public class SocialJobsTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** The shown row of the list's own adapter at {@code position} (after the header rows). */
     private static View row(ListView list, int position) {
-        return rows(list).getView(position, null, list);
+        return Tap.item(list, position + list.getHeaderViewsCount());
     }
 
     /** Clicks and runs what the click posted (ButterKnife re-enables its clicks through a posted runnable). */
     private static void click(View view) {
-        view.performClick();
+        Tap.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,18 +137,20 @@ public class SocialJobsTest {
     @Test
     public void discoverShowsTopicsAndPosts() throws Exception {
         Backend.serve(D + "GetTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"},{\"ID\":\"t2\",\"Topic\":\"糖尿病\"}", 2));
-        Backend.serve(D + "GetPostList", list(POST, 2));
+        // a full first page (10 posts), so that the feed scrolls as it does on a phone
+        Backend.serve(D + "GetPostList", list(String.join(",", java.util.Collections.nCopies(10, POST)), 11));
         Activity activity = open(0);
         final ListView list = (ListView) activity.findViewById(R.id.content_rv);
         final ViewGroup chips = (ViewGroup) activity.findViewById(R.id.hotDiscoverLayout);
-        Backend.waitFor(() -> rows(list).getCount() == 2 && chips.getChildCount() == 2);
+        Backend.waitFor(() -> rows(list).getCount() == 11 && chips.getChildCount() == 2);
         assertTrue(Backend.lastRequest(D + "GetTopicList").query.contains("CategoryID=1"));
         assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=0"));
         assertNull(rows(list).getItem(0));
-        Backend.serve(D + "GetPostList", list(POST.replace("p1", "p2"), 2));
+        Backend.serve(D + "GetPostList", list(POST.replace("p1", "p2"), 11));
         scrollToEnd(list);
-        Backend.waitFor(() -> rows(list).getCount() == 3);
+        Backend.waitFor(() -> rows(list).getCount() == 12);
         assertTrue(Backend.lastRequest(D + "GetPostList").query.contains("pageIndex=1"));
+        Tap.item(list, 0); // back up to the hot topics at the feed's head
         TextView chip = (TextView) chips.getChildAt(0).findViewById(R.id.text);
         assertEquals("#高血压#", chip.getText().toString());
         click(chip);
@@ -157,6 +162,8 @@ public class SocialJobsTest {
         assertEquals("p1", nextStarted(activity).getStringExtra("id"));
         assertTrue(Backend.waitRequest(D + "UpdateReadNum").body.contains("p1"));
         assertEquals(4, post.getReadNum());
+        // the search bar sticks on top once the feed's head has scrolled away
+        Tap.item(list, list.getCount() - 1 - list.getFooterViewsCount());
         editorAction((EditText) activity.findViewById(R.id.et_consult_search), "血压");
         next = nextStarted(activity);
         assertEquals(SocialContainerActivity.SEARCH, next.getIntExtra("fragment", -1));
@@ -175,7 +182,7 @@ public class SocialJobsTest {
         assertTrue(Backend.waitRequest("elasticsearch/searchapp/snsSearch").body.contains("血压"));
         assertEquals("相关话题", ((TextView) row(list, 0).findViewById(R.id.tv_adapter_search_title)).getText().toString());
         assertEquals("帖", ((com.alroto.bat.modules.socializing.bean.SearchSns.BodyBean.ContentBean) rows(list).getItem(3)).getResultTitle());
-        list.performItemClick(null, 3, 3);
+        Tap.tapItem(list, 3 + list.getHeaderViewsCount());
         Intent next = nextStarted(activity);
         assertEquals(SocialContainerActivity.TOPIC_POST_DETAIL, next.getIntExtra("fragment", -1));
         assertEquals("p9", next.getStringExtra("id"));
@@ -258,7 +265,9 @@ public class SocialJobsTest {
         EditText title = (EditText) activity.findViewById(R.id.et_title);
         EditText content = (EditText) activity.findViewById(R.id.et_content);
         View publish = activity.findViewById(R.id.tv_titleBar_right);
+        Tap.shown(title);
         title.setText("四字标题");
+        Tap.shown(content);
         content.setText("太短");
         click(publish);
         assertEquals("发帖内容要多于20个文字", ShadowToast.getTextOfLatestToast());
@@ -274,6 +283,10 @@ public class SocialJobsTest {
         Intent login = nextStarted(activity);
         assertEquals(101, login.getIntExtra("logintype", 0));
         SPUtils.putString("Token", "tk");
+        android.support.v7.widget.RecyclerView pictures = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recyclerView);
+        click(((com.alroto.bat.databinding.ItemBuyConsultPicBinding) ((com.alroto.bat.modules.study.viewholder.RecyclerDataBindingHolder)
+                pictures.findViewHolderForAdapterPosition(0)).getViewDataBinding()).ivThumbnail);
+        assertEquals(9, nextStarted(activity).getIntExtra("pic_max", 0));
         java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
         java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
         EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(
@@ -312,7 +325,7 @@ public class SocialJobsTest {
         ViewGroup nested = (ViewGroup) row(list, 0).findViewById(R.id.ll_comment);
         click(nested.getChildAt(0));
         ViewGroup input = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) input.getChildAt(0)).setText("同意");
+        ((EditText) Tap.shown(input.getChildAt(0))).setText("同意");
         click(input.getChildAt(1));
         sent = Backend.waitRequest(D + "SubmitReply").body;
         assertTrue(sent, sent.contains("同意") && sent.contains("s1") && sent.contains("r1"));
@@ -347,7 +360,7 @@ public class SocialJobsTest {
         assertTrue(Backend.lastRequest(D + "ExecuteOperation").body.contains("r1"));
 
         android.widget.GridView pictures = (android.widget.GridView) activity.findViewById(R.id.image_gv);
-        pictures.performItemClick(null, 0, 0);
+        Tap.tapItem(pictures, 0);
         assertEquals("http://h/i.jpg", nextStarted(activity).getStringArrayListExtra("image_urls").get(0));
     }
 
