@@ -16,6 +16,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +49,14 @@ public class MyRegistrationsTest {
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_item)).getRefreshableView();
         Backend.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("page=0&page_size=10", Backend.lastRequest("api/AppointmentDoctor/GetAllOrderList").query);
-        assertEquals("已取消", ((android.widget.TextView) list.getAdapter().getView(1, null, list)
+        assertEquals("已取消", ((android.widget.TextView) Tap.item(list, 1)
                 .findViewById(R.id.textview_cancel)).getText().toString());
 
         // the list is asked again after the cancel: this answer shows it landed
         Backend.serve("api/AppointmentDoctor/GetAllOrderList", ok("[{\"YUYUE_ID\":41,\"YUYUE_STATE\":-1}]"));
-        Button cancel = (Button) list.getAdapter().getView(0, null, list).findViewById(R.id.but_cancel);
-        cancel.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button cancel = (Button) Tap.item(list, 0).findViewById(R.id.but_cancel);
+        Tap.tap(cancel);
+        Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/CancelRegister") != null);
         String body = Backend.lastRequest("api/AppointmentDoctor/CancelRegister").body;
         assertTrue(body, body.contains("\"yuyueid\":\"41\"") && body.contains("\"upd_user\":\"7\""));

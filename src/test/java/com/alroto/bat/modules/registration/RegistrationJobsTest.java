@@ -34,6 +34,7 @@ import com.alroto.bat.modules.registration.service.LocationService;
 import com.alroto.bat.modules.registration.view.CustomedDialog;
 import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -95,9 +96,9 @@ public class RegistrationJobsTest {
         assertTrue(Backend.lastRequest("api/HospitalExternal/GetHospitalList").query.contains("city_id=5&"));
         assertTrue(Backend.lastRequest("api/CityExternal/GetAreaList").query.endsWith("parent_id=5"));
 
-        areas.performItemClick(null, 1, 1);
+        Tap.tapItem(areas, 1);
         assertEquals(1, hospitals.getAdapter().getCount());
-        hospitals.performItemClick(null, 0, 0);
+        Tap.tapItem(hospitals, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityRegisterDoctorInHospital.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("UNIT_ID"));
@@ -113,7 +114,7 @@ public class RegistrationJobsTest {
         final ListView list = (ListView) activity.findViewById(R.id.lv_city_selected);
         Backend.waitFor(() -> list.getAdapter().getCount() == 2);
         // sorted by pinyin: 北京 (B) before 深圳 (S)
-        list.performItemClick(null, 1, 1);
+        Tap.tapItem(list, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("深圳", LocationService.getLocationSelected().getCity());
         assertEquals("5", LocationService.getLocationSelected().getCityCode());
@@ -153,7 +154,7 @@ public class RegistrationJobsTest {
         final TextView current = (TextView) activity.findViewById(R.id.current_city);
         Backend.waitFor(() -> current.getText().toString().equals("当前定位城市: 深圳"));
         assertEquals("广东", LocationService.getLocation().getProvince());
-        current.performClick();
+        Tap.tap(current);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("5", LocationService.getLocationSelected().getCityCode());
     }
@@ -174,9 +175,9 @@ public class RegistrationJobsTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
         assertTrue(Backend.lastRequest("api/HospitalExternal/GetHospitalList").query.contains("city_id=9&"));
-        grid.performItemClick(null, 0, 0);
+        Tap.tapItem(grid, 0);
         assertEquals("21", shadowOf(activity).getNextStartedActivity().getStringExtra("UNIT_ID"));
-        activity.findViewById(R.id.ll_title_container).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_title_container));
         assertEquals(ActivitySelectedCity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
@@ -202,12 +203,12 @@ public class RegistrationJobsTest {
         assertEquals("uid=11&depid=d1&doctorid=", Backend.lastRequest("api/DoctorExternal/GetDoctorList").query);
         assertEquals("RelationType=2&RelationId=11", Backend.lastRequest("api/CollectLink/IsCollectLink").query);
 
-        activity.findViewById(R.id.iv_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_right));
         Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.lastRequest("api/CollectLink/AddCollectLink").body.contains("\"OBJ_ID\":\"11\""));
 
         EventBus.getDefault().register(this);
-        doctors.performItemClick(null, 0, 0);
+        Tap.tapItem(doctors, 0);
         EventBus.getDefault().unregister(this);
         assertEquals("370", ((com.alroto.bat.base.event.OpenDocDetailFor160Event) events.get(0)).getDocID());
     }
@@ -218,7 +219,7 @@ public class RegistrationJobsTest {
         BATApplication.getInstance().setAccountId(-1);
         Activity activity = openHospital();
         EventBus.getDefault().register(this);
-        activity.findViewById(R.id.iv_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_right));
         EventBus.getDefault().unregister(this);
         assertTrue(events.get(0) instanceof com.alroto.bat.base.event.LoginEvent);
         assertNull(Backend.lastRequest("api/CollectLink/AddCollectLink"));
@@ -253,13 +254,13 @@ public class RegistrationJobsTest {
         Backend.waitFor(() -> list.getAdapter().getCount() == 2);
         String query = Backend.lastRequest("api/AppointmentDoctor/GetSchedulingList").query;
         assertTrue(query, query.startsWith("uid=11&depid=d1&") && query.endsWith("docid=370"));
-        View row = list.getAdapter().getView(1, null, list);
+        View row = Tap.item(list, 1);
         assertEquals("20170305下午", ((TextView) row.findViewById(R.id.txt_date)).getText().toString());
         assertEquals("剩余：3", ((TextView) row.findViewById(R.id.txt_number)).getText().toString());
 
-        list.performItemClick(null, 0, 0);
+        Tap.tapItem(list, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        list.performItemClick(null, 1, 1);
+        Tap.tapItem(list, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityRegisterAppointment.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", ((Schedule.DataEntity) next.getSerializableExtra("schedule")).getSCHEDULE_ID());
@@ -267,7 +268,7 @@ public class RegistrationJobsTest {
     }
 
     private static void choosePatient(Activity activity) {
-        activity.findViewById(R.id.rl_hospital_jiuzhenren).performClick();
+        Tap.tap(activity.findViewById(R.id.rl_hospital_jiuzhenren));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.alroto.bat.modules.center.PersonCenterActivity", request.getComponent().getClassName());
         assertEquals(21, request.getIntExtra("fragment", 0));
@@ -289,7 +290,7 @@ public class RegistrationJobsTest {
         choosePatient(activity);
         assertEquals("您的手机13800****00未验证，请先验证", ((TextView) activity.findViewById(R.id.tv_show_phonenum)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_phone)).setText("1234");
-        activity.findViewById(R.id.btn_sumbit).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_sumbit));
         Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/SetYuyue") != null);
         String body = Backend.lastRequest("api/AppointmentDoctor/SetYuyue").body;
         for (String part : new String[]{"MemberId\":\"m1", "verifycode\":\"1234", "uid\":\"11", "doctor_id\":\"370",
@@ -298,7 +299,7 @@ public class RegistrationJobsTest {
         }
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomedDialog);
         EventBus.getDefault().register(this);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
         assertTrue(events.get(0) instanceof RegisterSuccessEvent);
@@ -309,10 +310,10 @@ public class RegistrationJobsTest {
     @Test
     public void appointmentNeedsPatientAndCode() {
         Activity activity = openAppointment();
-        activity.findViewById(R.id.btn_sumbit).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_sumbit));
         assertEquals("请先选择就诊人", ShadowToast.getTextOfLatestToast());
         choosePatient(activity);
-        activity.findViewById(R.id.btn_sumbit).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_sumbit));
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/AppointmentDoctor/SetYuyue"));
     }
