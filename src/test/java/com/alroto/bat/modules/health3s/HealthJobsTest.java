@@ -20,6 +20,7 @@ import com.alroto.bat.modules.health3s.bean.HealthDataBean;
 import com.alroto.bat.modules.health3s.view.LineChartView;
 import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,15 +88,15 @@ public class HealthJobsTest {
         assertTrue(Backend.lastRequest("api/EatCircle/GetHealthData").query.startsWith("date="));
         assertEquals("1000", ((TextView) activity.findViewById(R.id.step)).getText().toString());
 
-        activity.findViewById(R.id.water_add).performClick();
+        Tap.tap(activity.findViewById(R.id.water_add));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"5\"")
                 && settled());
 
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.layout_step).performClick();
+        Tap.tap(activity.findViewById(R.id.layout_step));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_step)).setText("1234");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"WalkSteps\":\"1234\"")
                 && settled());
         // 1234 steps: 0.6 m and 0.04 kcal each
@@ -107,7 +108,7 @@ public class HealthJobsTest {
     @Test
     public void pickDay() throws Exception {
         Activity diary = openDiary(4);
-        diary.findViewById(R.id.calendar).performClick();
+        Tap.tap(diary.findViewById(R.id.calendar));
         Intent intent = shadowOf(diary).getNextStartedActivity();
         Activity calendar = Robolectric.buildActivity(CalendarSelectActivity.class, intent).setup().get();
         com.prolificinteractive.materialcalendarview.MaterialCalendarView view =
@@ -118,7 +119,7 @@ public class HealthJobsTest {
                 com.prolificinteractive.materialcalendarview.CalendarDay.class, boolean.class);
         tap.setAccessible(true);
         tap.invoke(view, com.prolificinteractive.materialcalendarview.CalendarDay.from(2020, 2, 5), true);
-        calendar.findViewById(R.id.ll_titleBar_right).performClick();
+        Tap.tap(calendar.findViewById(R.id.ll_titleBar_right));
         assertTrue(calendar.isFinishing());
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/GetHealthData").query.equals("date=2020-3-5") && settled());
     }
@@ -128,7 +129,7 @@ public class HealthJobsTest {
     public void waterLimit() {
         Activity activity = openDiary(25);
         long before = Backend.count("UpdateHealthData");
-        activity.findViewById(R.id.water_add).performClick();
+        Tap.tap(activity.findViewById(R.id.water_add));
         assertEquals("最多录入25杯水", ShadowToast.getTextOfLatestToast());
         assertEquals(before, Backend.count("UpdateHealthData"));
     }
@@ -137,11 +138,11 @@ public class HealthJobsTest {
     @Test
     public void sleepRecording() {
         Activity diary = openDiary(4);
-        diary.findViewById(R.id.layout_sleep).performClick();
+        Tap.tap(diary.findViewById(R.id.layout_sleep));
         Intent intent = shadowOf(diary).getNextStartedActivity();
         intent.putExtra("bedData", "2017-03-05 23:45:00").putExtra("getUpData", "2017-03-05 07:15:00");
         Activity sleep = Robolectric.buildActivity(SleepRecordingActivity.class, intent).setup().get();
-        sleep.findViewById(R.id.ll_titleBar_right).performClick();
+        Tap.tap(sleep.findViewById(R.id.ll_titleBar_right));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"SleepHours\":\"7.50\"")
                 && settled());
         String body = Backend.lastRequest("api/EatCircle/UpdateHealthData").body;
@@ -158,7 +159,7 @@ public class HealthJobsTest {
         user.setBirthday("1987-01-01 00:00:00");
         BATApplication.getInstance().setUserInfo(user);
         Activity diary = openDiary(4);
-        diary.findViewById(R.id.health_report).performClick();
+        Tap.tap(diary.findViewById(R.id.health_report));
         Intent intent = shadowOf(diary).getNextStartedActivity();
         assertEquals(HealthReportActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -208,13 +209,13 @@ public class HealthJobsTest {
         Backend.serve("api/EatCircle/GetHealthData", "{\"ResultCode\":0,\"Data\":{\"CaloriesIntake\":\"900\"}}");
         Backend.serve("api/EatCircle/GetDietDetails", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"f2\"}]}");
         Backend.serve("api/EatCircle/RemoveDietDetails", "{\"ResultCode\":0}");
-        activity.findViewById(R.id.before_day).performClick();
+        Tap.tap(activity.findViewById(R.id.before_day));
         Backend.waitFor(() -> "900".equals(kcal.getText().toString())
                 && "f2".equals(((com.alroto.bat.modules.health3s.bean.FoodDetailListBean.DataEntity) list.getAdapter().getItem(0)).getID()));
         Backend.serve("api/EatCircle/GetHealthData", "{\"ResultCode\":0,\"Data\":{\"CaloriesIntake\":\"0\"}}");
         Backend.serve("api/EatCircle/GetDietDetails", "{\"ResultCode\":0,\"Data\":[]}");
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.longTap(Tap.item(list, 0));
+        Tap.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         EventBus.getDefault().register(this);
         Backend.waitFor(() -> changedDay != null && list.getAdapter().getCount() == 0 && "0".equals(kcal.getText().toString()));
         EventBus.getDefault().unregister(this);
@@ -238,7 +239,7 @@ public class HealthJobsTest {
         Activity activity = Robolectric.buildActivity(HealthInfoActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_height)).setText("350");
         assertEquals("身高不能大于300CM。", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.btn_submit).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_submit));
         assertEquals("请填完所有信息。", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Patient/Info"));
 
@@ -246,7 +247,7 @@ public class HealthJobsTest {
         ((EditText) activity.findViewById(R.id.et_height)).setText("170");
         ((EditText) activity.findViewById(R.id.et_weight)).setText("65");
         ((TextView) activity.findViewById(R.id.tv_birthday)).setText("1987-01-01");
-        activity.findViewById(R.id.btn_submit).performClick();
+        Tap.tap(activity.findViewById(R.id.btn_submit));
         Backend.waitFor(() -> BATApplication.getInstance().getUserInfo().getHeight() == 170);
         assertTrue(Backend.lastRequest("api/Patient/Info").body.contains("170"));
     }
@@ -265,8 +266,8 @@ public class HealthJobsTest {
         final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> "匹配食物列表".equals(((TextView) activity.findViewById(R.id.tv_foodlist)).getText().toString()));
         assertTrue(Backend.lastRequest("api/EatCircle/GetAssociationFood").query.contains("foodName="));
-        list.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok).performClick();
+        Tap.tapItem(list, 0);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/AddDietDetails") != null);
         String body = Backend.lastRequest("api/EatCircle/AddDietDetails").body;
         assertTrue(body, body.contains("\"DataDate\":\"" + TODAY) && body.contains("\"FoodName\":\"米饭\"")
@@ -293,10 +294,10 @@ public class HealthJobsTest {
         Backend.serve("api/EatCircle/GetRecommendFoodList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"MenuName\":\"米饭\",\"HeatQty\":\"116\"}]}");
         Backend.serve("api/EatCircle/AddDietDetails", "{\"ResultCode\":0}");
         Activity diary = openDiary(4);
-        diary.findViewById(R.id.enter_food).performClick();
+        Tap.tap(diary.findViewById(R.id.enter_food));
         java.util.ArrayList<android.view.View> camera = new java.util.ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(camera, "拍照", android.view.View.FIND_VIEWS_WITH_TEXT);
-        camera.get(0).performClick();
+        Tap.tap(camera.get(0));
         org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(diary).getNextStartedActivityForResult();
         java.io.File photo = new java.io.File(((android.net.Uri) shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -312,8 +313,8 @@ public class HealthJobsTest {
         assertEquals("116卡路里", ((TextView) page.findViewById(R.id.tv_food_calory)).getText().toString());
         assertTrue(Backend.lastRequest("api/EatCircle/GetCalorieFromPicForHealth").body.contains("imageFile"));
         assertTrue(Backend.lastRequest("api/EatCircle/GetRecommendFoodList").query.contains("foodName=%E7%B1%B3%E9%A5%AD"));
-        list.performItemClick(null, 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok).performClick();
+        Tap.tapItem(list, 1);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok));
         Backend.waitFor(page::isFinishing);
         assertTrue(Backend.lastRequest("api/EatCircle/AddDietDetails").body.contains("\"FoodName\":\"米饭\""));
     }
@@ -322,10 +323,10 @@ public class HealthJobsTest {
     @Test
     public void addFoodFromAlbum() {
         Activity diary = openDiary(4);
-        diary.findViewById(R.id.enter_food).performClick();
+        Tap.tap(diary.findViewById(R.id.enter_food));
         java.util.ArrayList<android.view.View> album = new java.util.ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从相册选择", android.view.View.FIND_VIEWS_WITH_TEXT);
-        album.get(0).performClick();
+        Tap.tap(album.get(0));
         Intent picker = shadowOf(diary).getNextStartedActivity();
         assertEquals(com.alroto.bat.modules.study.album.PickOrTakeImageActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(1, picker.getIntExtra("pic_max", 0));
@@ -333,7 +334,7 @@ public class HealthJobsTest {
         Intent preview = shadowOf(diary).getNextStartedActivity();
         assertEquals(20, preview.getIntExtra("fragment", 0));
         Activity page = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, preview).setup().get();
-        page.findViewById(R.id.tv_next).performClick();
+        Tap.tap(page.findViewById(R.id.tv_next));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(21, next.getIntExtra("fragment", 0));
         assertEquals("/sdcard/meal.jpg", next.getStringExtra("imagePath"));
@@ -346,10 +347,10 @@ public class HealthJobsTest {
         String past = "{\"ResultCode\":0,\"Data\":{\"DataDate\":\"2017-03-05 00:00:00\",\"DrinkingWater\":9}}";
         Backend.serve("api/EatCircle/GetHealthData", past);
         Backend.serve("api/EatCircle/UpdateHealthData", past);
-        activity.findViewById(R.id.before_day).performClick();
+        Tap.tap(activity.findViewById(R.id.before_day));
         Backend.waitFor(() -> ((TextView) activity.findViewById(R.id.water)).getText().toString().equals("9"));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.water_add).performClick();
+        Tap.tap(activity.findViewById(R.id.water_add));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"DrinkingWater\":\"10\"")
                 && settled());
         assertEquals(4, SPUtils.getObject("health_data", new HealthDataBean.DataBean(), HealthDataBean.DataBean.class)
