@@ -20,6 +20,7 @@ import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.main.MainActivity;
 import com.alroto.bat.modules.main.fragment.HealthManaFragment;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,18 +69,18 @@ public class DiseaseManageTest {
 
     /** Long-presses a row and taps a button of the option dialog that opens. */
     private static void option(View row, int button) {
-        row.performLongClick();
+        Tap.longTap(row);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     /** Types into a search box, asks, and taps the first answer. */
     private static void searchAndPick(Activity activity, String word) {
         ((EditText) activity.findViewById(R.id.et_search)).setText(word);
-        activity.findViewById(R.id.ll_search_submit).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_search_submit));
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        row(list, 0).findViewById(R.id.tv_name).performClick();
+        Tap.tap(row(list, 0).findViewById(R.id.tv_name));
     }
 
     /** D1: the 健康360 tab lists my conditions and exam items; long-press sets a primary condition or deletes an exam; taps open the container. */
@@ -113,7 +114,7 @@ public class DiseaseManageTest {
 
         // exam item: a tap opens its history (ptk 17), a long press deletes it
         shadowOf(Looper.getMainLooper()).idle();
-        row(list[0], 2).performClick();
+        Tap.tap(row(list[0], 2));
         Intent history = shadowOf(main).getNextStartedActivity();
         while (!DiseaseManageContainerActivity.class.getName().equals(history.getComponent().getClassName())) {
             history = shadowOf(main).getNextStartedActivity();
@@ -127,9 +128,9 @@ public class DiseaseManageTest {
         assertEquals("DELETE", Backend.lastRequest("api/Patient/MyExamItem/21").method);
 
         // the section titles add a condition (ptk 18) or an exam item (ptk 16)
-        row(list[0], 0).performClick();
+        Tap.tap(row(list[0], 0));
         assertEquals(18, shadowOf(main).getNextStartedActivity().getIntExtra("ptk", 0));
-        row(list[0], 1).performClick();
+        Tap.tap(row(list[0], 1));
         assertEquals(16, shadowOf(main).getNextStartedActivity().getIntExtra("ptk", 0));
     }
 
@@ -155,14 +156,14 @@ public class DiseaseManageTest {
         Activity activity = open(16, null, null);
         searchAndPick(activity, "血");
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.rl_time).performClick();
+        Tap.tap(activity.findViewById(R.id.rl_time));
         shadowOf(Looper.getMainLooper()).idle();
         ((android.widget.DatePicker) activity.findViewById(R.id.datePicker)).updateDate(2026, 10, 5);
-        activity.findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2026-11-5", ((TextView) activity.findViewById(R.id.tv_begin_time)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_input)).setText("5.6");
-        activity.findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         assertEquals("ExamItemID=3", Backend.lastRequest("api/Patient/MyExamItem").body);
         String body = Backend.lastRequest("app/Patient/MyExamResult").body;
@@ -186,10 +187,10 @@ public class DiseaseManageTest {
         assertEquals("DELETE", Backend.lastRequest("api/Patient/MyExamResult/41").method);
 
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_input)).setText("6.3");
-        activity.findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("app/Patient/MyExamResult").body;
         assertTrue(body, body.contains("\"ExamItemID\":3") && body.contains("\"Result\":\"6.3\""));
@@ -206,10 +207,10 @@ public class DiseaseManageTest {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
         ((EditText) activity.findViewById(R.id.et_symptom)).setText("头");
-        activity.findViewById(R.id.ll_search_submit).performClick();
+        Tap.tap(activity.findViewById(R.id.ll_search_submit));
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("keyword=%E5%A4%B4", Backend.lastRequest("api/Symptom").query);
-        row(list, 0).findViewById(R.id.tv_name).performClick();
+        Tap.tap(row(list, 0).findViewById(R.id.tv_name));
         Backend.waitFor(activity::isFinishing);
         assertEquals("SymptomID=9", Backend.lastRequest("api/Patient/MySymptom").body);
     }
@@ -225,12 +226,12 @@ public class DiseaseManageTest {
         assertEquals("最近一个月的头痛", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
         assertTrue(Backend.lastRequest("api/Patient/MySymptom/Log").query.contains("SymptomID=9"));
 
-        activity.findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.rl_sixMonth).performClick();
-        activity.findViewById(R.id.sb_md).performClick();
+        Tap.tap(activity.findViewById(R.id.rl_sixMonth));
+        Tap.tap(activity.findViewById(R.id.sb_md));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         Backend.waitFor(() -> count("api/Patient/MySymptom/Log") == 2 && ((android.support.v4.app.FragmentActivity) activity)
                 .getSupportFragmentManager().findFragmentByTag("SymptomChartFragment") == null);
         shadowOf(Looper.getMainLooper()).idle();
