@@ -15,6 +15,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.main.LoginActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,17 +53,17 @@ public class DietJobsTest {
         Activity[] a = new Activity[1];
         final GridView grid = open(a);
         assertTrue(Backend.lastRequest("api/EatCircle/GetEatCircleList").query.contains("pageIndex=0"));
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous_layout).performClick();
+        Tap.tap(Tap.item(grid, 0).findViewById(R.id.fabulous_layout));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/EatCircleSetStar") != null);
         String body = Backend.lastRequest("api/EatCircle/EatCircleSetStar").body;
         assertTrue(body, body.contains("e1") && body.contains("4"));
-        Backend.waitFor(() -> ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous))
+        Backend.waitFor(() -> ((TextView) Tap.item(grid, 0).findViewById(R.id.fabulous))
                 .getText().toString().equals("3"));
 
         // liked now: a second tap takes the like back
         Backend.serve("api/EatCircle/CanelEatCircleSetStar", "{\"ResultCode\":0}");
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous_layout).performClick();
-        Backend.waitFor(() -> ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous))
+        Tap.tap(Tap.item(grid, 0).findViewById(R.id.fabulous_layout));
+        Backend.waitFor(() -> ((TextView) Tap.item(grid, 0).findViewById(R.id.fabulous))
                 .getText().toString().equals("2"));
         assertTrue(Backend.lastRequest("api/EatCircle/CanelEatCircleSetStar").body.contains("e1"));
     }
@@ -73,7 +74,7 @@ public class DietJobsTest {
         BATApplication.getInstance().setAccountId(-1);
         Activity[] a = new Activity[1];
         GridView grid = open(a);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.fabulous_layout).performClick();
+        Tap.tap(Tap.item(grid, 0).findViewById(R.id.fabulous_layout));
         Intent next = shadowOf(a[0]).getNextStartedActivity();
         while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(a[0]).getNextStartedActivity();
@@ -116,15 +117,15 @@ public class DietJobsTest {
 
         Activity[] a = new Activity[1];
         open(a);
-        a[0].findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(a[0].findViewById(R.id.iv_titleBar_right));
         Intent intent = shadowOf(a[0]).getNextStartedActivity();
         while (intent.getIntExtra("fragment", 0) != 19) intent = shadowOf(a[0]).getNextStartedActivity();
         final Activity page = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent).setup().get();
         Backend.waitFor(() -> ((GridView) page.findViewById(R.id.mygridview)).getAdapter().getCount() == 1);
-        page.findViewById(R.id.ll_titleBar_right).performClick();
+        Tap.tap(page.findViewById(R.id.ll_titleBar_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (int id : new int[]{R.id.linear_label1, R.id.linear_label3, R.id.ll_filter_layout2, R.id.ll_titleBar_right}) {
-            page.findViewById(id).performClick();
+            Tap.tap(page.findViewById(id));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (id == R.id.ll_filter_layout2) ((android.widget.EditText) page.findViewById(R.id.et_diet_content)).setText("午饭");
         }
