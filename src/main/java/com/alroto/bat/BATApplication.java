@@ -25,7 +25,6 @@ public class BATApplication extends BaseApplication {
     public static boolean isFinishApp = false;
 
     private int accountType;
-    private int userId;
     private String userName;
     private UserInfo userInfo;
     private int unReadedMsg;
@@ -63,12 +62,13 @@ public class BATApplication extends BaseApplication {
         this.accountType = accountType;
     }
 
+    /** 用户 id 即账号 id */
     public int getUserId() {
-        return userId;
+        return getAccountId();
     }
 
     public void setUserId(int userId) {
-        this.userId = userId;
+        setAccountId(userId);
     }
 
     public String getUserName() {

@@ -213,7 +213,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         if (MainActivity.appIsRunning && !Foreground.get().isForeground()) {
             Intent intent;
             intent = new Intent(context, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("showitem", 2);
             intent.putExtra("isBackup", true);
             context.startActivity(intent);
@@ -272,6 +272,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             switch (type) {
                 case HEALTH_THREE_SECOND_TYPE://健康3秒钟
                     Intent intentHealth = new Intent(context, HealthThreeSecondActivity.class);
+                    intentHealth.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentHealth);
                     break;
                 case SCHEME_TYPE://我的方案

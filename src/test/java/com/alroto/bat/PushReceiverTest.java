@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.docoffice.OfficeMsgActivity;
 import com.alroto.bat.modules.health3s.HealthThreeSecondActivity;
+import com.alroto.bat.modules.main.MainActivity;
 import com.alroto.bat.modules.main.MessageCentreActivity;
 import com.alroto.bat.modules.study.GroupContainerActivity;
 
@@ -87,6 +88,29 @@ public class PushReceiverTest {
                 && opened.contains(MessageCentreActivity.class.getName()));
         receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"JPushMsgType\":\"1\"}", "消息");
         assertTrue(started().contains(OfficeMsgActivity.class.getName()));
+    }
+
+    /** A 健康3秒钟 reminder opened while the app runs opens its page; a 健康360 one, app in the background, the main shell's tab 2. */
+    @Test
+    public void openedWhileRunningOpensTheirPages() {
+        SPUtils.putString("Token", "tk");
+        MainActivity.appIsRunning = true;
+        while (com.zallaro.imchat.utils.Foreground.get().isForeground()) { // earlier tests' activities stop: in the background
+            com.zallaro.imchat.utils.Foreground.get().onActivityStopped(null);
+        }
+        try {
+            receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"健康3秒钟\"}", null);
+            assertEquals(java.util.Arrays.asList(HealthThreeSecondActivity.class.getName(),
+                    HealthThreeSecondActivity.class.getName()), started());
+            receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{}", MyJPushReceiver.HEALTH_360);
+            Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (main != null && !MainActivity.class.getName().equals(main.getComponent().getClassName())) {
+                main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals(2, main.getIntExtra("showitem", 0));
+        } finally {
+            MainActivity.appIsRunning = false;
+        }
     }
 
     /** A scheme reminder opened while the app runs goes to the scheme's clock-in page. */

@@ -14,6 +14,7 @@ import com.alroto.bat.base.ui.BaseFragment;
 import com.alroto.bat.base.ui.BaseFragmentActivity;
 import com.alroto.bat.modules.center.event.CardEvent;
 import com.alroto.bat.modules.study.event.NameEvent;
+import com.alroto.bat.testing.Tap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,7 +109,7 @@ public class InputTextFragmentTest {
 
     private void submit(InputTextFragment fragment, String text) {
         ((EditText) fragment.getView().findViewById(R.id.et_input1)).setText(text);
-        fragment.getView().findViewById(R.id.iv_titleBar_right).performClick();
+        Tap.tap(fragment.getView().findViewById(R.id.iv_titleBar_right));
         ShadowLooper.idleMainLooper();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alroto.bat.R;
 import com.alroto.bat.modules.main.MainActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class PayTest {
         }
         View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id)
                 : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
-        v.performClick();
+        Tap.tap(v);
     }
 
     private static String text(View root, int id) {

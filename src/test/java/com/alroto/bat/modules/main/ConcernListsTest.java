@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alroto.bat.R;
 import com.alroto.bat.modules.study.GroupContainerActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +73,7 @@ public class ConcernListsTest {
         }
         assertTrue(Backend.requests().toString(), first);
         assertTrue(footerText(list).contains("没有更多了"));
-        assertEquals("12人已参加", ((TextView) list.getAdapter().getView(0, null, list)
+        assertEquals("12人已参加", ((TextView) Tap.item(list, 0)
                 .findViewById(R.id.tv_join_count)).getText().toString());
     }
 
@@ -92,9 +93,9 @@ public class ConcernListsTest {
         assertEquals("发现", ((TextView) a.findViewById(R.id.tv_top_title)).getText().toString());
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager);
         assertEquals(0, pager.getCurrentItem());
-        ((android.widget.RadioButton) a.findViewById(R.id.rb3_group_home)).setChecked(true);
+        Tap.tap(a.findViewById(R.id.rb3_group_home));
         assertEquals(1, pager.getCurrentItem());
-        a.findViewById(R.id.rb1_group_home).performClick();
+        Tap.tap(a.findViewById(R.id.rb1_group_home));
         assertEquals(0, pager.getCurrentItem());
     }
 

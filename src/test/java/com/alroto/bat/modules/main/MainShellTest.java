@@ -14,6 +14,7 @@ import com.alroto.bat.MyJPushReceiver;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.health3s.HealthThreeSecondActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,10 +60,17 @@ public class MainShellTest {
 
         String body = Backend.lastRequest("api/Account/Login").body;
         assertTrue(body, body.contains("AccountName=13800138000") && body.contains("LoginType=2"));
-        assertEquals(7, BATApplication.getInstance().getUserId());
+        assertEquals(7, BATApplication.getInstance().getAccountId());
         assertEquals("张三", BATApplication.getInstance().getUserInfo().getUserName());
         assertEquals("1990-01-02", BATApplication.getInstance().getUserInfo().getBirthday());
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        Intent toMain = next();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        // Signed in: the gated 健康360 tab opens and the saved credentials stay.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        main.mTabHost.setCurrentTab(2); // Robolectric's TabHost keeps no tab bar to tap
+        assertEquals(2, main.viewPager.getCurrentItem());
+        assertEquals("13800138000", SPUtils.getString("username", ""));
     }
 
     /** Job 1: an account name logs in as type 1; a refused login keeps no user and still opens the main shell. */
@@ -75,7 +83,7 @@ public class MainShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Backend.waitFor(welcome::isFinishing);
         assertTrue(Backend.lastRequest("api/Account/Login").body.contains("LoginType=1"));
-        assertEquals(0, BATApplication.getInstance().getUserId());
+        assertEquals(-1, BATApplication.getInstance().getAccountId());
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -175,7 +183,7 @@ public class MainShellTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isDiscount", true)).setup().get();
         android.support.v7.app.AlertDialog notice = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, main.viewPager.getCurrentItem());
 
@@ -203,7 +211,7 @@ public class MainShellTest {
 
         CoverActivity c = Robolectric.buildActivity(CoverActivity.class, cover).setup().get();
         int before = Backend.requests().size();
-        c.findViewById(com.alroto.bat.R.id.iv_no).performClick();
+        Tap.tap(c.findViewById(com.alroto.bat.R.id.iv_no));
         assertTrue(c.isFinishing());
         assertFalse(SPUtils.getBoolean("homeCover", true));
         Backend.waitFor(() -> Backend.requests().size() > before);

@@ -17,6 +17,7 @@ import com.alroto.bat.modules.center.event.ClearUserInfoEvent;
 import com.alroto.bat.modules.center.event.RefreshInfoEvent;
 import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import com.google.gson.Gson;
 
@@ -87,12 +88,12 @@ public class MainTabsTest {
         assertTrue(Backend.lastRequest("api/Evaluating/Search").query.contains("pageSize=8"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
 
-        tests.getChildAt(0).performClick();
+        Tap.tap(tests.getChildAt(0));
         Intent test = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.alroto.bat.modules.home.HealthTestWebActivity", test.getComponent().getClassName());
         assertTrue(test.getStringExtra("url"), test.getStringExtra("url").endsWith("App/TemplateIndex/e1?token=tk7"));
 
-        news.performItemClick(news.getAdapter().getView(1, null, news), 1, 0);
+        Tap.tapItem(news, 1);
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, article.getIntExtra("fragment", 0));
         assertEquals(com.alroto.bat.base.constant.BaseConstants.getHealthInfoUrl("n9"), article.getStringExtra("url"));
@@ -172,23 +173,22 @@ public class MainTabsTest {
                 + "\"Data\":[{\"ID\":8,\"TemplateID\":5,\"Remark\":\"晨练\",\"CreatedTime\":\"2026-01-01T00:00:00\"}]}");
         Backend.serve("api/trainingteacher/DelProgramme", "{\"ResultCode\":0}");
         MainActivity main = main(1);
+        LoginTest.click(main, R.id.ll_tab2);
+        LoginTest.frames(main.viewPager);
         final ListView plans = (ListView) main.findViewById(R.id.lv_myscheme);
         Backend.waitFor(() -> rows(plans) == 1);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-        plans.performItemClick(null, 0, 0);
+        Tap.tapItem(plans, 0);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(27, open.getIntExtra("ptk", 0));
         assertEquals(5, open.getIntExtra("templateID", 0));
-        for (int i = 1; i < plans.getAdapter().getCount(); i++) {
-            View footer = plans.getAdapter().getView(i, null, plans);
-            if (footer.hasOnClickListeners()) footer.performClick();
-        }
+        Tap.tap(Tap.item(plans, plans.getAdapter().getCount() - 1));
         assertEquals(26, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("ptk", 0));
 
-        plans.getOnItemLongClickListener().onItemLongClick(plans, null, 0, 0);
+        Tap.longTap(Tap.item(plans, 0));
         Backend.serve("api/trainingteacher/GetMyProgrammes", "{\"ResultCode\":0,\"RecordsCount\":0,\"Data\":[]}");
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backend.waitFor(() -> Backend.lastRequest("api/trainingteacher/DelProgramme") != null);
         assertEquals("templateID=5", Backend.lastRequest("api/trainingteacher/DelProgramme").query);
         Backend.waitFor(() -> main.findViewById(R.id.ll_empty_scheme).getVisibility() == View.VISIBLE);
@@ -210,7 +210,7 @@ public class MainTabsTest {
         Backend.waitFor(() -> strip.getAdapter().getCount() == 1);
         String q = Backend.lastRequest("api/NetworkMedical/GetFreeClinicDoctors").query;
         assertTrue(q, q.contains("pageIndex=1") && q.contains("pageSize=10"));
-        assertEquals("王医生", ((TextView) strip.getAdapter().getView(0, null, strip).findViewById(R.id.name)).getText().toString());
+        assertEquals("王医生", ((TextView) Tap.item(strip, 0).findViewById(R.id.name)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.vp_consult).getVisibility());
     }
 
@@ -221,14 +221,14 @@ public class MainTabsTest {
         MainActivity main = main(3);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         android.widget.GridView cells = (android.widget.GridView) main.findViewById(R.id.keshi_gridview);
-        cells.performItemClick(null, 0, 0);
+        Tap.tapItem(cells, 0);
         Intent dept = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("医生列表", dept.getStringExtra("DATA_FRAGMENT"));
-        assertEquals(((TextView) cells.getAdapter().getView(0, null, cells).findViewById(R.id.text)).getText().toString(),
+        assertEquals(((TextView) Tap.item(cells, 0).findViewById(R.id.text)).getText().toString(),
                 dept.getStringExtra(com.alroto.bat.modules.consult.fragment.DocListFragment.DATA_DEPTNAME));
-        cells.performItemClick(null, cells.getAdapter().getCount() - 1, 0);
+        Tap.tapItem(cells, cells.getAdapter().getCount() - 1);
         assertEquals("科室列表", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DATA_FRAGMENT"));
-        main.findViewById(R.id.search).performClick();
+        Tap.tap(main.findViewById(R.id.search));
         assertEquals("找医生", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DATA_FRAGMENT"));
         LoginTest.click(main, R.id.iv_jumpto_consult);
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -240,7 +240,7 @@ public class MainTabsTest {
         assertEquals(main.getString(R.string.wenzhen_information), record.getStringExtra("title"));
     }
 
-    /** The Mine tab follows the user: a refreshed profile shows the name, logging out clears it. */
+    /** The Mine tab follows the user: a refreshed profile shows the name, logging out clears it; it opens the drug orders. */
     @Test
     public void mineTabFollowsUserInfo() {
         BATApplication.getInstance().setUserInfo(null);
@@ -253,5 +253,11 @@ public class MainTabsTest {
         BATApplication.getInstance().setUserInfo(null);
         EventBus.getDefault().post(new ClearUserInfoEvent());
         assertEquals("未登录", name.getText().toString());
+
+        // The Mine tab's drug-order entry opens the prescription orders list.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        Tap.tap(main.findViewById(R.id.tv_center_prescription_order));
+        assertEquals(com.alroto.bat.modules.center.MyPrescriptionOrderActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import com.alroto.bat.R;
 import com.alroto.bat.base.BaseApplication;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class MessageCentreTest {
         assertTrue(Backend.lastRequest("api/MessagePush/GetAllMessageLst").query.contains("pageSize=10"));
 
         shadowOf(Looper.getMainLooper()).idle();
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        Tap.tapItem(list, 0);
         // The read mark's answer hides the row's count.
         Backend.waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_message_item_head_num).getVisibility() == android.view.View.INVISIBLE);
         String q = Backend.lastRequest("api/MessagePush/SetIsReadByMsgType").query;
@@ -72,17 +73,21 @@ public class MessageCentreTest {
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
+        com.alroto.bat.views.SwipeMenuLayout row = (com.alroto.bat.views.SwipeMenuLayout) Tap.item(list, 1);
+        row.smoothExpand(); // the user swipes the row open
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Tap.tap(row.getChildAt(1));
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backend.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("msgId=2", Backend.lastRequest("api/MessagePush/ClearAllMsg").query);
 
-        a.findViewById(R.id.ll_titleBar_right).performClick();
+        Tap.tap(a.findViewById(R.id.ll_titleBar_right));
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.tv_sign_all).performClick();
+        Tap.tap(menu.findViewById(R.id.tv_sign_all));
         Backend.waitFor(() -> Backend.lastRequest("api/MessagePush/SetIsRead") != null && list.getAdapter().getCount() == 2);
-        menu.findViewById(R.id.tv_swipe_all).performClick();
+        Tap.tap(a.findViewById(R.id.ll_titleBar_right));
+        Tap.tap(menu.findViewById(R.id.tv_swipe_all));
         Backend.waitFor(() -> list.getAdapter().getCount() == 0);
         org.junit.Assert.assertNull(Backend.lastRequest("api/MessagePush/ClearAllMsg").query);
     }

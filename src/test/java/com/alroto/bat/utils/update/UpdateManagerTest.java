@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alroto.bat.R;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import java.util.concurrent.Callable;
 
@@ -46,7 +47,7 @@ public class UpdateManagerTest {
         LinearLayout notes = (LinearLayout) dialog.findViewById(R.id.ll_update_instruction);
         assertEquals("--Bug修复", ((TextView) notes.getChildAt(1)).getText().toString());
 
-        dialog.findViewById(R.id.btn_update_cancel).performClick();
+        Tap.tap(dialog.findViewById(R.id.btn_update_cancel));
         assertTrue(!dialog.isShowing());
     }
 
@@ -65,7 +66,7 @@ public class UpdateManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateManager.getInstance(activity).checkUpdate();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_check).performClick();
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_check));
         Backend.waitFor(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         android.content.Intent install = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alroto.bat.databinding.LoadMoreBinding;
+import com.alroto.bat.testing.Tap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,8 +93,11 @@ public class RefreshLoadMoreViewTest {
         assertEquals("加载失败，点击重试！", footerText());
 
         RecyclerView list = view.getRecyclerView();
+        list.requestLayout(); // laid out again in the window (footerText measured it tall), scrolled to the footer
+        list.scrollToPosition(20);
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         ViewGroup root = (ViewGroup) ((DataBindingHolder) list.findViewHolderForAdapterPosition(20)).getViewDataBinding().getRoot();
-        root.getChildAt(0).performClick();
+        Tap.tap(root.getChildAt(0));
         assertEquals(1, loads);
         List<Object> more = new ArrayList<Object>(Collections.nCopies(3, "more"));
         view.setLoadMoreSuccess(more);

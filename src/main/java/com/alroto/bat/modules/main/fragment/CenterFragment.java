@@ -13,6 +13,7 @@ import com.alroto.bat.base.net.HttpUtil;
 import com.alroto.bat.base.net.NetWorkCallBack;
 import com.alroto.bat.base.ui.BaseFragment;
 import com.alroto.bat.base.util.ImageUtils;
+import com.alroto.bat.modules.center.MyPrescriptionOrderActivity;
 import com.alroto.bat.modules.center.PersonCenterActivity;
 import com.alroto.bat.modules.center.event.ClearUserInfoEvent;
 import com.alroto.bat.modules.center.event.RefreshInfoEvent;
@@ -45,7 +46,7 @@ public class CenterFragment extends BaseFragment {
         tv_center_name = (TextView) rootView.findViewById(R.id.tv_center_name);
         EventBus.getDefault().register(this);
         showUserInfo(BATApplication.getInstance().getUserInfo());
-        // 个人中心各入口：PersonCenterActivity 按 "fragment" 加载对应页面
+        // 个人中心各入口：PersonCenterActivity 按 "fragment" 加载对应页面；药品订单是单独的页面
         int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
                 R.id.tv_center_coupon, R.id.tv_center_cancer_order, R.id.tv_center_mall_order, R.id.tv_center_setting};
         final int[] types = {PersonCenterActivity.FRAGMENT_SERVERNOTES, PersonCenterActivity.FRAGMENT_COLLECTION,
@@ -62,6 +63,12 @@ public class CenterFragment extends BaseFragment {
                 }
             });
         }
+        rootView.findViewById(R.id.tv_center_prescription_order).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, MyPrescriptionOrderActivity.class));
+            }
+        });
     }
 
     private void showUserInfo(UserInfo userInfo) {
