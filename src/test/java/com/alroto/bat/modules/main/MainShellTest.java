@@ -68,7 +68,7 @@ public class MainShellTest {
 
         // Signed in: the gated 健康360 tab opens and the saved credentials stay.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        main.mTabHost.setCurrentTab(2); // Robolectric's TabHost keeps no tab bar to tap
+        tab(main, 2);
         assertEquals(2, main.viewPager.getCurrentItem());
         assertEquals("13800138000", SPUtils.getString("username", ""));
     }
@@ -106,8 +106,7 @@ public class MainShellTest {
         assertEquals(1, main.mTabHost.getCurrentTab());
         assertEquals(1, main.viewPager.getCurrentItem());
 
-        main.mTabHost.setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, 2);
         assertEquals(0, main.viewPager.getCurrentItem());
         Intent login = next();
         while (login != null && !LoginActivity.class.getName().equals(login.getComponent().getClassName())) {
@@ -117,9 +116,14 @@ public class MainShellTest {
         assertEquals(100, login.getIntExtra("logintype", 0));
         assertEquals("", SPUtils.getString("Token", "x"));
 
-        main.mTabHost.setCurrentTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, 4);
         assertEquals(4, main.viewPager.getCurrentItem());
+    }
+
+    /** Taps the main screen's tab {@code index} in its tab bar, as a user does. */
+    private static void tab(MainActivity main, int index) {
+        com.alroto.bat.testing.Tap.tap(main.mTabHost.getTabWidget().getChildTabViewAt(index));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 2: the first back press only warns; a second one within 5 s leaves. */
