@@ -31,6 +31,12 @@ public class CanDoBlankGridView extends GridView {
         this.listener = listener;
     }
 
+    /** Sits in list rows and list heads: shows all its rows, as MyListView does, and does not scroll itself. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (listener != null && isClickable()
