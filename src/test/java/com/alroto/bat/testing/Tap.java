@@ -72,6 +72,21 @@ public final class Tap {
         return view;
     }
 
+    /**
+     * Draws {@code view}'s window frame by frame for a second, as a device does, so that a pager sent to a page (by a tap
+     * on its tab) slides there: its scroll moves on only when it is drawn.
+     */
+    public static void frames(View view) {
+        View root = view.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        for (int i = 0; i < 60; i++) {
+            looper.idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
     /** Runs the window's pending layout pass (the main looper's due tasks) and lays it out if still asked to. */
     private static void layout(View view) {
         ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());

@@ -76,16 +76,10 @@ abstract class CenterTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps a tab, then draws the window's frames for a while, as a device does, so that its pager slides to the page. */
+    /** Taps a tab, then lets its pager slide to the page. */
     static void tab(View tab) {
         click(tab);
-        View root = tab.getRootView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            root.draw(canvas);
-        }
+        com.alroto.bat.testing.Tap.frames(tab);
     }
 
     /** Presses the positive button of the dialog shown last. */

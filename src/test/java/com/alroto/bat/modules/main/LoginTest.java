@@ -54,7 +54,7 @@ public class LoginTest {
 
     private View page(int index) {
         if (login.mViewPager.getCurrentItem() != index) click(login, R.id.ll_switch);
-        frames(login.mViewPager);
+        com.alroto.bat.testing.Tap.frames(login.mViewPager);
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if ((index == 0) == (f instanceof com.alroto.bat.modules.main.fragment.ContentFragmentOfLogin)) {
                 return f.getView();
@@ -76,17 +76,6 @@ public class LoginTest {
         View v = root instanceof android.app.Activity ? ((android.app.Activity) root).findViewById(id)
                 : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
         Tap.tap(v);
-    }
-
-    /** Draws the window's frames for a second, as a device does, so that a pager slides to the page it was sent to. */
-    static void frames(View view) {
-        View root = view.getRootView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(canvas);
-        }
     }
 
     private static void type(View root, int id, String text) {
