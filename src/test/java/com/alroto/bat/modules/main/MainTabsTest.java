@@ -174,7 +174,7 @@ public class MainTabsTest {
         Backend.serve("api/trainingteacher/DelProgramme", "{\"ResultCode\":0}");
         MainActivity main = main(1);
         LoginTest.click(main, R.id.ll_tab2);
-        LoginTest.frames(main.viewPager);
+        com.alroto.bat.testing.Tap.frames(main.viewPager);
         final ListView plans = (ListView) main.findViewById(R.id.lv_myscheme);
         Backend.waitFor(() -> rows(plans) == 1);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
