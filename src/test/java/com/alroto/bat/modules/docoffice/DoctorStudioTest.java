@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -36,7 +35,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         Tap.tap(Tap.item(grid, cell).findViewById(R.id.action_layout));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup content = (ViewGroup) pop.getContentView();
-        ((NumberPicker) content.getChildAt(1)).setValue(value);
+        ((NumberPicker) Tap.shown(content.getChildAt(1))).setValue(value);
         Tap.tap(content.getChildAt(0));
     }
 
@@ -101,27 +100,29 @@ public class DoctorStudioTest extends OfficeTestBase {
         View root = top(activity).getView();
         click(root, R.id.btn_doc_sub);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) root.findViewById(R.id.et_docname)).setText("王医生");
-        ((EditText) root.findViewById(R.id.et_doccad)).setText("123456");
+        type(root, R.id.et_docname, "王医生");
+        type(root, R.id.et_doccad, "123456");
         click(root, R.id.btn_doc_sub);
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
-        ((EditText) root.findViewById(R.id.et_doccad)).setText("11010519491231002X");
+        type(root, R.id.et_doccad, "11010519491231002X");
         click(root, R.id.btn_doc_sub);
         assertEquals("请输入医院", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.requests().isEmpty());
 
-        ((EditText) root.findViewById(R.id.et_dochospital)).setText("一院");
-        ((EditText) root.findViewById(R.id.et_doccity)).setText("北京");
+        type(root, R.id.et_dochospital, "一院");
+        type(root, R.id.et_doccity, "北京");
         chooseDepartment(root, 5, android.content.DialogInterface.BUTTON_POSITIVE);  // 内科
         chooseDepartment(root, 0, android.content.DialogInterface.BUTTON_NEGATIVE);  // 骨科, cancelled
         assertEquals("内科", text(root, R.id.et_docdepart));
         click(root, R.id.ll_doc_title);
         ViewGroup pop = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((NumberPicker) pop.getChildAt(1)).setValue(2);
+        ((NumberPicker) Tap.shown(pop.getChildAt(1))).setValue(2);
         Tap.tap(pop.getChildAt(0));
         click(root, R.id.btn_doc_sub);
         assertEquals("请选择执业医师证", ShadowToast.getTextOfLatestToast());
 
+        click(root, R.id.iv_add_icon);
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
         ((DocCertificationFragment) top(activity)).onEvent(picked());  // the picker's event, straight to this screen
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"cert.jpg\"}]");
         Backend.serve("api/Doctor/CommitAuditing", "{\"ResultCode\":0}");
@@ -145,7 +146,10 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.serve("api/Doctor/GetMessageLst", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":\"m1\",\"IsRead\":false,"
                 + "\"MessageTitle\":\"签约请求\",\"MessageContent\":\"张三请求签约\",\"CreatedTime\":\"2026-12-17\"}]}");
         Backend.serve("api/Doctor/SetIsRead", "{\"ResultCode\":0}");
-        final OfficeMsgActivity messages = open(OfficeMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), OfficeMsgActivity.class));
+        Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR);
+        HomeContainerActivity studio = studio();
+        click(top(studio).getView(), R.id.iv_titleBar_right);  // the studio home's message icon
+        final OfficeMsgActivity messages = open(OfficeMsgActivity.class, shadowOf(studio).getNextStartedActivity());
         final ListView list = (ListView) messages.findViewById(R.id.swipelistview);
         Backend.settle();  // the list is asked on create and again on resume: both answers land first
         assertEquals(1, rows(list));
@@ -192,12 +196,17 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.waitFor(() -> root.findViewById(R.id.ll_voice_cost).getVisibility() == View.GONE); // settings shown
         click(root, R.id.btn_submit);
         assertEquals("请输入视频咨询价格", ShadowToast.getTextOfLatestToast());
-        ((EditText) root.findViewById(R.id.et_video)).setText("50");
+        type(root, R.id.et_video, "50");
+        click(root, R.id.iv_voice_off);  // voice switched on: it needs its price too
+        click(root, R.id.btn_submit);
+        assertEquals("请输入语音咨询价格", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.et_voice, "30");
         Backend.serve("api/Doctor/GetDoctorDetail", DOCTOR.replace("王医生", "李医生"));
         click(root, R.id.btn_submit);
         backHome(activity);
         String body = Backend.lastRequest("api/Doctor/ServiceSetting").body;
-        assertTrue(body, body.contains("\"IsVideoConsult\":true") && body.contains("\"VideoConsultCost\":\"50\""));
+        assertTrue(body, body.contains("\"IsVideoConsult\":true") && body.contains("\"VideoConsultCost\":\"50\"")
+                && body.contains("\"IsVoiceConsult\":true") && body.contains("\"VoiceConsultCost\":\"30\""));
     }
 
     static final String DOCTOR = "{\"ResultCode\":0,\"Data\":{\"DoctorName\":\"王医生\",\"PhoneNumber\":\"123\",\"IDNumber\":\"11010519491231002X\","
@@ -282,8 +291,8 @@ public class DoctorStudioTest extends OfficeTestBase {
         assertEquals("主任医师", text(form, R.id.tv_doc_info_title));
         click(form, R.id.btn_submit);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.et_doc_phone)).setText("13800138000");
-        ((EditText) form.findViewById(R.id.et_doc_googat)).setText("哮喘");
+        type(form, R.id.et_doc_phone, "13800138000");
+        type(form, R.id.et_doc_googat, "哮喘");
         click(form, R.id.btn_submit);
         Backend.waitFor(() -> top(activity) instanceof OfficePersonInfoFragment);
         String body = Backend.lastRequest("api/Doctor/EditDoctorInfo").body;

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alroto.bat.R;
@@ -101,7 +100,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         GroupContainerActivity activity = open(GroupContainerActivity.class, shadowOf(splash).getNextStartedActivity());
         View root = top(activity).getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_search).getVisibility());
-        ((EditText) root.findViewById(R.id.et_consult_search)).setText("赵");
+        type(root, R.id.et_consult_search, "赵");
         Backend.serve("api/FamilyDoctor/GetFamilyDoctorList", doctors(1, 1, 7));
         click(root, R.id.tv_home_cancel);
         final ListView list = (ListView) root.findViewById(R.id.lv_doclist);
@@ -129,11 +128,11 @@ public class FamilyDoctorTest extends OfficeTestBase {
 
         click(root, R.id.btn_buy);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_phone)).setText("123456");
+        type(dialog.getWindow().getDecorView(), R.id.et_phone, "123456");
         click(dialog.getWindow().getDecorView(), R.id.tv_ok);
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
-        ((EditText) dialog.findViewById(R.id.et_phone)).setText("11010519491231002X");
-        ((EditText) dialog.findViewById(R.id.et_name)).setText("张");
+        type(dialog.getWindow().getDecorView(), R.id.et_phone, "11010519491231002X");
+        type(dialog.getWindow().getDecorView(), R.id.et_name, "张");
         click(dialog.getWindow().getDecorView(), R.id.tv_ok);
         assertEquals("名字长度在2-6个字符之间", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Order/BuyFamilyDoctorService"));

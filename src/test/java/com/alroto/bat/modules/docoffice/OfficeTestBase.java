@@ -82,6 +82,11 @@ abstract class OfficeTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Types {@code value} into a field, which must be shown as a user sees it. */
+    static void type(View root, int id, String value) {
+        ((TextView) Tap.shown(root.findViewById(id))).setText(value);
+    }
+
     static String query(String path) {
         Backend.Request r = Backend.lastRequest(path);
         return r == null ? null : r.query + " " + r.body;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alroto.bat.R;
@@ -153,16 +152,19 @@ public class PatientOfficeTest extends OfficeTestBase {
         final HomeContainerActivity activity = openDetail(true, false);
         click(top(activity).getView(), R.id.tv_office_docprice);
         View root = top(activity).getView();
-        ((EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天");
+        type(root, R.id.et_symptoms_detail, "咳嗽三天");
         click(root, R.id.btn_buy_tuwen);
         assertEquals("请输入20~600个字个字符的内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Backend.lastRequest("api/order/CreateConsultOrder"));
 
+        // the add tile opens the picker for up to nine pictures
+        Tap.tap(((android.view.ViewGroup) ((android.view.ViewGroup) root.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(0));
+        assertEquals(9, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
         // the picker's event, handed straight to this screen: screens left registered by other tests would empty its list first
         ((com.alroto.bat.modules.docoffice.patientpage.DocOfficeWiteDescFragment) top(activity)).onEvent(picked());
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"u1.jpg\"}]");
         Backend.serve("api/order/CreateConsultOrder", "{\"ResultCode\":0,\"Data\":\"ORD1\"}");
-        ((EditText) root.findViewById(R.id.et_symptoms_detail)).setText("咳嗽三天，夜里加重，有痰，低烧三十七度五，已吃过感冒药");
+        type(root, R.id.et_symptoms_detail, "咳嗽三天，夜里加重，有痰，低烧三十七度五，已吃过感冒药");
         click(root, R.id.btn_buy_tuwen);
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         String order = Backend.lastRequest("api/order/CreateConsultOrder").body;
@@ -184,7 +186,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         Backend.waitFor(() -> rows(doctors) == 1);
         click(top(activity).getView(), R.id.et_consult_search);
         View root = top(activity).getView();
-        ((EditText) root.findViewById(R.id.et_consult_search)).setText("王");
+        type(root, R.id.et_consult_search, "王");
         Backend.serve("api/doctor/search", doctors(10, 0).replace("{\"ResultCode\":0,", "{\"ResultCode\":0,\"RecordsCount\":12,"));
         click(root, R.id.tv_home_cancel);
         final ListView list = (ListView) root.findViewById(R.id.lv_doclist);

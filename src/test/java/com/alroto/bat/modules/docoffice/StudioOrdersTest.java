@@ -98,8 +98,8 @@ public class StudioOrdersTest extends OfficeTestBase {
         click(rated, R.id.operation);
         Intent evaluate = shadowOf(activity).getNextStartedActivity();
         ConsultResultActivity screen = open(ConsultResultActivity.class, evaluate);
-        ((android.widget.RadioButton) screen.findViewById(R.id.rb3)).setChecked(true);
-        ((android.widget.EditText) screen.findViewById(R.id.et_content)).setText("很好");
+        click(screen.getWindow().getDecorView(), R.id.rb3);
+        type(screen.getWindow().getDecorView(), R.id.et_content, "很好");
         Backend.serve("api/OrderEvaluate/Evaluate", "{\"ResultCode\":0}");
         Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[" + order("B", 5, 0, 0) + "]}");
         click(screen.getWindow().getDecorView(), R.id.btn_sumbit);
