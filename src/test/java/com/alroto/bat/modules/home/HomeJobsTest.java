@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,11 +44,9 @@ import com.alroto.bat.modules.study.event.PicPathEvent2;
 import com.alroto.bat.modules.study.page.VideoPostDetailActivity;
 import com.alroto.bat.views.BadgeView;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.PtrFrameLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -98,7 +97,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** Job 10: a post's replies load with the post as header; a like is posted and counted; a guest can neither like nor reply. */
+    /** Job 10: a post's replies load with the post as header; a like and a reply are posted and counted; a guest can neither like nor reply. */
     @Test
     public void postDetailShowsRepliesAndLikes() {
         Backend.serve("api/DynamicLoop/GetDynamicLoopReplyList", "{\"ResultCode\":0,\"Data\":[{\"UserName\":\"张三\",\"DynamicContent\":\"内容\","
@@ -117,6 +116,18 @@ public class HomeJobsTest {
         Backend.waitFor(() -> "5".equals(likes.getText().toString()));
         String body = Backend.lastRequest("api/CollectLink/AddCollectLink").body;
         assertTrue(body, body.contains("\"OBJ_TYPE\":\"5\"") && body.contains("\"OBJ_ID\":\"p1\""));
+        Backend.serve("api/DynamicLoop/AddReply", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"王五\",\"CommentContent\":\"同意\"}}");
+        Tap.tap(activity.findViewById(R.id.rl_add_commend));
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
+        Tap.tap(find(input, EditText.class));
+        find(input, EditText.class).setText("同意");
+        Tap.tap(find(input, Button.class));
+        final TextView replies = (TextView) activity.findViewById(R.id.tv_comment_count);
+        Backend.waitFor(() -> "(2)".equals(replies.getText().toString()));
+        body = Backend.lastRequest("api/DynamicLoop/AddReply").body;
+        assertTrue(body, body.contains("\"PostId\":\"p1\"") && body.contains("\"Body\":\"同意\""));
+        assertEquals("王五", ((HomeHotDetailBean.DataBean.CommentsBean) list.getItemAtPosition(1)).getUserName());
         // a guest is sent to log in: no like is posted and no reply box opens
         BATApplication.getInstance().setAccountId(-1);
         int sent = Backend.requests().size();
@@ -152,14 +163,17 @@ public class HomeJobsTest {
         assertEquals("31", next.getStringExtra("id"));
     }
 
-    /** Job 2: crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
+    /** Job 2: the body map's menu opens the finder; crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
     @Test
     public void diseaseFinderListsAndOpensDisease() {
         Backend.serve("api/common/GetHealthCheckConfigRedis", "{\"ResultCode\":0,\"Data\":{\"partsCategoryList\":["
                 + "{\"Name\":\"人群\",\"partsItemList\":[{\"ItemName\":\"儿童\",\"disList\":[{\"ID\":11,\"DisName\":\"手足口病\"}]}]},"
                 + "{\"Name\":\"科室\",\"partsItemList\":[{\"ItemName\":\"内科\",\"disList\":[{\"ID\":21,\"DisName\":\"胃炎\"},{\"ID\":22,\"DisName\":\"肺炎\"}]},"
                 + "{\"ItemName\":\"外科\",\"disList\":[]}]}]}}");
-        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 0)).setup().get();
+        Activity body = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup().get();
+        Tap.tap(body.findViewById(R.id.ll_titleBar_right));
+        Tap.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sign_all));
+        Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, nextStarted(body, HomeContainerActivity.class)).setup().get();
         final ListView left = (ListView) activity.findViewById(R.id.lv_aiguide_dept);
         final ListView right = (ListView) activity.findViewById(R.id.lv_aiguide_disease);
         Backend.waitFor(() -> left.getAdapter().getCount() == 1 && right.getAdapter().getCount() == 1);
@@ -174,6 +188,7 @@ public class HomeJobsTest {
     }
 
     private static void drag(View ruler, int ticks) {
+        Tap.shown(ruler);
         float step = 8 * ruler.getResources().getDisplayMetrics().density;
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200 - ticks * step - Math.signum(ticks), 10, 0));
@@ -209,11 +224,13 @@ public class HomeJobsTest {
         assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
     }
 
-    /** Job 4: a symptom chip creates a consult room and opens the chat page of its channel. */
+    /** Job 4: a body part shows its symptom chips; a chip creates a consult room and opens the chat page of its channel. */
     @Test
     public void symptomChipOpensChat() {
         Backend.serve("api/ChineseMedicine/CreateConsultRoom", "{\"ResultCode\":0,\"Data\":{\"ChannelID\":\"ch9\"}}");
         Activity activity = Robolectric.buildActivity(NativeMedicineStepsActivity.class, intent(NativeMedicineStepsActivity.class, 2)).setup().get();
+        Tap.tap(activity.findViewById(R.id.iv_body_chest));
+        assertEquals("上身", ((TextView) activity.findViewById(R.id.tv_body_area)).getText().toString());
         ViewGroup chips = (ViewGroup) activity.findViewById(R.id.ll_bodyfoot_layout);
         String symptom = ((TextView) chips.getChildAt(0).findViewById(R.id.tv_body_items)).getText().toString();
         Tap.tap(chips.getChildAt(0));
@@ -306,9 +323,8 @@ public class HomeJobsTest {
         Backend.settle(); // the collect state and read count
 
         Backend.serve("api/News/GetNewsCommentList", "{\"ResultCode\":0,\"RecordsCount\":12,\"Data\":[{\"Comment\":\"c10\"},{\"Comment\":\"c11\"}]}");
-        Method more = PtrFrameLayout.class.getDeclaredMethod("loadMoreIfNeeded");
-        more.setAccessible(true);
-        more.invoke(activity.findViewById(R.id.listView_frame));
+        Tap.item(comments, comments.getCount() - 2); // the user scrolls to the last comment
+        shadowOf(comments).getOnScrollListener().onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 12);
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=1"));
 
@@ -317,6 +333,7 @@ public class HomeJobsTest {
         Dialog dialog = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(HealthInfoWebFragment.class.getName())).getDialog();
         View input = dialog.getWindow().getDecorView();
+        Tap.tap(find(input, EditText.class));
         find(input, EditText.class).setText("不错");
         Tap.tap(find(input, Button.class));
         Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 2);

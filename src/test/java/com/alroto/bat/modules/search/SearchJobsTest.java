@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,6 @@ import com.alroto.bat.utils.SearchDBUtils;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
@@ -37,8 +37,6 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Collections;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
@@ -88,6 +86,7 @@ public class SearchJobsTest {
         Backend.serve("elasticsearch/commonsearch/querykeyword", "{\"ResultCode\":0,\"resultData\":[\"头痛医生\"]}");
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         final TextView et = (TextView) activity.findViewById(R.id.et_search);
+        Tap.tap(et);
         et.setText("头痛");
         Backend.waitFor(() -> ((AutoCompleteTextView) et).getAdapter().getCount() == 1);
         assertEquals("头痛医生", ((AutoCompleteTextView) et).getAdapter().getItem(0));
@@ -119,6 +118,7 @@ public class SearchJobsTest {
         Backend.serve("elasticsearch/searchapp/advancedqueryforapp", groups.append("]}").toString());
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         TextView et = (TextView) activity.findViewById(R.id.et_search);
+        Tap.tap(et);
         et.setText("无此病");
         et.onEditorAction(3);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
@@ -202,6 +202,7 @@ public class SearchJobsTest {
         Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", page + ",{\"resultId\":\"62\",\"resultTitle\":\"福寿院\",\"resultType\":\"beadhouse_info\"}]}}");
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         TextView et = (TextView) activity.findViewById(R.id.et_search);
+        Tap.tap(et);
         et.setText("杭州养老院");
         et.onEditorAction(3);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
@@ -212,19 +213,15 @@ public class SearchJobsTest {
         assertEquals("相关养老院(5)", ((SearchItemBean) all.getAdapter().getItem(1)).getResultTitle());
         Tap.tapItem(all, 1);
         assertEquals(7, pager.getCurrentItem());
-        // the pager settles on the next drawn frame, and the settled tab searches
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
+        Tap.frames(pager); // the pager slides to the tab, and the settled tab searches
         Backend.waitFor(() -> Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes") != null);
         assertTrue(Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body.contains("types=beadhouse_info&page=0"));
         final ListView homes = itemList(activity, 7);
         Backend.waitFor(() -> homes.getCount() - homes.getFooterViewsCount() == 2);
         Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", page + "]}}");
-        Method more = PtrFrameLayout.class.getDeclaredMethod("loadMoreIfNeeded");
-        more.setAccessible(true);
         final PtrFrameLayout frame = (PtrFrameLayout) ((View) homes.getParent());
-        more.invoke(frame);
+        Tap.item(homes, 1); // the user scrolls to the last home
+        shadowOf(homes).getOnScrollListener().onScrollStateChanged(homes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Backend.waitFor(() -> homes.getCount() - homes.getFooterViewsCount() == 3);
         assertTrue(Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body.contains("types=beadhouse_info&page=1"));
         assertTrue(!frame.isLoadMoreEnable());
@@ -250,6 +247,7 @@ public class SearchJobsTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Backend.lastRequest("elasticsearch/searchapp/advancedqueryforapp"));
 
+        Tap.tap(et);
         et.setText("头痛");
         et.onEditorAction(3);
         final ListView list = (ListView) activity.findViewById(R.id.lv_result);
@@ -327,15 +325,18 @@ public class SearchJobsTest {
         assertEquals("44", next.getStringExtra("id"));
     }
 
-    /** Job 19: the drug detail asks for the drug by id and shows its name. */
+    /** Job 19: the drug detail asks for the drug by id and shows its name; its 详情 tab shows the drug's details. */
     @Test
     public void drugDetailShowsName() {
-        Backend.serve("api/Drug/GetDrugDetail", "{\"ResultCode\":0,\"Data\":{\"ID\":44,\"DRUG_NAME\":\"感冒灵\",\"PRICE\":\"12\"}}");
+        Backend.serve("api/Drug/GetDrugDetail", "{\"ResultCode\":0,\"Data\":{\"ID\":44,\"DRUG_NAME\":\"感冒灵\",\"PRICE\":\"12\",\"SIDEEFFECTS\":\"嗜睡\"}}");
         Activity activity = Robolectric.buildActivity(SearchDetailsActivity.class, detail(1).putExtra("id", "44")).setup().get();
         final TextView price = (TextView) activity.findViewById(R.id.tv_price);
         Backend.waitFor(() -> price != null && price.getText().toString().contains("12"));
         assertTrue(Backend.lastRequest("api/Drug/GetDrugDetail").query.contains("ID=44"));
         Backend.settle(); // the 详情 tab's own request
+        Tap.tap(activity.findViewById(R.id.rb2_layout));
+        Tap.frames(activity.findViewById(R.id.fl_goods_container));
+        assertEquals("不良反应：\n嗜睡", ((TextView) Tap.shown(activity.findViewById(R.id.tv_fanying))).getText().toString());
     }
 
     /** Job 18: the symptom overview's details open the symptom detail, which loads the symptom and opens a section's popup. */
