@@ -43,7 +43,6 @@ import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
 import com.alroto.bat.modules.study.event.PicPathEvent2;
 import com.alroto.bat.modules.study.page.VideoPostDetailActivity;
 import com.alroto.bat.views.BadgeView;
-import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -396,7 +395,17 @@ public class HomeJobsTest {
         assertEquals(BaseConstants.MALL_DETAIL_URL + "other", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 9: a teacher's courses load by account; a refresh replaces the shown rows; a video course opens its player. */
+    /** A user's pull down on a shown pull-to-refresh frame. */
+    private static void pull(View frame) {
+        Tap.shown(frame);
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 20) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
+    /** Job 9: a teacher's courses load by account; a pull down reloads and replaces the shown rows; a video course opens its player. */
     @Test
     public void teacherCoursesRefreshAndOpen() {
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":["
@@ -409,7 +418,7 @@ public class HomeJobsTest {
         assertEquals("李老师", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
 
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":3,\"CourseType\":1}]}");
-        ((PtrClassicFrameLayout) activity.findViewById(R.id.frame_courselist)).autoRefresh(true, 0);
+        pull(activity.findViewById(R.id.frame_courselist));
         Backend.waitFor(() -> list.getCount() - list.getFooterViewsCount() == 1);
         assertEquals(3, ((TeacherCourseListBean.DataBean) list.getAdapter().getItem(0)).ID);
         Tap.tapItem(list, 0);
