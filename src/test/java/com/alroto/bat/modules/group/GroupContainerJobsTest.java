@@ -226,7 +226,10 @@ public class GroupContainerJobsTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_top_right).getVisibility());
     }
 
-    /** G4: the write icon of a group opens the editor; over 200 characters is refused, then text and picture go up. */
+    /**
+     * G4: the write icon of a group opens the editor; over 200 characters is refused; the add cell opens the picker,
+     * then text and picture go up.
+     */
     @Test
     public void writeMoment() throws Exception {
         Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
@@ -239,6 +242,9 @@ public class GroupContainerJobsTest {
         click(activity.findViewById(R.id.tv_top_right));
         assertEquals("已超出5个字", ShadowToast.getTextOfLatestToast());
         body.setText("今天走了一万步");
+        RecyclerView pictures = (RecyclerView) activity.findViewById(R.id.root_layout).findViewById(R.id.recyclerView);
+        click(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail));
+        assertEquals(9, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
         File picture = File.createTempFile("pic", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         EventBus.getDefault().post(new PicPathEvent(new ArrayList<>(Collections.singletonList(picture.getPath()))));

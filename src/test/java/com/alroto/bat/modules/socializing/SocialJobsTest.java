@@ -132,7 +132,8 @@ public class SocialJobsTest {
 
     /**
      * S1: hot-topic chips and the hot-post list (placeholder row first, next page when the list stops at its end),
-     * chip opens the topic, a post row opens the post and counts a read, the search bar opens the search.
+     * chip opens the topic, a post row opens the post and counts a read, the search bar opens the search, the write
+     * icon opens the post editor.
      */
     @Test
     public void discoverShowsTopicsAndPosts() throws Exception {
@@ -168,6 +169,8 @@ public class SocialJobsTest {
         next = nextStarted(activity);
         assertEquals(SocialContainerActivity.SEARCH, next.getIntExtra("fragment", -1));
         assertEquals("血压", next.getStringExtra("keyWord"));
+        click(activity.findViewById(R.id.iv_titleBar_right));
+        assertEquals(SocialContainerActivity.ISSUE_POST, nextStarted(activity).getIntExtra("fragment", -1));
     }
 
     /** S2: results grouped topics, posts, accounts under header rows; a post row opens the post; no empty search. */
@@ -214,7 +217,7 @@ public class SocialJobsTest {
 
     /**
      * S4: topic detail by id, both post tabs (all = IsHotFlag 0, essence = 1); unfollow after the confirm; the post a
-     * closed detail sends back (PostLikeEvent) updates the tapped row.
+     * closed detail sends back (PostLikeEvent) updates the tapped row; the essence tab shows its posts.
      */
     @Test
     public void topicDetailTabsUnfollowAndPostEvent() {
@@ -246,6 +249,10 @@ public class SocialJobsTest {
         Backend.waitRequest(D + "UpdateReadNum");
         EventBus.getDefault().post(new PostLikeEvent(new com.google.gson.Gson().fromJson(POST.replace("\"StarNum\":2", "\"StarNum\":8"), Post.class)));
         assertEquals(8, tapped.getStarNum());
+
+        click(detail.getView().findViewById(R.id.rb2_layout));
+        Tap.frames(tabs.get(1));
+        assertEquals("标题一", ((TextView) row(tabs.get(1), 0).findViewById(R.id.title)).getText().toString());
     }
 
     /**
@@ -391,6 +398,7 @@ public class SocialJobsTest {
         java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "tempAudio.mp3").toPath(), new byte[]{1, 2});
         activity.onRequestPermissionsResult(asked.requestCode, new String[]{mic}, new int[]{0});
         android.app.Dialog record = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, record.findViewById(R.id.submit).getVisibility());
         click(record.findViewById(R.id.iv_record));
         click(record.findViewById(R.id.iv_record));
         assertEquals(View.VISIBLE, record.findViewById(R.id.submit).getVisibility());
@@ -422,7 +430,7 @@ public class SocialJobsTest {
         return found[0];
     }
 
-    /** S8: followed topics, then the people of the first topic, and the liked posts tab. */
+    /** S8: followed topics, then the people of the first topic, and the liked posts behind their tab. */
     @Test
     public void likeMeListsPeopleOfFollowedTopic() {
         login();
@@ -435,6 +443,10 @@ public class SocialJobsTest {
         Backend.waitFor(() -> rows(people).getCount() == 2 && rows(posts).getCount() == 1);
         assertTrue(Backend.lastRequest(D + "GetLikeMeList").query.contains("topicID=t1"));
         assertTrue(Backend.lastRequest(D + "GetMyTopicList").query.contains("accountId=5"));
+        row(people, 1);
+        click(activity.findViewById(R.id.rb2_consult_order));
+        Tap.frames(posts);
+        assertEquals("标题一", ((TextView) row(posts, 0).findViewById(R.id.title)).getText().toString());
     }
 
     /**
@@ -552,6 +564,7 @@ public class SocialJobsTest {
         final ListView follows = listOf(activity, UserListFragment.class, R.id.listView);
         Backend.waitFor(() -> rows(follows).getCount() == 1);
         final User shown = (User) rows(follows).getItem(0);
+        assertEquals("已关注", ((TextView) row(follows, 0).findViewById(R.id.attention)).getText().toString());
         click(row(follows, 0).findViewById(R.id.attention));
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Backend.waitRequest(D + "CancelOperation").body.contains("9"));
