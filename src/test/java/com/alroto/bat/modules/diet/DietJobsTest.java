@@ -127,7 +127,7 @@ public class DietJobsTest {
         for (int id : new int[]{R.id.linear_label1, R.id.linear_label3, R.id.ll_filter_layout2, R.id.ll_titleBar_right}) {
             Tap.tap(page.findViewById(id));
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (id == R.id.ll_filter_layout2) ((android.widget.EditText) page.findViewById(R.id.et_diet_content)).setText("午饭");
+            if (id == R.id.ll_filter_layout2) ((android.widget.EditText) Tap.shown(page.findViewById(R.id.et_diet_content))).setText("午饭");
         }
         Backend.waitFor(page::isFinishing);
         assertTrue(Backend.lastRequest("api/EatCircle/GetCalorieFromPic").body.contains("imageFile"));

@@ -76,7 +76,7 @@ public class DiseaseManageTest {
 
     /** Types into a search box, asks, and taps the first answer. */
     private static void searchAndPick(Activity activity, String word) {
-        ((EditText) activity.findViewById(R.id.et_search)).setText(word);
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_search))).setText(word);
         Tap.tap(activity.findViewById(R.id.ll_search_submit));
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
@@ -158,11 +158,11 @@ public class DiseaseManageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Tap.tap(activity.findViewById(R.id.rl_time));
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.widget.DatePicker) activity.findViewById(R.id.datePicker)).updateDate(2026, 10, 5);
+        ((android.widget.DatePicker) Tap.shown(activity.findViewById(R.id.datePicker))).updateDate(2026, 10, 5);
         Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2026-11-5", ((TextView) activity.findViewById(R.id.tv_begin_time)).getText().toString());
-        ((EditText) activity.findViewById(R.id.et_input)).setText("5.6");
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_input))).setText("5.6");
         Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         assertEquals("ExamItemID=3", Backend.lastRequest("api/Patient/MyExamItem").body);
@@ -189,7 +189,7 @@ public class DiseaseManageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.et_input)).setText("6.3");
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_input))).setText("6.3");
         Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("app/Patient/MyExamResult").body;
@@ -206,7 +206,7 @@ public class DiseaseManageTest {
         Activity activity = open(4, null, null);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        ((EditText) activity.findViewById(R.id.et_symptom)).setText("头");
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_symptom))).setText("头");
         Tap.tap(activity.findViewById(R.id.ll_search_submit));
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("keyword=%E5%A4%B4", Backend.lastRequest("api/Symptom").query);

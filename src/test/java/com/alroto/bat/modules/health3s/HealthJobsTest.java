@@ -95,13 +95,17 @@ public class HealthJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Tap.tap(activity.findViewById(R.id.layout_step));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_step)).setText("1234");
+        ((EditText) Tap.shown(dialog.findViewById(R.id.edit_step))).setText("1234");
         Tap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"WalkSteps\":\"1234\"")
                 && settled());
         // 1234 steps: 0.6 m and 0.04 kcal each
         String body = Backend.lastRequest("api/EatCircle/UpdateHealthData").body;
         assertTrue(body, body.contains("\"CaloriesConsume\":\"49.36\"") && body.contains("\"WalkingDistance\":\"0.74\""));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(activity.findViewById(R.id.mood4));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"Mood\":\"4\"") && settled());
     }
 
     /** H2 via H1: the calendar opens on the shown day; a tapped past day is confirmed and the diary loads it. */
@@ -114,14 +118,35 @@ public class HealthJobsTest {
         com.prolificinteractive.materialcalendarview.MaterialCalendarView view =
                 (com.prolificinteractive.materialcalendarview.MaterialCalendarView) calendar.findViewById(R.id.calendarView);
         assertEquals(TODAY, new SimpleDateFormat("yyyy-MM-dd").format(view.getSelectedDate().getDate()));
-        // a tap on a day, as the month page reports it
-        java.lang.reflect.Method tap = view.getClass().getDeclaredMethod("onDateClicked",
-                com.prolificinteractive.materialcalendarview.CalendarDay.class, boolean.class);
-        tap.setAccessible(true);
-        tap.invoke(view, com.prolificinteractive.materialcalendarview.CalendarDay.from(2020, 2, 5), true);
+        // the month arrow back, then the 5th of that month
+        Field past = view.getClass().getDeclaredField("buttonPast");
+        past.setAccessible(true);
+        Tap.tap((android.view.View) past.get(view));
+        Tap.frames(view);
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.MONTH, -1);
+        Tap.tap(shownDay(view, com.prolificinteractive.materialcalendarview.CalendarDay.from(
+                month.get(java.util.Calendar.YEAR), month.get(java.util.Calendar.MONTH), 5)));
         Tap.tap(calendar.findViewById(R.id.ll_titleBar_right));
         assertTrue(calendar.isFinishing());
-        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/GetHealthData").query.equals("date=2020-3-5") && settled());
+        String day = "date=" + month.get(java.util.Calendar.YEAR) + "-" + (month.get(java.util.Calendar.MONTH) + 1) + "-5";
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/GetHealthData").query.equals(day) && settled());
+    }
+
+    /** The calendar's day cell of {@code day} that lies inside the window (the pager keeps its neighbour months too). */
+    private static android.view.View shownDay(android.view.View view, Object day) throws Exception {
+        if (view.getClass().getSimpleName().equals("DayView") && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            java.lang.reflect.Method date = view.getClass().getMethod("getDate");
+            date.setAccessible(true);
+            if (day.equals(date.invoke(view))) return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = shownDay(((android.view.ViewGroup) view).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** H1 rule: at most 25 cups, the 26th is refused without a request. */
@@ -140,8 +165,13 @@ public class HealthJobsTest {
         Activity diary = openDiary(4);
         Tap.tap(diary.findViewById(R.id.layout_sleep));
         Intent intent = shadowOf(diary).getNextStartedActivity();
-        intent.putExtra("bedData", "2017-03-05 23:45:00").putExtra("getUpData", "2017-03-05 07:15:00");
         Activity sleep = Robolectric.buildActivity(SleepRecordingActivity.class, intent).setup().get();
+        android.widget.TimePicker bed = (android.widget.TimePicker) Tap.shown(sleep.findViewById(R.id.time_picker_bed_time));
+        bed.setHour(23);
+        bed.setMinute(45);
+        android.widget.TimePicker up = (android.widget.TimePicker) Tap.shown(sleep.findViewById(R.id.time_picker_get_up_time));
+        up.setHour(7);
+        up.setMinute(15);
         Tap.tap(sleep.findViewById(R.id.ll_titleBar_right));
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"SleepHours\":\"7.50\"")
                 && settled());
@@ -172,17 +202,22 @@ public class HealthJobsTest {
         assertTrue(query, query.contains("Height=170") && query.contains("DrinkCupNum=4") && query.contains("Mood=3"));
     }
 
-    /** H5: statistics for the chosen period; each axis top is rounded up (kcal to 500, steps to 5000). */
+    /** H5 via H1: statistics for the chosen period; each axis top is rounded up (kcal to 500, steps to 5000). */
     @Test
     public void statistics() throws Exception {
+        Activity diary = openDiary(4);
+        Tap.tap(diary.findViewById(R.id.ll_titleBar_right));
         Backend.serve("api/EatCircle/HealthDataStatistics", "{\"Data\":{\"DietData\":{\"1\":1234,\"2\":800},"
                 + "\"DrinkData\":{\"1\":7.2},\"StepsData\":{\"1\":12345},\"SleepData\":{\"1\":6.5}}}");
-        final Activity activity = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        final Activity activity = Robolectric.buildActivity(StatisticsActivity.class, shadowOf(diary).getNextStartedActivity())
+                .setup().get();
         final Field max = LineChartView.class.getDeclaredField("axisMax");
         max.setAccessible(true);
         Backend.waitFor(() -> (double) max.get(activity.findViewById(R.id.line_chart_calories)) == 1500);
         assertEquals(15000.0, (double) max.get(activity.findViewById(R.id.line_chart_step)), 0);
         assertEquals(10.0, (double) max.get(activity.findViewById(R.id.line_chart_water)), 0);
+        Tap.tap(activity.findViewById(R.id.week));
+        Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/HealthDataStatistics").query.equals("type=1") && settled());
     }
 
     /** H8: a day's food list and the intake verdict (170 cm, 65 kg: BMI 22.5, target 65 x 30 = 1950 kcal, 2000 is 适中). */
@@ -193,10 +228,12 @@ public class HealthJobsTest {
         user.setWeight(65);
         user.setBirthday("1987-01-01 00:00:00");
         BATApplication.getInstance().setUserInfo(user);
+        Activity diary = openDiary(4);
         Backend.serve("api/EatCircle/GetHealthData", "{\"ResultCode\":0,\"Data\":{\"CaloriesIntake\":\"2000\"}}");
         Backend.serve("api/EatCircle/GetDietDetails", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"f1\",\"FoodName\":\"米饭\"}]}");
-        Intent intent = new Intent(BATApplication.getInstance(), com.alroto.bat.modules.home.HomeContainerActivity.class);
-        intent.putExtra("fragment", 23).putExtra("foodDate", new Date());
+        Tap.tap(diary.findViewById(R.id.layout_food_detail));
+        Intent intent = shadowOf(diary).getNextStartedActivity();
+        assertEquals(23, intent.getIntExtra("fragment", 0));
         final Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent)
                 .setup().get();
         final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.lv_food);
@@ -237,16 +274,21 @@ public class HealthJobsTest {
         BATApplication.getInstance().setUserInfo(new UserInfo());
         Backend.serve("api/Patient/Info", "{\"ResultCode\":0}");
         Activity activity = Robolectric.buildActivity(HealthInfoActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_height)).setText("350");
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_height))).setText("350");
         assertEquals("身高不能大于300CM。", ShadowToast.getTextOfLatestToast());
         Tap.tap(activity.findViewById(R.id.btn_submit));
         assertEquals("请填完所有信息。", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Patient/Info"));
 
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.et_height)).setText("170");
-        ((EditText) activity.findViewById(R.id.et_weight)).setText("65");
-        ((TextView) activity.findViewById(R.id.tv_birthday)).setText("1987-01-01");
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_height))).setText("170");
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_weight))).setText("65");
+        Tap.tap(activity.findViewById(R.id.tv_birthday));
+        android.app.DatePickerDialog birthday = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1987, 0, 1);
+        Tap.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1987-1-1", ((TextView) activity.findViewById(R.id.tv_birthday)).getText().toString());
         Tap.tap(activity.findViewById(R.id.btn_submit));
         Backend.waitFor(() -> BATApplication.getInstance().getUserInfo().getHeight() == 170);
         assertTrue(Backend.lastRequest("api/Patient/Info").body.contains("170"));
@@ -258,11 +300,14 @@ public class HealthJobsTest {
         String foods = "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"MenuName\":\"米饭\",\"HeatQty\":\"116\"}]}";
         Backend.serve("api/EatCircle/GetAssociationFood", foods);
         Backend.serve("api/EatCircle/AddDietDetails", "{\"ResultCode\":0}");
-        Intent intent = new Intent(BATApplication.getInstance(), com.alroto.bat.modules.home.HomeContainerActivity.class);
-        intent.putExtra("fragment", 22).putExtra("foodDate", new Date());
+        Activity diary = openDiary(4);
+        Tap.tap(diary.findViewById(R.id.enter_food));
+        Tap.tap(dialogItem("手动输入"));
+        Intent intent = shadowOf(diary).getNextStartedActivity();
+        assertEquals(22, intent.getIntExtra("fragment", 0));
         final Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent)
                 .setup().get();
-        ((EditText) activity.findViewById(R.id.et_health_food_search)).setText("米");
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_health_food_search))).setText("米");
         final android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> "匹配食物列表".equals(((TextView) activity.findViewById(R.id.tv_foodlist)).getText().toString()));
         assertTrue(Backend.lastRequest("api/EatCircle/GetAssociationFood").query.contains("foodName="));
@@ -273,6 +318,13 @@ public class HealthJobsTest {
         assertTrue(body, body.contains("\"DataDate\":\"" + TODAY) && body.contains("\"FoodName\":\"米饭\"")
                 && body.contains("\"Calories\":\"116\""));
         Backend.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
+    }
+
+    /** The item of the diary's food dialog (ChoosePictureDialog) that reads {@code word}. */
+    private static android.view.View dialogItem(String word) {
+        java.util.ArrayList<android.view.View> items = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return items.get(0);
     }
 
     /** MediaStore as Android asks it when a camera intent carries a file address: it gives the address back. */
@@ -295,9 +347,7 @@ public class HealthJobsTest {
         Backend.serve("api/EatCircle/AddDietDetails", "{\"ResultCode\":0}");
         Activity diary = openDiary(4);
         Tap.tap(diary.findViewById(R.id.enter_food));
-        java.util.ArrayList<android.view.View> camera = new java.util.ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(camera, "拍照", android.view.View.FIND_VIEWS_WITH_TEXT);
-        Tap.tap(camera.get(0));
+        Tap.tap(dialogItem("拍照"));
         org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(diary).getNextStartedActivityForResult();
         java.io.File photo = new java.io.File(((android.net.Uri) shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -324,9 +374,7 @@ public class HealthJobsTest {
     public void addFoodFromAlbum() {
         Activity diary = openDiary(4);
         Tap.tap(diary.findViewById(R.id.enter_food));
-        java.util.ArrayList<android.view.View> album = new java.util.ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album, "从相册选择", android.view.View.FIND_VIEWS_WITH_TEXT);
-        Tap.tap(album.get(0));
+        Tap.tap(dialogItem("从相册选择"));
         Intent picker = shadowOf(diary).getNextStartedActivity();
         assertEquals(com.alroto.bat.modules.study.album.PickOrTakeImageActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(1, picker.getIntExtra("pic_max", 0));

@@ -102,6 +102,21 @@ public class RegistrationJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityRegisterDoctorInHospital.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("UNIT_ID"));
+
+        // the city button opens the picker; the city picked there is looked up by name and its hospitals shown
+        shadowOf(BATApplication.getInstance()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Backend.serve("api/CityExternal/GetCityList", ok("[{\"CITY_ID\":\"5\",\"CITY_NAME\":\"深圳\"},"
+                + "{\"CITY_ID\":\"9\",\"CITY_NAME\":\"北京\"}]"));
+        Tap.tap(activity.findViewById(R.id.btn_right));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(ActivitySelectedCity.class, pick).setup().get();
+        final ListView cities = (ListView) picker.findViewById(R.id.lv_city_selected);
+        Backend.waitFor(() -> cities.getAdapter().getCount() == 2);
+        Tap.tapItem(cities, 0);
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Backend.waitFor(() -> Backend.lastRequest("api/HospitalExternal/GetHospitalList").query.contains("city_id=9&")
+                && Backend.lastRequest("api/CityExternal/GetAreaList").query.endsWith("parent_id=9"));
+        assertEquals("北京", ((Button) activity.findViewById(R.id.btn_right)).getText().toString());
     }
 
     /** J2: the city list comes from the server (no local table yet); a pick is returned and remembered. */
@@ -289,7 +304,16 @@ public class RegistrationJobsTest {
 
         choosePatient(activity);
         assertEquals("您的手机13800****00未验证，请先验证", ((TextView) activity.findViewById(R.id.tv_show_phonenum)).getText().toString());
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("1234");
+        // the SMS code is sent after the picture code typed into its dialog
+        Backend.serve("api/system/getMessageImage/13800138000", "{\"ResultCode\":0,\"Data\":\"" + png() + "\"}");
+        Backend.serve("api/account/SendVerifyCode/13800138000/0/ab12", "{\"ResultCode\":0}");
+        Tap.tap(activity.findViewById(R.id.btn_get_verifycode));
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
+        android.app.Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) Tap.shown(captcha.findViewById(R.id.et_code))).setText("ab12");
+        Tap.tap(captcha.findViewById(R.id.tv_confirm));
+        Backend.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) Tap.shown(activity.findViewById(R.id.et_phone))).setText("1234");
         Tap.tap(activity.findViewById(R.id.btn_sumbit));
         Backend.waitFor(() -> Backend.lastRequest("api/AppointmentDoctor/SetYuyue") != null);
         String body = Backend.lastRequest("api/AppointmentDoctor/SetYuyue").body;
@@ -304,6 +328,13 @@ public class RegistrationJobsTest {
         EventBus.getDefault().unregister(this);
         assertTrue(events.get(0) instanceof RegisterSuccessEvent);
         assertTrue(activity.isFinishing());
+    }
+
+    private static String png() {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
     }
 
     /** J4 rules: no patient, then no code, stop the booking before any request. */
