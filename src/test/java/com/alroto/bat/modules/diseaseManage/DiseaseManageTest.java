@@ -90,8 +90,9 @@ public class DiseaseManageTest {
                 + "\"ConditionName\":\"高血压\",\"IsPrimary\":true},{\"ConditionID\":6,\"MyConditionID\":12,\"ConditionName\":\"糖尿病\"}]}");
         Backend.serve("api/Patient/MyExamItem", "{\"ResultCode\":0,\"Data\":[{\"ExamItemID\":3,\"MyExamItemID\":21,"
                 + "\"ExamItemName\":\"血糖\",\"UnifiedUnit\":\"mmol/L\"}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 2)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.mTabHost.getTabWidget().getChildTabViewAt(2));
+        Tap.frames(main.mTabHost);
         final RecyclerView[] list = new RecyclerView[1];
         Backend.waitFor(() -> {
             for (Fragment page : main.getSupportFragmentManager().getFragments()) {
