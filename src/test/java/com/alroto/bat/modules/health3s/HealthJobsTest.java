@@ -240,6 +240,7 @@ public class HealthJobsTest {
         Backend.waitFor(() -> "适中".equals(((TextView) activity.findViewById(R.id.tv_health_info)).getText().toString())
                 && list.getAdapter().getCount() == 1);
         assertTrue(Backend.lastRequest("api/EatCircle/GetDietDetails").query.contains("date=" + TODAY));
+        assertTrue(!activity.findViewById(R.id.rl_no_result).isShown());
 
         // deleting a food of the day shown (here the day before) reports that day's calories as changed; the day reloads
         final TextView kcal = (TextView) activity.findViewById(R.id.tv_calory_num);
@@ -257,6 +258,7 @@ public class HealthJobsTest {
         Backend.waitFor(() -> changedDay != null && list.getAdapter().getCount() == 0 && "0".equals(kcal.getText().toString()));
         EventBus.getDefault().unregister(this);
         assertEquals("id=f2", Backend.lastRequest("api/EatCircle/RemoveDietDetails").query);
+        Tap.shown(activity.findViewById(R.id.rl_no_result));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L)),
                 new SimpleDateFormat("yyyy-MM-dd").format(changedDay));
     }
