@@ -29,7 +29,6 @@ import com.alroto.bat.modules.study.bean.UserInfo;
 import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
 import com.alroto.bat.modules.study.event.DeletePicEvent;
 import com.alroto.bat.modules.study.event.MomentItemEvent;
-import com.alroto.bat.modules.study.event.PicPathEvent;
 import com.alroto.bat.modules.study.page.BigImageActivity;
 import com.alroto.bat.modules.study.page.MomentListFragment;
 import com.alroto.bat.testing.Backend;
@@ -156,15 +155,18 @@ public class GroupJobsTest {
         Tap.tap(publish);
         assertEquals("请添加发表的内容", ShadowToast.getTextOfLatestToast());
         EditText body = (EditText) activity.findViewById(R.id.et_body);
-        body.setText(new String(new char[2001]).replace('\0', '步'));
+        StudyJobsTest.type(body, new String(new char[2001]).replace('\0', '步'));
         Backend.waitFor(() -> true);
         Tap.tap(publish);
         assertEquals("已超出1个字", ShadowToast.getTextOfLatestToast());
-        body.setText("今天走了一万步");
-        pickPhoto();
-        // With one picture the add slot lets eight more be picked.
+        StudyJobsTest.type(body, "今天走了一万步");
+        // With no picture the add slot lets nine be picked; with one, eight more.
         RecyclerView pictures = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(9, pickPhoto(activity, pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail))
+                .getIntExtra("pic_max", 0));
         Backend.waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(new File((String) pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail).getTag()).isFile());
         Tap.tap(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_thumbnail));
         assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
         Tap.tap(publish);
@@ -204,7 +206,9 @@ public class GroupJobsTest {
         Backend.serve(A + "MyFriends", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":7,\"UserName\":\"赵\",\"PhotoPath\":\"a.png\"}]}");
         Activity activity = open(3, "other", 1, "accountId", 9);
         assertTrue(Backend.waitRequest(A + "MyFriends").query.contains("AccountId=9"));
-        Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
+        Tap.item(list, list.getHeaderViewsCount());
     }
 
     /** Job 11: searching recommended doctors sends the keyword with their account type. */
@@ -215,11 +219,12 @@ public class GroupJobsTest {
         Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
         Tap.tap(activity.findViewById(R.id.iv_top_right));
         Backend.waitFor(() -> activity.findViewById(R.id.et_search) != null);
-        ((EditText) activity.findViewById(R.id.et_search)).setText("li");
+        StudyJobsTest.type((EditText) activity.findViewById(R.id.et_search), "li");
         Tap.tap(activity.findViewById(R.id.ll_search_submit));
         Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("AccountType=2&keyword=li")));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
+        Tap.item(list, list.getHeaderViewsCount());
     }
 
     /** Job 12: a reason must be ticked; the report carries the moment's id and the ticked reason. */
@@ -255,11 +260,11 @@ public class GroupJobsTest {
         Tap.tap(master.findViewById(R.id.iv_top_right));
         Backend.waitFor(() -> master.findViewById(R.id.et_input_notice) != null);
         EditText text = (EditText) master.findViewById(R.id.et_input_notice);
-        text.setText(new String(new char[201]).replace('\0', '字'));
+        StudyJobsTest.type(text, new String(new char[201]).replace('\0', '字'));
         Tap.tap(master.findViewById(R.id.iv_top_right));
         assertEquals("请输入200字以内！", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest("api/Group/AddGroupNoticeInfo"));
-        text.setText("周六义诊");
+        StudyJobsTest.type(text, "周六义诊");
         Backend.waitFor(() -> true);
         Backend.serve("api/Group/GetNoticeList", "{\"ResultCode\":0,\"Data\":[{\"NoticeContent\":\"周六义诊\"}]}");
         Tap.tap(master.findViewById(R.id.iv_top_right));
@@ -300,37 +305,22 @@ public class GroupJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Hands a small saved picture to the screens listening for picked pictures, as the picker does. */
-    public static void pickPhoto() throws java.io.IOException {
-        File photo = File.createTempFile("photo", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        EventBus.getDefault().post(new PicPathEvent(new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
-    }
-
-    private PicPathEvent picked;
-
-    /** First in line and a copy: screens left open by earlier tests also hear the event and empty its list. */
-    @Subscribe(priority = 1)
-    public void onEvent(PicPathEvent event) {
-        picked = new PicPathEvent(new java.util.ArrayList<>(event.getPathList()));
-    }
-
-    /** Picture picker: the first cell takes a photo, whose saved file is handed back. */
-    @Test
-    public void pickerHandsBackTakenPhoto() {
-        EventBus.getDefault().register(this);
-        Intent intent = new Intent(BATApplication.getInstance(), PickOrTakeImageActivity.class).putExtra("pic_max", 3);
-        Activity activity = Robolectric.buildActivity(PickOrTakeImageActivity.class, intent).setup().get();
-        GridView grid = (GridView) activity.findViewById(R.id.gv_images);
-        Tap.tapItem(grid, 0);
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+    /**
+     * The picture picker: taps {@code slot} of {@code host}, which opens the picture picker; there the first cell takes a photo, whose
+     * saved file the picker hands back to the screens listening, then closes. Returns the picker's intent.
+     */
+    public static Intent pickPhoto(Activity host, View slot) {
+        Tap.tap(slot);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PickOrTakeImageActivity.class.getName(), intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(PickOrTakeImageActivity.class, intent).setup().get();
+        Tap.tapItem((GridView) picker.findViewById(R.id.gv_images), 0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(picker).getNextStartedActivity(); // the camera's start, also listed with the started activities
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
-        EventBus.getDefault().unregister(this);
-        assertTrue(new File(picked.getPathList().get(0)).isFile());
-        assertTrue(activity.isFinishing());
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, photo);
+        assertTrue(picker.isFinishing());
+        return intent;
     }
 }

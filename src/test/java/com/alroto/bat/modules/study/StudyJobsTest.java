@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -105,11 +106,11 @@ public class StudyJobsTest {
         return "[" + sb + "]";
     }
 
-    /** Job 1: the read count, the comment page, a new comment, collect and cancel, share. */
+    /** Job 1: the read count, the comment pages, a new comment, collect and cancel, share. */
     @Test
     public void courseDetailCountsReadAndShowsComments() {
-        Backend.serve(T + "course/replylist", "{\"RecordsCount\":2,\"Data\":[{\"AccountName\":\"甲\",\"Body\":\"好课\","
-                + "\"CreatedTime\":\"2017-01-01 10:00:00\"},{\"AccountName\":\"乙\",\"Body\":\"赞\",\"CreatedTime\":\"2017-01-01 10:00:00\"}]}");
+        String comment = "{\"AccountName\":\"甲\",\"Body\":\"好课\",\"CreatedTime\":\"2017-01-01 10:00:00\"}";
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":12,\"Data\":[" + String.join(",", java.util.Collections.nCopies(10, comment)) + "]}");
         Backend.serve(T + "course/reply", "{\"ResultCode\":0}");
         Activity activity = open(GroupContainerActivity.FRAGMENT_COURSE_DETAIL, "courseId", "12", "url",
                 "http://127.0.0.1:18765/page", "name", "在线学习");
@@ -118,15 +119,20 @@ public class StudyJobsTest {
         WebView page = (WebView) list.getAdapter().getView(0, null, list);
         shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:18765/page");
         assertTrue(Backend.waitRequest(T + "course/replylist").query.contains("courseID=12"));
-        Backend.waitFor(() -> rows(list) == 2);
-        // A short page ends the paging.
+        Backend.waitFor(() -> rows(list) == 10);
+        // Dragging the comments to their end asks for the next page; a short page ends the paging.
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":12,\"Data\":[" + comment + "," + comment + "]}");
+        swipeToEnd(list);
+        Backend.waitFor(() -> rows(list) == 12);
+        assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("pageIndex=1"));
+        swipeToEnd(list);
         TextView footer = (TextView) Tap.item(list, list.getAdapter().getCount() - 1);
         assertEquals("没有更多了", footer.getText().toString());
         // A new comment is posted and the comments are asked for again from page 0.
         click(activity, R.id.tv_information_comment);
         send("讲得清楚");
         assertTrue(Backend.waitRequest(T + "course/reply").body.contains("\"Body\":\"讲得清楚\""));
-        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("course/replylist")).count() == 2);
+        Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.endsWith("course/replylist")).count() == 3);
         assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("pageIndex=0"));
         // Collect, then cancel, the course (type 6).
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
@@ -148,8 +154,34 @@ public class StudyJobsTest {
     static void send(String text) {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ViewGroup input = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) input.getChildAt(0)).setText(text);
+        type((EditText) input.getChildAt(0), text);
         Tap.tap(input.getChildAt(1));
+    }
+
+    /** Types {@code text} into {@code field}, which must be shown (scrolled to) as a user sees it. */
+    public static void type(TextView field, String text) {
+        Tap.shown(field);
+        field.setText(text);
+    }
+
+    /** Drags {@code list} up, as a finger does, until its last row is shown. */
+    static void swipeToEnd(ListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            swipeUp(list);
+        }
+    }
+
+    /** Drags {@code list} slowly up by its height, as a finger does, and lets go where it stops (no fling). */
+    static void swipeUp(View list) {
+        Tap.shown(list);
+        float x = list.getWidth() / 2f, y = list.getHeight() - 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - i * (y - 2) / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 2, 0));
     }
 
     /** Taps a view past the one-second double-tap guard. */
@@ -166,28 +198,28 @@ public class StudyJobsTest {
     /** Job 2: hot words, a keyword search, a second page after a full one, and the tapped course opens its video page. */
     @Test
     public void searchCourseFindsAndOpensCourse() throws Exception {
-        Backend.serve("api/Search/GetHotKeywords", "{\"Data\":[{\"Keyword\":\"血压\"}]}");
+        Backend.serve("api/Search/GetHotKeywords", "{\"Data\":[{\"Keyword\":\"血压\"},{\"Keyword\":\"降压\"}]}");
         String course = "{\"ID\":31,\"Topic\":\"降压课\",\"ReadingNum\":4}";
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":11,\"Data\":["
                 + String.join(",", java.util.Collections.nCopies(10, course)) + "]}");
         Activity activity = open(GroupContainerActivity.FRAGMENT_SEARCH_COURSE);
         assertTrue(Backend.waitRequest("api/Search/GetHotKeywords").query.contains("Category=1"));
-        EditText search = (EditText) activity.findViewById(R.id.et_course_search);
-        search.setText("降压");
-        search.onEditorAction(0);
+        // A tapped hot word is searched for.
+        ViewGroup hot = (ViewGroup) activity.findViewById(R.id.hotSearchLayout);
+        Backend.waitFor(() -> hot.getChildCount() == 2);
+        Tap.tap(hot.getChildAt(1));
         assertTrue(Backend.waitRequest("api/TrainingTeacher/GetCourseList").query.contains("keyword=%E9%99%8D%E5%8E%8B"));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list) == 10);
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":11,\"Data\":[" + course + "]}");
-        java.lang.reflect.Method more = com.chanven.lib.cptr.PtrFrameLayout.class.getDeclaredMethod("loadMoreIfNeeded");
-        more.setAccessible(true);
         final com.chanven.lib.cptr.PtrFrameLayout frame = (com.chanven.lib.cptr.PtrFrameLayout) activity.findViewById(R.id.listView_frame);
         // The refresh ends once its shortest showing time has passed.
         Backend.waitFor(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             return !frame.isRefreshing();
         });
-        more.invoke(frame);
+        // Dragging the list up to its end asks for the next page.
+        swipeToEnd(list);
         Backend.waitFor(() -> rows(list) == 11);
         assertTrue(Backend.lastRequest("api/TrainingTeacher/GetCourseList").query.contains("pageIndex=1"));
         Tap.tapItem(list, list.getHeaderViewsCount());
@@ -274,14 +306,20 @@ public class StudyJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** How many days the calendar's middle page marks as clocked. */
+    /** How many days the calendar's shown month marks as clocked (white on the round mark). */
     private static long clockedDays(Activity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.calendar_viewpager);
-        GridView grid = (GridView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.calendar_gridview);
+        GridView grid = (GridView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()
+                .findViewById(R.id.calendar_gridview);
+        Tap.shown(grid);
+        int white = activity.getResources().getColor(R.color.white);
         long days = 0;
-        for (int i = 0; i < grid.getCount(); i++) {
-            grid.getAdapter().getView(i, null, grid);
-            if (((ClockDay) grid.getItemAtPosition(i)).isClock) days++;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView day = (TextView) grid.getChildAt(i).findViewById(R.id.tv_day);
+            if (((ClockDay) grid.getItemAtPosition(grid.getFirstVisiblePosition() + i)).isClock && day.getCurrentTextColor() == white) {
+                Tap.shown(day);
+                days++;
+            }
         }
         return days;
     }
@@ -355,18 +393,29 @@ public class StudyJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("App/TemplateTest/3?token=tk"));
     }
 
-    /** Job 6: name and time are required; a filled reminder is posted and closes the page. */
+    /** Job 6: my plan's "+" opens a new reminder; name and time are required; a filled reminder is posted and closes
+     * the page. */
     @Test
     public void editSonProgrammeRequiresNameAndTime() {
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":false,"
+                + "\"ProgrammeLst\":" + steps(1) + ",\"PlanLst\":[],\"ProductList\":[]}}");
         Backend.serve(T + "EditSonProgramme", "{\"ResultCode\":0}");
-        Activity activity = open(GroupContainerActivity.EDITSONPROGRAMME, "type", 1, "evaluationID", 2);
+        Activity result = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
+        Backend.waitFor(() -> rows((ListView) result.findViewById(R.id.programmeLst)) == 1);
+        Tap.tap(result.findViewById(R.id.iv_titleBar_right));
+        Intent add = shadowOf(result).getNextStartedActivity();
+        assertEquals(1, add.getIntExtra("type", 0));
+        Activity activity = Robolectric.buildActivity(GroupContainerActivity.class, add).setup().get();
         View save = activity.findViewById(R.id.ll_titleBar_right);
         Tap.tap(save);
         assertEquals("信息没有填写完成", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest(T + "EditSonProgramme"));
         Backend.waitFor(() -> true);
-        ((TextView) activity.findViewById(R.id.name)).setText("喝水");
-        ((TextView) activity.findViewById(R.id.time)).setText("8:05");
+        type((TextView) activity.findViewById(R.id.name), "喝水");
+        Tap.tap(activity.findViewById(R.id.rl_time));
+        android.app.TimePickerDialog clock = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(8, 5);
+        Tap.tap(clock.getButton(DialogInterface.BUTTON_POSITIVE));
         Tap.tap(save);
         Backend.Request sent = Backend.waitRequest(T + "EditSonProgramme");
         assertTrue(sent.body.contains("\"EvaluationID\":\"2\"") && sent.body.contains("8:05"));

@@ -26,12 +26,15 @@ import com.alroto.bat.modules.trainoffice.bean.TrainOfficeBean;
 import com.google.gson.Gson;
 import com.alroto.bat.testing.Backend;
 import com.alroto.bat.testing.Tap;
+import com.alroto.bat.modules.study.GroupJobsTest;
+import com.alroto.bat.modules.study.StudyJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +66,7 @@ public class TrainJobsTest {
 
     /** Types {@code text} and lets the 900 ms typing pause pass. */
     private static void pause(EditText edit, String text) {
-        edit.setText(text);
+        StudyJobsTest.type(edit, text);
         try {
             Thread.sleep(950);
         } catch (InterruptedException e) {
@@ -89,8 +92,13 @@ public class TrainJobsTest {
         Backend.waitFor(() -> pager.getChildCount() == 2
                 && com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) pager.getChildAt(0).findViewById(R.id.list_view)) == 1
                 && com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) pager.getChildAt(1).findViewById(R.id.list_view)) == 1);
-        final ListView list = (ListView) activity.findViewById(R.id.list_view);
-        Tap.tapItem(list, 0);
+        // The category tab slides its page in; its course opens.
+        Tap.tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        Tap.frames(tabs);
+        assertEquals(1, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
+        View page = pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1);
+        assertEquals(pager.getScrollX(), page.getLeft());
+        Tap.tapItem((ListView) page.findViewById(R.id.list_view), 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c1", next.getStringExtra("id"));
@@ -112,10 +120,13 @@ public class TrainJobsTest {
         Backend.serve(C + "BatAutoComplete", "{\"Data\":[{\"Title\":\"营养课\"}]}");
         pause(edit, "营养");
         final ListView hints = (ListView) activity.findViewById(R.id.list_view);
-        Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows(hints) == 1);
+        Backend.waitFor(() -> StudyJobsTest.rows(hints) == 1);
+        Tap.item(hints, 0);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(Backend.waitRequest(C + "BatSearch").query.contains("keyword=%E8%90%A5%E5%85%BB"));
-        Backend.waitFor(() -> com.alroto.bat.modules.study.StudyJobsTest.rows((ListView) activity.findViewById(R.id.list_data)) == 1);
+        final ListView found = (ListView) activity.findViewById(R.id.list_data);
+        Backend.waitFor(() -> StudyJobsTest.rows(found) == 1);
+        Tap.item(found, 0);
     }
 
     /** Job 18: the image-text course shows its main content. */
@@ -144,24 +155,26 @@ public class TrainJobsTest {
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"h.jpg\"}]");
         Backend.serve("api/Doctor/TrainingCertification", "{\"ResultCode\":0,\"Data\":true}");
         Activity activity = open(12);
-        com.alroto.bat.modules.study.GroupJobsTest.pickPhoto();
-        ((EditText) activity.findViewById(R.id.name)).setText("Tom");
+        assertTrue(GroupJobsTest.pickPhoto(activity, activity.findViewById(R.id.layout_select_head)).getBooleanExtra("isPersonalPhoto", false));
+        StudyJobsTest.type((EditText) activity.findViewById(R.id.name), "Tom");
         Backend.waitFor(() -> true);
         Tap.tap(activity.findViewById(R.id.commit));
         assertEquals("姓名格式不正确，请输入汉字", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.name)).setText("张三");
-        ((EditText) activity.findViewById(R.id.hospital)).setText("人民医院");
+        StudyJobsTest.type((EditText) activity.findViewById(R.id.name), "张三");
+        StudyJobsTest.type((EditText) activity.findViewById(R.id.hospital), "人民医院");
         pick(activity, R.id.department, 1);
-        ((TextView) activity.findViewById(R.id.job)).setText("主治医师");
-        ((EditText) activity.findViewById(R.id.mobile)).setText("13800138000");
-        ((EditText) activity.findViewById(R.id.idcard)).setText("11010519491231002X");
+        // The title picker's first title, confirmed.
+        Tap.tap(activity.findViewById(R.id.job));
+        Tap.tap(((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
+        StudyJobsTest.type((EditText) activity.findViewById(R.id.mobile), "13800138000");
+        StudyJobsTest.type((EditText) activity.findViewById(R.id.idcard), "11010519491231002X");
         pick(activity, R.id.course, 2);
         Backend.waitFor(() -> true);
         Tap.tap(activity.findViewById(R.id.commit));
         assertTrue(Backend.waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
         Backend.Request sent = Backend.waitRequest("api/Doctor/TrainingCertification");
         assertTrue(sent.body, sent.body.contains("\"DoctorPic\":\"h.jpg\"") && sent.body.contains("\"DepartmentName\":\"全科\"")
-                && sent.body.contains("\"GoodAtType\":\"3\""));
+                && sent.body.contains("\"GoodAtType\":\"3\"") && sent.body.contains("\"TitleType\":\"1\""));
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(15, shadowOf(activity).getNextStartedActivity().getIntExtra(HomeContainerActivity.FRAGMENT_TYPE_KEY, 0));
     }
