@@ -293,16 +293,27 @@ public class GroupJobsTest {
         deleted = event;
     }
 
-    /** Job 14: deleting the previewed picture reports its path and closes. */
+    /** Job 14: a picked picture of a new moment, tapped, opens its preview; deleting it there reports its path, closes,
+     * and leaves the moment with only its add slot. */
     @Test
     public void bigImageDeletesPicture() {
+        Activity moment = open(8);
+        RecyclerView pictures = (RecyclerView) moment.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        pickPhoto(moment, pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail));
+        Backend.waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.findViewHolderForAdapterPosition(0) != null);
+        View picture = pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail);
+        String path = (String) picture.getTag();
+        Tap.tap(picture);
+        Intent intent = shadowOf(moment).getNextStartedActivity();
+        assertEquals(BigImageActivity.class.getName(), intent.getComponent().getClassName());
         EventBus.getDefault().register(this);
-        Intent intent = new Intent(BATApplication.getInstance(), BigImageActivity.class).putExtra("image_urls", "/sdcard/a.jpg");
         Activity activity = Robolectric.buildActivity(BigImageActivity.class, intent).setup().get();
         Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
         EventBus.getDefault().unregister(this);
-        assertEquals("/sdcard/a.jpg", deleted.getPath());
+        assertEquals(path, deleted.getPath());
         assertTrue(activity.isFinishing());
+        Backend.waitFor(() -> pictures.getAdapter().getItemCount() == 1);
     }
 
     /**
