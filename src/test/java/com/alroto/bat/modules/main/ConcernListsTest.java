@@ -45,12 +45,20 @@ public class ConcernListsTest {
         return new Intent(RuntimeEnvironment.getApplication(), GroupContainerActivity.class).putExtra("ptk", ptk);
     }
 
-    /** Job 13: a category header opens that category's courses. */
+    /** Job 13: a category header on the concerns tab opens that category's courses. */
     @Test
     public void categoryCoursesAreRequestedAndListed() throws Exception {
+        com.alroto.bat.base.util.SPUtils.putBoolean("homeCover", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 1)).setup().get();
+        Backend.settle();
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        Tap.tap(main.findViewById(R.id.ll_yangsheng));
+        Intent category = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(24, category.getIntExtra("ptk", 0));
         Backend.serve("api/TrainingTeacher/GetCourseListWithAlbum", "{\"ResultCode\":0,\"RecordsCount\":2,"
                 + "\"Data\":[{\"ID\":1,\"Topic\":\"晨跑\"},{\"ID\":2,\"Topic\":\"瑜伽\"}]}");
-        Activity a = open(ptk(24).putExtra("title", "养生").putExtra("category", "2"));
+        Activity a = open(category);
         final ListView list = (ListView) a.findViewById(R.id.listView);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         String q = Backend.lastRequest("api/TrainingTeacher/GetCourseListWithAlbum").query;
@@ -58,7 +66,7 @@ public class ConcernListsTest {
         assertEquals("养生", ((TextView) a.findViewById(R.id.tv_titleBar_title)).getText().toString());
     }
 
-    /** Job 14: each catalogue tab asks for its category; a page shorter than 10 ends paging. */
+    /** Job 14: each catalogue tab asks for its category and marks itself; a page shorter than 10 ends paging. */
     @Test
     public void schemeCatalogueShortPageEndsPaging() throws Exception {
         Backend.serve("api/trainingteacher/GetMoreProgrammes", "{\"ResultCode\":0,\"RecordsCount\":3,\"Data\":["
@@ -75,6 +83,29 @@ public class ConcernListsTest {
         assertTrue(footerText(list).contains("没有更多了"));
         assertEquals("12人已参加", ((TextView) Tap.item(list, 0)
                 .findViewById(R.id.tv_join_count)).getText().toString());
+
+        // The first tab is marked; a tap on the third marks it instead and shows its category's schemes.
+        Tap.shown(a.findViewById(R.id.scheme_line1));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.scheme_line3).getVisibility());
+        Tap.tap(a.findViewById(R.id.rl_tab3));
+        Tap.frames(a.findViewById(R.id.viewpager));
+        Tap.shown(a.findViewById(R.id.scheme_line3));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.scheme_line1).getVisibility());
+        Backend.waitFor(() -> {
+            for (Backend.Request r : Backend.requests()) {
+                if (r.query != null && r.query.contains("categoryID=3") && r.query.contains("pageIndex=0")) return true;
+            }
+            return false;
+        });
+        ListView third = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.alroto.bat.modules.main.scheme.SchemeListFragment && f.getUserVisibleHint()) {
+                third = (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        final ListView shownList = third;
+        Backend.waitFor(() -> shownList.getAdapter() != null && shownList.getAdapter().getCount() >= 3);
+        assertEquals("减脂", ((TextView) Tap.item(shownList, 0).findViewById(R.id.tv_theme)).getText().toString());
     }
 
     /**

@@ -68,6 +68,7 @@ public class MainTabsTest {
         final View banner = main.findViewById(R.id.ll_home_banner_point);
         Backend.waitFor(() -> ((android.view.ViewGroup) banner).getChildCount() == 2);
         Backend.waitFor(() -> main.findViewById(R.id.tv_red_point).getVisibility() == View.VISIBLE);
+        Tap.shown(main.findViewById(R.id.tv_red_point));
         assertEquals(3, BATApplication.getInstance().getUnReadedMsg());
         assertEquals("1234", ((TextView) main.findViewById(R.id.tv_step_count)).getText().toString());
         // kcal = steps x 0.04, energy = kcal / 9
@@ -136,7 +137,7 @@ public class MainTabsTest {
         assertEquals(3, main.viewPager.getCurrentItem());
     }
 
-    /** Job 12: the concerns page lists the selected courses and, logged in, the user's own schemes. */
+    /** Job 12: the concerns page lists the selected courses, a tap opens one, and, logged in, the user's own schemes. */
     @Test
     public void concernsListSelectedCoursesAndMySchemes() throws Exception {
         Backend.serve("api/trainingteacher/GetSelectProductWithAlbum", "{\"ResultCode\":0,\"RecordsCount\":1,"
@@ -151,6 +152,12 @@ public class MainTabsTest {
         assertTrue(Backend.lastRequest("api/trainingteacher/GetSelectProductWithAlbum").query.contains("pageIndex=0"));
         final ListView courses = (ListView) main.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(courses) == 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        Tap.tapItem(courses, 1); // below the category header
+        Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.alroto.bat.modules.study.page.VideoPostDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(3, course.getIntExtra("courseid", 0));
+        assertEquals("4", course.getStringExtra("albumid"));
         final ListView schemes = (ListView) main.findViewById(R.id.lv_myscheme);
         Backend.waitFor(() -> schemes.getAdapter() != null && schemes.getAdapter().getCount() >= 1);
 
