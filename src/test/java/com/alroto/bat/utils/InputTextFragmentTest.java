@@ -108,7 +108,7 @@ public class InputTextFragmentTest {
     }
 
     private void submit(InputTextFragment fragment, String text) {
-        ((EditText) fragment.getView().findViewById(R.id.et_input1)).setText(text);
+        ((EditText) Tap.shown(fragment.getView().findViewById(R.id.et_input1))).setText(text);
         Tap.tap(fragment.getView().findViewById(R.id.iv_titleBar_right));
         ShadowLooper.idleMainLooper();
     }

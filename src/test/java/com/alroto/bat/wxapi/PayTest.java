@@ -127,14 +127,14 @@ public class PayTest {
                 .putExtra("mConsultID", "ORD2").putExtra("price", 20.0));
         Backend.serve("api/NetworkMedical/JudgeCode", "{\"ResultCode\":1,\"ResultMessage\":\"优惠码无效\"}");
         click(v, R.id.cb_discount_code);
-        ((TextView) v.findViewById(R.id.cet_discount_code)).setText("BAD");
+        ((TextView) Tap.shown(v.findViewById(R.id.cet_discount_code))).setText("BAD");
         click(v, R.id.btn_confirm_discount);
         Backend.waitFor(() -> "优惠码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, v.findViewById(R.id.ll_amount_payment).getVisibility());
 
         Backend.serve("api/NetworkMedical/JudgeCode", "{\"ResultCode\":0}");
         Backend.serve("api/NetworkMedical/SinglePayment", "{\"ResultCode\":0}");
-        ((TextView) v.findViewById(R.id.cet_discount_code)).setText("FREE1");
+        ((TextView) Tap.shown(v.findViewById(R.id.cet_discount_code))).setText("FREE1");
         click(v, R.id.btn_confirm_discount);
         Backend.waitFor(() -> v.findViewById(R.id.ll_amount_payment).getVisibility() == View.VISIBLE);
         assertEquals("￥ 0元", text(v, R.id.tv_payment_price));

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /** Jobs 5 to 9: password login, register rules, third-party login and binding, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,8 +79,9 @@ public class LoginTest {
         Tap.tap(v);
     }
 
+    /** Types into the field {@code id}, which the user must see: it fails unless the field is shown. */
     private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        ((TextView) Tap.shown(root.findViewById(id))).setText(text);
     }
 
     private static Intent next() {
@@ -169,7 +171,7 @@ public class LoginTest {
         click(v, R.id.btn_register_verify);
         Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog captcha = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) captcha.findViewById(R.id.et_code)).setText("ab12");
+        type(captcha.getWindow().getDecorView(), R.id.et_code, "ab12");
         click(captcha, R.id.tv_confirm);
         Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800138000", SPUtils.getString("phone_verify", ""));
@@ -189,12 +191,14 @@ public class LoginTest {
     @Test
     public void unboundThirdPartyAccountGoesToBinding() throws Exception {
         Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":false}}");
-        Platform qq = ShareSDK.getPlatform(login, QQ.NAME);
+        click(login, R.id.iv_third_login_qq);
+        Platform qq = ShareSDK.getPlatform(login, QQ.NAME); // the QQ sign-in service answers with the user
         qq.getDb().put("userID", "qq-openid");
         qq.getDb().put("token", "qq-token");
         login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
         Backend.waitFor(() -> Backend.lastRequest("api/Account/LoginWithOther") != null);
-        assertTrue(Backend.lastRequest("api/Account/LoginWithOther").body.contains("\"OtherKey\":\"qq-openid\""));
+        String sent = Backend.lastRequest("api/Account/LoginWithOther").body;
+        assertTrue(sent, sent.contains("\"OtherKey\":\"qq-openid\"") && sent.contains("\"OtherType\":\"2\""));
         final Intent[] bind = new Intent[1];
         Backend.waitFor(() -> {
             Intent started = next();
@@ -205,21 +209,25 @@ public class LoginTest {
         });
         assertEquals("qq-openid", bind[0].getStringExtra("OtherKey"));
         assertEquals("qq-token", bind[0].getStringExtra("PlatToken"));
+        assertEquals("2", bind[0].getStringExtra("OtherType"));
     }
 
-    /** Job 7: a bound account logs straight in, and the profile from the follow-up request is kept. */
+    /** Job 7: a bound WeChat account logs straight in, and the profile from the follow-up request is kept. */
     @Test
     public void boundThirdPartyAccountLogsIn() throws Exception {
         Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":true,\"ID\":9,"
                 + "\"AccountType\":1,\"Token\":\"tk9\"}}");
         Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"PatientID\":9,\"UserName\":\"李四\"}}");
-        Platform qq = ShareSDK.getPlatform(login, QQ.NAME);
-        qq.getDb().put("userID", "qq-openid");
-        login.onComplete(qq, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
+        click(login, R.id.iv_third_login_wechat);
+        Platform wechat = ShareSDK.getPlatform(login, Wechat.NAME); // the WeChat sign-in service answers with the user
+        wechat.getDb().put("userID", "wx-openid");
+        login.onComplete(wechat, Platform.ACTION_USER_INFOR, new HashMap<String, Object>());
         Backend.waitFor(() -> BATApplication.getInstance().getUserInfo() != null);
         assertEquals("tk9", SPUtils.getString("Token", ""));
         assertEquals(9, BATApplication.getInstance().getAccountId());
         assertEquals("李四", BATApplication.getInstance().getUserInfo().getUserName());
+        String sent = Backend.lastRequest("api/Account/LoginWithOther").body;
+        assertTrue(sent, sent.contains("\"OtherKey\":\"wx-openid\"") && sent.contains("\"OtherType\":\"1\""));
     }
 
     /** Job 8: binding a phone checks the passwords, then posts the account with the third-party key. */
@@ -274,7 +282,10 @@ public class LoginTest {
     @Test
     public void forgetPasswordSendsCodeOnceThenChangesPassword() throws Exception {
         SPUtils.putLong("click_time", 0L);
-        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        click(page(0), R.id.tv_login_forget_password);
+        Intent forget = next();
+        assertEquals(ForgetPwdActivity.class.getName(), forget.getComponent().getClassName());
+        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class, forget).setup().get();
         View v = f.getWindow().getDecorView();
         type(v, R.id.et_forget_phonenum, "1380013800");
         click(v, R.id.tv_forget_virifycode);
@@ -286,10 +297,10 @@ public class LoginTest {
         click(v, R.id.tv_forget_virifycode);
         Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog captcha = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) captcha.findViewById(R.id.et_code)).setText("ab1");
+        type(captcha.getWindow().getDecorView(), R.id.et_code, "ab1");
         click(captcha, R.id.tv_confirm);
         assertEquals("请输入4位验证码", ShadowToast.getTextOfLatestToast());
-        ((TextView) captcha.findViewById(R.id.et_code)).setText("ab12");
+        type(captcha.getWindow().getDecorView(), R.id.et_code, "ab12");
         click(captcha, R.id.tv_confirm);
         Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         click(v, R.id.tv_forget_virifycode);
