@@ -3,6 +3,7 @@ package com.alroto.bat.modules.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +94,7 @@ public class MainShellTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(welcome.isFinishing());
-        assertTrue(Backend.requests().isEmpty());
+        assertNull(Backend.lastRequest("api/Account/Login")); // pages of earlier tests may still be asking for theirs
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
