@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alroto.bat.BATApplication;
@@ -19,12 +17,12 @@ import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.modules.center.ConfirmPrescriptionOrderActivity;
 import com.alroto.bat.modules.center.PrescriptionPicActivity;
-import com.alroto.bat.modules.consult.events.Http_GetFreeDocList_Event;
-import com.alroto.bat.modules.consult.fragment.VpYzDoctorFragment;
+import com.alroto.bat.modules.main.LoginActivity;
+import com.alroto.bat.modules.main.MainActivity;
+import com.alroto.bat.modules.main.fragment.ContentFragmentOfLogin;
 import com.alroto.bat.modules.search.SearchDetailsActivity;
 import com.alroto.bat.testing.Backend;
 import com.alroto.bat.testing.Tap;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,35 +53,45 @@ public class ConsultDoctorsTest {
         BATApplication.getInstance().setAccountId(7);
     }
 
-    /** Job 5: the card shows the remaining free consults and opens a free consult form for its doctor. */
+    /** The consult tab of the main screen, as the app opens it, once the free-clinic doctors it asks for have landed. */
+    static MainActivity consultTab() {
+        SPUtils.putBoolean("homeCover", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 3)).setup().get();
+        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/GetFreeClinicDoctors") != null);
+        Backend.settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        return main;
+    }
+
+    /** Job 5: the consult tab's free-clinic card shows the remaining free consults and opens a free consult form for its doctor. */
     @Test
     public void freeClinicCardOpensFreeConsult() {
-        Http_GetFreeDocList_Event.DataEntity doctor = new Gson().fromJson("{\"DoctorID\":\"d3\",\"DoctorName\":\"赵医生\","
+        Backend.serve("api/NetworkMedical/GetFreeClinicDoctors", "{\"ResultCode\":0,\"Data\":[{\"DoctorID\":\"d3\",\"DoctorName\":\"赵医生\","
                 + "\"Title\":\"副主任医师\",\"DepartmentName\":\"皮肤科\",\"User\":{\"PhotoUrl\":\"\"},"
-                + "\"DoctorClinic\":{\"AcceptCount\":10,\"CurrentCount\":3}}", Http_GetFreeDocList_Event.DataEntity.class);
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        FrameLayout box = new FrameLayout(host);
-        box.setId(View.generateViewId());
-        host.setContentView(box);
-        host.getSupportFragmentManager().beginTransaction().add(box.getId(), VpYzDoctorFragment.newInstance(doctor)).commitNow();
-
-        assertEquals("赵医生 副主任医师", ((TextView) host.findViewById(R.id.tv_name_duty)).getText().toString());
-        assertEquals("义诊次数7/10", ((TextView) host.findViewById(R.id.tv_numbers)).getText().toString());
-        ConsultJobsTest.click(host.findViewById(R.id.ll_yz_doctor_root));
+                + "\"DoctorClinic\":{\"AcceptCount\":10,\"CurrentCount\":3}}]}");
+        View card = consultTab().findViewById(R.id.vp_consult).findViewById(R.id.ll_yz_doctor_root);
+        assertEquals("赵医生 副主任医师", ConsultJobsTest.text(card, R.id.tv_name_duty));
+        assertEquals("义诊次数7/10", ConsultJobsTest.text(card, R.id.tv_numbers));
+        ConsultJobsTest.click(card);
         Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("填写病情单", form.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals("d3", form.getStringExtra("docId"));
         assertTrue(form.getBooleanExtra("isFree", false));
     }
 
-    /** Job 5: the API config is fetched first, then today's on-duty doctors with its headers; they fill the list with their title names, and a text consult opens the form. */
+    /**
+     * Job 5: with no free-clinic doctor, the consult tab's panel opens the on-duty doctors: the API config is fetched first,
+     * then today's on-duty doctors with its headers; they fill the list with their title names, and a text consult opens the form.
+     */
     @Test
     public void onDutyDoctorsUseApiConfig() {
+        Backend.serve("api/NetworkMedical/GetFreeClinicDoctors", "{\"ResultCode\":0,\"Data\":[]}");
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
                 + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"\"}}");
         Backend.serve("yy/Doctors/GetAvailableDoctors", "{\"Total\":1,\"Data\":[{\"DoctorID\":\"d5\",\"DoctorName\":\"周医生\","
                 + "\"TitleName\":\"主治医师\",\"DepartmentName\":\"全科\"}]}");
-        ZbDoctorActivity.startActivity(Robolectric.setupActivity(android.app.Activity.class));
+        ConsultJobsTest.click(consultTab().findViewById(R.id.ll_no_data));
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ZbDoctorActivity> controller = Robolectric.buildActivity(ZbDoctorActivity.class, start).setup();
         final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
@@ -96,20 +104,36 @@ public class ConsultDoctorsTest {
         assertEquals("周医生", controller.get().mAdapter.getDataList().get(0).getDoctorName());
         Tap.shown(list);
         View row = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("[主治医师]", ((TextView) row.findViewById(R.id.tv_zhicheng)).getText().toString());
+        assertEquals("[主治医师]", ConsultJobsTest.text(row, R.id.tv_zhicheng));
         ConsultJobsTest.click(row.findViewById(R.id.btn_msg));
         assertEquals("填写病情单", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringExtra(ContainerActivity.DATA_FRAGMENT));
     }
 
-    /** Job 7: an invite received after signalling login opens the call room for the caller; the peer refusing closes it. */
+    /** Job 7: signing in logs in to call signalling; an invite then opens the call room for the caller; the peer refusing closes it. */
     @Test
     public void incomingCallOpensRoom() throws Exception {
-        AgoraUtils.loginSignaling(RuntimeEnvironment.getApplication(), "token", 7);
+        AgoraAPIOnlySignal signal = AgoraAPIOnlySignal.getInstance(RuntimeEnvironment.getApplication(), AgoraUtils.appID);
         Field field = AgoraAPIOnlySignal.class.getDeclaredField("callBack");
         field.setAccessible(true);
-        NativeAgoraAPI.CallBack callBack = (NativeAgoraAPI.CallBack) field.get(
-                AgoraAPIOnlySignal.getInstance(RuntimeEnvironment.getApplication(), AgoraUtils.appID));
+        field.set(signal, null); // a sign-in of an earlier test may have set it
+        Backend.serve("api/NetworkMedical/Login", "{\"ResultCode\":0,\"Data\":{\"ID\":7,\"AccountType\":1,"
+                + "\"Token\":\"tk7\",\"Mobile\":\"13800138000\",\"AgoraToken\":\"ag\"}}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity.class).putExtra("logintype", 100)).setup().get();
+        Tap.frames(login.getWindow().getDecorView());
+        View page = null;
+        for (android.support.v4.app.Fragment f : login.getSupportFragmentManager().getFragments()) {
+            page = f instanceof ContentFragmentOfLogin ? f.getView() : page;
+        }
+        ((TextView) Tap.shown(page.findViewById(R.id.et_login_phonenumber))).setText("13800138000");
+        ((TextView) Tap.shown(page.findViewById(R.id.et_login_password))).setText("abc123");
+        ConsultJobsTest.click(page.findViewById(R.id.btn_login_login));
+        Backend.waitFor(() -> field.get(signal) != null);
+        Field account = AgoraAPIOnlySignal.class.getDeclaredField("account");
+        account.setAccessible(true);
+        assertEquals("7", account.get(signal));
+        NativeAgoraAPI.CallBack callBack = (NativeAgoraAPI.CallBack) field.get(signal);
         callBack.onInviteReceived("room9", "42", 42, "{\"name\":\"吴医生\",\"photoPath\":\"p.png\",\"orderNo\":\"o1\"}");
 
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -143,10 +167,9 @@ public class ConsultDoctorsTest {
         assertTrue(Backend.lastRequest("GetSchedulingList").query.startsWith("uid=u1&depid=p2&"));
         final android.widget.ListView rows = (android.widget.ListView) activity.findViewById(R.id.lv_doc_detail_fro160);
         Backend.waitFor(() -> rows.getAdapter().getCount() == 2);
-        assertEquals("郑医生", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("郑医生", ConsultJobsTest.text(activity.findViewById(android.R.id.content), R.id.tv_name));
         View open = Tap.item(rows, 1);
-        assertEquals("2026-12-21下午 剩余：3", ((TextView) open.findViewById(R.id.txt_date)).getText() + " "
-                + ((TextView) open.findViewById(R.id.txt_number)).getText());
+        assertEquals("2026-12-21下午 剩余：3", ConsultJobsTest.text(open, R.id.txt_date) + " " + ConsultJobsTest.text(open, R.id.txt_number));
         Tap.tapItem(rows, 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         BATApplication.getInstance().setRegistrationUserInfo(new com.alroto.bat.base.util.RegistrationUserInfo());

@@ -69,8 +69,9 @@ public class ConsultJobsTest {
         return fragment.getView();
     }
 
+    /** The text of a view that a user reads: it fails unless the view is shown. */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) Tap.shown(root.findViewById(id))).getText().toString();
     }
 
     /** Taps after running what is queued: ButterKnife ignores a click until its previous one's post has run. */
@@ -102,11 +103,11 @@ public class ConsultJobsTest {
         assertEquals("[主任医师]", text(row, R.id.tv_zhicheng));
 
         TextView search = (TextView) Tap.shown(root(activity).findViewById(R.id.et_consult_search));
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(search);
         assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
         Backend.serve("api/NetworkMedical/GetDoctors", DOCTORS.replace("d7", "d8").replace("王医生", "王二"));
         search.setText("王");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressKeyboardAction(search);
         Backend.waitFor(() -> "王二".equals(text(Tap.item(list, 0), R.id.tv_name)));
         assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.contains("keyWord=%E7%8E%8B"));
 
@@ -114,6 +115,15 @@ public class ConsultJobsTest {
         Intent detail = started();
         assertEquals("医生详情", detail.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals("d8", detail.getStringExtra("id"));
+    }
+
+    /** Presses the keyboard's action key of a shown field, as its input connection hands it on (a multi-line field only gets a new line). */
+    static void pressKeyboardAction(TextView field) {
+        Tap.shown(field);
+        EditorInfo keyboard = new EditorInfo();
+        android.view.inputmethod.InputConnection connection = field.onCreateInputConnection(keyboard);
+        assertEquals("the keyboard's action key starts a new line", 0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        connection.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
     /** The load-more footer, shown after scrolling the list's last row to its top (the footer itself takes no selection). */
