@@ -418,6 +418,7 @@ public class ConsultJobsTest {
         Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
 
         android.support.v7.widget.RecyclerView pics = (android.support.v7.widget.RecyclerView) root(activity).findViewById(R.id.recyclerView);
+        assertTrue(!((android.view.ViewGroup) pics.getChildAt(0)).getChildAt(1).isShown()); // the add cell has no delete mark
         click(((android.view.ViewGroup) pics.getChildAt(0)).getChildAt(0)); // the add cell
         assertEquals(9, started().getIntExtra("pic_max", 0));
         java.io.File picture = java.io.File.createTempFile("pic", ".jpg");

@@ -50,6 +50,8 @@ public class BuyConsultPicAdapter extends RecyclerView.Adapter<RecyclerDataBindi
         // The path is bound before the image so the item's listeners can read which entry was
         // tapped.
         holder.getViewDataBinding().setVariable(30, path);
+        // The add-image slot has nothing to delete.
+        ((ViewGroup) holder.getViewDataBinding().getRoot()).getChildAt(1).setVisibility(TextUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
         if (TextUtils.isEmpty(path)) {
             ((ItemBuyConsultPicBinding) holder.getViewDataBinding()).ivThumbnail.setImageResource(R.mipmap.ic_add_img);
         } else {
