@@ -3,7 +3,6 @@ package com.alroto.bat.modules.center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.alroto.bat.R;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +23,7 @@ public class CenterAccountTest extends CenterTestBase {
     public void changePasswordChecksRulesThenPostsAndKeepsNewPassword() throws Exception {
         login();
         Backend.serve("api/Account/ChangePassword", "{\"ResultCode\":0}");
-        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_MODIFYPWD, null);
+        final PersonCenterActivity activity = from(open(PersonCenterActivity.FRAGMENT_SETTING, null), R.id.rl_setting_changepwd);
         View v = shown(activity).getView();
         ReLogin relogin = new ReLogin();
         org.greenrobot.eventbus.EventBus.getDefault().register(relogin);
@@ -78,8 +76,10 @@ public class CenterAccountTest extends CenterTestBase {
         SPUtils.putLong("Click_Time_Change", 0);
         Backend.serve("api/Account/SendVerifyCode/13912345678/2", "{\"ResultCode\":0}");
         Backend.serve("api/Account/UpdatePhoneNumber", "{\"ResultCode\":0}");
+        PersonCenterActivity profile = open(PersonCenterActivity.FRAGMENT_PERSONINFO, null);
+        click((View) shown(profile).getView().findViewById(R.id.tv_phoneNum).getParent());  // the phone number row
         final ChangePhoneNumActivity activity = Robolectric.buildActivity(ChangePhoneNumActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangePhoneNumActivity.class)).setup().get();
+                org.robolectric.Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         View v = activity.getWindow().getDecorView();
         type(v, R.id.et_change_phonenumber, "13912345678");
         click(v.findViewById(R.id.btn_change_verify));

@@ -31,15 +31,21 @@ public class CenterAddressTest extends CenterTestBase {
             + "{\"Name\":\"广州市\",\"Code\":4401,\"ParentCode\":44,\"Level\":2},"
             + "{\"Name\":\"天河区\",\"Code\":440106,\"ParentCode\":4401,\"Level\":3}]}";
 
-    /** Job 15: name, mobile, region (picked from the 3-level list) and a 5+ character detail are required. */
+    /** Job 15: the manager's add button opens the form; name, mobile, region (picked from the 3-level list) and a 5+ character detail are required. */
     @Test
     public void addAddressChecksFieldsPicksRegionAndSaves() throws Exception {
         login();
         Backend.serve("api/custom/GetAllRegionList", REGIONS);
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"a\",\"sign\":\"s\"}}");
         Backend.serve("yy/userAddresses/addUserAddress", "{\"ResultCode\":0,\"Data\":\"ok\"}");
+        Backend.serve("yy/userAddresses/getUserAddressList", addresses(1));
+        AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class)).setup().get();
+        final RecyclerView list = (RecyclerView) manager.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        click(manager.findViewById(R.id.btn_add_address));
         final AddressAddOrEditActivity activity = Robolectric.buildActivity(AddressAddOrEditActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddressAddOrEditActivity.class)).setup().get();
+                shadowOf(manager).getNextStartedActivityForResult().intent).setup().get();
         View save = activity.findViewById(R.id.tv_titleBar_right);
 
         click(save);
@@ -70,7 +76,7 @@ public class CenterAddressTest extends CenterTestBase {
         assertEquals("a", Backend.lastRequest("yy/userAddresses/addUserAddress").header("apptoken"));
     }
 
-    /** Job 15: a sixth address is refused; rows show only their own action bar; default and delete send the row's id; edit reopens it filled and updates it. */
+    /** Job 15, from the chooser's 管理: a sixth address is refused; rows show only their own action bar; default and delete send the row's id; edit reopens it filled and updates it. */
     @Test
     public void manageAddressesDefaultDeleteEditAndLimit() throws Exception {
         login();
@@ -79,8 +85,11 @@ public class CenterAddressTest extends CenterTestBase {
         for (String path : new String[]{"setDefaultAddress", "deleteUserAddress", "updateUserAddress"}) {
             Backend.serve("yy/userAddresses/" + path, "{\"ResultCode\":0,\"Data\":\"ok\"}");
         }
+        AddressChooseActivity chooser = Robolectric.buildActivity(AddressChooseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressChooseActivity.class)).setup().get();
+        click(chooser.findViewById(R.id.ll_titleBar_right));  // 管理, on the chooser the confirm page opens
         AddressManagerActivity activity = Robolectric.buildActivity(AddressManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class)).setup().get();
+                shadowOf(chooser).getNextStartedActivityForResult().intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         click(activity.findViewById(R.id.btn_add_address));

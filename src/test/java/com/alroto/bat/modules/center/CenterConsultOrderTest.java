@@ -83,7 +83,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
 
         // a pull-down refresh replaces the rows shown
         Backend.serve("api/NetworkMedical/GetUserConsults", CONSULTS.substring(0, CONSULTS.indexOf(",{\"Order\":{\"OrderType\":3")) + "]}");
-        ((in.srain.cube.views.ptr.PtrFrameLayout) ((View) list.getParent()).findViewById(R.id.frame_tuwen)).autoRefresh();
+        swipe(((View) list.getParent()).findViewById(R.id.frame_tuwen), 300);
         Backend.waitFor(() -> rows(list) == 1);
     }
 

@@ -13,7 +13,6 @@ import com.alroto.bat.R;
 import com.alroto.bat.modules.center.fragment.CollectionCourseFragment;
 import com.alroto.bat.modules.center.fragment.CollectionHospitalFragment;
 import com.alroto.bat.modules.center.fragment.CollectionNewsFragment;
-import com.alroto.bat.modules.center.fragment.LightQuestionFragment;
 import com.alroto.bat.testing.Backend;
 import com.alroto.bat.testing.Tap;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import java.util.concurrent.TimeUnit;
 import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView;
-import com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshBase;
 import android.webkit.WebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +41,7 @@ public class CenterListsTest extends CenterTestBase {
 
     /** Job 9: an entry of the service-record menu opens its record list. */
     private PersonCenterActivity fromServiceRecords(int entry) {
-        PersonCenterActivity menu = open(PersonCenterActivity.FRAGMENT_SERVERNOTES, null);
-        click(menu.findViewById(entry));
-        return Robolectric.buildActivity(PersonCenterActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        return from(open(PersonCenterActivity.FRAGMENT_SERVERNOTES, null), entry);
     }
 
     /** Jobs 9, 10: light-consult records (from the service-record menu) load page 0; a pull-up appends page 1 and a pull-down starts over. */
@@ -56,20 +52,22 @@ public class CenterListsTest extends CenterTestBase {
         PersonCenterActivity activity = fromServiceRecords(R.id.civ_light);
         final Fragment fragment = shown(activity);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        final ListView list = ((PullToRefreshListView)
-                fragment.getView().findViewById(R.id.lightquestion_child_swipeRefreshLayout)).getRefreshableView();
+        PullToRefreshListView pull = (PullToRefreshListView) fragment.getView().findViewById(R.id.lightquestion_child_swipeRefreshLayout);
+        final ListView list = pull.getRefreshableView();
         Backend.waitFor(() -> rows(list) == 2);
 
-        Field f = LightQuestionFragment.class.getDeclaredField("mOnRefreshListener");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener<ListView> pull =
-                (PullToRefreshBase.OnRefreshListener<ListView>) f.get(fragment);
         Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("孙医生"));
-        pull.onPullUpToRefresh(null);
+        swipe(list, -300);  // pull up at the end of the list
         Backend.waitFor(() -> rows(list) == 3);
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=1"));
 
-        pull.onPullDownToRefresh(null);
+        swipe(pull, 300);  // pull down: the spinner turns
+        android.support.v4.widget.SwipeRefreshLayout spinner = (android.support.v4.widget.SwipeRefreshLayout) pull.getChildAt(0);
+        assertTrue(spinner.isRefreshing());
+        // the end of the spinner's animation starts the refresh; Robolectric never reports that end to the view
+        Field end = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        end.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) end.get(spinner)).onRefresh();
         Backend.waitFor(() -> rows(list) == 1);
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=0"));
     }
@@ -89,7 +87,7 @@ public class CenterListsTest extends CenterTestBase {
                 .endsWith("App/TemplateTest/3?resultId=9&token=t0k"));
     }
 
-    /** Job 23: each cancer-screening tab asks for its state with the user's phone; rows show the state label. */
+    /** Job 23: each cancer-screening tab asks for its state with the user's phone; rows show the state label and open the order. */
     @Test
     public void cancerScreeningOrdersByState() throws Exception {
         login();
@@ -108,6 +106,16 @@ public class CenterListsTest extends CenterTestBase {
             }
         }
         assertEquals("已支付", text(row(first, 0), R.id.tv_state));
+
+        tab(activity.findViewById(R.id.payed_layout));  // the 已支付 tab: its page asked for state 1; its row opens the order's page
+        RecyclerView payed = null;
+        for (Fragment f : shown(activity).getChildFragmentManager().getFragments()) {
+            payed = f instanceof CancerScreenListFragment && "已支付".equals(f.getArguments().getString("type"))
+                    ? (RecyclerView) f.getView().findViewById(R.id.recyclerView) : payed;
+        }
+        assertTrue(Backend.requests().stream().anyMatch(r -> r.path.endsWith("GetOrderLst") && r.query.contains("state=1&")));
+        click(row(payed, 0));
+        assertEquals("http://127.0.0.1/o", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** Job 21: collected doctors are listed; a platform doctor (CollectType 0) opens the doctor page by id. */

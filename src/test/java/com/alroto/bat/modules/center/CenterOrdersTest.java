@@ -222,6 +222,19 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals("V9", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("OrderNo"));
     }
 
+    /** Job 18 starts on the prescription order list: an unpaid order's pay button opens its confirm page. */
+    private ConfirmPrescriptionOrderActivity confirmFromList() {
+        Backend.serve("yy/UserRecipeOrders", RECIPE_ORDERS.replace("\"OrderState\":1", "\"OrderState\":0"));
+        MyPrescriptionOrderActivity orders = Robolectric.buildActivity(MyPrescriptionOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPrescriptionOrderActivity.class)).setup().get();
+        final ListView list = (ListView) orders.findViewById(R.id.list);
+        Backend.waitFor(() -> rows(list) == 1);
+        click(Tap.item(list, list.getHeaderViewsCount()).findViewById(R.id.pay));
+        Intent start = shadowOf(orders).getNextStartedActivity();
+        assertEquals("P1", start.getStringExtra("orderNo"));
+        return Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, start).setup().get();
+    }
+
     /** Job 18: the address row opens the chooser; the address picked there comes back (as an event) into the confirm page. */
     @Test
     public void confirmPrescriptionTakesChosenAddress() throws Exception {
@@ -230,9 +243,7 @@ public class CenterOrdersTest extends CenterTestBase {
         Backend.serve("yy/Orders", "{\"Data\":{\"TotalFee\":58.0,\"Details\":[{\"Quantity\":2,\"Subject\":\"感冒灵\",\"Fee\":29.0}],"
                 + "\"Consignee\":{\"Name\":\"李四\",\"Tel\":\"13900000000\",\"Address\":\"北京市,长安街1号\"}}}");
         Backend.serve("yy/userAddresses/getUserAddressList", CenterAddressTest.addresses(1));
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmPrescriptionOrderActivity.class)
-                .putExtra("orderNo", "P1").putExtra("entryType", ConfirmPrescriptionOrderActivity.LIST_ENTER);
-        final ConfirmPrescriptionOrderActivity activity = Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, start).setup().get();
+        final ConfirmPrescriptionOrderActivity activity = confirmFromList();
         final View root = activity.getWindow().getDecorView();
         Backend.waitFor(() -> text(root, R.id.tv_address).equals("收货地址：北京市长安街1号"));
 
@@ -256,9 +267,7 @@ public class CenterOrdersTest extends CenterTestBase {
         Backend.serve("yy/Orders", "{\"Data\":{\"TotalFee\":58.0,\"Details\":[{\"Quantity\":2,\"Subject\":\"感冒灵\",\"Fee\":29.0}]}}");
         Backend.serve("yy/userAddresses/getUserAddressList", "{\"Data\":[]}");
         Backend.serve("yy/Orders/Confirm", "{\"Data\":{\"OrderNo\":\"P1\",\"TotalFee\":58.0}}");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConfirmPrescriptionOrderActivity.class)
-                .putExtra("orderNo", "P1").putExtra("entryType", ConfirmPrescriptionOrderActivity.LIST_ENTER);
-        final ConfirmPrescriptionOrderActivity activity = Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, start).setup().get();
+        final ConfirmPrescriptionOrderActivity activity = confirmFromList();
         Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("NoAddressDialogFragment") != null);
         assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_totalFee).startsWith("共计2件商品"));
 

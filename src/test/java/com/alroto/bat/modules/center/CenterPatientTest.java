@@ -55,33 +55,52 @@ public class CenterPatientTest extends CenterTestBase {
         assertEquals("m1", chosen.getMemberID());
     }
 
-    /** Job 14: a new patient needs a valid name, mobile and ID card before it is posted. */
+    /** Job 14: the list's add button opens the form; a new patient needs a valid name, mobile and ID card (each typed on its input page) before it is posted. */
     @Test
     public void addPatientValidatesThenInserts() throws Exception {
         login();
         Backend.serve("api/NetworkMedical/InsertUserMember", "{\"ResultCode\":0}");
-        Bundle extras = new Bundle();
-        extras.putInt("type", 1);
-        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_ADD_PATIENT, extras);
+        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS);
+        PersonCenterActivity list = open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, new Bundle());
+        final ListView rows = (ListView) shown(list).getView().findViewById(R.id.lv_patient_manage);
+        Backend.waitFor(() -> rows(rows) == 1);
+        Backend.settle();
+        final int listed = Backend.requests().size();
+        PersonCenterActivity activity = from(list, R.id.add);  // the list's add button
         View v = shown(activity).getView();
         assertTrue(!v.findViewById(R.id.delete).isShown());  // nothing to delete yet
-        type(v, R.id.tv_name, "王五");
-        type(v, R.id.tv_phone, "12345");
+        input(activity, v.findViewById(R.id.tv_name), "王五");
         click(v.findViewById(R.id.tv_titleBar_right));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        type(v, R.id.tv_phone, "13812345678");
-        type(v, R.id.tv_card, "123");
+        View page = input(activity, v.findViewById(R.id.rl_phone), "12345");
+        assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());  // the input page keeps it
+        type(page, R.id.et_input1, "13812345678");
+        click(page.findViewById(R.id.iv_titleBar_right));
         click(v.findViewById(R.id.tv_titleBar_right));
         assertEquals("请输入正确的身份证号码！", ShadowToast.getTextOfLatestToast());
-        assertTrue(Backend.requests().isEmpty());
+        page = input(activity, v.findViewById(R.id.tv_card), "123");
+        assertEquals("请输入正确的身份证号码！", ShadowToast.getTextOfLatestToast());
+        assertEquals(listed, Backend.requests().size());  // nothing sent from the form yet
 
-        type(v, R.id.tv_card, "11010519491231002X");
-        type(v, R.id.tv_identity, "父亲");
+        type(page, R.id.et_input1, "11010519491231002X");
+        click(page.findViewById(R.id.iv_titleBar_right));
+        click(v.findViewById(R.id.rl_identity));  // the relation picker, at its first entry 配偶
+        click(((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0));
         click(v.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/NetworkMedical/InsertUserMember").body;
         assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "IDNumber", "11010519491231002X")
-                && sent(body, "IsPerfect", "false"));
+                && sent(body, "IsPerfect", "false") && sent(body, "Relation", "1"));
+    }
+
+    /** Taps a field's row, which opens the input page, types {@code value} there and confirms; returns the input page. */
+    private static View input(PersonCenterActivity activity, View row, String value) {
+        click(row);
+        View page = page(activity);
+        type(page, R.id.et_input1, value);
+        click(page.findViewById(R.id.iv_titleBar_right));
+        return page;
     }
 
     /** Job 14: five patients block adding; another is made default; an edit is saved by id and a delete sent. */
@@ -119,7 +138,7 @@ public class CenterPatientTest extends CenterTestBase {
         View v = shown(editor).getView();
         assertEquals("成员2", text(v, R.id.tv_name));
         assertEquals("女", text(v, R.id.tv_sex));
-        type(v, R.id.tv_name, "新名");
+        input(editor, v.findViewById(R.id.tv_name), "新名");
         click(v.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(editor::isFinishing);
         String body = Backend.lastRequest("api/NetworkMedical/UpdateUserMember").body;

@@ -25,7 +25,7 @@ import android.os.Environment;
 import com.alroto.bat.utils.update.UpdateManager;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.main.MainActivity;
-import org.robolectric.RuntimeEnvironment;
+import com.alroto.bat.modules.study.album.PickOrTakeImageActivity;
 import android.widget.TextView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +57,24 @@ public class CenterProfileTest extends CenterTestBase {
         assertEquals("青霉素", text(v, R.id.tv_allergy_history));
 
         click((View) v.findViewById(R.id.iv_name_lab).getParent());  // the name row opens the input page
-        View input = shown(activity).getView();
+        View input = page(activity);
         type(input, R.id.et_input1, "李雷");
         click(input.findViewById(R.id.iv_titleBar_right));
         assertTrue(shown(activity).getView() == v);  // back on the profile page, its view kept
         Backend.waitFor(() -> CenterAddressTest.find(v, "李雷") != null);
-        EventBus.getDefault().post(new com.alroto.bat.modules.study.event.SexEvent(1));
-        EventBus.getDefault().post(new com.alroto.bat.modules.center.event.DiseaseHistoryEvent("高血压"));
+        click((View) v.findViewById(R.id.iv_sex_lab).getParent());  // the sex row: 男 on the input page
+        input = page(activity);
+        click(input.findViewById(R.id.rl_sex_man));
+        click(input.findViewById(R.id.iv_titleBar_right));
+        click((View) v.findViewById(R.id.iv_medical_history).getParent());
+        input = page(activity);
+        type(input, R.id.et_input1, "高血压");
+        click(input.findViewById(R.id.iv_titleBar_right));
+        assertTrue(shown(activity).getView() == v);
+        click((View) v.findViewById(R.id.iv_photo).getParent());  // the avatar row opens the picker, which posts the picked picture
+        assertEquals(PickOrTakeImageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(picture()));
-        activity.onBackPressed();
+        click(v.findViewById(R.id.ll_titleBar_left));
         assertTrue(!activity.isFinishing());
         confirm();
         Backend.waitFor(activity::isFinishing);
@@ -115,15 +124,14 @@ public class CenterProfileTest extends CenterTestBase {
         assertEquals(101, relogin.event.getLOGIN_TYPE());
     }
 
-    /** Jobs 3, 4, 11, 12 start on the Mine tab; it shows the user, refreshes after a save and clears on signing out. */
+    /** Jobs 3, 4, 9, 11, 12 start on the Mine tab (tapped in the tab bar); it shows the user, refreshes after a save and clears on signing out. */
     @Test
     public void mineTabOpensCentrePagesAndFollowsUser() throws Exception {
         login();
         SPUtils.putBoolean("homeCover", false);
         Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"李雷\"}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent(
-                RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 4)).setup().get();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main.mTabHost.getTabWidget().getChildTabViewAt(4));
         final TextView name = (TextView) main.findViewById(R.id.tv_center_name);
         assertEquals("张三", name.getText().toString());
         int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
@@ -133,6 +141,9 @@ public class CenterProfileTest extends CenterTestBase {
             click(main.findViewById(ids[i]));
             assertEquals(types[i], shadowOf(main).getNextStartedActivity().getIntExtra("fragment", -1));
         }
+        click(main.findViewById(R.id.tv_center_prescription_order));  // job 9 starts here
+        assertEquals(com.alroto.bat.modules.center.MyPrescriptionOrderActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new com.alroto.bat.modules.center.event.RefreshInfoEvent());
         Backend.waitFor(() -> "李雷".equals(name.getText().toString()));
         EventBus.getDefault().post(new com.alroto.bat.base.event.ReLoginEvent());
@@ -144,7 +155,7 @@ public class CenterProfileTest extends CenterTestBase {
     public void feedbackChecksEmailThenPosts() throws Exception {
         login();
         Backend.serve("api/FeedBack/InsertFeedBack", "{\"ResultCode\":0}");
-        final PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_FEEDBACK, null);
+        final PersonCenterActivity activity = from(open(PersonCenterActivity.FRAGMENT_SETTING, null), R.id.rl_setting_feedback);
         View v = shown(activity).getView();
         type(v, R.id.et_email_address, "not-an-email");
         type(v, R.id.et_feedback, "页面太慢");
@@ -154,6 +165,9 @@ public class CenterProfileTest extends CenterTestBase {
 
         type(v, R.id.et_email_address, "a@b.cn");
         Backend.serve("api/Upload/UploadImage", UPLOADED);
+        // the add-picture cell opens the picker, which posts the picked picture
+        click(((android.view.ViewGroup) row((android.support.v7.widget.RecyclerView) v.findViewById(R.id.recyclerView), 0)).getChildAt(0));
+        assertEquals(PickOrTakeImageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new com.alroto.bat.modules.study.event.PicPathEvent(picture()));
         click(v.findViewById(R.id.btn_submit));
         Backend.waitFor(activity::isFinishing);

@@ -50,6 +50,19 @@ abstract class CenterTestBase {
         return controller.setup().get();
     }
 
+    /** Taps {@code entry} on {@code screen}'s page and starts the centre page that the tap opens. */
+    static PersonCenterActivity from(PersonCenterActivity screen, int entry) {
+        click(shown(screen).getView().findViewById(entry));
+        return Robolectric.buildActivity(PersonCenterActivity.class,
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** The page just opened in the activity, after the moment a user takes to read it (the input page focuses its field after 300 ms). */
+    static View page(PersonCenterActivity activity) {
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return shown(activity).getView();
+    }
+
     static Fragment shown(PersonCenterActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(com.alroto.bat.R.id.container);
     }
@@ -80,6 +93,27 @@ abstract class CenterTestBase {
     static void tab(View tab) {
         click(tab);
         com.alroto.bat.testing.Tap.frames(tab);
+    }
+
+    /**
+     * Drags a finger over a shown {@code view} by {@code dy} px (down when positive), as a pull, then lets the window draw.
+     * On a list the finger starts on its last row shown.
+     */
+    static void swipe(View view, int dy) {
+        Tap.shown(view);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 4f;
+        if (view instanceof ListView && ((ListView) view).getChildCount() > 0) {
+            View last = ((ListView) view).getChildAt(((ListView) view).getChildCount() - 1);
+            y = (last.getTop() + last.getBottom()) / 2f;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        Tap.frames(view);
     }
 
     /** Presses the positive button of the dialog shown last. */
