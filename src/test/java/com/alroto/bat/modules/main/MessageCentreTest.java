@@ -46,7 +46,7 @@ public class MessageCentreTest {
         assertTrue(Backend.lastRequest("api/MessagePush/GetAllMessageLst").query.contains("pageSize=10"));
 
         shadowOf(Looper.getMainLooper()).idle();
-        Tap.tapItem(list, 0);
+        touchTap(list, Tap.item(list, 0));
         // The read mark's answer hides the row's count.
         Backend.waitFor(() -> list.getChildAt(0).findViewById(R.id.tv_message_item_head_num).getVisibility() == android.view.View.INVISIBLE);
         String q = Backend.lastRequest("api/MessagePush/SetIsReadByMsgType").query;
@@ -59,6 +59,26 @@ public class MessageCentreTest {
         c.pause();
         Backend.waitFor(() -> BATApplication.getInstance().getUnReadedMsg() == 3);
     }
+    private static void swipeLeft(ListView list, android.view.View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getRight() - 10;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            x -= row.getWidth() / 15f;
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 330, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void touchTap(ListView list, android.view.View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f, x = row.getWidth() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A row's delete action asks first, then deletes by id (type 5); the menu reads all, then clears all. */
     @Test
     public void swipeDeleteReadAllAndClearAll() throws Exception {
@@ -74,7 +94,7 @@ public class MessageCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         com.alroto.bat.views.SwipeMenuLayout row = (com.alroto.bat.views.SwipeMenuLayout) Tap.item(list, 1);
-        row.smoothExpand(); // the user swipes the row open
+        swipeLeft(list, row); // the user swipes the row open
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Tap.tap(row.getChildAt(1));
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

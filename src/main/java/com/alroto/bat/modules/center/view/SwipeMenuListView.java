@@ -84,9 +84,16 @@ public class SwipeMenuListView extends ListView {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // Each row is built anew around a new content view (the menu row is not recycled).
             View content = mAdapter.getView(position, null, parent);
-            SwipeMenuLayout row = new SwipeMenuLayout(getContext());
+            final SwipeMenuLayout row = new SwipeMenuLayout(getContext());
             row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             row.addView(content, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            // The content takes the touch, so that the row sees the whole swipe; a tap on it is the row's tap.
+            content.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    performItemClick(row, position, getItemIdAtPosition(position));
+                }
+            });
             if (mMenuCreator != null) {
                 final SwipeMenu menu = new SwipeMenu(getContext());
                 mMenuCreator.create(menu);
