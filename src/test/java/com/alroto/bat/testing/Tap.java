@@ -73,6 +73,22 @@ public final class Tap {
     }
 
     /**
+     * Drags a finger over the shown {@code view} from ({@code x}, {@code y}) by ({@code dx}, {@code dy}) px in its own
+     * coordinates, slowly, and holds it still before letting go, so that the move ends where it stops (no fling).
+     */
+    public static void drag(View view, float x, float y, float dx, float dy) {
+        shown(view);
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /**
      * Draws {@code view}'s window frame by frame for a second, as a device does, so that a pager sent to a page (by a tap
      * on its tab) slides there: its scroll moves on only when it is drawn.
      */

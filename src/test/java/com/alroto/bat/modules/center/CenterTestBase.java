@@ -107,12 +107,7 @@ abstract class CenterTestBase {
             View last = ((ListView) view).getChildAt(((ListView) view).getChildCount() - 1);
             y = (last.getTop() + last.getBottom()) / 2f;
         }
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        Tap.drag(view, x, y, 0, dy);
         Tap.frames(view);
     }
 

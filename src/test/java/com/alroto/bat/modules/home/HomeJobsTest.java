@@ -397,12 +397,7 @@ public class HomeJobsTest {
 
     /** A user's pull down on a shown pull-to-refresh frame. */
     private static void pull(View frame) {
-        Tap.shown(frame);
-        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 40; y <= 600; y += 20) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 100, 600, 0));
+        Tap.drag(frame, 100, 20, 0, 580);
     }
 
     /** Job 9: a teacher's courses load by account; a pull down reloads and replaces the shown rows; a video course opens its player. */

@@ -59,16 +59,9 @@ public class MessageCentreTest {
         c.pause();
         Backend.waitFor(() -> BATApplication.getInstance().getUnReadedMsg() == 3);
     }
+
     private static void swipeLeft(ListView list, android.view.View row) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = row.getRight() - 10;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            x -= row.getWidth() / 15f;
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 330, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Tap.drag(list, row.getRight() - 10, row.getTop() + row.getHeight() / 2f, -row.getWidth() * 2 / 3f, 0);
     }
 
     private static void touchTap(ListView list, android.view.View row) {

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -174,14 +173,7 @@ public class StudyJobsTest {
     /** Drags {@code list} slowly up by its height, as a finger does, and lets go where it stops (no fling). */
     static void swipeUp(View list) {
         Tap.shown(list);
-        float x = list.getWidth() / 2f, y = list.getHeight() - 2;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - i * (y - 2) / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, 2, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 2, 0));
+        Tap.drag(list, list.getWidth() / 2f, list.getHeight() - 2, 0, 4 - list.getHeight());
     }
 
     /** Taps a view past the one-second double-tap guard. */
