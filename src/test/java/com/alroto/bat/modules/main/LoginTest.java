@@ -160,7 +160,7 @@ public class LoginTest {
                 && body.contains("\"AccountLevel\":\"BAT\""));
     }
 
-    /** Job 6: the register page's SMS code comes after the picture captcha, then waits 120 s. */
+    /** Job 6: the register page's SMS code comes after the picture captcha (a plain panel), then waits 120 s. */
     @Test
     public void registerCodeAfterCaptchaThenWaits() throws Exception {
         SPUtils.putLong("Click_Time_Register", 0L);
@@ -171,6 +171,8 @@ public class LoginTest {
         click(v, R.id.btn_register_verify);
         Backend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog captcha = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.graphics.drawable.Drawable panel = ((View) Tap.shown(captcha.findViewById(R.id.et_code)).getParent()).getBackground();
+        assertTrue("the captcha lies over the page", panel != null && panel.getOpacity() == android.graphics.PixelFormat.OPAQUE);
         type(captcha.getWindow().getDecorView(), R.id.et_code, "ab12");
         click(captcha, R.id.tv_confirm);
         Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
