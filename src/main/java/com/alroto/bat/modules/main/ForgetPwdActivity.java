@@ -110,6 +110,8 @@ public class ForgetPwdActivity extends BaseActivity implements NetWorkCallBack, 
     @Override
     public void afterBindView(Bundle mSavedInstanceState) {
         mLeftImage.setVisibility(View.VISIBLE);
+        // The centre page's code button; this page sends the code from tv_forget_virifycode.
+        findViewById(R.id.btn_forget_virifycode).setVisibility(View.GONE);
         // The back arrow fakes a hardware back key. sendKeyDownUpSync blocks until the event is
         // handled and must not run on the main thread, so it runs on its own thread.
         mLeftImage.setOnClickListener(new View.OnClickListener() {

@@ -289,6 +289,7 @@ public class LoginTest {
         assertEquals(ForgetPwdActivity.class.getName(), forget.getComponent().getClassName());
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class, forget).setup().get();
         View v = f.getWindow().getDecorView();
+        assertTrue("a blank, dead button is shown", !v.findViewById(R.id.btn_forget_virifycode).isShown());
         type(v, R.id.et_forget_phonenum, "1380013800");
         click(v, R.id.tv_forget_virifycode);
         assertEquals("号码输入有误", ShadowToast.getTextOfLatestToast());
