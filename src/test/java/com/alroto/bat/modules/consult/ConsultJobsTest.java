@@ -248,6 +248,7 @@ public class ConsultJobsTest {
         Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 0, 0));
         final ContainerActivity closed = open(ContainerActivity.DOCDETAIL, extras);
         Backend.waitFor(() -> text(root(closed), R.id.tv_office_docname).startsWith("王医生"));
+        assertEquals("医生还未开通服务", text(root(closed), R.id.tv_office_docprice));
         click(root(closed).findViewById(R.id.tv_office_docprice));
         assertEquals("医生还未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(started());

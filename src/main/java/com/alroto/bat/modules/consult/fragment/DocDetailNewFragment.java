@@ -288,6 +288,7 @@ public class DocDetailNewFragment extends BaseFragment implements NetWorkCallBac
             // the global flag set in canConsult().
             if (!isTuwenCan && !isVoiceCan && !isVideoCan) {
                 canConsult = false;
+                tv_office_docprice.setText(R.string.doc_service_closed);
                 tv_office_docprice.setBackgroundColor(getResources().getColor(R.color.gray_text_bg));
             } else {
                 canConsult = true;
