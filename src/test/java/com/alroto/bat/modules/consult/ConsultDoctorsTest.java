@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alroto.bat.BATApplication;
@@ -91,7 +93,10 @@ public class ConsultDoctorsTest {
                 + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"\"}}");
         Backend.serve("yy/Doctors/GetAvailableDoctors", "{\"Total\":1,\"Data\":[{\"DoctorID\":\"d5\",\"DoctorName\":\"周医生\","
                 + "\"TitleName\":\"主治医师\",\"DepartmentName\":\"全科\"}]}");
-        ConsultJobsTest.click(consultTab().findViewById(R.id.ll_no_data));
+        MainActivity main = consultTab();
+        assertTrue(ConsultJobsTest.text(main.findViewById(R.id.rl_consult_vp_container), R.id.tv_doc_name).startsWith("值班医生正在为您服务"));
+        assertNull("the hint is drawn over", coverOf(main.findViewById(R.id.tv_doc_name)));
+        ConsultJobsTest.click(main.findViewById(R.id.ll_no_data));
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ZbDoctorActivity> controller = Robolectric.buildActivity(ZbDoctorActivity.class, start).setup();
         final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
@@ -108,6 +113,19 @@ public class ConsultDoctorsTest {
         ConsultJobsTest.click(row.findViewById(R.id.btn_msg));
         assertEquals("填写病情单", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringExtra(ContainerActivity.DATA_FRAGMENT));
+    }
+
+    /** A shown sibling drawn after {@code view} over its place, or null. */
+    static View coverOf(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        Rect place = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+            View over = parent.getChildAt(i);
+            if (over.isShown() && Rect.intersects(place, new Rect(over.getLeft(), over.getTop(), over.getRight(), over.getBottom()))) {
+                return over;
+            }
+        }
+        return null;
     }
 
     /** Job 7: signing in logs in to call signalling; an invite then opens the call room for the caller; the peer refusing closes it. */
