@@ -179,6 +179,7 @@ public class ConsultJobsTest {
         ContainerActivity doctors = open(ContainerActivity.DOCLIST, toDoctors.getExtras());
         final ListView list = (ListView) root(doctors).findViewById(R.id.lv_consult_doclist);
         Backend.waitFor(() -> rows(list) == 1);
+        assertTrue("the doctors' list takes the page's room", Tap.shown(list).getHeight() > root(doctors).getHeight() / 2);
         assertTrue(Backend.lastRequest("GetDoctorsByDepartment").query.contains("pageIndex=1&pageSize=10"));
         View row = Tap.item(list, 0);
         assertEquals("王医生", text(row, R.id.tv_name));
