@@ -179,6 +179,7 @@ public class ConsultJobsTest {
         ContainerActivity doctors = open(ContainerActivity.DOCLIST, toDoctors.getExtras());
         final ListView list = (ListView) root(doctors).findViewById(R.id.lv_consult_doclist);
         Backend.waitFor(() -> rows(list) == 1);
+        assertTrue("the doctors' list takes the page's room", Tap.shown(list).getHeight() > root(doctors).getHeight() / 2);
         assertTrue(Backend.lastRequest("GetDoctorsByDepartment").query.contains("pageIndex=1&pageSize=10"));
         View row = Tap.item(list, 0);
         assertEquals("王医生", text(row, R.id.tv_name));
@@ -248,6 +249,7 @@ public class ConsultJobsTest {
         Backend.serve("api/NetworkMedical/GetDoctorDetail", String.format(DETAIL, 0, 0, 0));
         final ContainerActivity closed = open(ContainerActivity.DOCDETAIL, extras);
         Backend.waitFor(() -> text(root(closed), R.id.tv_office_docname).startsWith("王医生"));
+        assertEquals("医生还未开通服务", text(root(closed), R.id.tv_office_docprice));
         click(root(closed).findViewById(R.id.tv_office_docprice));
         assertEquals("医生还未开通服务", ShadowToast.getTextOfLatestToast());
         assertNull(started());
