@@ -92,10 +92,12 @@ public class StudioOrdersTest extends OfficeTestBase {
         View rated = Tap.item(list, 0);
         assertEquals("评价", text(rated, R.id.operation));
         assertEquals("咨询中", text(rated, R.id.state));
-        assertEquals("支付", text(Tap.item(list, 1), R.id.operation));
+        View unpaid = Tap.item(list, 1);
+        assertEquals("支付", text(unpaid, R.id.operation));
+        assertEquals("王医生", text(Tap.shown(unpaid.findViewById(R.id.server_doc)), R.id.server_doc));  // shown for every status
         assertEquals("咨询", text(Tap.item(list, 2), R.id.operation));
 
-        click(rated, R.id.operation);
+        click(Tap.item(list, 0), R.id.operation);  // back to the first row, scrolled off by the third
         Intent evaluate = shadowOf(activity).getNextStartedActivity();
         ConsultResultActivity screen = open(ConsultResultActivity.class, evaluate);
         click(screen.getWindow().getDecorView(), R.id.rb3);
