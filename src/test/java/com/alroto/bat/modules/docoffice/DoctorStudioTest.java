@@ -139,7 +139,16 @@ public class DoctorStudioTest extends OfficeTestBase {
         return "{\"ResultCode\":0,\"Data\":{\"CreatedTime\":\"" + created + "\",\"CompactContent\":\"签约三个月\",\"State\":0}}";
     }
 
-    /** Jobs 24 and 25: a tap on a message marks it read and opens its contract; a fresh contract is confirmed by the doctor. */
+    /** A finger held still on a list row for a second, then lifted. */
+    private static void longPress(ListView list, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Jobs 24 and 25: a tap on a message marks it read and opens its contract, a long press offers 标为已读; a fresh contract is confirmed by the doctor. */
     @Test
     public void messageOpensContractThatDoctorConfirms() throws Exception {
         login();
@@ -158,6 +167,11 @@ public class DoctorStudioTest extends OfficeTestBase {
         assertTrue(Backend.lastRequest("api/Doctor/SetIsRead").query.contains("messageId=m1"));
         Intent open = shadowOf(messages).getNextStartedActivity();
         assertEquals("m1", open.getStringExtra("messageID"));
+        longPress(list, Tap.item(list, 0));
+        View mark = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertEquals("标为已读", text(mark, R.id.tv_message));
+        Tap.tap(mark);
+        Backend.waitFor(() -> Backend.count("api/Doctor/SetIsRead") == 2);
 
         Backend.serve("api/Doctor/GetContractByConfirm", contract(3600000L));
         Backend.serve("api/Doctor/ConfirmContract", "{\"ResultCode\":0,\"ResultMessage\":\"已确认\"}");

@@ -87,7 +87,9 @@ public class SwipeMenuListView extends ListView {
             final SwipeMenuLayout row = new SwipeMenuLayout(getContext());
             row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             row.addView(content, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            // The content takes the touch, so that the row sees the whole swipe; a tap on it is the row's tap.
+            // The content takes the touch, so that the row sees the whole swipe; a tap on it is the row's tap,
+            // a long press the list's item long-click (through the list's context menu for the child).
+            content.setLongClickable(true);
             content.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

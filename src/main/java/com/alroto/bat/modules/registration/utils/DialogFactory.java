@@ -847,6 +847,7 @@ public class DialogFactory {
         window.setGravity(Gravity.CENTER);
         window.setContentView(R.layout.dialog_showmessage_notitle_common);
         TextView tv_msg = (TextView) window.findViewById(R.id.tv_message);
+        tv_msg.setText(message);
         // Only the message text is clickable. It passes objBean through unchanged.
         tv_msg.setOnClickListener(new View.OnClickListener() {
             @Override
