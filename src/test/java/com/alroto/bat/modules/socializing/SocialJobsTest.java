@@ -505,7 +505,7 @@ public class SocialJobsTest {
         assertEquals("7", chat.getStringExtra("targetId"));
     }
 
-    /** S9 on one's own page: the photo tab lists own photos, the posts tab own posts. */
+    /** S9 on one's own page: no follow box; the photo tab lists own photos, the posts tab own posts. */
     @Test
     public void personalPageOwnPhotosAndPosts() {
         login();
@@ -514,6 +514,7 @@ public class SocialJobsTest {
         Backend.serve(D + "GetMyPostList", list(POST, 1));
         Activity activity = open(SocialContainerActivity.PERSONAL_PAGE, "accountId", "5");
         Backend.waitFor(() -> activity.findViewById(R.id.top).getVisibility() == View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.cb_attention).isShown());
         final ListView photos = listOf(activity, com.alroto.bat.modules.center.MyPhotoFragment.class, R.id.list);
         Backend.waitFor(() -> rows(photos).getCount() == 1);
         click(activity.findViewById(R.id.rb1));
