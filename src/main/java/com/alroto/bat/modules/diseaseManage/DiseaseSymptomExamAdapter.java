@@ -232,9 +232,7 @@ public class DiseaseSymptomExamAdapter extends RecyclerView.Adapter {
                 } else if (tag instanceof DiseaseManageDisease) {
                     diseaseLongClick(tag);
                 }
-                // Returning false leaves the long press unconsumed, so the framework also delivers
-                // a click on release. For an exam row this opens the exam page behind the dialog.
-                return false;
+                return true;
             }
         };
     }

@@ -67,11 +67,12 @@ public class DiseaseManageTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Long-presses a row and taps a button of the option dialog that opens. */
-    private static void option(View row, int button) {
-        Tap.longTap(row);
+    /** Long-presses a row and taps a button of the option dialog that opens; true when the long press was consumed. */
+    private static boolean option(View row, int button) {
+        boolean consumed = Tap.longTap(row);
         shadowOf(Looper.getMainLooper()).idle();
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(button));
+        return consumed;
     }
 
     /** Types into a search box, asks, and taps the first answer. */
@@ -83,7 +84,7 @@ public class DiseaseManageTest {
         Tap.tap(row(list, 0).findViewById(R.id.tv_name));
     }
 
-    /** D1: the 健康360 tab lists my conditions and exam items; long-press sets a primary condition or deletes an exam; taps open the container. */
+    /** D1: the 健康360 tab lists my conditions and exam items; long-press (no click on release) sets a primary condition or deletes an exam; taps open the container. */
     @Test
     public void overviewUnderHealthTab() {
         Backend.serve("app/Patient/MyCondition", "{\"ResultCode\":0,\"Data\":[{\"ConditionID\":5,\"MyConditionID\":11,"
@@ -106,7 +107,11 @@ public class DiseaseManageTest {
 
         // the second condition becomes the primary one, and the list is asked again
         Backend.serve("app/Patient/MyCondition", "{\"ResultCode\":0,\"Data\":[]}");
-        option(row(list[0], 2), R.id.set);
+        assertTrue(Tap.longTap(row(list[0], 2)));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView set = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.set);
+        assertEquals("设为主要病症", set.getText().toString());
+        Tap.tap(set);
         Backend.waitFor(() -> count("app/Patient/MyCondition") == 3);
         String body = "";
         for (Backend.Request r : Backend.requests()) body = r.method.equals("POST") && r.path.endsWith("MyCondition") ? r.body : body;
@@ -124,7 +129,7 @@ public class DiseaseManageTest {
         assertEquals(3, history.getIntExtra("other", 0));
         assertEquals("mmol/L", history.getStringExtra("other1"));
         Backend.serve("api/Patient/MyExamItem/21", "{\"ResultCode\":0}");
-        option(row(list[0], 2), R.id.delete);
+        assertTrue(option(row(list[0], 2), R.id.delete));
         Backend.waitFor(() -> list[0].getAdapter().getItemCount() == 2);
         assertEquals("DELETE", Backend.lastRequest("api/Patient/MyExamItem/21").method);
 
