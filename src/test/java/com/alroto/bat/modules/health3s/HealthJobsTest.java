@@ -270,7 +270,7 @@ public class HealthJobsTest {
         changedDay = event.getDate();
     }
 
-    /** H3: the profile form refuses a height over 300 cm and incomplete data; a complete one is saved and kept. */
+    /** H3: the profile form refuses a height over 300 cm and incomplete data; a complete one is saved and kept, with the sex last chosen. */
     @Test
     public void profile() {
         BATApplication.getInstance().setUserInfo(new UserInfo());
@@ -291,9 +291,12 @@ public class HealthJobsTest {
         Tap.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1987-1-1", ((TextView) activity.findViewById(R.id.tv_birthday)).getText().toString());
+        Tap.tap(activity.findViewById(R.id.rb0));
+        Tap.tap(activity.findViewById(R.id.rb1));
         Tap.tap(activity.findViewById(R.id.btn_submit));
         Backend.waitFor(() -> BATApplication.getInstance().getUserInfo().getHeight() == 170);
         assertTrue(Backend.lastRequest("api/Patient/Info").body.contains("170"));
+        assertEquals(0, BATApplication.getInstance().getUserInfo().getSex());
     }
 
     /** H7 (manual entry): typing looks foods up, a picked food is added to the day as JSON and the day's list opens. */
