@@ -124,7 +124,7 @@ public class CenterProfileTest extends CenterTestBase {
         assertEquals(101, relogin.event.getLOGIN_TYPE());
     }
 
-    /** Jobs 3, 4, 9, 11, 12 start on the Mine tab (tapped in the tab bar); it shows the user, refreshes after a save and clears on signing out. */
+    /** Jobs 1, 3, 4, 9, 11, 12 start on the Mine tab (tapped in the tab bar); it shows the user, refreshes after a save and clears on signing out. */
     @Test
     public void mineTabOpensCentrePagesAndFollowsUser() throws Exception {
         login();
@@ -134,9 +134,9 @@ public class CenterProfileTest extends CenterTestBase {
         tab(main.mTabHost.getTabWidget().getChildTabViewAt(4));
         final TextView name = (TextView) main.findViewById(R.id.tv_center_name);
         assertEquals("张三", name.getText().toString());
-        int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
+        int[] ids = {R.id.ll_center_head, R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
                 R.id.tv_center_coupon, R.id.tv_center_cancer_order, R.id.tv_center_mall_order, R.id.tv_center_setting};
-        int[] types = {2, 9, 10, 27, 28, 19, 3};
+        int[] types = {0, 2, 9, 10, 27, 28, 19, 3};
         for (int i = 0; i < ids.length; i++) {
             click(main.findViewById(ids[i]));
             assertEquals(types[i], shadowOf(main).getNextStartedActivity().getIntExtra("fragment", -1));

@@ -47,9 +47,9 @@ public class CenterFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         showUserInfo(BATApplication.getInstance().getUserInfo());
         // 个人中心各入口：PersonCenterActivity 按 "fragment" 加载对应页面；药品订单是单独的页面
-        int[] ids = {R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
+        int[] ids = {R.id.ll_center_head, R.id.tv_center_server_notes, R.id.tv_center_collection, R.id.tv_center_collection_doc,
                 R.id.tv_center_coupon, R.id.tv_center_cancer_order, R.id.tv_center_mall_order, R.id.tv_center_setting};
-        final int[] types = {PersonCenterActivity.FRAGMENT_SERVERNOTES, PersonCenterActivity.FRAGMENT_COLLECTION,
+        final int[] types = {PersonCenterActivity.FRAGMENT_PERSONINFO, PersonCenterActivity.FRAGMENT_SERVERNOTES, PersonCenterActivity.FRAGMENT_COLLECTION,
                 PersonCenterActivity.FRAGMENT_COLLECTION_DOC, PersonCenterActivity.FRAGMENT_COUPON_CODE, PersonCenterActivity.FRAGMENT_CANCER_SCREENING_ORDER,
                 PersonCenterActivity.FRAGMENT_WULIU_ORDER, PersonCenterActivity.FRAGMENT_SETTING};
         for (int i = 0; i < ids.length; i++) {
