@@ -72,16 +72,18 @@ public class CenterListsTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=0"));
     }
 
-    /** Jobs 9, 11: a health-test result (from the service-record menu) opens its report page with the template, result id and token. */
+    /** Jobs 9, 11: health-test results (from the service-record menu) share the first screen; one opens its report page with the template, result id and token. */
     @Test
     public void healthTestRecordOpensReport() throws Exception {
         login();
-        Backend.serve("api/Evaluating/GetMyEvaluationTemplateResultsList", "{\"ResultCode\":0,\"Data\":[{\"ID\":9,"
+        Backend.serve("api/Evaluating/GetMyEvaluationTemplateResultsList", "{\"ResultCode\":0,\"Data\":[{\"ID\":8,"
+                + "\"EvaluationTempId\":2,\"Theme\":\"饮食评测\",\"CreatedTime\":\"2026-11-01 10:00:00\",\"ScoreResult\":\"70\"},{\"ID\":9,"
                 + "\"EvaluationTempId\":3,\"Theme\":\"睡眠评测\",\"CreatedTime\":\"2026-12-01 10:00:00\",\"ScoreResult\":\"80\"}]}");
         PersonCenterActivity activity = fromServiceRecords(R.id.civ_healthtest);
         final RecyclerView list = (RecyclerView) shown(activity).getView().findViewById(R.id.rv_mytest_list);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        click(row(list, 0));
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Tap.shown(list);
+        click(list.getChildAt(1));  // the second record, on the first screen with the first
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url")
                 .endsWith("App/TemplateTest/3?resultId=9&token=t0k"));
