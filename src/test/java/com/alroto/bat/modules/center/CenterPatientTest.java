@@ -103,7 +103,17 @@ public class CenterPatientTest extends CenterTestBase {
         return page;
     }
 
-    /** Job 14: five patients block adding; another is made default; an edit is saved by id and a delete sent. */
+    /** Fails unless the value {@code value} stands on the row of its label, at the label's height on the screen. */
+    private static void onRow(View form, String label, int value) {
+        View name = Tap.shown(CenterAddressTest.find(form, label));
+        View shown = Tap.shown(form.findViewById(value));
+        int[] at = new int[2], valueAt = new int[2];
+        name.getLocationOnScreen(at);
+        shown.getLocationOnScreen(valueAt);
+        assertEquals(label, at[1] + name.getHeight() / 2, valueAt[1] + shown.getHeight() / 2);
+    }
+
+    /** Job 14: five patients block adding; another is made default; the edit form shows each value on its label's row, saves by id and sends a delete. */
     @Test
     public void defaultEditDeleteAndLimitOfFive() throws Exception {
         login();
@@ -138,6 +148,11 @@ public class CenterPatientTest extends CenterTestBase {
         View v = shown(editor).getView();
         assertEquals("成员2", text(v, R.id.tv_name));
         assertEquals("女", text(v, R.id.tv_sex));
+        String[] labels = {"姓名", "年龄", "性别", "身份证号", "关系", "身高", "体重", "手机号"};
+        int[] values = {R.id.tv_name, R.id.tv_age, R.id.tv_sex, R.id.tv_card, R.id.tv_identity, R.id.tv_stature, R.id.tv_weight, R.id.tv_phone};
+        for (int i = 0; i < values.length; i++) {
+            onRow(v, labels[i], values[i]);
+        }
         input(editor, v.findViewById(R.id.tv_name), "新名");
         click(v.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(editor::isFinishing);
