@@ -94,6 +94,9 @@ public class MainTabsTest {
         assertEquals("com.alroto.bat.modules.home.HealthTestWebActivity", test.getComponent().getClassName());
         assertTrue(test.getStringExtra("url"), test.getStringExtra("url").endsWith("App/TemplateIndex/e1?token=tk7"));
 
+        View row = Tap.item(news, 1); // shown whole, not cut to the list's 1 px header
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
         Tap.tapItem(news, 1);
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, article.getIntExtra("fragment", 0));

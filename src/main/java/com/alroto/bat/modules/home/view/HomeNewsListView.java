@@ -25,6 +25,12 @@ public class HomeNewsListView extends ListView {
     public void setViewPager(HomeNewsViewPager pager) {
         viewPager = pager;
     }
+
+    /** Sits in the home page's ScrollView: shows all its rows, as MyListView does, not only its 1 px header. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (viewPager == null) {
