@@ -79,13 +79,14 @@ public class MainTabsTest {
     /** Job 10 (issue job 8): an evaluation opens its template page; a hot-news row opens the article and is noted. */
     @Test
     public void homeEvaluationsAndHotNewsOpenTheirPages() throws Exception {
-        Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"e1\",\"Category\":1,\"EvaluatedCount\":12,\"Theme\":\"睡眠\"}]}");
+        Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"e1\",\"Category\":1,\"EvaluatedCount\":12,\"Theme\":\"睡眠\"},"
+                + "{\"ID\":\"e2\",\"Category\":-1,\"Theme\":\"体质\"}]}");
         Backend.serve("elasticsearch/recommend/gethotnews", "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"id\":\"n9\","
                 + "\"title\":\"喝水\",\"category\":\"3\",\"categoryName\":\"养生\",\"readingQuantity\":4}]}}");
         MainActivity main = main(0);
         final android.view.ViewGroup tests = (android.view.ViewGroup) main.findViewById(R.id.ll_healthtest);
         final ListView news = (ListView) main.findViewById(R.id.home_news_list);
-        Backend.waitFor(() -> tests.getChildCount() == 1 && tests.getChildAt(0).hasOnClickListeners() && rows(news) == 1);
+        Backend.waitFor(() -> tests.getChildCount() == 2 && tests.getChildAt(1).hasOnClickListeners() && rows(news) == 1);
         assertTrue(Backend.lastRequest("api/Evaluating/Search").query.contains("pageSize=8"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
 
@@ -101,6 +102,12 @@ public class MainTabsTest {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, article.getIntExtra("fragment", 0));
         assertEquals(com.alroto.bat.base.constant.BaseConstants.getHealthInfoUrl("n9"), article.getStringExtra("url"));
+
+        // signed out, a third-party evaluation (it sends the user's phone) asks for sign-in
+        BATApplication.getInstance().setAccountId(-1);
+        BATApplication.getInstance().setUserInfo(null);
+        Tap.tap(tests.getChildAt(1));
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 10 (issue job 8): each home shortcut opens the screen the code names, with its page number. */

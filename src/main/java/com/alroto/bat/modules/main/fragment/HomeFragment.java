@@ -1008,9 +1008,9 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
 
                     @Override
                     public void onClick(View v) {
-                        // Without an account only the first evaluation asks for login; the others
-                        // open directly.
-                        if (BaseApplication.getInstance().getAccountId() == -1 && finalI == 0) {
+                        // Without an account the first evaluation and the third-party ones (which
+                        // send the user's phone number) ask for login; the others open directly.
+                        if (BaseApplication.getInstance().getAccountId() == -1 && (finalI == 0 || mEvaluateList.get(finalI).getCategory() == -1)) {
                             EventBus.getDefault().post(new ReLoginEvent());
                         } else {
                             Intent intent = new Intent();
