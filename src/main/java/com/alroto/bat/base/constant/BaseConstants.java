@@ -44,6 +44,6 @@ public class BaseConstants {
 
     /** 健康资讯详情页 */
     public static String getHealthInfoUrl(String id) {
-        return APP_SERVER_URL + "App/HealthInfo/" + id;
+        return APP_SERVER_URL + "App/HealthInfo?id=" + id;
     }
 }

@@ -163,7 +163,7 @@ public class CenterListsTest extends CenterTestBase {
         assertEquals("31", opened[0].getStringExtra("UNIT_ID"));
         assertEquals(41, opened[1].getIntExtra("courseid", 0));
         assertEquals(7, opened[1].getIntExtra("clikcount", 0));
-        assertTrue(opened[2].getStringExtra("url").endsWith("App/HealthInfo/n5"));
+        assertTrue(opened[2].getStringExtra("url").endsWith("App/HealthInfo?id=n5"));
     }
 
     /** Job 24: a diet photo opens its detail, is liked, then deleted, which removes its row from my photos. */

@@ -356,6 +356,12 @@ public class HomeJobsTest {
                 .putExtra("url", "http://127.0.0.1/App/NewsDetail/78?x=1").putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
         assertEquals("http://127.0.0.1/App/NewsDetail/78?x=1&token=tk", shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_tool_bar).getVisibility());
+        // the app's own article address: the token is a parameter, not part of the article's path
+        Activity own = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
+                .putExtra("url", BaseConstants.getHealthInfoUrl("78")).putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
+        android.net.Uri loaded = android.net.Uri.parse(shadowOf(find(own.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(android.net.Uri.parse(BaseConstants.getHealthInfoUrl("78")).getPath(), loaded.getPath());
+        assertEquals("tk", loaded.getQueryParameter("token"));
         Backend.settle();
     }
 
