@@ -311,6 +311,7 @@ public class HomeJobsTest {
         for (int i = 1; i < 10; i++) rows.append(",{\"Comment\":\"c").append(i).append("\"}");
         Backend.serve("api/News/GetNewsCommentList", rows.append("]}").toString());
         Backend.serve("api/News/CommentNews", "{\"ResultCode\":0}");
+        BATApplication.getInstance().setAccountId(-1); // the article opens signed out; the user signs in before commenting
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
                 .putExtra("url", "http://127.0.0.1:18765/App/NewsDetail/77?x=1").putExtra("newid", "77").putExtra("name", "健康资讯")).setup().get();
         WebView web = find(activity.getWindow().getDecorView(), WebView.class);
@@ -327,6 +328,7 @@ public class HomeJobsTest {
         Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 12);
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=1"));
 
+        BATApplication.getInstance().setAccountId(7);
         Tap.tap(activity.findViewById(R.id.tv_information_comment));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()

@@ -432,7 +432,7 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
         if (!NoDoubleClickUtil.isDoubleClick()) {
             switch (view.getId()) {
                 case R.id.tv_information_comment:
-                    if (mUserId == -1) {
+                    if (BaseApplication.getInstance().getAccountId() == -1) {
                         EventBus.getDefault().post(new LoginEvent());
                         break;
                     }
@@ -452,7 +452,7 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
                 case R.id.iv_information_collection:
 
                     // 添加或取消收藏
-                    if (mUserId != -1) {
+                    if (BaseApplication.getInstance().getAccountId() != -1) {
                         if (mIsCollected == 0) {
                             askForCollect(mNewsId);
                         } else {
