@@ -311,6 +311,7 @@ public class HomeJobsTest {
         for (int i = 1; i < 10; i++) rows.append(",{\"Comment\":\"c").append(i).append("\"}");
         Backend.serve("api/News/GetNewsCommentList", rows.append("]}").toString());
         Backend.serve("api/News/CommentNews", "{\"ResultCode\":0}");
+        BATApplication.getInstance().setAccountId(-1); // the article opens signed out; the user signs in before commenting
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
                 .putExtra("url", "http://127.0.0.1:18765/App/NewsDetail/77?x=1").putExtra("newid", "77").putExtra("name", "健康资讯")).setup().get();
         WebView web = find(activity.getWindow().getDecorView(), WebView.class);
@@ -327,6 +328,7 @@ public class HomeJobsTest {
         Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 12);
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=1"));
 
+        BATApplication.getInstance().setAccountId(7);
         Tap.tap(activity.findViewById(R.id.tv_information_comment));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
@@ -356,6 +358,12 @@ public class HomeJobsTest {
                 .putExtra("url", "http://127.0.0.1/App/NewsDetail/78?x=1").putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
         assertEquals("http://127.0.0.1/App/NewsDetail/78?x=1&token=tk", shadowOf(find(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_tool_bar).getVisibility());
+        // the app's own article address: the token is a parameter, not part of the article's path
+        Activity own = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
+                .putExtra("url", BaseConstants.getHealthInfoUrl("78")).putExtra("newid", "78").putExtra("category", "康健专题")).setup().get();
+        android.net.Uri loaded = android.net.Uri.parse(shadowOf(find(own.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(android.net.Uri.parse(BaseConstants.getHealthInfoUrl("78")).getPath(), loaded.getPath());
+        assertEquals("tk", loaded.getQueryParameter("token"));
         Backend.settle();
     }
 
