@@ -3,11 +3,11 @@ package com.alroto.bat.modules.home.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ListView;
 
 import com.alroto.bat.views.HomeNewsViewPager;
 
-public class HomeNewsListView extends ListView {
+/** Sits in the home page's ScrollView: a MyListView, so it shows all its rows, not only its 1 px header. */
+public class HomeNewsListView extends MyListView {
     private float mLastY = -1; // save event y
     private static HomeNewsViewPager viewPager;
     private static final String TAG = "HomeNewsListView";
@@ -24,12 +24,6 @@ public class HomeNewsListView extends ListView {
 
     public void setViewPager(HomeNewsViewPager pager) {
         viewPager = pager;
-    }
-
-    /** Sits in the home page's ScrollView: shows all its rows, as MyListView does, not only its 1 px header. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
