@@ -122,10 +122,6 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             LogUtil.i(TAG, "[MyReceiver] 用户点击打开了通知");
-            // Started for every opened notification, before the title or type is checked.
-            Intent intentHealth3s = new Intent(context, HealthThreeSecondActivity.class);
-            intentHealth3s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intentHealth3s);
             String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
 
 
