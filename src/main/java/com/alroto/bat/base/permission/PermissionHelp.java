@@ -33,7 +33,7 @@ public class PermissionHelp {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && permissions.length > 0) {
             callback.onSuccess(permissions);
         } else {
             callback.onFail(denied.toArray(new String[denied.size()]));
