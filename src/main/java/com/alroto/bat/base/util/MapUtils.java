@@ -31,20 +31,20 @@ public class MapUtils {
 
     public static void goToBaiduNaviActivity(Context context, String startName, String endName,
                                              double startLat, double startLon, double endLat, double endLon) {
-        open(context, "baidumap://map/direction?origin=name:" + startName + "|latlng:" + startLat + "," + startLon
-                + "&destination=name:" + endName + "|latlng:" + endLat + "," + endLon + "&mode=driving");
+        open(context, "baidumap://map/direction?origin=name:" + Uri.encode(startName) + "|latlng:" + startLat + "," + startLon
+                + "&destination=name:" + Uri.encode(endName) + "|latlng:" + endLat + "," + endLon + "&mode=driving");
     }
 
     public static void goToGaodeNaviActivity(Context context, String startName, String endName,
                                              double startLat, double startLon, double endLat, double endLon) {
-        open(context, "amapuri://route/plan/?slat=" + startLat + "&slon=" + startLon + "&sname=" + startName
-                + "&dlat=" + endLat + "&dlon=" + endLon + "&dname=" + endName + "&dev=0&t=0");
+        open(context, "amapuri://route/plan/?slat=" + startLat + "&slon=" + startLon + "&sname=" + Uri.encode(startName)
+                + "&dlat=" + endLat + "&dlon=" + endLon + "&dname=" + Uri.encode(endName) + "&dev=0&t=0");
     }
 
     public static void goToTencentNaviActivity(Context context, String startName, String endName,
                                                double startLat, double startLon, double endLat, double endLon) {
-        open(context, "qqmap://map/routeplan?type=drive&from=" + startName + "&fromcoord=" + startLat + "," + startLon
-                + "&to=" + endName + "&tocoord=" + endLat + "," + endLon);
+        open(context, "qqmap://map/routeplan?type=drive&from=" + Uri.encode(startName) + "&fromcoord=" + startLat + "," + startLon
+                + "&to=" + Uri.encode(endName) + "&tocoord=" + endLat + "," + endLon);
     }
 
     private static void open(Context context, String uri) {
