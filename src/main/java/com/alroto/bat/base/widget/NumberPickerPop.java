@@ -46,7 +46,9 @@ public class NumberPickerPop extends PopupWindow {
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker.setMinValue(0);
         picker.setMaxValue(Math.max(0, values.length - 1));
-        picker.setDisplayedValues(values);
+        if (values.length > 0) {
+            picker.setDisplayedValues(values);
+        }
         picker.setWrapSelectorWheel(false);
         picker.setValue(Math.max(0, Math.min(selected, values.length - 1)));
         layout.addView(picker);
