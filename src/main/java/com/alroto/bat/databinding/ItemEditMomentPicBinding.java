@@ -161,8 +161,8 @@ public class ItemEditMomentPicBinding extends ViewDataBinding {
         int pathNullViewGONEViewGONE = 0;
 
         if ((dirtyFlags & 0xcL) != 0) {
-            // the delete icon stays hidden whether a path is set or not
-            pathNullViewGONEViewGONE = ((pathNull) ? (android.view.View.GONE) : (android.view.View.GONE));
+            // the delete icon shows only when a path is set
+            pathNullViewGONEViewGONE = ((pathNull) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
 
         // 0xa means picClick or full invalidation. A null listener clears the click handler.
