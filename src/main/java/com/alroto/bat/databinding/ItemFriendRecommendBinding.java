@@ -272,8 +272,8 @@ public class ItemFriendRecommendBinding extends ViewDataBinding {
 
 
             if ((dirtyFlags & 0x19L) != 0) {
-                // Followed text is app_primary_color, otherwise bg_item_grade.
-                btnFollowAndroidColorBgItemGradeBtnFollowAndroidColorAppPrimaryColor = getColorFromResource(btnFollow, itemIsFollowed ? R.color.app_primary_color : R.color.bg_item_grade);
+                // Followed text is bg_item_grade, otherwise app_primary_color.
+                btnFollowAndroidColorBgItemGradeBtnFollowAndroidColorAppPrimaryColor = getColorFromResource(btnFollow, itemIsFollowed ? R.color.bg_item_grade : R.color.app_primary_color);
             }
         }
         // 0x11 means item or full invalidation. With a null item every read keeps its default
