@@ -261,9 +261,10 @@ public class AddressAddOrEditActivity extends BaseActivity implements IAddressCo
             return;
         }
 
-        this.province = province.getName();
-        this.city = city.getName();
-        this.area = area.getName();
+        // toString gives "" for formatRegion's placeholder, a level without a name.
+        this.province = province.toString();
+        this.city = city.toString();
+        this.area = area.toString();
 
 
         // Names are joined with no separator, e.g. "A" + "B" + "C" shows "ABC".
