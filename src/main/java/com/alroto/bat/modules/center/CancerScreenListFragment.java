@@ -140,9 +140,13 @@ public class CancerScreenListFragment extends BaseFragment {
 
     private void loadData() {
         try {
+            final int requestPage = pageIndex;
             HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
                 @Override
                 public void callBack(String data, int tag) {
+                    if (requestPage != pageIndex) {
+                        return;
+                    }
 
                     Gson gson = new Gson();
                     CancerOrder cancerOrder;
@@ -177,10 +181,13 @@ public class CancerScreenListFragment extends BaseFragment {
                 public void callError(Throwable e, int tag) {
                     ToastUtil.show(context, e.getMessage());
                     //设置刷新结束
-                    if (pageIndex == 0) {
+                    if (requestPage == 0) {
                         rlNoResult.empty();
                         ptrClassicFrameLayout.refreshComplete();
                     } else {
+                        if (requestPage == pageIndex) {
+                            pageIndex--;
+                        }
                         ptrClassicFrameLayout.loadMoreComplete(true);
                     }
                 }
