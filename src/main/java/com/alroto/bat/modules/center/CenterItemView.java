@@ -42,6 +42,7 @@ public class CenterItemView extends RelativeLayout {
         // styleable changes which value lands here.
         Drawable d = typedArray.getDrawable(0);
         String name = typedArray.getString(1);
+        typedArray.recycle();
 
         icon.setImageDrawable(d);
         lable.setText(name);
