@@ -242,7 +242,8 @@ public class ChangePhoneNumActivity extends BaseActivity implements NetWorkCallB
                     break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtil.show(this, "请求失败，请稍后重试");
         }
     }
 
@@ -283,5 +284,13 @@ public class ChangePhoneNumActivity extends BaseActivity implements NetWorkCallB
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
