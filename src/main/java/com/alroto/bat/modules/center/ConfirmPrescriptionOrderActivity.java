@@ -70,6 +70,7 @@ public class ConfirmPrescriptionOrderActivity extends BaseFragmentActivity imple
     @Bind(R.id.price_listview)
     MyListView price_listview;
     private org.xutils.common.Callback.Cancelable addressListCancelable;// 地址列表
+    private org.xutils.common.Callback.Cancelable orderDetailCancelable;// 订单详情
     private KmConfigApi kmConfigApi;
     private AddressInfoBean receiverAddressInfo;
     private static final int REQUEST_CHOOSE_ADDRESS = 1;
@@ -154,7 +155,7 @@ public class ConfirmPrescriptionOrderActivity extends BaseFragmentActivity imple
             @Override
             public void onCallError(Throwable throwable, int requestId) {
                 // Only the "no address data" error gets a toast; other failures show nothing here.
-                if (throwable.getMessage().equals(getResources().getString(R.string.no_address_data)))
+                if (getResources().getString(R.string.no_address_data).equals(throwable.getMessage()))
                     ToastUtil.show(ConfirmPrescriptionOrderActivity.this, getResources().getString(R.string.remind_for_add_address));
 
 
@@ -192,7 +193,7 @@ public class ConfirmPrescriptionOrderActivity extends BaseFragmentActivity imple
         requestParams.setMethod(HttpMethod.GET);
         requestParams.addQueryStringParameter("OrderNo", getIntent().getStringExtra("orderNo"));
         try {
-            httpUtil.requestWlyy(httpUtil, this, requestParams);
+            orderDetailCancelable = httpUtil.requestWlyy(httpUtil, this, requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,6 +236,7 @@ public class ConfirmPrescriptionOrderActivity extends BaseFragmentActivity imple
         kmConfigApi.cancel();
         EventBus.getDefault().unregister(this);
         HttpUtil.cancel(addressListCancelable);
+        HttpUtil.cancel(orderDetailCancelable);
     }
 
     @OnClick({R.id.ll_titleBar_left, R.id.btn_pay_request, R.id.ll_address})
