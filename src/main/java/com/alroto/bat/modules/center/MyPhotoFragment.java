@@ -185,6 +185,7 @@ public class MyPhotoFragment extends BaseFragment {
                     emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
                     ptrClassicFrameLayout.refreshComplete();
                 }else {
+                    pageIndex--;
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
