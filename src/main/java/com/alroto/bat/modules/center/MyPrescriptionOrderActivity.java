@@ -271,9 +271,13 @@ public class MyPrescriptionOrderActivity extends BaseActivity implements TraceFi
 
             @Override
             public void callError(Throwable ex, int tag) {
-              // Ends the pull-to-refresh indicator on failure. The list and page index are left as
-              // they are.
+              // Ends the pull-to-refresh indicator on failure. A failed load-more steps the page
+              // index back and ends the footer's loading state. The list is left as it is.
               ptrClassicFrameLayout.refreshComplete();
+              if (pageIndex>0){
+                  pageIndex--;
+                  ptrClassicFrameLayout.loadMoreComplete(true);
+              }
 
             }
         });
