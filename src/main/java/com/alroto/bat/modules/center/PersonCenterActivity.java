@@ -102,6 +102,9 @@ public class PersonCenterActivity extends BaseFragmentActivity implements TraceF
     public void afterBindView(Bundle savedInstanceState) {
         // A missing extra defaults to 0, so the personal info page opens.
         type = getIntent().getIntExtra(FRAGMENT_TYPE_KEY, 0);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The whole extras bundle, including the type key itself, becomes the fragment's
         // arguments, so a fragment used for two types can tell them apart.
