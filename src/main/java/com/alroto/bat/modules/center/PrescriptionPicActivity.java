@@ -179,7 +179,7 @@ public class PrescriptionPicActivity extends BaseActivity implements TraceFieldI
             public void hook(KmApiConfigBean configBean) {
 
                 try {
-                    YYApi.createOrder(PrescriptionPicActivity.this.context, orderParams, configBean, new OrderCallback());
+                    requestCancelable = YYApi.createOrder(PrescriptionPicActivity.this.context, orderParams, configBean, new OrderCallback());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
