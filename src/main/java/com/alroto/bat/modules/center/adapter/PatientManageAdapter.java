@@ -163,6 +163,11 @@ public class PatientManageAdapter extends BaseAdapter {
                             // through netWorkCallBack under request code 1003.
                             setDetaultUserMember(dataList.get(index).getMemberID());
                         }
+                    }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            holder.default_patient_manage.setChecked(false);
+                        }
                     }).create().show();
                 }
             }
