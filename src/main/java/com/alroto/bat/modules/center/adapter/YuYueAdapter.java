@@ -319,7 +319,7 @@ public class YuYueAdapter extends BaseAdapter implements NetWorkCallBack {
             String endtimeEnd = endTime;
             viewHolder.tv_time.setText(prestartTime + " - " + endtimeEnd);
         } catch (Exception e) {
-            viewHolder.tv_time.setText("2016-09-29 18：00-20：00");
+            viewHolder.tv_time.setText("");
         }
 
         return convertView;
