@@ -462,6 +462,10 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
             httpUtil.post(params);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
+            ToastUtil.show(context, "保存失败");
         }
     }
 
