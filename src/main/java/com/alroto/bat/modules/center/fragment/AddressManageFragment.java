@@ -293,9 +293,10 @@ public class AddressManageFragment extends BaseFragment implements NetWorkCallBa
                     mLoadingDialog.dismiss();
                 }
                 try {
-                    mListData.clear();
                     ServerResultBean deleBean = mGson.fromJson(data, ServerResultBean.class);
                     if (deleBean.ResultCode == 0) {
+                        mListData.clear();
+                        mListAdapter.notifyDataSetChanged();
                         ToastUtil.show(mContext, "删除成功", Toast.LENGTH_SHORT);
                         getAddrList(true);
                     } else {
@@ -312,6 +313,7 @@ public class AddressManageFragment extends BaseFragment implements NetWorkCallBa
 
     @Override
     public void callError(Throwable e, int tag) {
+        mRefreshLayout.setRefreshing(false);
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
