@@ -70,6 +70,7 @@ public class CityListFragment extends BaseFragment {
      * Both request subscribers are added here so onDestroy can cancel any request still running.
      */
     CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Subscriber<List<IDText>> cityListSubscriber;
 
     /**
      * The client exists from construction, before afterBindView fires the first request.
@@ -275,6 +276,10 @@ public class CityListFragment extends BaseFragment {
             }
         };
 
+        if (cityListSubscriber != null) {
+            compositeSubscription.remove(cityListSubscriber);
+        }
+        cityListSubscriber = getCityListSubscriber;
         compositeSubscription.add(getCityListSubscriber);
         // Uses province as it is when this method is called.
         netClient
