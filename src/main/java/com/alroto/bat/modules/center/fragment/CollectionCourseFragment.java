@@ -214,14 +214,15 @@ public class CollectionCourseFragment extends BaseFragment implements NetWorkCal
         switch (whichServer) {
             case SUCCESS:
                 try {
+                    CourseListBean course = mGson.fromJson(result, CourseListBean.class);
+                    List<CourseListBean.DataEntity> data = course.getData();
                     if (isRefresh) {
                         dataList.clear();
                     }
-                    CourseListBean course = mGson.fromJson(result, CourseListBean.class);
                     // Null data leaves the list as it is. On a refresh it was already cleared
                     // above, so the no-course view appears.
-                    if (course.getData() != null) {
-                        dataList.addAll(course.getData());
+                    if (data != null) {
+                        dataList.addAll(data);
                     }
                     hh_empty_view.loading();
                     if (dataList == null || dataList.size() == 0) {
@@ -231,6 +232,7 @@ public class CollectionCourseFragment extends BaseFragment implements NetWorkCal
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             case FAILURE:
@@ -241,6 +243,9 @@ public class CollectionCourseFragment extends BaseFragment implements NetWorkCal
     @Override
     public void callError(Throwable ex, int failTimes) {
         ToastUtil.show(context,R.string.net_error);
+        if (!isRefresh && pageIndex > 0) {
+            pageIndex--;
+        }
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.onPullDownRefreshComplete();
         // Shows the error state. After a pull the view is hidden instead, leaving the rows already
