@@ -234,7 +234,8 @@ public class CollectionDoctorFragment extends BaseFragment implements  NetWorkCa
                     }
                     doctorAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    doctorAdapter.notifyDataSetChanged();
                 }
                 break;
             case FAILURE:
@@ -244,11 +245,14 @@ public class CollectionDoctorFragment extends BaseFragment implements  NetWorkCa
 
     @Override
     public void callError(Throwable ex, int failTimes) {
-        // On error docList and the rows stay as they were. Only the dialog and the pull states are
-        // reset.
+        // On error docList and the rows stay as they were. Only the dialog, the pull states and a
+        // failed pull-up's page index are reset.
         DialogUtils.closeDialog(mLoadingDialog);
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.onPullDownRefreshComplete();
+        if (!isRefresh && pageIndex > 0) {
+            pageIndex--;
+        }
         ToastUtil.show(context,R.string.net_error);
     }
 }
