@@ -255,6 +255,8 @@ public class CollectionHospitalFragment extends BaseFragment implements NetWorkC
                     hospitalAdapter.notifyDataSetChanged();
                     break;
                 } catch (Exception e) {
+                    hospitalAdapter.notifyDataSetChanged();
+                    callError(e, tag);
                     break;
                 }
         }
@@ -264,9 +266,12 @@ public class CollectionHospitalFragment extends BaseFragment implements NetWorkC
     public void callError(Throwable e, int tag) {
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.onPullDownRefreshComplete();
+        if (!isRefresh && pageIndex > 0) {
+            pageIndex--;
+        }
         hh_empty_view.empty();
-        // After a pull, the error view is hidden so the rows already loaded stay visible.
-        if (notShowEmpty) {
+        // After a pull, the error view is hidden when rows are already loaded so they stay visible.
+        if (notShowEmpty && !hosList.isEmpty()) {
             hh_empty_view.setVisibility(View.GONE);
         }
     }
