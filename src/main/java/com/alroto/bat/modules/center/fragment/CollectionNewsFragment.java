@@ -222,7 +222,11 @@ public class CollectionNewsFragment extends BaseFragment implements NetWorkCallB
                     }
                     newsAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    newsAdapter.notifyDataSetChanged();
+                    if (newsList.isEmpty()) {
+                        hh_empty_view.empty();
+                    }
                 }
                 break;
         }
@@ -231,6 +235,9 @@ public class CollectionNewsFragment extends BaseFragment implements NetWorkCallB
     @Override
     public void callError(Throwable e, int tag) {
         ToastUtil.show(context, R.string.net_error);
+        if (!isRefresh && pageIndex > 0) {
+            pageIndex--;
+        }
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.onPullDownRefreshComplete();
         // The empty view is switched to its error state first, then hidden if any pull has
@@ -257,8 +264,8 @@ public class CollectionNewsFragment extends BaseFragment implements NetWorkCallB
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                     isRefresh = false;
-                    // Advanced before the request. callError does not step it back, so the next
-                    // pull-up asks for the page after this one.
+                    // Advanced before the request. callError steps it back, so the next
+                    // pull-up asks for this page again.
                     pageIndex++;
                     notShowEmpty = true;
                     getResult();
