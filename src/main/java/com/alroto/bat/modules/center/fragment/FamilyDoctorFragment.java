@@ -121,7 +121,7 @@ public class FamilyDoctorFragment extends BaseFragment implements RadioGroup.OnC
         pendingServiceLayout.setOnClickListener(this);
         pendingEvaluationLayout.setOnClickListener(this);
         // The adapter's five pages must line up with the five header layouts wired just above.
-        mViewPager.setAdapter(new FamilyDoctorPagerAdapter(getActivity().getSupportFragmentManager()));
+        mViewPager.setAdapter(new FamilyDoctorPagerAdapter(getChildFragmentManager()));
         mViewPager.setOnPageChangeListener(this);
         // A missing intent or missing "orderType" extra leaves the pager on its first page.
         Intent intent = getActivity().getIntent();
