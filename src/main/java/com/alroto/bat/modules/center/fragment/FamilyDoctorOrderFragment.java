@@ -125,8 +125,8 @@ public class FamilyDoctorOrderFragment extends BaseFragment implements NetWorkCa
             }
         });
         mPtrClassicFrameLayout.setLoadMoreEnable(true);
-        // pageIndex is raised before the request is sent. If that page fails, the index is not
-        // lowered again.
+        // pageIndex is raised before the request is sent. If that page fails, the index is
+        // lowered again so the same page is asked for next time.
         mPtrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
@@ -265,6 +265,7 @@ public class FamilyDoctorOrderFragment extends BaseFragment implements NetWorkCa
                     }
                 } catch (Exception e) {
                     ToastUtil.show(getContext(), "数据异常");
+                    mEmptyView.empty();
                     mPtrClassicFrameLayout.refreshComplete();
                 }
                 break;
@@ -304,6 +305,7 @@ public class FamilyDoctorOrderFragment extends BaseFragment implements NetWorkCa
                     }
                     mPtrClassicFrameLayout.loadMoreComplete(true);
                 } catch (Exception e) {
+                    pageIndex--;
                     ToastUtil.show(getContext(), "数据异常");
                     mPtrClassicFrameLayout.loadMoreComplete(true);
                 }
@@ -342,6 +344,7 @@ public class FamilyDoctorOrderFragment extends BaseFragment implements NetWorkCa
                 mPtrClassicFrameLayout.refreshComplete();
                 break;
             case LOADMORE:
+                pageIndex--;
                 ToastUtil.show(context, R.string.net_error);
                 mPtrClassicFrameLayout.loadMoreComplete(true);
                 break;
@@ -634,6 +637,7 @@ public class FamilyDoctorOrderFragment extends BaseFragment implements NetWorkCa
                                 viewPendingServiceHolder.shangmenServiceLayout.setLayoutParams(params);
                             } else {
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPendingServiceHolder.shangmenServiceLayout.getLayoutParams();
+                                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                                 params.addRule(RelativeLayout.RIGHT_OF, viewPendingServiceHolder.orderTypeLayout.getId());
                                 viewPendingServiceHolder.shangmenServiceLayout.setLayoutParams(params);
                             }
@@ -700,6 +704,7 @@ public class FamilyDoctorOrderFragment extends BaseFragment implements NetWorkCa
                         } else {
                             viewPendingEvaluationHolder.familyDocEvaluateOperationLayout.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPendingEvaluationHolder.familyDocAnnexContractOperationBtn.getLayoutParams();
+                            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                             params.addRule(RelativeLayout.LEFT_OF, viewPendingEvaluationHolder.familyDocEvaluateOperationLayout.getId());
                             viewPendingEvaluationHolder.familyDocAnnexContractOperationBtn.setLayoutParams(params);
                         }
