@@ -397,8 +397,12 @@ public class FeedBackFragment extends BaseFragment implements
                         }
                         sendFeedBack();
                     } catch (JSONException e) {
+                        DialogUtils.closeDialog(loadingDialogFragment);
+                        ToastUtil.show(context, R.string.net_error);
                     }
                 } catch (Exception e) {
+                    DialogUtils.closeDialog(loadingDialogFragment);
+                    ToastUtil.show(context, R.string.net_error);
                 }
         }
     }
