@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragment;
@@ -71,6 +72,9 @@ public class ForgetPwdFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case CODE_SUCCESS:
                     Toast.makeText(getActivity(), "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -153,9 +157,7 @@ public class ForgetPwdFragment extends BaseFragment {
         } else {
             //输入手机号码无误
             click_time = SPUtils.getLong("click_time", 0);
-            if (click_time == 0) {
-                getCode();
-            } else if (System.currentTimeMillis() - click_time < 60000 && System.currentTimeMillis() - click_time > 0) {
+            if (System.currentTimeMillis() - click_time < 60000 && System.currentTimeMillis() - click_time > 0) {
                 Toast.makeText(getActivity(), "发送间隔小于60秒,请稍后再试", Toast.LENGTH_SHORT).show();
                 LogUtil.d("发送时间", click_time.toString());
             } else {
@@ -173,6 +175,10 @@ public class ForgetPwdFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            mHandler.obtainMessage(NETFAILURE).sendToTarget();
+                            return;
+                        }
                         mLoaclCode = response.body().string();
                         mHandler.obtainMessage(CODE_SUCCESS, mLoaclCode).sendToTarget();
                     }
@@ -204,14 +210,22 @@ public class ForgetPwdFragment extends BaseFragment {
         //服务器返回的手机验证码
         if (mLoaclCode != null) {
             Gson gson = new Gson();
-            SmsCode codeBean = gson.fromJson(mLoaclCode, SmsCode.class);
-            mSmsCode = codeBean.RecordsCount;
+            try {
+                SmsCode codeBean = gson.fromJson(mLoaclCode, SmsCode.class);
+                mSmsCode = codeBean != null ? codeBean.RecordsCount : null;
+            } catch (JsonParseException e) {
+                mSmsCode = null;
+            }
         }
         //获取本地保存的验证码，取出，与输入的验证码对比
         if (mLoaclCode != null) {
             Gson gson = new Gson();
-            SmsCode codeBean = gson.fromJson(mLoaclCode, SmsCode.class);
-            mSmsCode = codeBean.RecordsCount;
+            try {
+                SmsCode codeBean = gson.fromJson(mLoaclCode, SmsCode.class);
+                mSmsCode = codeBean != null ? codeBean.RecordsCount : null;
+            } catch (JsonParseException e) {
+                mSmsCode = null;
+            }
         }
         if (TextUtils.isEmpty(phone_num) || TextUtils.isEmpty(verify_num) || TextUtils.isEmpty(password) || TextUtils.isEmpty(repassword)) {
             Toast.makeText(getActivity(), "参数不能为空", Toast.LENGTH_SHORT).show();
@@ -246,7 +260,16 @@ public class ForgetPwdFragment extends BaseFragment {
                             public void onResponse(Call call, Response response) throws IOException {
                                 String modifyJson = response.body().string();
                                 Gson gson = new Gson();
-                                SmsCode smsCode = gson.fromJson(modifyJson, SmsCode.class);
+                                SmsCode smsCode;
+                                try {
+                                    smsCode = gson.fromJson(modifyJson, SmsCode.class);
+                                } catch (JsonParseException e) {
+                                    smsCode = null;
+                                }
+                                if (smsCode == null) {
+                                    mHandler.obtainMessage(NETFAILURE).sendToTarget();
+                                    return;
+                                }
                                 mBackCode = smsCode.ResultCode;
                                 LogUtil.i("onResponse", "修改密码成功，服务器返回信息： " + modifyJson);
                                 mHandler.obtainMessage(MODIFY_SUCCESS).sendToTarget();
