@@ -174,6 +174,7 @@ public class HealthTestNoteFragment extends BaseFragment implements NetWorkCallB
                     mMyAdapter.setList(mList);
                     mMyAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    hh_empty_view.empty();
                     break;
                 }
                 break;
