@@ -161,11 +161,16 @@ public class LightQuestionFragment extends BaseFragment implements NetWorkCallBa
             case SUCCESS:
                 try {
                     RecordsBean obj = mGson.fromJson(data,RecordsBean.class);
-                    // No data shows the default layout but leaves any existing rows. Nothing here
-                    // hides that layout again.
+                    // No data shows the default layout; a pull-down also clears existing rows.
+                    // Data hides that layout again.
                     if(obj.getData() == null || obj.getData().size() == 0){
+                        if(isRefresh){
+                            recordsBean.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mRL_Default.setVisibility(View.VISIBLE);
                     }else{
+                        mRL_Default.setVisibility(View.GONE);
                         if(isRefresh){
                             recordsBean.clear();
                         }
@@ -173,6 +178,9 @@ public class LightQuestionFragment extends BaseFragment implements NetWorkCallBa
                         mAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
+                    if(!isRefresh){
+                        pageIndex--;
+                    }
                     break;
                 }
         }
@@ -180,6 +188,9 @@ public class LightQuestionFragment extends BaseFragment implements NetWorkCallBa
 
     @Override
     public void callError(Throwable e, int tag) {
+        if(!isRefresh){
+            pageIndex--;
+        }
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.onPullDownRefreshComplete();
         ToastUtil.show(context,R.string.net_error);
