@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragment;
@@ -164,7 +165,16 @@ public class ModifyFragment extends BaseFragment implements View.OnClickListener
                                     public void onResponse(Call call, Response response) throws IOException {
                                         String result = response.body().string();
                                         mGson = new Gson();
-                                        SmsCode code = mGson.fromJson(result,SmsCode.class);
+                                        SmsCode code;
+                                        try {
+                                            code = mGson.fromJson(result,SmsCode.class);
+                                        } catch (JsonParseException e) {
+                                            code = null;
+                                        }
+                                        if (code == null) {
+                                            mHandler.obtainMessage(FAILURE).sendToTarget();
+                                            return;
+                                        }
                                         mBackCode = code.ResultCode;
                                         LogUtil.i("onResponse","修改密码成功，服务器返回信息： "+result);
                                         mHandler.obtainMessage(MODIFY_SUCCESS).sendToTarget();
@@ -188,6 +198,9 @@ public class ModifyFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what){
                 case CODE_SUCCESS:
                     Toast.makeText(getActivity(), "验证码已发送", Toast.LENGTH_SHORT).show();
