@@ -68,7 +68,7 @@ public class MyCollectionFragment extends BaseFragment implements ViewPager.OnPa
         mFragments.add(new CollectionCourseFragment());
         mFragments.add(new CollectionNewsFragment());
         mViewPager.setAdapter(new MyCollectionPageAdapter
-                (getActivity().getSupportFragmentManager()));
+                (getChildFragmentManager()));
         mViewPager.addOnPageChangeListener(this);
         // With only 3 pages, a limit of 3 keeps every page alive after the first load, so
         // switching tabs does not recreate them.
