@@ -169,9 +169,14 @@ public class MyCouponCodeFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     CouponCodeBean couponCodeBean = (CouponCodeBean) NBSGsonInstrumentation.fromJson(gson,data,CouponCodeBean.class);
-                    // A missing or empty list shows the empty view and returns before the refresh
-                    // and load-more states are completed.
+                    // A missing or empty list completes the refresh and load-more states, shows the
+                    // empty view and returns.
                     if (couponCodeBean.getData()==null || couponCodeBean.getData().size()==0){
+                        if (pageIndex == 0){
+                            mAdapter.clear();
+                        }
+                        ptrClassicFrameLayout.refreshComplete();
+                        ptrClassicFrameLayout.loadMoreComplete(false);
                         emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
                         return;
                     }
@@ -201,6 +206,7 @@ public class MyCouponCodeFragment extends BaseFragment {
                 if (pageIndex==0){
                     ptrClassicFrameLayout.refreshComplete();
                 }else {
+                    pageIndex--;
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
