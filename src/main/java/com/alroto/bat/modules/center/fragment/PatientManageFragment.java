@@ -185,6 +185,8 @@ public class PatientManageFragment extends BaseFragment implements NetWorkCallBa
                     count.setText(String.format(hint, mAdapter.getCount(), (5 - mAdapter.getCount())));
                     DialogUtils.closeDialog(mDialog);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    DialogUtils.closeDialog(mDialog);
 
                 }
                 break;
