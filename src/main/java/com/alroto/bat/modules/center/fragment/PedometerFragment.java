@@ -227,9 +227,7 @@ public class PedometerFragment extends BaseFragment {
         //更新动画
         startAnimator(currentStep);
         //通知栏通知哦
-        if (builder != null) {
-            notification();
-        }
+        notification();
         //保存到SharedPreferences
         SPUtils.putString(updateData, currentStep + "");
     }
@@ -283,6 +281,8 @@ public class PedometerFragment extends BaseFragment {
             try {
                 FileOutputStream out = new FileOutputStream(file_path);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
