@@ -499,7 +499,12 @@ public class PersonalInfoFragment extends BaseFragment implements PlatformAction
     @Override
     public void onCancel(Platform platform, int i) {
         LogUtil.i("lxg", "");
-        ToastUtil.show(context, "取消绑定");
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(context, "取消绑定");
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
