@@ -268,7 +268,7 @@ public class PhotoDetailFragment extends BaseFragment {
                 productName.setText(data.getGenerationMeal().getPRODUCT_NAME());
                 price.setText("￥" + data.getGenerationMeal().getMARKET_PRICE());
             }
-            skuLayout.setOnClickListener(new View.OnClickListener() {
+            skuLayout.setOnClickListener(data.getGenerationMeal() == null ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -351,6 +351,7 @@ public class PhotoDetailFragment extends BaseFragment {
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String result, int mothod) {
+                fabulousLayout.setEnabled(true);
                 dataBean.setIsSetStar(true);
                 fabulousImg.setImageResource(R.mipmap.fabulous_choose);
                 // The count is read back from the label and raised by one, for example "7" becomes
@@ -364,6 +365,7 @@ public class PhotoDetailFragment extends BaseFragment {
 
             @Override
             public void callError(Throwable e, int mothod) {
+                fabulousLayout.setEnabled(true);
                 ToastUtil.show(context, e.getMessage());
             }
         });
@@ -371,9 +373,11 @@ public class PhotoDetailFragment extends BaseFragment {
         params.addBodyParameter("RelationID", dataBean.getID());
         // Must match the RelationType sent by the cancel request.
         params.addBodyParameter("RelationType", 4 + "");
+        fabulousLayout.setEnabled(false);
         try {
             httpUtil.post(params);
         } catch (Exception e) {
+            fabulousLayout.setEnabled(true);
             e.printStackTrace();
         }
     }
@@ -391,6 +395,7 @@ public class PhotoDetailFragment extends BaseFragment {
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String result, int mothod) {
+                fabulousLayout.setEnabled(true);
                 dataBean.setIsSetStar(false);
                 fabulousImg.setImageResource(R.mipmap.fabulous);
                 // Same as the like path, lowered by one, for example "8" becomes "7".
@@ -401,15 +406,18 @@ public class PhotoDetailFragment extends BaseFragment {
 
             @Override
             public void callError(Throwable e, int mothod) {
+                fabulousLayout.setEnabled(true);
                 ToastUtil.show(context, e.getMessage());
             }
         });
         RequestParams params = new RequestParams(BaseConstants.SERVER_URL + "api/EatCircle/CanelEatCircleSetStar");
         params.addBodyParameter("RelationID", dataBean.getID());
         params.addBodyParameter("RelationType", 4 + "");
+        fabulousLayout.setEnabled(false);
         try {
             httpUtil.post(params);
         } catch (Exception e) {
+            fabulousLayout.setEnabled(true);
             e.printStackTrace();
         }
     }
