@@ -101,13 +101,13 @@ public class PublicSignalFragment extends BaseFragment {
         filePath = file.getAbsolutePath();
         LogUtil.d(TAG, "path:" + filePath);
         try {
-            // Copies the file into the system gallery. A failure is only printed, and the toast
-            // below still shows.
+            // Copies the file into the system gallery. A failure is only printed; the toast
+            // below shows only when the file was written.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, file.getName(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isShowToast) {
+        if (isShowToast && file.exists()) {
             ToastUtil.show(context, context.getString(R.string.save_success));
         }
     }
@@ -120,9 +120,12 @@ public class PublicSignalFragment extends BaseFragment {
                 dir.mkdirs();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(temp_path + fileNmae));
             // Quality 100 is the highest JPEG quality.
-            newbm.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将图片压缩到流中
-            bos.flush();// 输出
-            bos.close();// 关闭
+            try {
+                newbm.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将图片压缩到流中
+                bos.flush();// 输出
+            } finally {
+                bos.close();// 关闭
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
