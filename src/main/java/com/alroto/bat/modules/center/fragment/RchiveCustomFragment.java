@@ -26,7 +26,7 @@ public class RchiveCustomFragment extends BaseFragment {
      * of these strings verbatim, including any whitespace inside an entry.
      */
     private static final String[] exerciseOptions = {"从不", "偶尔" , "经常"};
-    private static final String[] sleepOptions = {"失眠多梦", "正常 ", "困倦嗜睡"};
+    private static final String[] sleepOptions = {"失眠多梦", "正常", "困倦嗜睡"};
     private static final String[] dietaryOptions = {"食欲不振", "三餐正常" , "饮食不规律"};
     private static final String[] emotionalOptions = {"低落", "轻松", "烦躁"};
     private static final String[] workOptions = {"拖沓犹豫", "按部就班", "雷厉风行"};
