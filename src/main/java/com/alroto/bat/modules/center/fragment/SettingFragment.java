@@ -1,5 +1,6 @@
 package com.alroto.bat.modules.center.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,7 +100,11 @@ public class SettingFragment extends BaseFragment implements NetWorkCallBack, Se
             @Override
             public void run() {
                 final String size = FileUtils.getDirSize(temp_path);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         tv_clear_cache.setText(size);
