@@ -221,8 +221,12 @@ public class YuYueFragment extends BaseFragment implements NetWorkCallBack {
                     mPtrClassicFrameLayout.refreshComplete();
                 } catch (Exception e) {
                     ToastUtil.show(getContext(), "数据异常");
+                    if (!notShowEmpty) {
+                        hh_empty_view.empty();
+                    }
                     mPtrClassicFrameLayout.refreshComplete();
                 }
+                notShowEmpty = false;
                 break;
             case ORDER_LOADMORE: //加载更多
                 try {
@@ -239,6 +243,7 @@ public class YuYueFragment extends BaseFragment implements NetWorkCallBack {
                     mPtrClassicFrameLayout.loadMoreComplete(true);
                 } catch (Exception e) {
                     ToastUtil.show(getContext(), "数据异常");
+                    pageIndex--;
                     mPtrClassicFrameLayout.loadMoreComplete(true);
                 }
                 // Runs even after a parse failure. Example: total 25, and after pages of 10, 10
@@ -284,6 +289,7 @@ public class YuYueFragment extends BaseFragment implements NetWorkCallBack {
                 break;
             case ORDER_LOADMORE:
                 ToastUtil.show(context, R.string.net_error);
+                pageIndex--;
                 mPtrClassicFrameLayout.loadMoreComplete(true);
                 break;
             case GET_TIME:
