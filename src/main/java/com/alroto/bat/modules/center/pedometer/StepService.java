@@ -24,12 +24,14 @@ import java.util.Date;
 public class StepService extends Service implements SensorEventListener {
 
     private int currentStep;
+    private String currentDate;
     private SensorManager sensorManager;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             currentStep = intent.getIntExtra("currentStep", currentStep);
+            currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         }
         if (sensorManager == null) {
             sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -43,8 +45,13 @@ public class StepService extends Service implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (currentDate != null && !currentDate.equals(today)) {
+            currentStep = 0;
+        }
+        currentDate = today;
         currentStep += event.values.length == 0 ? 1 : Math.max(1, (int) event.values[0]);
-        SPUtils.putString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), currentStep + "");
+        SPUtils.putString(today, currentStep + "");
         EventBus.getDefault().post(new ProgressEvent(currentStep));
     }
 
