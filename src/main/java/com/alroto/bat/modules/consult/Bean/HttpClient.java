@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -126,6 +127,12 @@ public class HttpClient
                         catch(JSONException e)
                         {
                                 Log.i(TAG, "JSONException:" + e.getMessage());
+                                stop(false, "数据解析失败");
+                                e.printStackTrace();
+                        }
+                        catch(JsonSyntaxException e)
+                        {
+                                Log.i(TAG, "JsonSyntaxException:" + e.getMessage());
                                 stop(false, "数据解析失败");
                                 e.printStackTrace();
                         }
