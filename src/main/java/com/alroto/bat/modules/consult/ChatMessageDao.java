@@ -55,7 +55,8 @@ public class ChatMessageDao {
         try {
 
             int totalCount = (int) db.selector(AiChatMessage.class).count() - excludedCount;
-            if (totalCount == 0) {
+            int limit = Math.min(20, totalCount - (page - 1) * 20);
+            if (totalCount <= 0 || limit <= 0) {
                 return null;
             }
             // A negative offset is clamped to 0 below. For example, 45 remaining rows on page 3
@@ -67,7 +68,7 @@ public class ChatMessageDao {
             } else {
                 offset = totalCount - page * 20;
             }
-            chats = db.selector(AiChatMessage.class).orderBy("Id", false).limit(totalCount - ((page - 1) * 20)).offset(offset < 0 ? 0 : offset).findAll();
+            chats = db.selector(AiChatMessage.class).orderBy("Id", false).limit(limit).offset(offset < 0 ? 0 : offset).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -107,10 +108,10 @@ public class ChatMessageDao {
                 }
                 //最多保存1000条聊天记录
                 if (messages.size() > 1000) {
-                    // For i = 1..1000 this visits indices size-1 down to size-1000. The newest
-                    // 1000 entries are kept, inserted in reverse list order.
-                    for (int i = 1; i <= 1000; i++) {
-                        saveMessage(db, (messages.get(messages.size() - i)));
+                    // This visits indices size-1000 up to size-1. The newest
+                    // 1000 entries are kept, inserted in list order.
+                    for (int i = messages.size() - 1000; i < messages.size(); i++) {
+                        saveMessage(db, (messages.get(i)));
                     }
                 } else {
                     for (AiChatMessage message : messages) {
@@ -130,7 +131,7 @@ public class ChatMessageDao {
                     // The check is equality, so one row is removed only when the count is exactly
                     // 10000.
                     if (db.selector(AiChatMessage.class).count() == 10000) {
-                        db.delete(db.selector(AiChatMessage.class).limit(1).offset(0));
+                        db.delete(db.selector(AiChatMessage.class).orderBy("Id", false).findFirst());
                     }
                     db.save(message);
                 } catch (DbException e) {
