@@ -327,7 +327,9 @@ public class DocDetailFragment extends BaseFragment implements View.OnClickListe
                     if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
                         LogUtil.i("收藏医生", "收藏医生网络的异常是" + msg.obj.toString().concat("*--"));
                     }
-                    Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
