@@ -241,6 +241,8 @@ public class DocListFragment extends BaseFragment {
      * @param callType
      */
     public static void loginAnyChat(Context context, int callType, int roomid) {
+        userID = BATApplication.getInstance().getUserId();
+        userName = BATApplication.getInstance().getUserName();
         String loginName;
         if (callType == 0) {
             loginName = "A_1_" + userID + "_" + userName;
