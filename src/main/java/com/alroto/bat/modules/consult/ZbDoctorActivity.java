@@ -162,7 +162,11 @@ public class ZbDoctorActivity extends BaseActivity implements TraceFieldInterfac
 
                         @Override
                         public void onCallError(Throwable ex, int tag) {
-
+                            if (mAdapter.getItemCount() == 0) {
+                                emptyView.setVisibility(View.VISIBLE);
+                                emptyView.empty("加载失败");
+                                ptrClassicFrameLayout.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
