@@ -154,6 +154,11 @@ public class AiChatActivity extends BaseActivity implements AichatAdapter.Select
                     Gson gson = new Gson();
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(result);
                     JSONObject data = jsonObject.optJSONObject("resultData");
+                    if (data == null) {
+                        messages.get(index).setState(3);
+                        updataList();
+                        return;
+                    }
                     final SearchBean searchBean = (SearchBean) NBSGsonInstrumentation.fromJson(gson, data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) data) : data.toString(), SearchBean.class);
                     final String msg = jsonObject.optString("msg");
                     messages.get(index).setState(2);
@@ -174,6 +179,8 @@ public class AiChatActivity extends BaseActivity implements AichatAdapter.Select
                     }, 1500);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    messages.get(index).setState(3);
+                    updataList();
                 }
             }
 
