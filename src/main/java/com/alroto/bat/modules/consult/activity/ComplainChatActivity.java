@@ -280,7 +280,7 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
             ToastUtil.show(this, "请输入投诉的内容", Toast.LENGTH_SHORT);
         } else if (phoneNumber.equals("") || phoneNumber.length() == 11) {
             loadingDialogFragment = DialogUtils.createLoadingDialog(this);
-            if (picList.size() > 0) {
+            if (picList.size() > 1) {
                 //开始上传图片
                 uploadImage();
             } else {
@@ -387,6 +387,8 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
                     }
                     postData();
                 } catch (JSONException e) {
+                    DialogUtils.closeDialog(loadingDialogFragment);
+                    ToastUtil.show(this, R.string.net_error);
                 }
                 break;
         }
@@ -394,6 +396,7 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
 
     @Override
     public void callError(Throwable ex, int tag) {
+        DialogUtils.closeDialog(loadingDialogFragment);
         ToastUtil.show(this, R.string.net_error);
         LogUtil.i("lxg", "" + ex);
     }
@@ -426,6 +429,9 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
             picList.remove(event.getPath());
             if (picList.get(picList.size() - 1) != null) {
                 picList.add(null);
+            }
+            if(picList.size() == 1){
+                tv_add_image.setVisibility(View.VISIBLE);
             }
             picAdapter.notifyDataSetChanged();
         }
