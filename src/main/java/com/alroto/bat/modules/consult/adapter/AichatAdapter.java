@@ -151,12 +151,14 @@ public class AichatAdapter<T> extends BaseAdapter {
         switch (aiChatMessage.getState()) {
             case 1:
                 viewHolder.sending.setVisibility(View.VISIBLE);
+                viewHolder.error.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.sending.setVisibility(View.GONE);
                 viewHolder.error.setVisibility(View.GONE);
                 break;
             case 3:
+                viewHolder.sending.setVisibility(View.GONE);
                 viewHolder.error.setVisibility(View.VISIBLE);
                 break;
         }
