@@ -68,7 +68,7 @@ public class HotDeptDocAdapter extends RecyclerView.Adapter {
         }
 
         // 科室
-        viewHolder.tv_department.setText(item.DepartmentName + "");
+        viewHolder.tv_department.setText(item.DepartmentName == null ? "" : item.DepartmentName + "");
         // 是否是三甲
         String grade = item.Grade;
         // The badge shows only for the exact grade text "三级甲等". The else branch hides it again on
