@@ -60,14 +60,15 @@ public class MyFreeDocAdapter extends RecyclerView.Adapter {
 
         if (item.getUser() != null) {
             mCircleLoader.displayImage(item.getUser().getPhotoUrl(), viewHolder.mFaceImage);
-            // The offline and busy badges are always hidden here, but only when the item has a
-            // User.
-            viewHolder.iv_isoffline.setVisibility(View.GONE);
-            viewHolder.iv_isbusy.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.mFaceImage.setImageResource(R.mipmap.avatar_doctor_def);
         }
+        // The offline and busy badges are always hidden here.
+        viewHolder.iv_isoffline.setVisibility(View.GONE);
+        viewHolder.iv_isbusy.setVisibility(View.INVISIBLE);
 
         // 科室
-        viewHolder.tv_department.setText(item.getDepartmentName() + "");
+        viewHolder.tv_department.setText(item.getDepartmentName() == null ? "" : item.getDepartmentName() + "");
         // 是否是三甲
         String grade = (String) item.getGrade();
         // The badge shows only for the exact text "三甲". The else branch hides it again on recycled
