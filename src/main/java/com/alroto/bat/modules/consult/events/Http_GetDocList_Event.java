@@ -835,9 +835,9 @@ public class Http_GetDocList_Event extends HttpEvent implements Serializable {
 
         /**
          * One symptom tag attached to a doctor. As an inner class of Doc, each instance keeps a
-         * reference to its Doc. Unlike Doc, it does not implement Serializable.
+         * reference to its Doc. Like Doc, it implements Serializable.
          */
-        public class DoctorAdeptSymptomsBean {
+        public class DoctorAdeptSymptomsBean implements Serializable {
 
             private int ID;
             private String TagName;
