@@ -212,7 +212,7 @@ public class AddDoctorScheduleFragment extends BaseFragment implements View.OnCl
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         // All four keys under "Data" are required. If any is missing, a
-                        // JSONException is thrown, the order is skipped silently and no toast is
+                        // JSONException is thrown, the order is skipped and an error toast is
                         // shown.
                         String orderId = jsonObject.getJSONObject("Data").getString("OrderNO");
                         String OrderState = jsonObject.getJSONObject("Data").getString("OrderState");
@@ -269,7 +269,8 @@ public class AddDoctorScheduleFragment extends BaseFragment implements View.OnCl
                         getActivity().finish();
 
                     } catch (JSONException e) {
-                        // malformed response is ignored
+                        // a malformed response is reported to the user
+                        ToastUtil.show(this.context, "预约失败，请重试！");
                     }
 
                     break;
