@@ -450,7 +450,9 @@ public class ConsultFragment extends BaseFragment implements NetWorkCallBack {
         LogUtil.e("lxg_consult", arg0.getMessage());
         // Any failed request hides the free-consult section, including a failure of the department
         // or recommendation request.
-        item_freeconsult.setVisibility(View.GONE);
+        if (item_freeconsult != null) {
+            item_freeconsult.setVisibility(View.GONE);
+        }
     }
 
     @Override
