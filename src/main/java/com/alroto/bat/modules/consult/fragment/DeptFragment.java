@@ -137,10 +137,14 @@ public class DeptFragment extends BaseFragment implements NetWorkCallBack {
                     Http_GetDeptList_Event deptList = mGson.fromJson(data, Http_GetDeptList_Event.class);
                     // This swaps the list reference. The adapter reads mDeptList on every call, so
                     // notifying it is enough to show the new data.
-                    mDeptList = deptList.getData();
-                    mAdapter.notifyDataSetChanged();
+                    if (deptList != null && deptList.getData() != null) {
+                        mDeptList = deptList.getData();
+                        mAdapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtil.show(context, R.string.net_error);
+                    }
                 } catch (Exception e) {
-
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
         }
