@@ -315,8 +315,8 @@ public class DocDetailFor160Fragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Any exception, such as bad JSON or a null data object, is caught and dropped. The screen
-     * then keeps its previous state.
+     * Any exception, such as bad JSON or a null data object, is caught. The loading dialog is
+     * closed, the network error toast is shown, and the screen then keeps its previous state.
      */
     @Override
     public void callBack (String json, int tag) {
@@ -327,9 +327,11 @@ public class DocDetailFor160Fragment extends BaseFragment implements View.OnClic
             switch (tag) {
 
                 case ISCOLLECTED:
+                    DialogUtils.closeDialog (mDialog);
                     isCollected (true);
                     break;
                 case CANCEL_COLLECTED:
+                    DialogUtils.closeDialog (mDialog);
                     isCollected (false);
                     break;
                 // The schedule request goes out only after the detail arrives, because it needs
@@ -365,7 +367,8 @@ public class DocDetailFor160Fragment extends BaseFragment implements View.OnClic
                     break;
             }
         } catch (Exception e) {
-
+            DialogUtils.closeDialog (mDialog);
+            ToastUtil.show (context, R.string.net_error);
         }
     }
 
