@@ -147,7 +147,9 @@ public class DocDetailNewFragment extends BaseFragment implements NetWorkCallBac
     @Override
     public void onResume() {
         super.onResume();
-        // A new dialog is created on every resume. callBack or callError closes it.
+        // A new dialog is created on every resume, after closing one still open. callBack or
+        // callError closes it.
+        DialogUtils.closeDialog(mDialogUtils);
         mDialogUtils = DialogUtils.createLoadingDialog(context, "请稍后...");
         // Reloading on each resume brings back current prices and switches after the purchase
         // screens close.
