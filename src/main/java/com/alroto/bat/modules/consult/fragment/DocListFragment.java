@@ -224,7 +224,7 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
 
         try {
             httpUtil.get(new RequestParams(BaseConstants.SERVER_URL
-                    + "/api/NetworkMedical/GetFreeClinicDoctors?pageIndex=1&pageSize=10&date=null"));
+                    + "/api/NetworkMedical/GetFreeClinicDoctors?pageIndex=" + pageIndex + "&pageSize=10&date=null"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -264,8 +264,8 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
             }
             switch (tag) {
                 case HTTP_CONSULTED_DOCTORS_TAG:
-                    // get(0) throws on an empty data array; the outer catch then ends handling and
-                    // the list on screen stays as it was.
+                    // get(0) throws on an empty data array; the outer catch then shows the error
+                    // state and the list on screen stays as it was.
                     mDocList = mGson.fromJson(data, Http_GetConsultList_Event.class).getData().get(0).getDoctors();
 
                     break;
@@ -332,7 +332,9 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
             }
 
         }catch (Exception e){
-
+            hh_empty_view.empty();
+            ToastUtil.show(context, R.string.net_error);
+            LogUtil.e("Error", e.toString());
         }
 
 
@@ -342,6 +344,12 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
     public void callError(Throwable ex, int tag) {
         // A failed request switches the empty view to its empty state and shows a network error
         // toast.
+        if (pageIndex == 1) {
+            ptrClassicFrameLayout.refreshComplete();
+        } else {
+            pageIndex--;
+            ptrClassicFrameLayout.loadMoreComplete(true);
+        }
         hh_empty_view.empty();
         LogUtil.i("DocListFragment", ex.getMessage() + "");
         ToastUtil.show(context, R.string.net_error);
