@@ -177,9 +177,9 @@ public class FindDoctorConsultFragment extends BaseFragment implements NetWorkCa
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // An empty keyword sends no request and returns false, so the action is not
                 // consumed. A non-empty keyword starts again from page 1.
-                keyword = textView.getText().toString();
-                if (!TextUtils.isEmpty(keyword)) {
-                    keyword = textView.getText().toString();
+                String text = textView.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    keyword = text;
                     pageIndex = 1;
                     hh_empty_view.loading();
                     getDocByParams(HTTP_PULL_TO_REFRESH);
@@ -289,8 +289,7 @@ public class FindDoctorConsultFragment extends BaseFragment implements NetWorkCa
             // third page, when the list has 23 items.
             case HTTP_FIND_DOCTOR_TAG:
                 try {
-                    // A parse failure is caught and posts no event, so the views keep their
-                    // current state.
+                    // A parse failure is caught and handled in the same way as a failed request.
                     Http_GetFreeDocList_Event cityDocListResultBean = (Http_GetFreeDocList_Event) NBSGsonInstrumentation.fromJson(gson, data, Http_GetFreeDocList_Event.class);
                     mDocList.addAll(cityDocListResultBean.getData());
                     EventBus.getDefault().post(new GetDocByCity_Event(2));
@@ -300,7 +299,7 @@ public class FindDoctorConsultFragment extends BaseFragment implements NetWorkCa
                             mPtrClassicFrameLayout.setNoMoreData();
                     }
                 } catch (Exception e) {
-
+                    callError(e, HTTP_FIND_DOCTOR_TAG);
                 }
                 break;
             // Refresh and new searches clear the list first, so the first page replaces what was
@@ -313,7 +312,7 @@ public class FindDoctorConsultFragment extends BaseFragment implements NetWorkCa
                     EventBus.getDefault().post(new GetDocByCity_Event(2));
                     mPtrClassicFrameLayout.refreshComplete();
                 } catch (Exception e) {
-
+                    callError(e, HTTP_PULL_TO_REFRESH);
                 }
                 break;
         }
@@ -348,6 +347,9 @@ public class FindDoctorConsultFragment extends BaseFragment implements NetWorkCa
     public void callError(Throwable e, int tag) {
         // Both the refresh and the load-more indicators are stopped, since either kind of request
         // may have failed.
+        if (tag == HTTP_FIND_DOCTOR_TAG && pageIndex > 1) {
+            pageIndex--;
+        }
         EventBus.getDefault().post(new GetDocByCity_Event(1));
         mPtrClassicFrameLayout.refreshComplete();
         mPtrClassicFrameLayout.loadMoreComplete(true);
