@@ -343,7 +343,9 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        getCity();
+        if (cityListDBUtils != null) {
+            getCity();
+        }
     }
 
     @TargetApi(23)
@@ -354,6 +356,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         // activity.
         if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             cityListDBUtils = new CityList160DBUtils(context);
+            getCity();
         } else {
             ShowToast.showToast("请先允许程序访问储存空间");
             mActivity.finish();
@@ -583,6 +586,10 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
         if (loc != null) {
             Intent intent = new Intent();
             CityList160 CityList160 = cityListDBUtils.findFirstEntity(loc.getCity());
+            if (CityList160 == null) {
+                ShowToast.showToast("获取失败,请重试");
+                return;
+            }
             loc.setCityCode(CityList160.getCityID());
             LocationService.setLocationSelected(loc);
             EventBus.getDefault().post(new GetCityCallBack_Event());
