@@ -27,8 +27,8 @@ import com.alroto.bat.modules.consult.events.Http_GetFreeDocList_Event;
 public class VpYzDoctorFragment extends BaseFragment{
 
     /**
-     * This is set only by newInstance and is not stored in the arguments Bundle. When it is null,
-     * afterBindView leaves every view unset.
+     * Read from the arguments that newInstance fills, so a recreated fragment has it too. When it
+     * is null, afterBindView leaves every view unset.
      */
     private Http_GetFreeDocList_Event.DataEntity doctorBean;
 
@@ -60,6 +60,7 @@ public class VpYzDoctorFragment extends BaseFragment{
     @Override
     public void afterBindView(Bundle savedInstanceState) {
         imageLoader = new PhotoImageLoader(getContext());
+        doctorBean = (Http_GetFreeDocList_Event.DataEntity) getArguments().getSerializable("doctorBean");
         if(doctorBean!=null){
             Http_GetFreeDocList_Event.DataEntity.UserEntity userBean = doctorBean.getUser();
             if(userBean!=null){
@@ -87,7 +88,6 @@ public class VpYzDoctorFragment extends BaseFragment{
             Intent intent = new Intent(context, ContainerActivity.class);
             intent.putExtra("DATA_FRAGMENT", "填写病情单");
             intent.putExtra("isFree",true);
-            // doctorBean is read here without a null check.
             intent.putExtra("docId",doctorBean.getDoctorID());
             intent.putExtra("title","问诊信息");
             intent.putExtra("isTuWen",true);
@@ -98,17 +98,13 @@ public class VpYzDoctorFragment extends BaseFragment{
         }
     }
 
-    private void setDoctorBean(Http_GetFreeDocList_Event.DataEntity doctorBean) {
-        this.doctorBean = doctorBean;
-    }
-
     /**
-     * Create instances through this method so doctorBean is set before afterBindView runs.
+     * Create instances through this method so doctorBean is in the arguments before afterBindView runs.
      */
     public static VpYzDoctorFragment newInstance( Http_GetFreeDocList_Event.DataEntity doctorBean){
         Bundle args = new Bundle();
         VpYzDoctorFragment fragment = new VpYzDoctorFragment();
-        fragment.setDoctorBean(doctorBean);
+        args.putSerializable("doctorBean", doctorBean);
         fragment.setArguments(args);
         return fragment;
     }
