@@ -123,7 +123,7 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
     private String mApiurl;
     /**
      * Index in picList of the next picture to upload. It advances after each upload reply or
-     * upload error.
+     * upload error of a picture that is still listed.
      */
     private int mPosition = 0;
     private String docId;//当前医生id
@@ -287,16 +287,19 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
                 if (!TextUtils.isEmpty(path)) {
                     int location;
                     try {
-                        // imageFiles is assumed to be in picList order, because uploads run by
-                        // index. If no entry exists at that index, the exception is logged and
-                        // only the path is removed.
-                        location = picList.indexOf(path);
+                        // The imageFiles entry is found through uploadedPaths. If the picture has
+                        // no uploaded entry, the exception is logged and only the path is removed.
+                        location = uploadedPaths.indexOf(path);
                         imageFiles.remove(location);
+                        uploadedPaths.remove(location);
                     } catch (Exception e) {
                         LogUtil.i(TAG, e.getMessage());
                     }
+                    int removed = picList.indexOf(path);
                     picList.remove(path);
-                    mPosition--; // as the DeletePicEvent path: the next upload index follows the removed picture
+                    if (removed >= 0 && removed < mPosition) {
+                        mPosition--; // as the DeletePicEvent path: the next upload index follows the removed picture
+                    }
 
                     // Deleting from a full list of 9 leaves no placeholder, so the "add" cell is
                     // restored.
@@ -380,6 +383,7 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
             RequestParams params = new RequestParams(BaseConstants.SERVER_URL +
                     "/api/NetworkMedical/GetKmApiconfig");
             httpUtil.post(params);
+            mUploading = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,7 +427,9 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
         picAdapter.notifyDataSetChanged();
 
         //从显示的图片开始上传
-        getKmApiconfig();
+        if (!mUploading) {
+            getKmApiconfig();
+        }
         try {
             LogUtil.i(TAG, "接收选取图片之后" + new Gson().toJson(imageFiles));
 
@@ -437,15 +443,19 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
         if (!TextUtils.isEmpty(path)) {
             int location;
             try {
-                location = picList.indexOf(path);
+                location = uploadedPaths.indexOf(path);
                 imageFiles.remove(location);
+                uploadedPaths.remove(location);
             } catch (Exception e) {
                 LogUtil.i(TAG, e.getMessage());
             }
+            int removed = picList.indexOf(path);
             picList.remove(path);
             // Keeps mPosition pointing at the same not-yet-uploaded picture after an earlier entry
             // is removed.
-            mPosition--;
+            if (removed >= 0 && removed < mPosition) {
+                mPosition--;
+            }
             if (picList.get(picList.size() - 1) != null) {
                 picList.add(null);
             }
@@ -526,6 +536,12 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
     }
 
     private List<ImageFile> imageFiles;
+    /**
+     * Picture path of each entry in imageFiles, in the same order.
+     */
+    private List<String> uploadedPaths = new ArrayList<>();
+    private String mUploadingPath;
+    private boolean mUploading;
 
 
     private void uploadImage() {
@@ -539,6 +555,7 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
             if (picList.get(mPosition) == null){
                 return;
             }
+            mUploadingPath = picList.get(mPosition);
             File tempFile = new File(picList.get(mPosition));
             // The picture is scaled to fit 640x960 before upload. The multipart key is made unique
             // with the current time.
@@ -546,11 +563,14 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
             String key = "upload" + System.currentTimeMillis();
             params.addBodyParameter(key, decodeScaleBigImage, "image/*");
         } catch (Exception e) {
+            callError(e, UPLOADIMAGE);
+            return;
         }
 
         httpUtil = new HttpUtil(context, this, UPLOADIMAGE);
         try {
             httpUtil.postImageToNetHos(params, mApptoken, mNoncestr, mUserid, mSign);
+            mUploading = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -569,6 +589,9 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
     public void callBack(String data, int tag) {
 
         String mOrderNO;
+        if (tag == UPLOADIMAGE || tag == GETCONFIG) {
+            mUploading = false;
+        }
         switch (tag) {
             case UPLOADIMAGE:   //上传文件
                 String FileName;
@@ -582,7 +605,13 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
                     ImageFile imageFile = new ImageFile();
                     imageFile.setFileUrl(FileName);
                     imageFile.setRemark("图文咨询");
-                    imageFiles.add(imageFile);
+                    // A picture deleted while it uploaded is left out; the next one has already
+                    // moved up to mPosition.
+                    if (picList.contains(mUploadingPath)) {
+                        imageFiles.add(imageFile);
+                        uploadedPaths.add(mUploadingPath);
+                        mPosition++;
+                    }
                 } catch (Exception e) {
                     // On a parse failure the dialog is closed and the method returns without
                     // advancing mPosition, so later pictures are not uploaded by this chain.
@@ -597,7 +626,6 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
                     }
                 }
                 try {
-                    mPosition++;
                     // Continues while pictures remain before the placeholder. At 9 pictures there
                     // is no placeholder, so index 8 needs its own branch. Example: with 9
                     // pictures, after index 7 mPosition is 8, 8 < 8 fails, and the second branch
@@ -722,11 +750,16 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
     public void callError(Throwable e, int tag) {
         // The loading dialog is closed on every request error, whatever the tag.
         DialogUtils.closeDialog(mDialog);
+        if (tag == UPLOADIMAGE || tag == GETCONFIG) {
+            mUploading = false;
+        }
         switch (tag) {
             // A failed upload skips that picture: no ImageFile is added, and the chain moves to
             // the next index using the same bounds as callBack.
             case UPLOADIMAGE:
-                mPosition++;
+                if (picList.contains(mUploadingPath)) {
+                    mPosition++;
+                }
                 if (mPosition < picList.size() - 1) {
                     getKmApiconfig();
                 } else if (picList.size() == 9 && mPosition == 8) {
