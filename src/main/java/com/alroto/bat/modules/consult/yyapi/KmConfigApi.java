@@ -51,13 +51,19 @@ public class KmConfigApi implements DialogInterface.OnCancelListener {
                     //nothing
                 }
             };
-            // Cancelling the dialog calls onCancel, which cancels this request.
-            callback.setOnCancelListener(this);
+            // Cancelling the dialog cancels this request.
+            final Callback.Cancelable[] request = new Callback.Cancelable[1];
+            callback.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    HttpUtil.cancel(request[0]);
+                }
+            });
             HttpUtil httpUtil = HttpUtil.get(context, callback);
             try {
                 // Only the latest request is kept. A second call overwrites this handle, so
                 // cancel() reaches only that one.
-                this.cancelable = httpUtil
+                this.cancelable = request[0] = httpUtil
                         .post(new RequestParams(BaseConstants.SERVER_URL + "/api/NetworkMedical/GetKmApiconfig"));
             } catch (Exception e) {
                 // If the request cannot be started, the error is printed and dropped, and the hook
