@@ -169,6 +169,7 @@ public class DietGuideActivity extends BaseActivity implements TraceFieldInterfa
                     emptyView.empty();
                     ptrClassicFrameLayout.refreshComplete();
                 }else{
+                    pageIndex--;
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
