@@ -450,6 +450,9 @@ public class DietImageEditFragment extends BaseFragment implements NetWorkCallBa
     private Bitmap getFilter(Bitmap bitmap, float[] colorMatrix) {
         // Output is RGB_565, so alpha is dropped and colour is cut to 5/6/5 bits. Each call
         // allocates a new bitmap and leaves the source unchanged.
+        if (bitmap == null) {
+            return null;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
@@ -493,8 +496,8 @@ public class DietImageEditFragment extends BaseFragment implements NetWorkCallBa
 
     // 保存bitmap到文件路径，并返回该图片文件
     private File bitmapToFile(Bitmap newbm, String fileNmae) {
-        // An IOException is only printed. The returned File is always built from the path, so it
-        // may be missing or partly written.
+        // An IOException is printed and null is returned. Otherwise the returned File is built
+        // from the path.
         try {
             File dir = new File(temp_path);
             if (!dir.exists()) {
@@ -504,11 +507,15 @@ public class DietImageEditFragment extends BaseFragment implements NetWorkCallBa
             // The same name overwrites an existing file. submit passes a timestamped name so each
             // post gets its own file.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(temp_path + fileNmae));
-            newbm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                newbm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return new File(temp_path + fileNmae);
     }
@@ -557,6 +564,12 @@ public class DietImageEditFragment extends BaseFragment implements NetWorkCallBa
                 mDialog.setCanceledOnTouchOutside(false);
                 // Saves the image currently shown large. Step 2 uploads this file.
                 File file = bitmapToFile(topImageBitmap, "temp" + System.currentTimeMillis() + ".jpg");
+                if (file == null) {
+                    DialogUtils.closeDialog(mDialog);
+                    ll_titleBar_right.setClickable(true);
+                    ToastUtil.show(context, "数据异常");
+                    return;
+                }
                 filePath = file.getAbsolutePath();
                 LogUtil.d(TAG, "path:" + filePath);
                 try {
@@ -1122,10 +1135,11 @@ public class DietImageEditFragment extends BaseFragment implements NetWorkCallBa
                         addDietBean.setFoodPic(photoUrl);
                     }
                 } catch (Exception e) {
-                    // After a parse failure the post is still published, possibly without a
-                    // picture.
+                    // After a parse failure the chain stops and the post is not published.
                     ToastUtil.show(getActivity(), "数据异常");
                     e.printStackTrace();
+                    callError(e, HTTP_UPLOAD_IMAGE);
+                    return;
                 }
 
                 // 发布
@@ -1142,9 +1156,8 @@ public class DietImageEditFragment extends BaseFragment implements NetWorkCallBa
                     File file = new File(filePathTemp);
                     // 判断文件是否存在
                     if (file.exists()) {
-                        // deleteOnExit only schedules deletion for when the JVM exits; the file is
-                        // not removed now.
-                        file.deleteOnExit();
+                        // The temporary file is removed now.
+                        file.delete();
                     }
                 }
 
