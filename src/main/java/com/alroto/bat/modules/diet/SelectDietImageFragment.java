@@ -131,13 +131,18 @@ public class SelectDietImageFragment extends BaseFragment {
                 SingleImageModel singleImageModel = null;
                 // If the query returns null, the list and the selection stay as they were.
                 if (cursor != null) {
-                    allImages.clear();
-                    if(!TextUtils.isEmpty(temp.path)){
-                        allImages.add(temp);
+                    final List<SingleImageModel> images = new ArrayList<>();
+                    try {
+                    if(!TextUtils.isEmpty(temp.path) && new File(temp.path).length() > 0){
+                        images.add(temp);
                     }
                     while (cursor.moveToNext()) {
                         singleImageModel = new SingleImageModel();
                         String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                        // A row without a file path is skipped, so it does not end the scan.
+                        if (data == null) {
+                            continue;
+                        }
                         singleImageModel.path = data;
                         try {
                             // Unparsable dates fall back to the current time and unparsable ids
@@ -170,15 +175,23 @@ public class SelectDietImageFragment extends BaseFragment {
                             isFalseFile = true;
                         }
 
-                        if (file.length() > 0 && !isFalseFile) {
-                            allImages.add(singleImageModel);
+                        if (file.length() > 0 && !isFalseFile && !filePath.equals(temp.path)) {
+                            images.add(singleImageModel);
                         }
                     }
-
+                    } finally {
                     cursor.close();
-                    // Selects item 0, the same item the handler shows large.
-                    adapter.setCurrentItem(0);
-                    handler.sendEmptyMessage(0);
+                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            allImages.clear();
+                            allImages.addAll(images);
+                            // Selects item 0, the same item the handler shows large.
+                            adapter.setCurrentItem(0);
+                            handler.sendEmptyMessage(0);
+                        }
+                    });
 
                 }
             }
