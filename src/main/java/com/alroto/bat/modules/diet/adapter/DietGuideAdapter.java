@@ -132,13 +132,14 @@ public class DietGuideAdapter extends BaseAdapter {
         // The request is sent only when an account id is set (not -1) and a token is stored.
         // Otherwise the login screen opens and nothing changes locally.
         if (BATApplication.getInstance().getAccountId() != -1 && !TextUtils.isEmpty(SPUtils.getString("Token", ""))) {
+            final DietGuideBean.DataBean item = datas.get(position);
             HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
                 @Override
                 public void callBack(String data, int tag) {
                     // Local state changes only after the server reports success: mark the row
                     // liked and add one (for example 12 becomes 13), then redraw.
-                    datas.get(position).setIsSetStar(true);
-                    datas.get(position).setSetStarNum(datas.get(position).getSetStarNum() + 1);
+                    item.setIsSetStar(true);
+                    item.setSetStarNum(item.getSetStarNum() + 1);
                     notifyDataSetChanged();
                 }
 
