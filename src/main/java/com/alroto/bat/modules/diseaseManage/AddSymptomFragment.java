@@ -227,13 +227,13 @@ public class AddSymptomFragment extends BaseFragment {
                     tv_search_content.setText(keyword);
                     ll_search_submit.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    // Both branches hide the list. It reappears only when a request finishes or
-                    // fails.
+                    // While text is entered the list stays hidden. It reappears when a request
+                    // finishes or fails, or when the field is cleared.
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     ll_search_submit.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    recyclerView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
             }
         });
