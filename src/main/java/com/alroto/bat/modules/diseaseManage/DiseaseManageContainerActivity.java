@@ -14,6 +14,10 @@ public class DiseaseManageContainerActivity extends BaseFragmentActivity {
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
+        // A recreated activity keeps the fragment the system restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         // "ptk" picks the child fragment. With no extra, or a value matching no case, the default
         // 0 commits an empty transaction and leaves the container blank.
         int fragmentTag = getIntent().getIntExtra("ptk", 0);
