@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +161,7 @@ public class DiseaseSymptomExamAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Any exception while binding is discarded, and the row keeps whatever it last showed.
+        // Any exception while binding is logged, and the row keeps whatever it last showed.
         try {
             switch (getItemViewType(position)) {
                 case DISEASE_TITLE:
@@ -180,6 +181,7 @@ public class DiseaseSymptomExamAdapter extends RecyclerView.Adapter {
                     break;
             }
         } catch (Exception e) {
+            Log.e(TAG, "bind failed at position " + position, e);
         }
     }
 
