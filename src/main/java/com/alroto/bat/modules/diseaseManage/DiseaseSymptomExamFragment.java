@@ -183,12 +183,14 @@ public class DiseaseSymptomExamFragment extends BaseFragment {
         Subscriber<List<DiseaseManageExam>> examSubscriber = new Subscriber<List<DiseaseManageExam>>() {
             @Override
             public void onCompleted() {
+                compositeSubscription.remove(this);
                 examInitResult = 0;
                 checkInit();
             }
 
             @Override
             public void onError(Throwable e) {
+                compositeSubscription.remove(this);
                 examInitResult = -1;
                 if (e instanceof ReLoginException) {
                     reLogin();
@@ -243,12 +245,14 @@ public class DiseaseSymptomExamFragment extends BaseFragment {
         Subscriber<List<DiseaseManageDisease>> diseaseSubscriber = new Subscriber<List<DiseaseManageDisease>>() {
             @Override
             public void onCompleted() {
+                compositeSubscription.remove(this);
                 diseaseInitResult = 0;
                 checkInit();
             }
 
             @Override
             public void onError(Throwable e) {
+                compositeSubscription.remove(this);
                 diseaseInitResult = -1;
                 if (e instanceof ReLoginException) {
                     reLogin();
