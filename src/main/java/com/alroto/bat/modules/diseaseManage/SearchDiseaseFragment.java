@@ -72,6 +72,7 @@ public class SearchDiseaseFragment extends BaseFragment {
 
     private NetApiInterface netClient = NetClientGenerator.createService(NetApiInterface.class);
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Subscriber<List<IDTextBean>> searchSubscriber;
 
     @Override
     public void onDestroy() {
@@ -168,14 +169,14 @@ public class SearchDiseaseFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Unlike the text watcher, this keeps the text untrimmed, and it overwrites
+                // Like the text watcher, this trims the text, and it overwrites
                 // keyword even when the action is not a search.
-                keyword = v.getText().toString();
+                keyword = v.getText().toString().trim();
 
                 // Only a search action with text is consumed. Returning false leaves other editor
                 // actions to their default handling.
                 if (!TextUtils.isEmpty(keyword) && actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = v.getText().toString();
+                    keyword = v.getText().toString().trim();
                     searchKey();
                     return true;
                 }
@@ -193,6 +194,9 @@ public class SearchDiseaseFragment extends BaseFragment {
         ll_search_submit.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.INVISIBLE);
+        if (searchSubscriber != null) {
+            compositeSubscription.remove(searchSubscriber);
+        }
         Subscriber<List<IDTextBean>> subscriber = new Subscriber<List<IDTextBean>>() {
             @Override
             public void onCompleted() {
@@ -202,8 +206,11 @@ public class SearchDiseaseFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // On failure the list shows again with its previous contents, since beanList
-                // changes only in onNext.
+                // On failure the previous results are cleared, so none show under the current
+                // keyword, and the user is told the search failed.
+                beanList.clear();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(context, R.string.search_fail, Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
@@ -218,6 +225,7 @@ public class SearchDiseaseFragment extends BaseFragment {
             }
         };
         compositeSubscription.add(subscriber);
+        searchSubscriber = subscriber;
         // The request runs on a new thread and results arrive on the main thread, where views may
         // be touched. retry(2) allows up to three attempts, and doOnError sits before it, so it
         // sees every failed attempt.
