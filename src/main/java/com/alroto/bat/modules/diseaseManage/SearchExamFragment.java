@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -71,6 +72,7 @@ public class SearchExamFragment extends BaseFragment {
      * unsubscribes any subscription added later at once.
      */
     CompositeSubscription compositeSubscription = new CompositeSubscription();
+    private Subscriber<List<IDTextBean>> searchSubscriber;
 
     @Override
     public void onDestroy() {
@@ -171,13 +173,13 @@ public class SearchExamFragment extends BaseFragment {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                keyword = v.getText().toString();
+                keyword = v.getText().toString().trim();
                 boolean result = false;
                 // Only the keyboard's search action with non-empty text starts a search. It
                 // returns true to consume the action; any other action returns false so default
                 // handling still runs.
                 if (!TextUtils.isEmpty(keyword) && actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = v.getText().toString();
+                    keyword = v.getText().toString().trim();
                     searchKeyStr();
                     result = true;
                 }
@@ -187,8 +189,8 @@ public class SearchExamFragment extends BaseFragment {
     }
 
     /**
-     * Earlier searches are not cancelled. Each subscriber writes the shared list when it
-     * completes.
+     * An earlier search still running is cancelled, so only the latest subscriber writes the
+     * shared list.
      */
     private void searchKeyStr() {
         Subscriber<List<IDTextBean>> subscriber = new Subscriber<List<IDTextBean>>() {
@@ -202,6 +204,9 @@ public class SearchExamFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 progressBar.setVisibility(View.GONE);
+                beanList.clear();
+                adapter.notifyDataSetChanged();
+                Toast.makeText(context, R.string.search_fail, Toast.LENGTH_SHORT).show();
                 recyclerView.setVisibility(View.VISIBLE);
             }
 
@@ -213,6 +218,10 @@ public class SearchExamFragment extends BaseFragment {
                 beanList.addAll(tempList);
             }
         };
+        if (searchSubscriber != null) {
+            compositeSubscription.remove(searchSubscriber);
+        }
+        searchSubscriber = subscriber;
         compositeSubscription.add(subscriber);
         ll_search_submit.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
