@@ -24,7 +24,7 @@ public class ExamRecordListBean extends BaseResponseBean {
      *              "State":0,"Tip":null
      */
 
-    public class ExamRecordBean {
+    public static class ExamRecordBean {
 
         @SerializedName("MyExamResultID")
         public int myExamResultId;
