@@ -50,7 +50,7 @@ public class BatRongChatFragment extends RongChatFragment {
             super.addHeadView(context);
 
             tv_disease_des.setText(intent.getStringExtra("illnessDescription"));
-            if (!"".equals(intent.getStringExtra("images"))) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("images"))) {
                 // images holds a comma-separated list of URLs. For example, "a.jpg,b.jpg" gives
                 // two grid cells.
                 final List<String> images = Arrays.asList(intent.getStringExtra("images").split(","));
