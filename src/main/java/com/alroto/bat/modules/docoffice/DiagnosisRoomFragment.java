@@ -154,6 +154,7 @@ public class DiagnosisRoomFragment extends BaseFragment implements NetWorkCallBa
                 if (isOnrefresh || pageIndex==0) {
                     isOnrefresh = false;
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     mPtrClassicFrameLayout.refreshComplete();
                 }
                 if (isOnLoadmore) {
@@ -184,6 +185,9 @@ public class DiagnosisRoomFragment extends BaseFragment implements NetWorkCallBa
         LogUtil.e(TAG, ex.getMessage());
         // Errors reset both flags and finish both indicators, so neither the pull spinner nor the
         // load-more spinner stays visible.
+        if (isOnLoadmore) {
+            pageIndex--;
+        }
         isOnrefresh = false;
         isOnLoadmore = false;
         mPtrClassicFrameLayout.refreshComplete();
