@@ -308,6 +308,7 @@ public class DocCertificationFragment extends BaseFragment implements NetWorkCal
                     postInfo();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callError(e, type);
                 }
                 break;
 
