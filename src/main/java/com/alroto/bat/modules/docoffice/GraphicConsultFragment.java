@@ -209,6 +209,9 @@ public class GraphicConsultFragment extends BaseFragment implements NetWorkCallB
                         else
                             mEmptyView.success();
                     }
+                    else{
+                        mEmptyView.empty();
+                    }
                     mAdapter.addAll(ob.getData());
                     // A total of 10 or fewer fits in page 0, so load-more is turned off. For
                     // example, 7 records give one partial page.
@@ -251,6 +254,7 @@ public class GraphicConsultFragment extends BaseFragment implements NetWorkCallB
                         mAdapter.addAll(ob.getData());
                     }
                     else{
+                        pageIndex--;
                         mPtrClassicFrameLayout.setLoadMoreEnable(true);
                     }
                     mPtrClassicFrameLayout.loadMoreComplete(true);
@@ -293,6 +297,7 @@ public class GraphicConsultFragment extends BaseFragment implements NetWorkCallB
                 mPtrClassicFrameLayout.refreshComplete();
                 break;
             case LOADMORE:
+                pageIndex--;
                 ToastUtil.show(context, R.string.net_error);
                 mPtrClassicFrameLayout.loadMoreComplete(true);
                 break;
