@@ -89,6 +89,9 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 try {
                     // Expects a "Data" object with UserName and PhotoPath.
                     JSONObject json = NBSJSONObjectInstrumentation.init(data).optJSONObject("Data");
+                    if (json == null) {
+                        return;
+                    }
                     String userName = json.optString("UserName");
                     String PhotoPath = json.optString("PhotoPath");
                     userInfo.setName(userName);
@@ -101,7 +104,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
             @Override
             public void callError(Throwable e, int tag) {
-                Log.e(TAG, "********callError: " + e.getMessage().toString());
+                Log.e(TAG, "********callError: " + e.getMessage());
             }
         });
         // The id is appended to the path as-is.
