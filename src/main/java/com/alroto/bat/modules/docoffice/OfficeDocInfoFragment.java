@@ -167,6 +167,9 @@ public class OfficeDocInfoFragment extends BaseFragment implements NetWorkCallBa
                 .setSelectListener(new NumberPickerPop.selectListener() {
                     @Override
                     public void selected(String str, int position) {
+                        if (dataBean == null) {
+                            return;
+                        }
                         // The picker position is stored directly as TitleType. dataBean must
                         // already be loaded by GET_ROOM_DOCTOR_DETAIL.
                         dataBean.setTitleType(position);
@@ -222,6 +225,9 @@ public class OfficeDocInfoFragment extends BaseFragment implements NetWorkCallBa
     void submit() {
         // Copies the inputs into fields first, because inspectContent and postInfo read these
         // fields, not the views. TitleType and DoctorPic come from dataBean.
+        if (dataBean == null) {
+            return;
+        }
         DoctorName = et_doc_name.getText().toString().trim();
         IDNumber = et_doc_card.getText().toString().trim();
         PhoneNumber=et_doc_phone.getText().toString().trim();
@@ -272,15 +278,18 @@ public class OfficeDocInfoFragment extends BaseFragment implements NetWorkCallBa
             et_doc_name.setText(dataBean.getDoctorName());
             // The concatenation turns the stored value into text for setText.
             et_doc_phone.setText(dataBean.getPhoneNumber()+"");
-            et_doc_wechat.setText(dataBean.getWechatNum()+"");
+            et_doc_wechat.setText(dataBean.getWechatNum() == null ? "" : dataBean.getWechatNum() + "");
             et_doc_card.setText(dataBean.getIDNumber());
             et_doc_hospital.setText(dataBean.getHospitalName());
             et_doc_depart.setText(dataBean.getDepartmentName());
             et_doc_city.setText(dataBean.getCity());
             et_doc_googat.setText(dataBean.getGoodAt());
             et_doc_desc.setText(dataBean.getDoctorDesc());
-            // Codes 1 to 3 map by name. Every other value, 4 included, shows 主任医师.
+            // Code 0 shows blank. Codes 1 to 3 map by name. Every other value, 4 included, shows 主任医师.
             switch (dataBean.getTitleType()){
+                case 0:
+                    titleName = "";
+                    break;
                 case 1:
                     titleName = "住院医师";
                     break;
@@ -393,6 +402,7 @@ public class OfficeDocInfoFragment extends BaseFragment implements NetWorkCallBa
                     postInfo();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressDialog.dismiss();
                 }
                 break;
             case HTTP_POST_INFO:
