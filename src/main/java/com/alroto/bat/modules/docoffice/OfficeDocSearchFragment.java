@@ -296,9 +296,9 @@ public class OfficeDocSearchFragment extends BaseFragment implements NetWorkCall
             mDocListAdapter.notifyDataChanged(mDocList);
             mPtrClassicFrameLayout.loadMoreComplete(true);
         } else {
-            // After a pull or load-more, an error shows a toast and clears the flag. Otherwise the
-            // empty view reports no doctors.
-            if (notShowEmpty) {
+            // After a pull or load-more, or with results already shown, an error shows a toast and
+            // clears the flag. Otherwise the empty view reports no doctors.
+            if (notShowEmpty || mDocList.size() > 0) {
                 ToastUtil.show(context, R.string.net_error);
                 notShowEmpty = false;
             } else {
@@ -328,6 +328,7 @@ public class OfficeDocSearchFragment extends BaseFragment implements NetWorkCall
                         mPtrClassicFrameLayout.setNoMoreData();
                     }
                 } catch (Exception e) {
+                    callError(e, tag);
                 }
                 break;
             case HTTP_PULL_TO_REFRESH://下拉刷新
@@ -340,6 +341,7 @@ public class OfficeDocSearchFragment extends BaseFragment implements NetWorkCall
                     EventBus.getDefault().post(new GetDocByCity_Event(HTTP_PULL_TO_REFRESH));
                     mPtrClassicFrameLayout.refreshComplete();
                 } catch (Exception e) {
+                    callError(e, tag);
                 }
                 break;
             default:
@@ -349,6 +351,9 @@ public class OfficeDocSearchFragment extends BaseFragment implements NetWorkCall
 
     @Override
     public void callError(Throwable e, int tag) {
+        if (tag == HTTP_FIND_DOCTOR_TAG) {
+            pageIndex--;
+        }
         // The value 1 equals HTTP_FIND_DOCTOR_TAG, which routes onEvent to its else branch.
         EventBus.getDefault().post(new GetDocByCity_Event(1));
         // Both the refresh header and the load-more footer are reset, because the failed request
