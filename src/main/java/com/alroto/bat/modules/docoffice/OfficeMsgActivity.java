@@ -444,7 +444,7 @@ public class OfficeMsgActivity extends BaseFragmentActivity implements NetWorkCa
      * 请求未读消息
      */
     private void getUnReadedNum() {
-        mHttpUtil = new HttpUtil(OfficeMsgActivity.this, new NetWorkCallBack() {
+        HttpUtil httpUtil = new HttpUtil(OfficeMsgActivity.this, new NetWorkCallBack() {
             @Override
             public void callBack(String data, int tag) {
                 // The count is only logged. This callback ignores its tag, and errors are dropped.
@@ -460,7 +460,7 @@ public class OfficeMsgActivity extends BaseFragmentActivity implements NetWorkCa
         }, -505);
         RequestParams params = new RequestParams(BaseConstants.SERVER_URL + "api/Doctor/GetMessageLst?pageIndex=0&pageSize=100");
         try {
-            mHttpUtil.get(params);
+            httpUtil.get(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
