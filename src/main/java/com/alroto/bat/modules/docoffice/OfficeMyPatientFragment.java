@@ -171,9 +171,11 @@ public class OfficeMyPatientFragment extends BaseFragment implements NetWorkCall
                 if(pageIndex == 0){
                     mAdapter.clean();
                 }
-                // A null response or empty data list shows the empty view.
+                // A null response or empty data list shows the empty view when nothing is loaded.
                 if(myPatientBean == null || myPatientBean.getData().size() <= 0){
-                    mEmptyView.setVisibility(View.VISIBLE);
+                    mEmptyView.setVisibility(mAdapter.getGroupCount() == 0 ? View.VISIBLE : View.GONE);
+                    if(pageIndex > 0)
+                    mPtrClassicFrameLayout.setNoMoreData();
                 }else{
                     mEmptyView.setVisibility(View.GONE);
                     mAdapter.addAll(myPatientBean.getData());
@@ -195,6 +197,10 @@ public class OfficeMyPatientFragment extends BaseFragment implements NetWorkCall
         // load-more failed.
         mPtrClassicFrameLayout.refreshComplete();
         mPtrClassicFrameLayout.loadMoreComplete(true);
+        if(isOnLoadmore){
+            isOnLoadmore = false;
+            pageIndex--;
+        }
     }
     private class MyPatientAdapter extends BaseExpandableListAdapter{
         private List<OfficeMyPatientBean.DataBean> datas;
@@ -317,7 +323,8 @@ public class OfficeMyPatientFragment extends BaseFragment implements NetWorkCall
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
-            holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+            holder.swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout layout) {
                     // Opening a row closes any other open row, so at most one delete action is
@@ -351,7 +358,8 @@ public class OfficeMyPatientFragment extends BaseFragment implements NetWorkCall
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
                 }
-            });
+            };
+            holder.swipeLayout.addSwipeListener(holder.swipeListener);
             return convertView;
         }
 
@@ -385,6 +393,7 @@ public class OfficeMyPatientFragment extends BaseFragment implements NetWorkCall
             ImageView familyServerFalse;
             TextView  delete;
             SwipeLayout swipeLayout;
+            SwipeLayout.SwipeListener swipeListener;
         }
 
         public void clean(){
