@@ -124,6 +124,7 @@ public class OfficeOrderManagerFragment extends BaseFragment implements NetWorkC
                 if (isOnrefresh || pageIndex == 0) {
                     isOnrefresh = false;
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     mPtrClassicFrameLayout.refreshComplete();
                 }
                 if (isOnLoadmore) {
@@ -153,6 +154,9 @@ public class OfficeOrderManagerFragment extends BaseFragment implements NetWorkC
         LogUtil.e(TAG, e.getMessage());
         // Both flags and both spinners are reset, since the tag alone does not tell refresh from
         // load-more.
+        if (isOnLoadmore && pageIndex > 0) {
+            pageIndex--;
+        }
         isOnrefresh = false;
         isOnLoadmore = false;
         mPtrClassicFrameLayout.refreshComplete();
