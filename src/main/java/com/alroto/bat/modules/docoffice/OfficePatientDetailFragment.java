@@ -114,9 +114,12 @@ public class OfficePatientDetailFragment extends BaseFragment implements NetWork
     public void callBack(String data, int tag) {
         switch (tag) {
             case HTTP_GET_PATIENT_TAG:
-                // Expects the body to map onto Patient with a non-null Data object, since every
-                // line below reads from it.
+                // A body that does not map onto Patient with a non-null Data object is skipped,
+                // since every line below reads from it.
                 Patient patient = mGson.fromJson(data, Patient.class);
+                if (patient == null || patient.getData() == null) {
+                    break;
+                }
                 photoImageLoader.displayImage(patient.getData().getPhotoPath(), head);
                 name.setText(patient.getData().getTrueName());
                 // The server age is shown with the 岁 suffix, e.g. 35 becomes "35岁".
@@ -126,7 +129,7 @@ public class OfficePatientDetailFragment extends BaseFragment implements NetWork
                 // Only 1 shows 男. Any other value shows 女, including 0, which Gson leaves in place
                 // when the Sex key is absent.
                 sex.setText(patient.getData().getSex() == 1 ? "男" : "女");
-                idCard.setText(patient.getData().getIDNumber() + "");
+                idCard.setText(patient.getData().getIDNumber());
                 et_address.setText(patient.getData().getContactAddress());
                 et_allergies.setText(patient.getData().getAllergies());
                 break;
