@@ -244,13 +244,17 @@ public class OfficeScheduleFragment extends BaseFragment implements NetWorkCallB
     public void callBack(String data, int tag) {
         switch (tag) {
             case HTTP_GET_SCHEDULE:
+                OfficeScheduleBean previous = schedule;
                 try {
                     Gson gson = new Gson();
-                    // A parse failure is caught and the grid keeps what it showed before.
+                    // A parse failure or unusable data is caught and the grid is rebuilt from the
+                    // previous schedule.
                     schedule = gson.fromJson(data, OfficeScheduleBean.class);
                     refreshDoctorSchedules(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    schedule = previous;
+                    refreshDoctorSchedules(0);
                 }
                 break;
             case HTTP_SEND_SCHEDULE:
