@@ -116,7 +116,7 @@ public class OfficeServiceSetFragment extends BaseFragment implements NetWorkCal
             case HTTP_POST_SERVICE_SET:
                 BaseResponseBean baseBean = mGson.fromJson(data, BaseResponseBean.class);
                 // Only result code 0 shows the message and closes the screen. Any other code
-                // leaves the page open with no feedback.
+                // arrives in callError, which leaves the page open with a toast.
                 if (baseBean.getResultCode() == 0) {
                     ToastUtil.show(context, baseBean.getResultMessage());
                     backStack();
@@ -127,7 +127,7 @@ public class OfficeServiceSetFragment extends BaseFragment implements NetWorkCal
 
     @Override
     public void callError(Throwable e, int tag) {
-
+        ToastUtil.show(context, "网络异常，请稍后重试");
     }
 
     @Override
@@ -280,7 +280,8 @@ public class OfficeServiceSetFragment extends BaseFragment implements NetWorkCal
         voiceCost = serviceSetBean.getData().getVoiceConsultCost();
         tuwenCost = serviceSetBean.getData().getWordConsultCost();
         if (serviceSetBean.getData().getFamilyDoctorCostList() != null) {
-            family1Cost = serviceSetBean.getData().getFamilyDoctorCostList().get(0).getTValue();
+            family1Cost = (serviceSetBean.getData().getFamilyDoctorCostList().size() >= 1) ? serviceSetBean.getData().
+                    getFamilyDoctorCostList().get(0).getTValue() : "0";
             // A shorter cost list fills the missing tiers with "0". For example, with two entries,
             // family3Cost and family4Cost become "0".
             family2Cost = (serviceSetBean.getData().getFamilyDoctorCostList().size() >= 2) ? serviceSetBean.getData().
@@ -291,10 +292,10 @@ public class OfficeServiceSetFragment extends BaseFragment implements NetWorkCal
                     getFamilyDoctorCostList().get(3).getTValue() : "0";
         }
         if (serviceSetBean.getData().getFamilyServiceList() != null) {
-            isOfferVideo = serviceSetBean.getData().getFamilyServiceList().get(0).getTValue().equals("1");
-            isOfferVoice = serviceSetBean.getData().getFamilyServiceList().get(1).getTValue().equals("1");
-            isOfferTuwen = serviceSetBean.getData().getFamilyServiceList().get(2).getTValue().equals("1");
-            isOfferFamily = serviceSetBean.getData().getFamilyServiceList().get(3).getTValue().equals("1");
+            isOfferVideo = serviceSetBean.getData().getFamilyServiceList().size() >= 1 && serviceSetBean.getData().getFamilyServiceList().get(0).getTValue().equals("1");
+            isOfferVoice = serviceSetBean.getData().getFamilyServiceList().size() >= 2 && serviceSetBean.getData().getFamilyServiceList().get(1).getTValue().equals("1");
+            isOfferTuwen = serviceSetBean.getData().getFamilyServiceList().size() >= 3 && serviceSetBean.getData().getFamilyServiceList().get(2).getTValue().equals("1");
+            isOfferFamily = serviceSetBean.getData().getFamilyServiceList().size() >= 4 && serviceSetBean.getData().getFamilyServiceList().get(3).getTValue().equals("1");
         }
         // Called after all flags and costs are set, because each show method reads them.
         showVideoLayout();
