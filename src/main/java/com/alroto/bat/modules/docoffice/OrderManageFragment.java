@@ -98,7 +98,7 @@ public class OrderManageFragment extends BaseFragment implements NoCacheViewPage
         // Highlights the first tab up front. The listener is set before setCurrentItem, so a
         // tabIndex of 1 fixes the highlight through onPageSelected.
         showState(VOICE_VIDEO);
-        adapter = new OrderManagePagerAdapter(getActivity().getSupportFragmentManager());
+        adapter = new OrderManagePagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(this);
         mViewPager.setCurrentItem(tabIndex);
