@@ -111,7 +111,9 @@ public class OrderPaySuccessFragment extends BaseFragment {
                         ChatRoom chatRoom = (ChatRoom) NBSGsonInstrumentation.fromJson(g, json, ChatRoom.class);
                         ChatRoom.DataBean dataBean = chatRoom.getData();
                         RongChatActivity.go2RongChat(context, dataBean, orderNo);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
