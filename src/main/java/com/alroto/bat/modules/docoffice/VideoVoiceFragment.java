@@ -103,7 +103,7 @@ public class VideoVoiceFragment extends BaseFragment {
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The index is advanced before the request, and is not moved back if the request
+                // The index is advanced before the request, and is moved back if the request
                 // fails.
                 pageIndex = pageIndex + 1;
                 getVideoVoiceList();
@@ -119,9 +119,14 @@ public class VideoVoiceFragment extends BaseFragment {
      * 获取视频语音数据
      */
     private void getVideoVoiceList() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String result, int type) {
+                // A response for a page other than the current one is outdated and dropped.
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Gson gson = new Gson();
@@ -138,17 +143,23 @@ public class VideoVoiceFragment extends BaseFragment {
                     // example, 23 loaded of 23 disables load-more.
                     ptrClassicFrameLayout.loadMoreComplete(mAdapter.getDatas().size() != jsonObject.optInt("RecordsCount"));
 
-                    // The empty view is shown whenever the returned page has no rows.
-                    if (datas == null || datas.size() == 0) {
+                    // The empty view is shown only while the list has no rows after this page.
+                    if (mAdapter.getCount() == 0) {
                         emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
+                    } else {
+                        emptyView.success();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, type);
                 }
             }
 
             @Override
             public void callError(Throwable ex, int type) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 ToastUtil.show(context, ex.getMessage());
 
                 // Stops whichever indicator started this request; passing true keeps load-more
@@ -156,6 +167,7 @@ public class VideoVoiceFragment extends BaseFragment {
                 if (pageIndex == 0) {
                     ptrClassicFrameLayout.refreshComplete();
                 } else {
+                    pageIndex = pageIndex - 1;
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
@@ -341,7 +353,9 @@ public class VideoVoiceFragment extends BaseFragment {
                             consultBean.hospitalName = bean.getHospitalName();
                             consultBean.docLevel = bean.getDoctorTitle();
                             consultBean.mType = 0x105;
-                            consultBean.hospitalName = "";
+                            if (consultBean.hospitalName == null) {
+                                consultBean.hospitalName = "";
+                            }
                             consultBean.deptName = bean.getDepartmentName();
                             // Local name and face stay unset when no user is logged in.
                             if (BATApplication.getInstance().getUserInfo() != null) {
