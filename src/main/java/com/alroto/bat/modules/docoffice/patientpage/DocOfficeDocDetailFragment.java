@@ -206,6 +206,10 @@ public class DocOfficeDocDetailFragment extends BaseFragment implements NetWorkC
             ToastUtil.show(context, "医生还未开通服务");
             return;
         }
+        if (null == doctorDetail || null == doctorDetail.getData()) {
+            ToastUtil.show(context, "暂未开通服务");
+            return;
+        }
 
         // Voice and video go straight to payment, with the price parsed from mConsultMoney; for
         // example "30" becomes 30.0. Image-text first opens the description form and passes the
