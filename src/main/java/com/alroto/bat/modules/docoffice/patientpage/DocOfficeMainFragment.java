@@ -483,6 +483,7 @@ public class DocOfficeMainFragment extends BaseFragment implements NetWorkCallBa
                     isOnrefresh = false;
                     rightDocBean.clear();
                     mPtrClassicFrameLayout.refreshComplete();
+                    mPtrClassicFrameLayout.loadMoreComplete(true);
                 }
 
                 if (isOnLoadmore) {
@@ -507,7 +508,11 @@ public class DocOfficeMainFragment extends BaseFragment implements NetWorkCallBa
     @Override
     public void callError(Throwable e, int tag) {
         LogUtil.e(TAG, e.getMessage());
-        // The tag is not checked here, so any failure resets both flags and stops both indicators.
+        // A failed load-more gives back its page number so the same page is requested again.
+        if (tag == HTTP_GET_DOCTOR_LIST && isOnLoadmore && pageIndex > 0) {
+            pageIndex--;
+        }
+        // Otherwise the tag is not checked here, so any failure resets both flags and stops both indicators.
         isOnrefresh = false;
         isOnLoadmore = false;
         mPtrClassicFrameLayout.refreshComplete();
