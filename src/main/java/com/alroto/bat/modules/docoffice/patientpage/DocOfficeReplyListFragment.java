@@ -186,6 +186,8 @@ public class DocOfficeReplyListFragment extends BaseFragment implements NetWorkC
                         } else {
                             mEmptyView.success();
                         }
+                    } else {
+                        mEmptyView.empty();
                     }
                     // Runs whatever the result code; ArrayList.addAll throws on a null list, which
                     // lands in the catch.
@@ -197,6 +199,7 @@ public class DocOfficeReplyListFragment extends BaseFragment implements NetWorkC
                     }
                 } catch (Exception e) {
                     ToastUtil.show(getContext(), "数据异常");
+                    mEmptyView.empty();
                     mPtrClassicFrameLayout.refreshComplete();
                 }
                 break;
@@ -229,6 +232,7 @@ public class DocOfficeReplyListFragment extends BaseFragment implements NetWorkC
                     if (sp.getResultCode() == 0) {
                         mAdapter.addAll(sp.getData());
                     } else {
+                        pageIndex--;
                         mPtrClassicFrameLayout.setLoadMoreEnable(true);
                     }
                     // Ends the footer spinner. Whether more pages exist is decided below from the
@@ -236,6 +240,7 @@ public class DocOfficeReplyListFragment extends BaseFragment implements NetWorkC
                     mPtrClassicFrameLayout.loadMoreComplete(true);
                 } catch (Exception e) {
                     ToastUtil.show(getContext(), "数据异常");
+                    pageIndex--;
                     mPtrClassicFrameLayout.loadMoreComplete(true);
                 }
 
@@ -265,6 +270,7 @@ public class DocOfficeReplyListFragment extends BaseFragment implements NetWorkC
                 break;
             case LOADMORE:
                 ToastUtil.show(context, R.string.net_error);
+                pageIndex--;
                 mPtrClassicFrameLayout.loadMoreComplete(true);
                 break;
         }
