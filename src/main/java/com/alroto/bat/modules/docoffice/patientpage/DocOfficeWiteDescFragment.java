@@ -222,6 +222,7 @@ public class DocOfficeWiteDescFragment extends BaseFragment implements NetWorkCa
             if (picList.size() > 1) {
                 uploadImage();
             } else {
+                uploadImageAddress = "";
                 sumbit();
             }
         } else {
@@ -302,6 +303,7 @@ public class DocOfficeWiteDescFragment extends BaseFragment implements NetWorkCa
                             title, dept, docID, docPhoto, orderId, "");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
                 break;
 
