@@ -77,6 +77,7 @@ public class FamilyDocListAdapter extends BaseAdapter {
         }
 
         Http_GetFamilyDocList_Bean.DataBean docInfo = mDocList.get(position);
+        holder.iv_photo.setImageResource(R.mipmap.avatar_doctor_def);
 
 
         if (docInfo.DoctorPic != null) {
