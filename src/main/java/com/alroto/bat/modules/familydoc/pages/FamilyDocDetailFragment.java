@@ -351,6 +351,7 @@ public class FamilyDocDetailFragment extends BaseFragment
                 if (replyBean != null) {
                     tv_reply_count.setText("(" + replyBean.getRecordsCount() + ")");
                     if (replyBean.getData().size() > 0){
+                        ll_reply.setVisibility(View.VISIBLE);
                         ThumbnailImageLoader imageLoader = new ThumbnailImageLoader(context, R.mipmap.avatar_doctor_def, -1);
                         imageLoader.displayImage(replyBean.getData().get(0).getPhotoPath(), iv_reply_head);
                         tv_reply_name.setText(replyBean.getData().get(0).getUserName());
@@ -362,7 +363,7 @@ public class FamilyDocDetailFragment extends BaseFragment
                             tv_tous.setVisibility(View.INVISIBLE);
                         }
                     }else {
-                        // Once hidden, nothing here shows the review block again.
+                        // Hidden while there are no reviews, and shown again once a later load returns some.
                         ll_reply.setVisibility(View.GONE);
                     }
                 }
