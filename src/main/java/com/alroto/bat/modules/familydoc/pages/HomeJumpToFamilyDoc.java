@@ -159,8 +159,8 @@ public class HomeJumpToFamilyDoc extends BaseFragment {
         option.setScanSpan(5000);  //可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         option.setIsNeedAddress((true));//可选，设置是否需要地址信息，默认不需要
         option.setNeedDeviceDirect(true);//可选，设置是否需要设备方向结果
-        // Created here but started only in onStart; when set up from the permission result it
-        // waits for the next onStart.
+        // Created here and started in onStart; when set up from the permission result it is
+        // started right away.
         locationClient.setLocOption(option);
         //注册监听函数
         locationClient.registerLocationListener(new BDLocationListener() {
@@ -221,7 +221,7 @@ public class HomeJumpToFamilyDoc extends BaseFragment {
 
     /**
      * After 3000 ms, opens the doctor list and finishes the host activity. A response that fails
-     * to parse never calls this, so no jump happens.
+     * to parse still calls this, as a network error does.
      */
     private void changeUIState() {
 
@@ -267,12 +267,13 @@ public class HomeJumpToFamilyDoc extends BaseFragment {
             public void callBack(String data, int i) {
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(data);
-                    // getInt throws if the key is missing or not a number, which skips
-                    // changeUIState.
+                    // getInt throws if the key is missing or not a number; the catch still
+                    // calls changeUIState.
                     mRecordsCount = jsonObject.getInt("RecordsCount");//家庭医生数量
                     changeUIState();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    changeUIState();
                 }
 
             }
@@ -299,6 +300,7 @@ public class HomeJumpToFamilyDoc extends BaseFragment {
      */
     @OnClick(R.id.ll_jump_fdoc)
     void jumpToDocList() {
+        mHandler.removeCallbacksAndMessages(null);
         Intent intent = new Intent(context, GroupContainerActivity.class);
         intent.putExtra("ptk", 17);
         startActivity(intent);
@@ -315,6 +317,7 @@ public class HomeJumpToFamilyDoc extends BaseFragment {
                 // toast.
                 if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                      initBaiduMap();
+                     locationClient.start();
                 } else {
                     Toast.makeText(context, R.string.open_Location, Toast.LENGTH_SHORT).show();
                     getActivity().finish();
