@@ -344,8 +344,8 @@ public class SearchFamilyDoc extends BaseFragment implements NetWorkCallBack {
                     // Clear before addAll so a new keyword, or a return to page 0, never keeps
                     // rows from the previous result.
                     mDocList.clear();
-                    // If Data is null, addAll throws. The empty catch below swallows it, so no
-                    // event is posted for that response.
+                    // If Data is null, addAll throws. The catch below hands it to callError, so a
+                    // failure event is posted for that response.
                     mDocList.addAll(resultBean.Data);
                     //发送EventBus
                     EventBus.getDefault().post(new GetDocByCity_Event(2));
@@ -368,6 +368,7 @@ public class SearchFamilyDoc extends BaseFragment implements NetWorkCallBack {
                     break;
             }
         } catch (Exception e) {
+            callError(e, tag);
         }
     }
 
@@ -375,6 +376,9 @@ public class SearchFamilyDoc extends BaseFragment implements NetWorkCallBack {
     public void callError(Throwable e, int tag) {
         // Type 1 marks failure, and onEvent then either toasts or shows the no-doctor view. Both
         // indicators are closed so no spinner stays open.
+        if (tag == HTTP_FIND_DOCTOR_TAG) {
+            pageIndex = pageIndex - 1;
+        }
         EventBus.getDefault().post(new GetDocByCity_Event(1));
         mPtrClassicFrameLayout.refreshComplete();
         mPtrClassicFrameLayout.loadMoreComplete(true);
