@@ -108,7 +108,10 @@ public class ViewOfAgreementTextFragment extends BaseFragment implements NetWork
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // The first error swaps in a client that handles the next error and then swaps in
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                // The first main-frame error swaps in a client that handles the next error and then swaps in
                 // a final one. These replacements override only onReceivedError, so after any
                 // error onPageFinished no longer calls success() and link clicks get default
                 // handling.
@@ -116,6 +119,9 @@ public class ViewOfAgreementTextFragment extends BaseFragment implements NetWork
 
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        if (!request.isForMainFrame()) {
+                            return;
+                        }
                         hh_empty_view.empty();
                         String html = " ";
                         // Replaces the page body with a single space so no error page stays
@@ -125,6 +131,9 @@ public class ViewOfAgreementTextFragment extends BaseFragment implements NetWork
 
                             @Override
                             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                                if (!request.isForMainFrame()) {
+                                    return;
+                                }
                                 hh_empty_view.empty();
                                 String html = " ";
                                 view.loadUrl("javascript:document.body.innerHTML=\"" + html + "\"");
@@ -213,13 +222,14 @@ public class ViewOfAgreementTextFragment extends BaseFragment implements NetWork
     private void setOrderData(String data) {
         try {
             // Expects a JSON object whose "Data" field holds the HTML. On a parse failure the
-            // stack trace is printed and the empty view stays in its loading state.
+            // stack trace is printed and the empty view shows its empty state.
             String htmlString = NBSJSONObjectInstrumentation.init(data).getString("Data");
             LogUtil.i(TAG, htmlString);
             // A null base URL means relative links in the HTML have no base to resolve against.
             mWebview.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
         } catch (JSONException e) {
             e.printStackTrace();
+            hh_empty_view.empty();
         }
 
     }
