@@ -83,14 +83,14 @@ public class GroupAdapterDataBinder {
                 , binding.ivPhoto);
         // 设置有几排  可见性
         int imgNumber = momentBean.momentImgList.size();
-        // Row 3 shows from 6 images and row 2 from 3. Row 1 shows whenever there is at least one
+        // Row 3 shows from 7 images and row 2 from 4. Row 1 shows whenever there is at least one
         // image.
-        if (imgNumber < 6) {
+        if (imgNumber < 7) {
             binding.percentLayout3.setVisibility(View.GONE);
         } else {
             binding.percentLayout3.setVisibility(View.VISIBLE);
         }
-        if (imgNumber < 3) {
+        if (imgNumber < 4) {
             binding.percentLayout2.setVisibility(View.GONE);
         } else {
             binding.percentLayout2.setVisibility(View.VISIBLE);
