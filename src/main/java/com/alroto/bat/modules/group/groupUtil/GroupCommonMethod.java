@@ -89,6 +89,7 @@ public class GroupCommonMethod {
         final int recordId = momentBean.bizRecordID;
         String typeName = "KM.PatientsLikeMe.Persistence.DynamicLoop";
         final boolean isLike = view.isChecked();
+        final int count = momentBean.getLikeCount();
         Subscriber<Object> likeSubscriber = new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -96,6 +97,9 @@ public class GroupCommonMethod {
 
             @Override
             public void onError(Throwable e) {
+                momentBean.setLikeCount(count);
+                momentBean.setLike(!isLike);
+                if (view.getTag() == momentBean) view.setChecked(!isLike);
                 if (e instanceof ReLoginException) {
                     fragment.reLogin();
                 }
@@ -107,9 +111,8 @@ public class GroupCommonMethod {
             }
         };
         compositeSubscription.add(likeSubscriber);
-        // Count and flag change locally before the request. onError leaves them as set here.
+        // Count and flag change locally before the request. onError restores them.
         // Unliking never goes below zero, e.g. 0 stays 0.
-        int count = momentBean.getLikeCount();
         if (isLike) {
             //点赞
             momentBean.setLikeCount(count + 1);
