@@ -18,7 +18,7 @@ public class LoginUserInfoBean extends BaseResponseBean {
         return data;
     }
 
-    public class UserInfo {
+    public static class UserInfo {
         @SerializedName("ID")
         int id;
         @SerializedName("AccountName")
