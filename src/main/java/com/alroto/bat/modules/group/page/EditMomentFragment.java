@@ -222,8 +222,8 @@ public class EditMomentFragment extends BaseNetFragment {
     //接收从图片选择页面传来的图片路径
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PicPathEvent event) {
-        // The picker sends its full selection, so the list is replaced rather than added to.
-        picList.clear();
+        // The picker sends only the new selection, so it is added after the pictures already held.
+        picList.remove(null);
         picList.addAll(event.getPathList());
 
         if (picList.size() < 9)
