@@ -2,6 +2,7 @@ package com.alroto.bat.modules.group.page;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -166,8 +167,8 @@ public class MyDoctorListFragment extends BaseNetFragment implements UserItemLis
 
     @Override
     public void changeFollow(View view) {
-        // A tag that is not a UserBean throws ClassCastException, which the catch absorbs, so the
-        // tap has no effect.
+        // A tag that is not a UserBean throws ClassCastException, which the catch logs, so the
+        // tap has no other effect.
         try {
             //网络处理
             UserBean userBean = (UserBean) view.getTag();
@@ -175,6 +176,7 @@ public class MyDoctorListFragment extends BaseNetFragment implements UserItemLis
             if (userBean != null)
                 GroupCommonMethod.follow(userBean, loadingDialogFragment, this, fragmentManager, netApiInterface, compositeSubscription);
         } catch (Exception e) {
+            Log.e("MyDoctorListFragment", "changeFollow failed", e);
         }
     }
 }
