@@ -75,6 +75,12 @@ public class UserInfoFragment extends BaseNetFragment {
         initTopBar();
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getNetData();
+            }
+        });
         refresh();
     }
 
