@@ -320,6 +320,9 @@ public class UserListFragment extends BaseNetFragment implements UserItemListene
                 // result to the detail screen.
                 if (event.isValid && event.code == 0) {
                     List<Http_GetDocList_Event.Doc> doctor = (List<Http_GetDocList_Event.Doc>) event.data;
+                    if (doctor.isEmpty() || getActivity() == null) {
+                        return;
+                    }
                     Intent toDoctor = new Intent(getActivity(), ContainerActivity.class);
                     toDoctor.putExtra("DATA_FRAGMENT", "DOCDETAIL");
                     toDoctor.putExtra("DATA_DOCINFO", doctor.get(0));
