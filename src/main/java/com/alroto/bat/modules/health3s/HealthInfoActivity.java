@@ -124,7 +124,8 @@ public class HealthInfoActivity extends BaseActivity {
 
         // Work on a clone so the shared instance is unchanged if the user leaves or the save
         // fails.
-        userInfo = BATApplication.getInstance().getUserInfo().clone();
+        UserInfo appUserInfo = BATApplication.getInstance().getUserInfo();
+        userInfo = appUserInfo != null ? appUserInfo.clone() : null;
 
         if (userInfo != null) {
 
