@@ -673,8 +673,17 @@ public class HealthThreeSecondActivity extends BaseActivity implements TraceFiel
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            tempPath = bundle.getString("tempPath");
+        }
         // Tracing starts after super.onCreate, once the view is bound.
         NBSTraceEngine.startTracing(getClass().getName());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPath", tempPath);
     }
 
     @Override
