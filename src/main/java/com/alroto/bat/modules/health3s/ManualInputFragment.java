@@ -123,8 +123,13 @@ public class ManualInputFragment extends BaseFragment implements NetWorkCallBack
         TextView tv_fail_content = (TextView) headView.findViewById(R.id.tv_fail_content);
         TextView tv_foodlist = (TextView) headView.findViewById(R.id.tv_foodlist);
         loaderNativeImage.displayImage(currentImgePath, iv_health_food);
-        // Integer.parseInt throws on null or non-integer text such as "12.5".
-        int calory = Integer.parseInt(calorieBean.getData().getCalorie());
+        // Missing or unparsable calorie text counts as zero; decimal text such as "12.5" is accepted.
+        double calory;
+        try {
+            calory = Double.parseDouble(calorieBean.getData().getCalorie());
+        } catch (Exception e) {
+            calory = 0;
+        }
         if (calory > 0) {
             //成功加载
             tv_food_name.setText(calorieBean.getData().getName());
@@ -276,6 +281,9 @@ public class ManualInputFragment extends BaseFragment implements NetWorkCallBack
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            DialogUtils.closeDialog(mDialog);
+                            ToastUtil.show(context, "图片错误");
                         }
                         break;
 
@@ -298,7 +306,7 @@ public class ManualInputFragment extends BaseFragment implements NetWorkCallBack
      * the refresh indicator and turns load-more off.
      */
     private void getRefreshData() {
-        if (calorieBean == null) {
+        if (calorieBean == null || calorieBean.getData() == null) {
             ToastUtil.show(getContext(), "卡里路获取失败");
             ptrClassicFrameLayout.refreshComplete();
             ptrClassicFrameLayout.setLoadMoreEnable(false);
@@ -397,10 +405,17 @@ public class ManualInputFragment extends BaseFragment implements NetWorkCallBack
     public void callError(Throwable e, int tag) {
         LogUtil.e(TAG, "" + e.getMessage());
         DialogUtils.closeDialog(mDialog);
-        // Only a failed calorie upload closes the screen. Other failures just close the dialog.
+        // Only a failed calorie upload closes the screen. A failed food list page ends the
+        // refresh or load-more and steps pageIndex back; other failures just close the dialog.
         if (1 == tag) {
             ToastUtil.show(getContext(), "图片上传失败");
             getActivity().finish();
+        } else if (GET_RECOOMD_FOOD_LIST == tag) {
+            ptrClassicFrameLayout.refreshComplete();
+            if (pageIndex > 0) {
+                pageIndex--;
+                ptrClassicFrameLayout.loadMoreComplete(true);
+            }
         }
     }
 }
