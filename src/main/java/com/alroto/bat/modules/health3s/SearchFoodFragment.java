@@ -339,14 +339,9 @@ public class SearchFoodFragment extends BaseFragment implements NetWorkCallBack 
 
                 adapter.notifyDataSetChanged();
                 ptrClassicFrameLayout.refreshComplete();
-                if (!ptrClassicFrameLayout.isLoadMoreEnable()) {
-                    ptrClassicFrameLayout.setLoadMoreEnable(true);
-                }
-                // Load-more stops once the server's total fits in the list. For example, with a
-                // RecordsCount of 25 and pages of 10, pages 0, 1 and 2 bring 25 items, so the
-                // third response turns it off.
-                if (foodListBean.getRecordsCount() <= dataList.size())
-                    ptrClassicFrameLayout.loadMoreComplete(false);
+                // Association results are not paged, so load-more is turned off for them; the
+                // recommended list turns it back on.
+                ptrClassicFrameLayout.setLoadMoreEnable(false);
                 break;
             case GET_RECOOMD_FOOD_LIST:
                 foodListBean = mGson.fromJson(data, FoodListBean.class);
@@ -389,7 +384,14 @@ public class SearchFoodFragment extends BaseFragment implements NetWorkCallBack 
 
     @Override
     public void callError(Throwable e, int tag) {
-        // Failures for every tag are only logged; the list and dialog state are left unchanged.
+        // Failures are logged; a failed list request ends the refresh and steps back the page index.
         LogUtil.e(TAG, e.getMessage());
+        if (tag == GET_RECOOMD_FOOD_LIST) {
+            ptrClassicFrameLayout.refreshComplete();
+            if (pageIndex > 0) {
+                pageIndex--;
+                ptrClassicFrameLayout.loadMoreComplete(true);
+            }
+        }
     }
 }
