@@ -26,7 +26,6 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -112,15 +111,15 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
                     json = NBSJSONObjectInstrumentation.init(result);
                     // Data is read as holding DietData, DrinkData, StepsData and SleepData, each
                     // an object mapping an axis label to a number.
-                    JSONObject data = json.optJSONObject("Data");
+                    JSONObject data = json.getJSONObject("Data");
                     //DietData卡路里
-                    JSONObject DietData = data.optJSONObject("DietData");
+                    JSONObject DietData = data.getJSONObject("DietData");
                     //DrinkData水
-                    JSONObject DrinkData = data.optJSONObject("DrinkData");
+                    JSONObject DrinkData = data.getJSONObject("DrinkData");
                     //StepsData步数
-                    JSONObject StepsData = data.optJSONObject("StepsData");
+                    JSONObject StepsData = data.getJSONObject("StepsData");
                     //SleepData睡眠
-                    JSONObject SleepData = data.optJSONObject("SleepData");
+                    JSONObject SleepData = data.getJSONObject("SleepData");
 
 
                     // Keys are copied first, then values are read in that same list order, so
@@ -186,6 +185,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogUtils.closeDialog(loading);
                 }
             }
 
@@ -213,7 +213,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
      * list or a zero max leaves the chart's current axes and line in place.
      */
     private void refreshDietView(LinkedList<String> datapoint, LinkedList<Double> dietResult) {
-        double max = dietResult.isEmpty() ? 0 : Collections.max(dietResult);
+        double max = maxIgnoringNaN(dietResult);
         if (!dietResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 500f) * 500;
             double scale = maxvalue / 5;
@@ -229,7 +229,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
      * 10 and a step of 2. Empty or zero-max data keeps the chart as it was.
      */
     private void refreshDrinkView(LinkedList<String> datapoint, LinkedList<Double> drinkResult) {
-        double max = drinkResult.isEmpty() ? 0 : Collections.max(drinkResult);
+        double max = maxIgnoringNaN(drinkResult);
         if (!drinkResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 5f) * 5;
             double scale = maxvalue / 5;
@@ -245,7 +245,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
      * of 15000 and a step of 3000. Empty or zero-max data keeps the chart as it was.
      */
     private void refreshSleepView(LinkedList<String> datapoint, LinkedList<Double> stepsResult) {
-        double max = stepsResult.isEmpty() ? 0 : Collections.max(stepsResult);
+        double max = maxIgnoringNaN(stepsResult);
         if (!stepsResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 5000f) * 5000;
             double scale = maxvalue / 5;
@@ -261,7 +261,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
      * 10 and a step of 2. Empty or zero-max data keeps the chart as it was.
      */
     private void refreshSlepsView(LinkedList<String> datapoint, LinkedList<Double> sleepResult) {
-        double max = sleepResult.isEmpty() ? 0 : Collections.max(sleepResult);
+        double max = maxIgnoringNaN(sleepResult);
         if (!sleepResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 5f) * 5;
             double scale = maxvalue / 5;
@@ -271,6 +271,16 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
         }
     }
 
+
+    private static double maxIgnoringNaN(LinkedList<Double> values) {
+        double max = Double.NaN;
+        for (Double v : values) {
+            if (v != null && !Double.isNaN(v) && (Double.isNaN(max) || v > max)) {
+                max = v;
+            }
+        }
+        return Double.isNaN(max) ? 0 : max;
+    }
 
     /**
      * Acts only on the newly checked button. The RadioGroup also reports the previous button as
