@@ -57,7 +57,7 @@ public class HealthTestAdapter extends BaseAdapter {
         }else {
             holder = (ViewHolder)convertView.getTag();
         }
-        holder.iv_pic.setImageResource(mImageList[position]);
+        holder.iv_pic.setImageResource(mImageList[position % mImageList.length]);
         return convertView;
     }
 
