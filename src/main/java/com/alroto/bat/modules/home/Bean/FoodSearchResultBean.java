@@ -127,7 +127,7 @@ public class FoodSearchResultBean implements Serializable{
          * Has no getters, so callers read the public fields. Building one by hand needs a
          * FoodSearchBean instance.
          */
-        public class Ingredient {
+        public class Ingredient implements Serializable {
 
             public int ID;
             public int MenuID;
