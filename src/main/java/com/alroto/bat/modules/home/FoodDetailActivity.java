@@ -159,7 +159,7 @@ public class FoodDetailActivity extends BaseFragmentActivity implements TraceFie
         // Text before the first "小贴士" is the steps and the text after it is the tips. For example
         // "A。B。小贴士C。" gives steps "A。B。" and tips "C。".
         if(pengRen.contains("小贴士")){
-            String[] split1 = pengRen.split("小贴士");
+            String[] split1 = pengRen.split("小贴士", 2);
             fangfa = split1[0];
             xiaotieshi = split1[1];
         }else{
