@@ -251,7 +251,7 @@ public class AiGuideFragment extends BaseFragment implements NetWorkCallBack {
     }
 
     /**
-     * Parses the config and shows the people tab with its first category selected. The right list
+     * Parses the config and shows the currently chosen tab with its first category selected. The right list
      * shows that category's diseases with no highlight. If data is null, or any step throws, the
      * lists are left as they were.
      */
@@ -269,12 +269,13 @@ public class AiGuideFragment extends BaseFragment implements NetWorkCallBack {
                         // and the department entry stays null.
                         partsPeopleListEntity = partsCategoryListEntityList.get(0);
                         partsDeptListEntity = partsCategoryListEntityList.get(1);
+                        AiGuideBean.DataEntity.PartsCategoryListEntity shownEntity = isPeople ? partsPeopleListEntity : partsDeptListEntity;
                         leftList.clear();
-                        leftList.addAll(partsPeopleListEntity.getPartsItemList());
+                        leftList.addAll(shownEntity.getPartsItemList());
                         leftAdapter.setSelectItem(0);
                         leftAdapter.notifyDataSetChanged();
                         rightList.clear();
-                        rightList.addAll(partsPeopleListEntity.getPartsItemList().get(0).getDisList());
+                        rightList.addAll(shownEntity.getPartsItemList().get(0).getDisList());
                         rightAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
