@@ -29,8 +29,6 @@ import com.alroto.bat.modules.home.HomeContainerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -144,8 +142,7 @@ public class ChineseMedicalFragment extends BaseFragment {
             // Posted rather than run directly, so that it runs after this method returns, when the
             // newly added items may have been measured.
             mHandler.post(mScrollToBottom);
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     horscrollview.fullScroll(HorizontalScrollView.FOCUS_LEFT);
@@ -383,5 +380,11 @@ public class ChineseMedicalFragment extends BaseFragment {
         }
 
     };
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 
 }
