@@ -244,7 +244,9 @@ public class CourseListFragment extends BaseFragment implements NetWorkCallBack{
                 break;
             case LOADER_MORE:
                 hh_empty_view.success();
-                mDataList.addAll(courseListBean.Data);
+                if (courseListBean.Data != null) {
+                    mDataList.addAll(courseListBean.Data);
+                }
                 mAdapter.notifyDataSetChanged();
                 mPtrClassicFrameLayout.loadMoreComplete(true);
                 if (mDataList != null) {
@@ -270,6 +272,7 @@ public class CourseListFragment extends BaseFragment implements NetWorkCallBack{
                 mPtrClassicFrameLayout.refreshComplete();
                 break;
             case LOADER_MORE:
+                pageIndex--;
                 mPtrClassicFrameLayout.loadMoreComplete(true);
                 break;
         }
