@@ -247,7 +247,7 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultFontSize(16);
 
-        mWebview.setWebViewClient(new WebViewClient() {
+        final WebViewClient pageClient = new WebViewClient() {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -284,11 +284,13 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
                 super.onPageFinished(view, url);
                 LogUtil.d(TAG, "onPageFinished");
                 dataList.clear();
+                pageIndex = 0;
                 requestIsVipUser();
                 getRecommendNews();
                 getNewsCommentList();
             }
-        });
+        };
+        mWebview.setWebViewClient(pageClient);
         mWebview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -323,6 +325,7 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
                 if (NetworkUtils.isConnectedToNetwork(context)) {
                     //重新请求数据
                     hh_empty_view.success();
+                    mWebview.setWebViewClient(pageClient);
                     mWebview.reload();
                 } else {
                     ToastUtil.show(context, getString(R.string.Net_Error));
@@ -677,6 +680,12 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        HttpUtil.cancel(newCommentCancelable);
+        HttpUtil.cancel(collectedCancelable);
+        if (mWebview != null) {
+            mWebview.stopLoading();
+            mWebview.destroy();
+        }
         // 用户浏览记录收集
         UserActionManager.getInstance().saveUserBrowse("news_info",
                 mNewsId, shareTitle, baseStartTime, keywordSource);
