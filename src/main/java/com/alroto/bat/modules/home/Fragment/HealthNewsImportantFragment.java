@@ -156,7 +156,11 @@ public class HealthNewsImportantFragment extends BaseFragment implements NetWork
                             mAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
-
+                    if (isLoadMore) {
+                        pageIndex--;
+                    }
+                    mAdapter.notifyDataSetChanged();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
         }
@@ -165,6 +169,9 @@ public class HealthNewsImportantFragment extends BaseFragment implements NetWork
     @Override
     public void callError(Throwable throwable, int tag) {
         ToastUtil.show(context, R.string.net_error);
+        if (isLoadMore) {
+            pageIndex--;
+        }
         pullToRefreshListView.onPullDownRefreshComplete();
         pullToRefreshListView.onPullUpRefreshComplete();
 
