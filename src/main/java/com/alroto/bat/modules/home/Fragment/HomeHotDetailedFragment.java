@@ -287,6 +287,8 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                                                 }, 500);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                DialogUtils.closeDialog(loadingDialogFragment);
+                                                Toast.makeText(context, "添加失败，请重试", 0).show();
                                             }
 
                                         }
@@ -402,12 +404,13 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                     listView.setSelection(1);
                 }
             } else {
-                // true is passed so load-more stays enabled. isLoadmore is cleared so the next
+                // Load-more stays enabled only while a page returns comments. isLoadmore is cleared so the next
                 // reload builds a fresh header.
                 adapter.appendList(postsBean.getData().get(0).getComments());
                 adapter.notifyDataSetChanged();
                 isLoadmore = false;
-                ptrClassicFrameLayout.loadMoreComplete(true);
+                ptrClassicFrameLayout.loadMoreComplete(postsBean.getData().get(0).getComments() != null
+                        && !postsBean.getData().get(0).getComments().isEmpty());
             }
         }
     }
@@ -419,6 +422,9 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
     void addComm() {
         if (BaseApplication.getInstance().getAccountId() == -1) {
             reLogin();
+            return;
+        }
+        if (bean == null || headView == null) {
             return;
         }
         inputDialog.show(fragmentManager, "");
@@ -459,6 +465,8 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                                 }, 500);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                DialogUtils.closeDialog(loadingDialogFragment);
+                                Toast.makeText(context, "添加失败，请重试", 0).show();
                             }
 
                         }
@@ -501,7 +509,16 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
 
     @Override
     public void callError(Throwable error, int requestCode) {
-
+        if (isLoadmore) {
+            pageIndex--;
+            isLoadmore = false;
+            ptrClassicFrameLayout.loadMoreComplete(true);
+        }
+        if (error instanceof ConnectException || error instanceof UnknownHostException) {
+            CommonUtils.showToast(R.string.network_state);
+        } else {
+            ToastUtil.show(context, "加载失败");
+        }
     }
 
     /**
