@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -94,6 +95,7 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
     private String mOut_file_path;
     private String mBackPath;
     private static boolean isFromMsgCenter = false;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     @Override
     public int getLayoutId() {
@@ -174,7 +176,16 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                     LogUtil.i(TAG, "onPageOverrideUrlLoading:" + url);
-                    view.loadUrl(url);
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && host.equals(Uri.parse(MedicineMuseumFragment.this.url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     return true;
                 }
 
@@ -189,13 +200,13 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 }
             });
-            mWebView.setWebChromeClient(new WebChromeClient() {
+            mWebView.setWebChromeClient(new CustomWebViewChromeClient() {
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
                     if (!TextUtils.isEmpty(title) && (title.trim().toLowerCase().contains("error") || title.contains("找不到网页"))) {
                         onRecieveErrorView(view);
                     }
-                    view.setWebChromeClient(new WebChromeClient() {
+                    view.setWebChromeClient(new CustomWebViewChromeClient() {
                         @Override
                         public void onReceivedTitle(WebView view, String title) {
                             if (!TextUtils.isEmpty(title) && (title.trim().toLowerCase().contains("error") || title.contains("找不到网页"))) {
@@ -278,7 +289,9 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
     @JavascriptInterface
     @SuppressWarnings(value = {"unused"})
     public void chooseCamera() {
-        checkCameraPermissions(context, getActivity());
+        if (!checkCameraPermissions(context, getActivity())) {
+            return;
+        }
         LogUtil.e("OneJSInterface", "调用了chooseCamera方法");
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {   //如果状态不是mounted,无法读写
             Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -317,8 +330,7 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
             if (mWebView.canGoBack()) {
                 if (mBackPath != null && mBackPath.contains("/GygHtmlIndex?") && mBackPath.contains("&step=1")) {
                     getActivity().finish();
-                }
-                if (mBackPath != null && mBackPath.contains("/GygBody?token=") && mBackPath.contains("&step=5")) {
+                } else if (mBackPath != null && mBackPath.contains("/GygBody?token=") && mBackPath.contains("&step=5")) {
                     getActivity().finish();
                 } else {
                     mWebView.goBack();
@@ -346,7 +358,10 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
         mDensity = getResources().getDisplayMetrics().densityDpi;
         final int[] previousKeyboardHeight = {-1};
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(
+        if (mLayoutListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        mLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -361,7 +376,8 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
                         }
                         previousKeyboardHeight[0] = keyboardHeight;
                     }
-                });
+                };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
     }
 
     public boolean checkCameraPermissions(Context mContext, Activity mActivity) {
@@ -427,6 +443,7 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "图片上传失败");
                 }
                 break;
         }
@@ -450,6 +467,10 @@ public class MedicineMuseumFragment extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+            mLayoutListener = null;
+        }
     }
 
     private class CustomWebViewChromeClient extends WebChromeClient {
