@@ -324,6 +324,7 @@ public class StudyListFragment extends BaseFragment implements NetWorkCallBack {
                 ptrClassicFrameLayout.refreshComplete();
                 break;
             case GETLOADMOREDATA:
+                pageIndex--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
         }
