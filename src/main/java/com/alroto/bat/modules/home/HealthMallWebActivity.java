@@ -193,6 +193,7 @@ public class HealthMallWebActivity extends BaseActivity implements TraceFieldInt
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             LogUtil.e("商城", "onReceivedError");
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) return;
             hh_empty_view.empty();
             String data = " ";
             view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
@@ -223,6 +224,7 @@ public class HealthMallWebActivity extends BaseActivity implements TraceFieldInt
     @Override
     public void onDestroy() {
         mWebview.stopLoading();
+        mWebview.destroy();
         mWebview = null;
         if (isNoClickNext) {
             baseModuleName = "首页-" + name;
