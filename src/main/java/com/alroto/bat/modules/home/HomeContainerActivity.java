@@ -148,7 +148,7 @@ public class HomeContainerActivity extends BaseFragmentActivity implements Trace
                 fragment = new DietDetailsFragment();
                 break;
         }
-        if (fragment != null) {
+        if (fragment != null && savedInstanceState == null) {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
