@@ -148,7 +148,13 @@ public class HomeMallWebActivity extends BaseActivity implements TraceFieldInter
                     String data = " ";
                     view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
                 }
+                final WebChromeClient progressClient = this;
                 view.setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public void onProgressChanged(WebView view, int newProgress) {
+                        progressClient.onProgressChanged(view, newProgress);
+                    }
+
                     @Override
                     public void onReceivedTitle(WebView view, String title) {
                         if (!TextUtils.isEmpty(title) && (title.trim().toLowerCase().contains("error") || title.contains("找不到网页"))) {
@@ -196,7 +202,10 @@ public class HomeMallWebActivity extends BaseActivity implements TraceFieldInter
         prefixURL = BaseConstants.MALL_SERVER_URL + "kmHealthMall-web/jumpLogin.jsp?userId=" + BATApplication.getInstance().getAccountId() + "&deviceSource=1&targetUrl=";
         userInfo = BATApplication.getInstance().getUserInfo();
         if (hasDoRelogin && BATApplication.getInstance().getAccountId() != -1) {
-            mWebview.loadUrl(prefixURL.concat(mWebview.getUrl()));
+            String currentUrl = mWebview.getUrl();
+            if (currentUrl != null) {
+                mWebview.loadUrl(prefixURL.concat(currentUrl));
+            }
             hasDoRelogin = false;
         }
         if (!TextUtils.isEmpty(returnUrl) && BATApplication.getInstance().getAccountId() != -1) {
@@ -293,6 +302,10 @@ public class HomeMallWebActivity extends BaseActivity implements TraceFieldInter
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // 访问网络错误  加载自定义错误提示页面
             LogUtil.e(TAG, "onReceivedError");
+            if (!request.isForMainFrame()) {
+                super.onReceivedError(view, request, error);
+                return;
+            }
             hh_empty_view.empty();
             String data = " ";
             view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
@@ -336,6 +349,7 @@ public class HomeMallWebActivity extends BaseActivity implements TraceFieldInter
         mWebview.clearCache(false);
         mWebview.loadUrl("");
         llContent.removeAllViews();
+        mWebview.destroy();
         if (isNoClickNext) {
             baseModuleName = "首页-" + name;
             baseModuleId = 1;
