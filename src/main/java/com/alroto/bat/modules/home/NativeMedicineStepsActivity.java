@@ -66,7 +66,7 @@ public class NativeMedicineStepsActivity extends BaseFragmentActivity implements
 
 
         }
-        if (fragment != null){
+        if (fragment != null && savedInstanceState == null){
             fragment.setArguments(getIntent().getExtras());
             transaction.add(R.id.framelayout_container, fragment, FRAGMENT_TYPE_KEY);
             transaction.commit();
