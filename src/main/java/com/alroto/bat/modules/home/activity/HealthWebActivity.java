@@ -122,9 +122,12 @@ public class HealthWebActivity extends BaseActivity implements View.OnClickListe
                 case NETSUCCESS:
                     String newsResultJson = (String) msg.obj;
                     NewsCollectBean newsCollectBean = mGson.fromJson(newsResultJson, NewsCollectBean.class);
+                    if (newsCollectBean == null || newsCollectBean.Data == null) {
+                        break;
+                    }
                     List<NewsCollectBean.DataBean> newsList = newsCollectBean.Data;
                     for (NewsCollectBean.DataBean dataBean : newsList) {
-                        if (dataBean.ID.equals(mNewsId)) {
+                        if (mNewsId.equals(dataBean.ID)) {
                             mTvRight.setText("已收藏");
                             mIsCollected = 1;
                         }
