@@ -9,7 +9,7 @@ import com.alroto.bat.views.HomeNewsViewPager;
 /** Sits in the home page's ScrollView: a MyListView, so it shows all its rows, not only its 1 px header. */
 public class HomeNewsListView extends MyListView {
     private float mLastY = -1; // save event y
-    private static HomeNewsViewPager viewPager;
+    private HomeNewsViewPager viewPager;
     private static final String TAG = "HomeNewsListView";
     private Context context;
 
