@@ -128,8 +128,11 @@ public class BindExistAccountActivity extends BaseActivity implements NetWorkCal
                         EventBus.getDefault().post(new BindSuccessEvent());
                         setResult(1004);
                         finish();
+                    } else {
+                        ToastUtil.show(BindExistAccountActivity.this, "绑定失败");
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(BindExistAccountActivity.this, "绑定失败");
                 }
                 break;
         }
