@@ -263,7 +263,7 @@ public class BindPhoneNumActivity extends BaseActivity implements NetWorkCallBac
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtil.show(this, "验证码发送失败");
                 }
                 break;
 
@@ -287,7 +287,7 @@ public class BindPhoneNumActivity extends BaseActivity implements NetWorkCallBac
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtil.show(this, "绑定失败");
                 }
                 break;
 
@@ -327,5 +327,13 @@ public class BindPhoneNumActivity extends BaseActivity implements NetWorkCallBac
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
