@@ -615,11 +615,12 @@ public class CircleMenuActivity extends BaseActivity implements NetWorkCallBack 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME actions can arrive with a null event, hence the null check. Because && binds
-                // tighter than ||, the test reads as SEND, or an event that is Enter. Returning
+                // tighter than ||, the test reads as SEND, or an Enter key-down event. Returning
                 // false leaves the default editor handling in place, and a query that is blank
                 // after trimming shows a hint instead of searching.
                 if (actionId == EditorInfo.IME_ACTION_SEND || event != null
-                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     searchKey = v.getText().toString().trim();
                     if (TextUtils.isEmpty(searchKey)) {
                         ToastUtil.show(context, "请输入关键字");
