@@ -407,8 +407,8 @@ public class ForgetPwdActivity extends BaseActivity implements NetWorkCallBack, 
                             Toast.LENGTH_SHORT).show();
                     break;
                 case MODIFY_SUCCESS:
-                    // Only 1 is treated as failure; any other code counts as success.
-                    if (mBackCode == 1) {
+                    // Any nonzero code is treated as failure; only 0 counts as success.
+                    if (mBackCode != 0) {
                         Toast.makeText(ForgetPwdActivity.this, "数据异常",
                                 Toast.LENGTH_SHORT).show();
                     } else {
