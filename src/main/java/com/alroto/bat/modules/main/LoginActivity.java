@@ -201,10 +201,12 @@ public class LoginActivity extends BaseFragmentActivity implements PlatformActio
             ISLOGIN = false;
             mViewPager.setCurrentItem(1);
             tv_switch.setText("已有账号?去登录");
+            bt_login.setText("注册");
         } else {
             ISLOGIN = true;
             mViewPager.setCurrentItem(0);
             tv_switch.setText("没有账号?去注册");
+            bt_login.setText("登录");
         }
     }
 
@@ -405,6 +407,7 @@ public class LoginActivity extends BaseFragmentActivity implements PlatformActio
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(this, R.string.net_error);
                 }
                 break;
             case GETUSERINFO:
