@@ -98,7 +98,7 @@ public class MainActivity extends BaseFragmentActivity implements TraceFieldInte
     private boolean isExitClicked = false;
     /**
      * Static, so failures from every MainActivity instance in the process are counted together.
-     * Nothing shown resets it on success.
+     * It is reset on success and when the retries give up.
      */
     private static int errorTime = 0; //云通信登录错误的次数
 
@@ -268,10 +268,11 @@ public class MainActivity extends BaseFragmentActivity implements TraceFieldInte
         // Defaults to 0. The index must be in 0..4, or setCurrentTab and the pager disagree.
         setViewPagerItem(getIntent().getIntExtra("showitem", 0));
         if (getIntent().getBooleanExtra("isDiscount", false)) {
-            new AlertDialog.Builder(this).setMessage("恭喜您-获得健康BAT免费健康咨询（图文咨询）一次，请在个人中心我的优惠码中查看")
+            mDialog = new AlertDialog.Builder(this).setMessage("恭喜您-获得健康BAT免费健康咨询（图文咨询）一次，请在个人中心我的优惠码中查看")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            mDialog = null;
                             // Opens the personal center, where the coupon code is listed.
                             setViewPagerItem(4);
                         }
@@ -336,6 +337,9 @@ public class MainActivity extends BaseFragmentActivity implements TraceFieldInte
     @Override
     protected void onResume() {
         super.onResume();
+        if (mDialog != null && !mDialog.isShowing()) {
+            mDialog.show();
+        }
     }
 
     private AlertDialog mDialog;
@@ -473,6 +477,7 @@ public class MainActivity extends BaseFragmentActivity implements TraceFieldInte
             // empty config.
             errorTime++;
             if (errorTime > 2) {
+                errorTime = 0;
                 IMConfig imConfig = new IMConfig();
                 BATApplication.getInstance().setIMConfig(imConfig);
             } else {
@@ -484,6 +489,7 @@ public class MainActivity extends BaseFragmentActivity implements TraceFieldInte
 
         @Override
         public void onSuccess() {
+            errorTime = 0;
             LogUtil.e(TAG, "登录云通信成功");
         }
     }
