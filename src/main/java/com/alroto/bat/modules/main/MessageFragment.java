@@ -425,7 +425,11 @@ public class MessageFragment extends BaseFragment implements NetWorkCallBack,Com
             break;
             case SIGN_ALL_READED: {
                 LogUtil.i(TAG, e.getMessage());
-                hh_empty_view.nullData(null, "暂无消息");
+                if (mDataList.isEmpty()) {
+                    hh_empty_view.nullData(null, "暂无消息");
+                } else {
+                    hh_empty_view.success();
+                }
             }
             break;
             case SET_SINGLE_READED: {
@@ -483,7 +487,7 @@ public class MessageFragment extends BaseFragment implements NetWorkCallBack,Com
      * posted as NewMessageEvent.
      */
     private void getUnReadedNum() {
-        mHttpUtil = new HttpUtil(context, new NetWorkCallBack() {
+        final HttpUtil unReadHttpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String data, int tag) {
                 AllMessageListBean allMsgListBean = mGson.fromJson(data, AllMessageListBean.class);
@@ -505,7 +509,7 @@ public class MessageFragment extends BaseFragment implements NetWorkCallBack,Com
         }, -505);
         RequestParams params = new RequestParams(BaseConstants.SERVER_URL + "api/MessagePush/GetAllMessageLst?pageIndex=0&pageSize=10");
         try {
-            mHttpUtil.get(params);
+            unReadHttpUtil.get(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
