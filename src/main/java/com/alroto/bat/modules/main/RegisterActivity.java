@@ -265,6 +265,14 @@ public class RegisterActivity extends BaseActivity {
         public String RecordsCount;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //启动发送验证码布局变化
     private void getCode() {
         SPUtils.putLong("click_time", System.currentTimeMillis());
