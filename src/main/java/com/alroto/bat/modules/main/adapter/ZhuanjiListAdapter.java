@@ -42,7 +42,8 @@ public class ZhuanjiListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return dataList.get(position);
+        // A row starts at list index 2 * position; its left item stands for the row.
+        return dataList.get(position * 2);
     }
 
     @Override
