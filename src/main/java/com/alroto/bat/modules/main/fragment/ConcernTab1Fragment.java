@@ -288,7 +288,16 @@ public class ConcernTab1Fragment extends BaseFragment implements NetWorkCallBack
 
     @Override
     public void callError(Throwable e, int tag) {
-        // Failures are only logged; dataList and pageIndex are left as they are.
+        // Failures are logged; a failed load-more steps pageIndex back so the page is asked again.
         LogUtil.e(TAG, e.getMessage());
+        if (tag == HTTP_GET_JINGXUAN) {
+            if (ptrClassicFrameLayout.isLoadMoreEnable() && pageIndex > 0) {
+                pageIndex--;
+            }
+            ptrClassicFrameLayout.refreshComplete();
+            if (ptrClassicFrameLayout.isLoadMoreEnable()) {
+                ptrClassicFrameLayout.loadMoreComplete(true);
+            }
+        }
     }
 }
