@@ -149,7 +149,8 @@ public class ConcernTab2Fragment extends BaseFragment implements NetWorkCallBack
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads each time the screen resumes, using the current pageIndex.
+        // Reloads each time the screen resumes, starting again from page 0.
+        pageIndex = 0;
         getSchemeList();
     }
 
@@ -206,10 +207,16 @@ public class ConcernTab2Fragment extends BaseFragment implements NetWorkCallBack
                     listView.removeFooterView(footerView);
                     mPtrClassicFrameLayout.loadMoreComplete(true);
                 }
-                // A null or empty response shows the empty layout and hides the list.
+                // A null or empty response shows the empty layout and hides the list when nothing
+                // is loaded yet; otherwise it marks the end of the data.
                 if (schemeBean == null || schemeBean.getData().size() <= 0) {
-                    ll_scheme.setVisibility(View.GONE);
-                    ll_empty_scheme.setVisibility(View.VISIBLE);
+                    if (dataList.isEmpty()) {
+                        ll_scheme.setVisibility(View.GONE);
+                        ll_empty_scheme.setVisibility(View.VISIBLE);
+                    } else {
+                        listView.addFooterView(footerView);
+                        mPtrClassicFrameLayout.setNoMoreData();
+                    }
                 } else {
                     ll_scheme.setVisibility(View.VISIBLE);
                     ll_empty_scheme.setVisibility(View.GONE);
@@ -242,5 +249,16 @@ public class ConcernTab2Fragment extends BaseFragment implements NetWorkCallBack
     @Override
     public void callError(Throwable e, int tag) {
         LogUtil.e("TAG", e.getMessage());
+        if (tag == HTTP_GET_MY_SCHEME_LIST) {
+            if (isOnrefresh) {
+                isOnrefresh = false;
+                mPtrClassicFrameLayout.refreshComplete();
+            }
+            if (isOnLoadmore) {
+                isOnLoadmore = false;
+                pageIndex--;
+                mPtrClassicFrameLayout.loadMoreComplete(true);
+            }
+        }
     }
 }
