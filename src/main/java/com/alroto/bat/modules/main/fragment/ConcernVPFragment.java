@@ -177,7 +177,10 @@ public class ConcernVPFragment extends ScrollAbleFragment implements NetWorkCall
                 if (bean.getRecordsCount() <= dataList.size()){
                     //没有更多数据
                     ptrClassicFrameLayout.loadMoreComplete(false);
+                } else {
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
+                isLoadmore = false;
                 break;
         }
     }
@@ -185,5 +188,11 @@ public class ConcernVPFragment extends ScrollAbleFragment implements NetWorkCall
     @Override
     public void callError(Throwable exception, int tag) {
         LogUtil.e(TAG, exception.getMessage());
+        ptrClassicFrameLayout.refreshComplete();
+        if (isLoadmore) {
+            pageIndex = pageIndex - 1;
+            isLoadmore = false;
+            ptrClassicFrameLayout.loadMoreComplete(true);
+        }
     }
 }
