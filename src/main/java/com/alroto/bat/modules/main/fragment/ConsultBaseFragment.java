@@ -491,6 +491,7 @@ public class ConsultBaseFragment extends BaseFragment implements NetWorkCallBack
                         // account is present (not -1) and CAN_CONSULT is set. Otherwise the strip
                         // is hidden and the no-data panel is shown.
                         if (yizhenDatas != null && BATApplication.getInstance().getAccountId() != -1&&yizhenDatas.size()!=0&&BaseApplication.CAN_CONSULT) {
+                            todayConsultDoctorLayout.setVisibility(View.VISIBLE);
                             yizhenAdapter.replaceAll(yizhenDatas);
                             setYizhenGridViewWidth(yizhenDatas.size());
                             excFreeDoctorList(yizhenDatas);
@@ -561,7 +562,7 @@ public class ConsultBaseFragment extends BaseFragment implements NetWorkCallBack
             }
             switch (v.getId()) {
                 case R.id.vp_consult:
-                    if (Math.abs(y1 - y2) > 50 || Math.abs(x1 - x2) > 50) {
+                    if (event.getAction() == MotionEvent.ACTION_UP && (Math.abs(y1 - y2) > 50 || Math.abs(x1 - x2) > 50)) {
                         Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
                         viewPager.startAnimation(animation);
                     }
