@@ -132,7 +132,7 @@ public class ConsultFragment extends BaseFragment {
                 mDeptList = (List<Http_GetDeptList_Event.Dept>) event.data;
                 // The dept adapter sizes itself from mDeptCount, so this must be updated together
                 // with the list before notifying.
-                mDeptCount = mDeptList.size();
+                mDeptCount = mDeptList == null ? 0 : mDeptList.size();
 
                 MyDeptAdapter.notifyDataSetChanged();
             } else if (msg.obj instanceof Http_GetDocHotList_Event) {
