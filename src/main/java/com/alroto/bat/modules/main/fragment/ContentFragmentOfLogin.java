@@ -275,6 +275,7 @@ public class ContentFragmentOfLogin extends BaseFragment implements NetWorkCallB
     }
 
     private void LoginTim() {
+        errorTime = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
