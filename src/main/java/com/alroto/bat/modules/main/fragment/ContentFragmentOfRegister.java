@@ -146,6 +146,14 @@ public class ContentFragmentOfRegister extends BaseFragment implements NetWorkCa
         countDownTimer.start();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_register_verify)
     void verify() {
 
@@ -370,7 +378,7 @@ public class ContentFragmentOfRegister extends BaseFragment implements NetWorkCa
                         BATApplication.getInstance().setRegistrationUserInfo(user);
 
                     } catch (Exception e) {
-
+                        LogUtil.e(TAG, "用户信息解析错误：" + e);
                     }
 
                     break;
@@ -385,7 +393,7 @@ public class ContentFragmentOfRegister extends BaseFragment implements NetWorkCa
 
                         LogUtil.i("lxg", configBean.CanConsult + "\n" + configBean.CanRegister + "\n" + configBean.CanVisitShop);
                     } catch (Exception e) {
-
+                        LogUtil.e(TAG, "配置信息解析错误：" + e);
                     }
 
                     break;
@@ -401,7 +409,8 @@ public class ContentFragmentOfRegister extends BaseFragment implements NetWorkCa
                     break;
             }
         } catch (Exception e) {
-
+            LogUtil.e(TAG, "数据解析错误：" + e);
+            mHandler.obtainMessage(REGIST_ERROR, "服务器数据异常").sendToTarget();
         }
 
     }
