@@ -84,7 +84,7 @@ public class PushReceiverTest {
         SPUtils.putString("Token", "tk");
         receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"JPushMsgType\":\"2\"}", "消息");
         java.util.List<String> opened = started();
-        assertTrue(opened.toString(), opened.contains(HealthThreeSecondActivity.class.getName())
+        assertTrue(opened.toString(), !opened.contains(HealthThreeSecondActivity.class.getName())
                 && opened.contains(MessageCentreActivity.class.getName()));
         receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"JPushMsgType\":\"1\"}", "消息");
         assertTrue(started().contains(OfficeMsgActivity.class.getName()));
@@ -100,8 +100,7 @@ public class PushReceiverTest {
         }
         try {
             receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"健康3秒钟\"}", null);
-            assertEquals(java.util.Arrays.asList(HealthThreeSecondActivity.class.getName(),
-                    HealthThreeSecondActivity.class.getName()), started());
+            assertEquals(java.util.Arrays.asList(HealthThreeSecondActivity.class.getName()), started());
             receive(JPushInterface.ACTION_NOTIFICATION_OPENED, "{}", MyJPushReceiver.HEALTH_360);
             Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (main != null && !MainActivity.class.getName().equals(main.getComponent().getClassName())) {
