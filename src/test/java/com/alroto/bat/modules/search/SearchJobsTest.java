@@ -391,7 +391,7 @@ public class SearchJobsTest {
         shadowOf(activity.getPackageManager()).installPackage(gaode);
         clickText(menu.getWindow().getDecorView(), "高德地图");
         String uri = shadowOf(activity).getNextStartedActivity().getDataString();
-        assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("dlat=30.25&dlon=120.17&dname=人民医院"));
+        assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("dlat=30.25&dlon=120.17&dname=" + android.net.Uri.encode("人民医院")));
     }
 
     private static void clickText(View v, String text) {
