@@ -284,6 +284,8 @@ public class BindPhoneNumActivity extends BaseActivity implements NetWorkCallBac
 
                         EventBus.getDefault().post(new BindSuccessEvent());
                         finish();
+                    } else {
+                        ToastUtil.show(this, "绑定失败");
                     }
 
                 } catch (Exception e) {
