@@ -213,9 +213,15 @@ public class HealthZhuanjiListFragment extends BaseFragment implements NetWorkCa
 
     @Override
     public void callError(Throwable e, int tag) {
-        // Failures are only logged. The list and the refresh and load-more indicators are left as
-        // they were.
+        // Failures are logged and the indicators finished; a failed load-more steps pageIndex back
+        // so the page is asked again.
         LogUtil.e(TAG, e.getMessage());
+        ptrClassicFrameLayout.refreshComplete();
+        if (isLoadmore) {
+            isLoadmore = false;
+            pageIndex--;
+            ptrClassicFrameLayout.loadMoreComplete(true);
+        }
     }
 
     @Override
