@@ -155,6 +155,8 @@ public class HealthConcernsListFragment extends BaseFragment implements NetWorkC
                 // <= 25, so load-more reports no more data.
                 if (courseListEntity.getRecordsCount() <= dataList.size()) {
                     ptrClassicFrameLayout.loadMoreComplete(false);
+                } else {
+                    ptrClassicFrameLayout.loadMoreComplete(true);
                 }
                 break;
         }
@@ -163,5 +165,11 @@ public class HealthConcernsListFragment extends BaseFragment implements NetWorkC
     @Override
     public void callError(Throwable e, int tag) {
         LogUtil.e(TAG,e.getMessage());
+        ptrClassicFrameLayout.refreshComplete();
+        // A failed load-more steps pageIndex back so the page is asked again.
+        if (ptrClassicFrameLayout.isLoadingMore()) {
+            pageIndex--;
+            ptrClassicFrameLayout.loadMoreComplete(true);
+        }
     }
 }
