@@ -242,8 +242,15 @@ public class SchemeListFragment extends BaseFragment implements NetWorkCallBack 
     @Override
     public void callError(Throwable ex, int tag) {
         LogUtil.e(TAG, ex.getMessage());
-        // Stops the pull-to-refresh spinner after a failed request.
+        // Stops the pull-to-refresh spinner after a failed request; a failed load-more ends too and
+        // steps pageIndex back so the page is asked again.
+        isOnrefresh = false;
         mPtrClassicFrameLayout.refreshComplete();
+        if (isOnLoadmore) {
+            isOnLoadmore = false;
+            pageIndex -= 1;
+            mPtrClassicFrameLayout.loadMoreComplete(true);
+        }
     }
 
 }
