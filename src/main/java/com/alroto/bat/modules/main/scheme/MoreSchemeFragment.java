@@ -221,7 +221,11 @@ public class MoreSchemeFragment extends BaseFragment implements NetWorkCallBack,
 
     @Override
     public void callError(Throwable e, int tag) {
-        // Clears both flags and ends both indicators, whichever request failed.
+        // Clears both flags and ends both indicators, whichever request failed; a failed load-more
+        // steps pageIndex back so the page is asked again.
+        if (tag == HTTP_GET_SCHEME_LIST && isOnLoadmore) {
+            pageIndex--;
+        }
         isOnrefresh = false;
         isOnLoadmore = false;
         mPtrClassicFrameLayout.refreshComplete();
