@@ -198,9 +198,11 @@ public class MySchemeFragment extends BaseFragment implements NetWorkCallBack,Sc
                     } else {
                         mPtrClassicFrameLayout.setLoadMoreEnable(true);
                     }
-                } else {
+                } else if (rightList.isEmpty()) {
                     ll_scheme.setVisibility(View.GONE);
                     ll_empty_scheme.setVisibility(View.VISIBLE);
+                } else {
+                    mPtrClassicFrameLayout.setNoMoreData();
                 }
                 break;
             case HTTP_DEL_SCHEME://删除方案成功进行从新加载数据
@@ -215,7 +217,10 @@ public class MySchemeFragment extends BaseFragment implements NetWorkCallBack,Sc
     @Override
     public void callError(Throwable e, int tag) {
         // Both flags and both indicators are reset, whichever request failed, so the next pull or
-        // load-more can start.
+        // load-more can start; a failed load-more steps pageIndex back so the page is asked again.
+        if (tag == HTTP_GET_MY_SCHEME_LIST && isOnLoadmore) {
+            pageIndex--;
+        }
         isOnrefresh = false;
         isOnLoadmore = false;
         mPtrClassicFrameLayout.refreshComplete();
