@@ -45,7 +45,7 @@ public class ConcernListsTest {
         return new Intent(RuntimeEnvironment.getApplication(), GroupContainerActivity.class).putExtra("ptk", ptk);
     }
 
-    /** Job 13: a category header on the concerns tab opens that category's courses. */
+    /** Job 13: a category header on the concerns tab opens that category's courses, which page on until RecordsCount. */
     @Test
     public void categoryCoursesAreRequestedAndListed() throws Exception {
         com.alroto.bat.base.util.SPUtils.putBoolean("homeCover", false);
@@ -56,14 +56,23 @@ public class ConcernListsTest {
         Tap.tap(main.findViewById(R.id.ll_yangsheng));
         Intent category = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(24, category.getIntExtra("ptk", 0));
-        Backend.serve("api/TrainingTeacher/GetCourseListWithAlbum", "{\"ResultCode\":0,\"RecordsCount\":2,"
-                + "\"Data\":[{\"ID\":1,\"Topic\":\"晨跑\"},{\"ID\":2,\"Topic\":\"瑜伽\"}]}");
+        StringBuilder page = new StringBuilder("{\"ResultCode\":0,\"RecordsCount\":25,\"Data\":[");
+        for (int i = 1; i <= 10; i++) page.append(i > 1 ? "," : "").append("{\"ID\":").append(i).append(",\"Topic\":\"晨跑\"}");
+        Backend.serve("api/TrainingTeacher/GetCourseListWithAlbum", page + "]}");
         Activity a = open(category);
         final ListView list = (ListView) a.findViewById(R.id.listView);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10);
         String q = Backend.lastRequest("api/TrainingTeacher/GetCourseListWithAlbum").query;
         assertTrue(q, q.contains("category=2") && q.contains("pageIndex=0") && q.contains("pageSize=10"));
         assertEquals("养生", ((TextView) a.findViewById(R.id.tv_titleBar_title)).getText().toString());
+        for (int next = 1; next <= 2; next++) { // stopping at the end of the list asks for the next page
+            list.setSelection(list.getAdapter().getCount() - 2);
+            Tap.item(list, list.getAdapter().getCount() - 1);
+            org.robolectric.Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            final String asked = "pageIndex=" + next;
+            Backend.waitFor(() -> Backend.lastRequest("api/TrainingTeacher/GetCourseListWithAlbum").query.contains(asked));
+            Backend.settle();
+        }
     }
 
     /** Job 14: each catalogue tab asks for its category and marks itself; a page shorter than 10 ends paging. */
