@@ -72,7 +72,7 @@ public class MessageCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A row's delete action asks first, then deletes by id (type 5); the menu reads all, then clears all. */
+    /** A row's delete action asks first, then deletes by id (type 5); the menu, the screen turned, reads all, then clears all. */
     @Test
     public void swipeDeleteReadAllAndClearAll() throws Exception {
         Backend.reset();
@@ -81,8 +81,9 @@ public class MessageCentreTest {
                 + "{\"ID\":2,\"MsgType\":5,\"MsgTypeName\":\"家庭医生\",\"MsgCount\":1}]}");
         Backend.serve("api/MessagePush/ClearAllMsg", "{\"ResultCode\":0}");
         Backend.serve("api/MessagePush/SetIsRead", "{\"ResultCode\":0}");
-        MessageCentreActivity a = Robolectric.buildActivity(MessageCentreActivity.class).setup().get();
-        final ListView list = (ListView) a.findViewById(R.id.swipelistview);
+        ActivityController<MessageCentreActivity> c = Robolectric.buildActivity(MessageCentreActivity.class).setup();
+        MessageCentreActivity a = c.get();
+        ListView list = (ListView) a.findViewById(R.id.swipelistview);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -95,13 +96,16 @@ public class MessageCentreTest {
         Backend.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("msgId=2", Backend.lastRequest("api/MessagePush/ClearAllMsg").query);
 
+        a = c.recreate().get(); // turned: the menu acts on the page shown again
+        final ListView shown = (ListView) a.findViewById(R.id.swipelistview);
+        Backend.waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 2);
         Tap.tap(a.findViewById(R.id.ll_titleBar_right));
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Tap.tap(menu.findViewById(R.id.tv_sign_all));
-        Backend.waitFor(() -> Backend.lastRequest("api/MessagePush/SetIsRead") != null && list.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> Backend.lastRequest("api/MessagePush/SetIsRead") != null && shown.getAdapter().getCount() == 2);
         Tap.tap(a.findViewById(R.id.ll_titleBar_right));
         Tap.tap(menu.findViewById(R.id.tv_swipe_all));
-        Backend.waitFor(() -> list.getAdapter().getCount() == 0);
+        Backend.waitFor(() -> shown.getAdapter().getCount() == 0);
         org.junit.Assert.assertNull(Backend.lastRequest("api/MessagePush/ClearAllMsg").query);
     }
 }
