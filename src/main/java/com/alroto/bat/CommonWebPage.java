@@ -266,6 +266,7 @@ public class CommonWebPage extends BaseActivity implements TraceFieldInterface {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 // 调用一次出错
                 isError = true;
                 // 展示错误视图
@@ -397,6 +398,7 @@ public class CommonWebPage extends BaseActivity implements TraceFieldInterface {
 
     @Override
     public void onDestroy() {
+        if (webview != null) webview.destroy();
         super.onDestroy();
         UserActionManager.getInstance().saveUserBrowse("hospital_info", id, title, baseStartTime, keywordSource);
     }
