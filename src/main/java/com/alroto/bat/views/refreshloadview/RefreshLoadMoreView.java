@@ -128,9 +128,10 @@ public class RefreshLoadMoreView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (!onRefresh && !hasNoMoreData && !onLoadMore) {
-                    // Retry skips beginLoadMore, so currentPageIndex is not advanced again and the
-                    // same page is requested.
+                    // A failed load-more stepped currentPageIndex back, so beginLoadMore asks for
+                    // the failed page again.
                     setDefaultLoadMore();//先让重试的view复原默认的状态
+                    beginLoadMore();
                     onLoadMoreListener.onLoadMore();
                 }
             }
@@ -172,6 +173,10 @@ public class RefreshLoadMoreView extends FrameLayout {
     }
 
     public void setLoadMoreSuccess(List<Object> loadMoreList) {
+        // A load-more answer that comes after a refresh began is stale and dropped.
+        if (!onLoadMore) {
+            return;
+        }
         onLoadMore = false;
         // A page shorter than pageSize, or a null one, is taken as the last. For example, with
         // pageSize 20, a page of 12 items ends paging.
@@ -201,9 +206,14 @@ public class RefreshLoadMoreView extends FrameLayout {
 
 
     /**
-     * The page index stays advanced so a retry asks for the same page.
+     * The page index steps back so the next load-more, by scroll or retry, asks for the same page.
+     * A failure that comes after a refresh began is stale and dropped.
      */
     public void setLoadMoreFail() {
+        if (!onLoadMore) {
+            return;
+        }
+        currentPageIndex--;
         onLoadMore = false;
         loadMoreBean.setLoadMoreFail(true);
         loadMoreBean.setNoMore(false);
