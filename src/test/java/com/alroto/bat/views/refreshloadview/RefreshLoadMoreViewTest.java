@@ -104,4 +104,22 @@ public class RefreshLoadMoreViewTest {
         assertEquals(24, list.getAdapter().getItemCount());
         assertEquals("已经加载完全部数据", footerText());
     }
+
+    @Test
+    public void failedPageIsAskedAgainByTheNextScroll() {
+        setUp();
+        view.beginRefresh();
+        view.setRefreshSuccess(new ArrayList<Object>(Collections.nCopies(20, "row")));
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = view.getRecyclerView();
+        list.scrollBy(0, 10000);
+        assertEquals(1, loads);
+        assertEquals(1, view.getCurrentPageIndex());
+
+        view.setLoadMoreFail();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100);
+        assertEquals(2, loads);
+        assertEquals(1, view.getCurrentPageIndex());
+    }
 }
