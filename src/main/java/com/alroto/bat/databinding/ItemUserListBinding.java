@@ -328,8 +328,8 @@ public class ItemUserListBinding extends ViewDataBinding {
                 isFollowedString = ((followed) ? (btnFollow.getResources().getString(R.string.followed)) : (btnFollow.getResources().getString(R.string.follow)));
                 // read item.isFollowed() ? @drawable/user_btn_is_follow : @drawable/user_btn_not_follow
                 followBtnBg = ((followed) ? (getDrawableFromResource(btnFollow, R.drawable.user_btn_is_follow)) : (getDrawableFromResource(btnFollow, R.drawable.user_btn_not_follow)));
-                // read item.isFollowed() ? @color/app_primary_color : @color/bg_item_grade
-                colorTextFollowed = ((followed) ? (getColorFromResource(btnFollow, R.color.app_primary_color)) : (getColorFromResource(btnFollow, R.color.bg_item_grade)));
+                // read item.isFollowed() ? @color/bg_item_grade : @color/app_primary_color
+                colorTextFollowed = ((followed) ? (getColorFromResource(btnFollow, R.color.bg_item_grade)) : (getColorFromResource(btnFollow, R.color.app_primary_color)));
         }
         // When listener is null, both click locals stay null, so the setOnClickListener calls
         // below clear any earlier handler.
