@@ -200,6 +200,7 @@ public abstract class BasePayFragment extends BaseFragment implements NetWorkCal
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.show(context, "支付失败");
                     }
                 } else if (mPayWay == 1) {
                     try {
@@ -207,7 +208,7 @@ public abstract class BasePayFragment extends BaseFragment implements NetWorkCal
                         String s = jsonObject.getString("Data");
                         alipay(s);
                     } catch (JSONException e) {
-
+                        ToastUtil.show(context, "支付失败");
                     }
                 } else if (mPayWay == 2) {
                     Gson gson = new Gson();
