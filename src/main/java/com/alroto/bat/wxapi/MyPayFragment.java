@@ -325,6 +325,7 @@ public class MyPayFragment extends BasePayFragment implements NetWorkCallBack {
                     payRequest();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "提交失败");
                 }
             }
 
