@@ -78,6 +78,16 @@ public class PayTest {
         assertTrue(r.query, r.query.contains("orderNo=ORD1") && r.query.contains("payFee=30.0"));
     }
 
+    /** An order's pay data answered without its Data starts no payment and says so. */
+    @Test
+    public void payDataWithoutDataSaysPaymentFailed() {
+        View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
+                .putExtra("mConsultID", "ORD4").putExtra("price", 20.0));
+        Backend.serve("api/NetworkMedical/AliPay", "{\"ResultCode\":0}");
+        click(v, R.id.btn_pay_request);
+        Backend.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** WeChat pay needs the WeChat client, which is not installed: nothing is requested. */
     @Test
     public void wechatPayWithoutClientRequestsNothing() {
