@@ -122,4 +122,16 @@ public class RefreshLoadMoreViewTest {
         assertEquals(2, loads);
         assertEquals(1, view.getCurrentPageIndex());
     }
+
+    @Test
+    public void loadMoreAnswerAfterARefreshIsDropped() {
+        setUp();
+        view.beginRefresh();
+        view.setRefreshSuccess(new ArrayList<Object>(Collections.nCopies(20, "row")));
+        view.beginLoadMore();
+        view.beginRefresh();
+        view.setRefreshSuccess(new ArrayList<Object>(Collections.nCopies(20, "new")));
+        view.setLoadMoreSuccess(new ArrayList<Object>(Collections.nCopies(20, "late")));
+        assertEquals(21, view.getRecyclerView().getAdapter().getItemCount());
+    }
 }
