@@ -248,10 +248,10 @@ public class CollectionCourseFragment extends BaseFragment implements NetWorkCal
         }
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.onPullDownRefreshComplete();
-        // Shows the error state. After a pull the view is hidden instead, leaving the rows already
-        // loaded in view.
+        // Shows the error state. After a pull the view is hidden instead when rows are loaded,
+        // leaving them in view.
         hh_empty_view.empty();
-        if (notShowEmpty){
+        if (notShowEmpty && !dataList.isEmpty()){
             hh_empty_view.setVisibility(View.GONE);
         }
     }

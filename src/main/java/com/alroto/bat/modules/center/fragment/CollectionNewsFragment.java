@@ -241,9 +241,9 @@ public class CollectionNewsFragment extends BaseFragment implements NetWorkCallB
         pullToRefreshListView.onPullUpRefreshComplete();
         pullToRefreshListView.onPullDownRefreshComplete();
         // The empty view is switched to its error state first, then hidden if any pull has
-        // happened.
+        // happened and rows are loaded.
         hh_empty_view.empty();
-        if (notShowEmpty) {
+        if (notShowEmpty && !newsList.isEmpty()) {
             hh_empty_view.setVisibility(View.GONE);
         }
     }
