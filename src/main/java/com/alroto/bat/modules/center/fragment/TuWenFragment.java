@@ -189,6 +189,7 @@ public class TuWenFragment extends BaseFragment implements NetWorkCallBack {
                 } catch (Exception e) {
                     try {
                         ToastUtil.show(getContext(), "数据异常");
+                        pageIndex--;
                         mPtrClassicFrameLayout.loadMoreComplete(true);
                     } catch (Exception e1) {
                         ToastUtil.show(getContext(), "数据异常");
@@ -228,6 +229,7 @@ public class TuWenFragment extends BaseFragment implements NetWorkCallBack {
                 } catch (Exception e) {
                     try {
                         ToastUtil.show(getContext(), "数据异常");
+                        hh_empty_view.empty();
                         mPtrClassicFrameLayout.refreshComplete();
                     } catch (Exception e1) {
                         ToastUtil.show(getContext(), "数据异常");
@@ -256,6 +258,7 @@ public class TuWenFragment extends BaseFragment implements NetWorkCallBack {
                 break;
             case ORDER_LOADMORE:
                 ToastUtil.show(context, R.string.net_error);
+                pageIndex--;
                 mPtrClassicFrameLayout.loadMoreComplete(true);
                 break;
             case FIRST_GET:
