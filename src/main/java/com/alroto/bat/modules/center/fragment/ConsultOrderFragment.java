@@ -79,7 +79,7 @@ public class ConsultOrderFragment extends BaseFragment {
                 showState(2);
             }
         });
-        mViewPager.setAdapter(new OrderPagerAdapter(getActivity().getSupportFragmentManager()));
+        mViewPager.setAdapter(new OrderPagerAdapter(getChildFragmentManager()));
         // The listener is added before setCurrentItem so that opening on page 1 calls
         // showState(2). Page 0 is already current, so its tab state is whatever the layout gives.
         mViewPager.addOnPageChangeListener(mPageChangeListener);
