@@ -57,7 +57,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
     }
 
     private ListView list(PersonCenterActivity activity, Class<?> page, int id) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : shown(activity).getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 return (ListView) f.getView().findViewById(id);
             }

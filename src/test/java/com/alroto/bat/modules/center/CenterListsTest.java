@@ -152,7 +152,7 @@ public class CenterListsTest extends CenterTestBase {
         Intent[] opened = new Intent[3];
         for (int i = 0; i < 3; i++) {
             tab(activity.findViewById(tabs[i]));
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : shown(activity).getChildFragmentManager().getFragments()) {
                 if (pages[i].isInstance(f)) {
                     final ListView list = ((PullToRefreshListView)
                             f.getView().findViewById(R.id.lv_collect)).getRefreshableView();

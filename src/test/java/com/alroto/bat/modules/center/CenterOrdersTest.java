@@ -42,7 +42,7 @@ public class CenterOrdersTest extends CenterTestBase {
         extras.putInt("orderType", 2);
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_FAMILY_DOCTOR, extras);
         Fragment page = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : shown(activity).getChildFragmentManager().getFragments()) {
             if (f instanceof FamilyDoctorOrderFragment) {
                 final ListView tab = (ListView) f.getView().findViewById(R.id.list);
                 Backend.waitFor(() -> rows(tab) == 1);  // every tab built loads its state
@@ -77,7 +77,7 @@ public class CenterOrdersTest extends CenterTestBase {
             click(activity.findViewById(tabs[i]));
             final String tag = "android:switcher:" + R.id.family_doctor_page + ":" + i;
             Backend.waitFor(() -> {
-                Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
+                Fragment page = shown(activity).getChildFragmentManager().findFragmentByTag(tag);
                 return page != null && page.getView() != null && rows((ListView) page.getView().findViewById(R.id.list)) == 1;
             });
             assertEquals(i, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.family_doctor_page)).getCurrentItem());
@@ -100,7 +100,7 @@ public class CenterOrdersTest extends CenterTestBase {
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_FAMILY_DOCTOR, null);
         ShadowActivity started = shadowOf(activity);
         ListView list = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : shown(activity).getChildFragmentManager().getFragments()) {
             if (f instanceof FamilyDoctorOrderFragment) {
                 final ListView tab = (ListView) f.getView().findViewById(R.id.list);
                 Backend.waitFor(() -> rows(tab) == 2);  // every tab built loads its state
