@@ -38,6 +38,7 @@ public class CenterItemView extends RelativeLayout{
         // index 0: icon, index 1: label text
         Drawable iconDraw = attributes.getDrawable(0);
         String lableStr = attributes.getString(1);
+        attributes.recycle();
         icon.setImageDrawable(iconDraw);
         lable.setText(lableStr);
     }
