@@ -72,6 +72,27 @@ public class CenterListsTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=0"));
     }
 
+    /** Jobs 9, 10: a pull-up the server refuses is asked for again by the next pull-up, so no page is skipped. */
+    @Test
+    public void lightConsultFailedPullUpAsksSamePageAgain() throws Exception {
+        login();
+        Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("王医生", "钱医生"));
+        PersonCenterActivity activity = fromServiceRecords(R.id.civ_light);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        final ListView list = ((PullToRefreshListView) shown(activity).getView()
+                .findViewById(R.id.lightquestion_child_swipeRefreshLayout)).getRefreshableView();
+        Backend.waitFor(() -> rows(list) == 2);
+
+        Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", "{\"ResultCode\":1,\"ResultMessage\":\"忙\"}");
+        swipe(list, -300);
+        Backend.waitFor(() -> Backend.count("api/OnlineConsult/GetInfoConsultRecordList") == 2);
+        Backend.settle();
+        Backend.serve("api/OnlineConsult/GetInfoConsultRecordList", records("孙医生"));
+        swipe(list, -300);
+        Backend.waitFor(() -> rows(list) == 3);
+        assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=1"));
+    }
+
     /** Jobs 9, 11: health-test results (from the service-record menu) share the first screen; one opens its report page with the template, result id and token. */
     @Test
     public void healthTestRecordOpensReport() throws Exception {
