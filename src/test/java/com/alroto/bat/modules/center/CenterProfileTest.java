@@ -85,6 +85,21 @@ public class CenterProfileTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/Upload/UploadImage").body.contains("image/*"));
     }
 
+    /** Job 1: turning the phone keeps one profile page; no second page is laid over the restored one. */
+    @Test
+    public void personalInfoTurnedKeepsOnePage() throws Exception {
+        login();
+        Backend.serve("api/Patient/Info", "{\"ResultCode\":0,\"Data\":{\"UserName\":\"张三\"}}");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                PersonCenterActivity.class).putExtra("fragment", PersonCenterActivity.FRAGMENT_PERSONINFO);
+        org.robolectric.android.controller.ActivityController<PersonCenterActivity> controller =
+                Robolectric.buildActivity(PersonCenterActivity.class, intent).setup();
+        controller.recreate();
+        Backend.settle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container).count());
+    }
+
     /** Job 1: a birthday picked alone still asks to save on back and is saved. */
     @Test
     public void birthdayChangeAsksToSave() throws Exception {
