@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alroto.bat.R;
 import com.alroto.bat.testing.Backend;
+import com.alroto.bat.testing.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,23 @@ public class CenterAddressTest extends CenterTestBase {
         assertEquals("a", Backend.lastRequest("yy/userAddresses/addUserAddress").header("apptoken"));
     }
 
+    /** Job 15: a province with no cities in the region list is picked alone, with nothing shown for the missing levels. */
+    @Test
+    public void regionWithoutCitiesShowsProvinceAlone() throws Exception {
+        login();
+        Backend.serve("api/custom/GetAllRegionList", REGIONS);
+        AddressAddOrEditActivity activity = Robolectric.buildActivity(AddressAddOrEditActivity.class).setup().get();
+        click(activity.findViewById(R.id.tv_area));
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker provinces = first(picker, NumberPicker.class);
+        Tap.shown(provinces);
+        provinces.setValue(1);  // 北京市, which has no cities
+        click(find(picker, "确定"));
+        assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+    }
+
     /** Job 15, from the chooser's 管理: a sixth address is refused; rows show only their own action bar; default and delete send the row's id; edit reopens it filled and updates it. */
     @Test
     public void manageAddressesDefaultDeleteEditAndLimit() throws Exception {
@@ -125,6 +144,19 @@ public class CenterAddressTest extends CenterTestBase {
                     + "\"ProvinceName\":\"广东省\",\"CityName\":\"广州市\",\"AreaName\":\"天河区\",\"DetailAddress\":\"体育西路1号\"}");
         }
         return b.append("]}").toString();
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static View find(View view, String text) {
