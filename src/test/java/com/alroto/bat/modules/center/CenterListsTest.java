@@ -1,6 +1,7 @@
 package com.alroto.bat.modules.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +216,26 @@ public class CenterListsTest extends CenterTestBase {
         confirm();
         Backend.waitFor(() -> rows(list) == 0);
         assertEquals("ID=e1", Backend.lastRequest("api/EatCircle/DelEatCircle").query);
+    }
+
+    /** Job 24: a photo with calories but no meal card: a tap where the card would be opens nothing. */
+    @Test
+    public void photoWithoutMealCardIgnoresCardTap() throws Exception {
+        login();
+        String photo = "{\"ID\":\"e2\",\"UserName\":\"张三\",\"UserPhoto\":\"\",\"CreatedTime\":\"2026-12-01\","
+                + "\"SetStarNum\":3,\"FoodName\":\"午餐\",\"FoodLable\":\"米饭\",\"PicToCalories\":\"116\"}";
+        Backend.serve("api/EatCircle/GetMyPhotoList", "{\"ResultCode\":0,\"Data\":[" + photo + "]}");
+        Backend.serve("api/EatCircle/GetEatCircleDetail", "{\"ResultCode\":0,\"Data\":" + photo + "}");
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMETN_MY_PHOTO, null);
+        final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list);
+        Backend.waitFor(() -> rows(list) == 1);
+        Tap.tapItem(list, 0);
+        final PersonCenterActivity detail = Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final android.view.View v = shown(detail).getView();
+        Backend.waitFor(() -> "116千卡/100克".equals(text(v, R.id.calories)));
+        click(v.findViewById(R.id.SKU_LAYOUT));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** Job 22 and 25: coupons show their code, a valid one is taken and closes the list; the mall orders page logs the user in. */
