@@ -113,6 +113,22 @@ public class CenterPatientTest extends CenterTestBase {
         assertEquals(label, at[1] + name.getHeight() / 2, valueAt[1] + shown.getHeight() / 2);
     }
 
+    /** Job 14: the default question left with back turns the patient's switch off again. */
+    @Test
+    public void defaultQuestionLeftWithBackTurnsSwitchOff() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS.replace("]}", ",{\"MemberID\":\"m2\",\"MemberName\":\"王五\","
+                + "\"Mobile\":\"13812345678\",\"Relation\":2,\"Gender\":0,\"IsDefault\":false}]}"));
+        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, new Bundle());
+        final ListView list = (ListView) shown(activity).getView().findViewById(R.id.lv_patient_manage);
+        Backend.waitFor(() -> rows(list) == 2);
+        CompoundButton other = (CompoundButton) Tap.item(list, 1).findViewById(R.id.sb_patient_manage);
+        click(other);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(!other.isChecked());
+    }
+
     /** Job 14: five patients block adding; another is made default; the edit form shows each value on its label's row, saves by id and sends a delete. */
     @Test
     public void defaultEditDeleteAndLimitOfFive() throws Exception {
