@@ -453,6 +453,37 @@ public class ConsultJobsTest {
         assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
     }
 
+    /** Job 4: a picture whose upload failed is deleted; the file of the picture uploaded after it stays listed. */
+    @Test
+    public void writeRecordKeepsUploadOfPictureAfterFailedOne() throws Exception {
+        Backend.serve("api/NetworkMedical/GetDefaultUserMembers", MEMBERS);
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
+                + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"" + com.alroto.bat.base.constant.BaseConstants.SERVER_URL + "api/Upload/NetHos\"}}");
+        Bundle extras = new Bundle();
+        extras.putString("docId", "d7");
+        extras.putDouble("price", 30.0);
+        final ContainerActivity activity = open(ContainerActivity.WRITE_RECORD, extras);
+        Backend.waitFor(() -> "李四".equals(text(root(activity), R.id.patient_name)));
+        java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(picture));
+        pick(picture.getPath()); // its upload fails: nothing answers NetHos yet
+        Backend.waitFor(() -> Backend.count("api/Upload/NetHos") == 1);
+        Backend.settle();
+        Backend.serve("api/Upload/NetHos", "{\"ResultCode\":0,\"Data\":{\"FileName\":\"f2.jpg\"}}");
+        java.io.File second = java.io.File.createTempFile("pic", ".jpg");
+        java.nio.file.Files.copy(picture.toPath(), second.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        pick(second.getPath());
+        java.lang.reflect.Field uploaded = com.alroto.bat.modules.consult.fragment.WriteRecordFragment.class.getDeclaredField("imageFiles");
+        uploaded.setAccessible(true);
+        Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backend.waitFor(() -> ((java.util.List<?>) uploaded.get(form)).size() == 1);
+
+        android.support.v7.widget.RecyclerView pics = (android.support.v7.widget.RecyclerView) root(activity).findViewById(R.id.recyclerView);
+        click(((android.view.ViewGroup) pics.getChildAt(0)).getChildAt(1)); // the failed picture's delete mark
+        assertEquals(1, ((java.util.List<?>) uploaded.get(form)).size());
+    }
+
     /** Job 6: the course-list tag hosts the teacher's course list, asked for the teacher given in the caller's extras. */
     @Test
     public void courseListIsHosted() {
