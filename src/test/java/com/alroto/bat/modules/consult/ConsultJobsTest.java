@@ -90,7 +90,7 @@ public class ConsultJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 1: the doctor list loads page 1, a keyword search sends keyWord, a row opens the doctor's detail. */
+    /** Job 1: the doctor list loads page 1, a keyword search sends keyWord, a row opens the doctor's detail; an empty search keeps the keyword. */
     @Test
     public void findDoctorByKeyword() throws Exception {
         Backend.serve("api/NetworkMedical/GetDoctors", DOCTORS);
@@ -115,6 +115,12 @@ public class ConsultJobsTest {
         Intent detail = started();
         assertEquals("医生详情", detail.getStringExtra(ContainerActivity.DATA_FRAGMENT));
         assertEquals("d8", detail.getStringExtra("id"));
+
+        search.setText("");
+        pressKeyboardAction(search); // refused: the search for 王 stays
+        scrollToEnd(list);
+        Backend.waitFor(() -> Backend.lastRequest("api/NetworkMedical/GetDoctors").query.startsWith("PageIndex=2"));
+        assertTrue(Backend.lastRequest("api/NetworkMedical/GetDoctors").query.contains("keyWord=%E7%8E%8B"));
     }
 
     /** Presses the keyboard's action key of a shown field, as its input connection hands it on (a multi-line field only gets a new line). */
