@@ -200,6 +200,7 @@ public class ConsultDoctorsTest {
         ConsultJobsTest.click(activity.findViewById(R.id.iv_doc_iscollected));
         Backend.waitFor(() -> "已关注".equals(collected.getText().toString()));
         assertTrue(Backend.lastRequest("AddCollectLink").body.contains("\"OBJ_ID\":\"88\""));
+        assertTrue("the loading dialog is closed", !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         ConsultJobsTest.click(collected);
         Backend.waitFor(() -> "关注".equals(collected.getText().toString()));
         assertTrue(Backend.lastRequest("CanelCollectLink").body.contains("\"OBJ_ID\":\"88\""));
