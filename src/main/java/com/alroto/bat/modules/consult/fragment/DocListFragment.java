@@ -321,8 +321,8 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
                         }
 
                     } catch (Exception e) {
-                        // Only this case shows a toast on a parse failure; failures in the other
-                        // cases end without one.
+                        // A parse failure shows the error state and a toast, as in the other cases.
+                        hh_empty_view.empty();
                         ToastUtil.show(context, R.string.net_error);
                         LogUtil.e("Error", e.toString());
                     }
