@@ -73,13 +73,14 @@ public class MyDeptAdapter extends BaseAdapter {
 
         final Http_GetFreeDocList_Event.DataEntity item = list.get(position);
         viewHolder.tv_name.setText(item.getDoctorName());
-        // The photo and badges are changed only when the item has a User. Otherwise a recycled row
-        // keeps whatever they showed before.
+        // Without a User, the photo falls back to the default avatar.
         if (item.getUser() != null) {
             mCircleLoader.displayImage(item.getUser().getPhotoUrl(), viewHolder.iv_photo);
-            viewHolder.iv_isoffline.setVisibility(View.GONE);
-            viewHolder.iv_isbusy.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.iv_photo.setImageResource(R.mipmap.avatar_doctor_def);
         }
+        viewHolder.iv_isoffline.setVisibility(View.GONE);
+        viewHolder.iv_isbusy.setVisibility(View.INVISIBLE);
 
         // 擅长     (专业疗法)
         if (TextUtils.isEmpty(item.getSpecialty())) {
