@@ -119,7 +119,12 @@ public class ZbDoctorActivity extends BaseActivity implements TraceFieldInterfac
      */
     private void requestDoctors(final int page, final boolean show) {
         HttpUtil.cancel(requestCancelable);
-        kmConfigApi.getKmApiConfig(ZbDoctorActivity.this,show,new KmConfigApi.Hook(){
+        kmConfigApi.getKmApiConfig(ZbDoctorActivity.this,show,new KmConfigApi.ErrorHook(){
+
+            @Override
+            public void onError() {
+                showLoadFailed();
+            }
 
             @Override
             public void hook(KmApiConfigBean configBean) {
@@ -162,11 +167,7 @@ public class ZbDoctorActivity extends BaseActivity implements TraceFieldInterfac
 
                         @Override
                         public void onCallError(Throwable ex, int tag) {
-                            if (mAdapter.getItemCount() == 0) {
-                                emptyView.setVisibility(View.VISIBLE);
-                                emptyView.empty("加载失败");
-                                ptrClassicFrameLayout.setVisibility(View.GONE);
-                            }
+                            showLoadFailed();
                         }
 
                         @Override
@@ -181,6 +182,18 @@ public class ZbDoctorActivity extends BaseActivity implements TraceFieldInterfac
                 }
             }
         });
+    }
+
+    /**
+     * A failed config or doctor request shows the error state with its retry button while no
+     * doctor is listed.
+     */
+    private void showLoadFailed() {
+        if (mAdapter.getItemCount() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.empty("加载失败");
+            ptrClassicFrameLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override

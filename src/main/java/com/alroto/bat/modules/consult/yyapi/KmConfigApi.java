@@ -48,7 +48,10 @@ public class KmConfigApi implements DialogInterface.OnCancelListener {
 
                 @Override
                 public void onCallError(Throwable throwable, int tag) {
-                    //nothing
+                    // Only a hook that is also an ErrorHook hears of the failure.
+                    if (hook instanceof ErrorHook) {
+                        ((ErrorHook) hook).onError();
+                    }
                 }
             };
             // Cancelling the dialog cancels this request.
@@ -85,6 +88,15 @@ public class KmConfigApi implements DialogInterface.OnCancelListener {
     public interface Hook {
 
         void hook(KmApiConfigBean kmconfig);
+
+    }
+
+    /**
+     * A Hook that is also told when the config cannot be fetched.
+     */
+    public interface ErrorHook extends Hook {
+
+        void onError();
 
     }
 
