@@ -115,6 +115,21 @@ public class ConsultDoctorsTest {
                 .getStringExtra(ContainerActivity.DATA_FRAGMENT));
     }
 
+    /** Job 5: when the on-duty doctors cannot be had (no API config), the page says so, and its retry button loads them. */
+    @Test
+    public void onDutyDoctorsFailedLoadRetries() {
+        ActivityController<ZbDoctorActivity> controller = Robolectric.buildActivity(ZbDoctorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZbDoctorActivity.class)).setup();
+        ViewGroup empty = (ViewGroup) controller.get().findViewById(R.id.hh_empty_view);
+        Backend.waitFor(() -> empty.getChildAt(3).isShown());
+        assertEquals("加载失败", ((TextView) Tap.shown(empty.getChildAt(2))).getText().toString());
+        Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","
+                + "\"userid\":\"u\",\"sign\":\"sg\",\"imgupload\":\"\"}}");
+        Backend.serve("yy/Doctors/GetAvailableDoctors", "{\"Total\":1,\"Data\":[{\"DoctorID\":\"d5\",\"DoctorName\":\"周医生\"}]}");
+        ConsultJobsTest.click(empty.getChildAt(3));
+        Backend.waitFor(() -> controller.get().mAdapter.getItemCount() == 1);
+    }
+
     /** A shown sibling drawn after {@code view} over its place, or null. */
     static View coverOf(View view) {
         ViewGroup parent = (ViewGroup) view.getParent();
