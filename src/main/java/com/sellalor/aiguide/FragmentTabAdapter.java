@@ -22,7 +22,16 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
         this.fragments = fragments;
         this.containerId = containerId;
         this.radioGroup = radioGroup;
-        activity.getSupportFragmentManager().beginTransaction().add(containerId, fragments.get(0)).commit();
+        // A recreated activity keeps the fragments the system restored.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
+        if (!fragments.get(0).isAdded()) {
+            activity.getSupportFragmentManager().beginTransaction().add(containerId, fragments.get(0), "0").commit();
+        }
         radioGroup.setOnCheckedChangeListener(this);
     }
 
@@ -38,7 +47,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
             if (fragment.isAdded()) {
                 ft.show(fragment);
             } else {
-                ft.add(containerId, fragment);
+                ft.add(containerId, fragment, String.valueOf(i));
             }
             ft.commit();
             current = i;
