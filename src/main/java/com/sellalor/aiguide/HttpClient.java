@@ -169,6 +169,7 @@ public class HttpClient {
 				if (mHttpEvent.mCode == ERROR_TOKEN_TIMEOUT) {
 					Log.i(TAG, "TOKEN超时:" + result);
 					mHttpEvent.isValid = false;
+					stop();
 					return;
 				}
 		
