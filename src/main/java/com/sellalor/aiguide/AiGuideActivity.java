@@ -144,6 +144,15 @@ public class AiGuideActivity extends MyBaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+            mLoadingDialog = null;
+        }
+        super.onDestroy();
+    }
+
     private void getAiGuideDb() {
         DbUtils db = DbUtils.create(this);
         try {
