@@ -64,6 +64,7 @@ public class LoginRoomActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(dialog!=null&&dialog.isShowing())  dialog.dismiss();
 		// Only true when initSdk created the SDK here, so Logout and Release run only for an
 		// instance this activity made.
 		if(bNeedRelease){
