@@ -251,6 +251,7 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) return;
                 view.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -641,6 +642,7 @@ public class HealthInfoWebFragment extends BaseFragment implements View.OnClickL
                 ToastUtil.show(context, R.string.net_error);
                 break;
             case GETMOMENT: // 获取评论列表
+                if (pageIndex > 0) pageIndex--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
         }
