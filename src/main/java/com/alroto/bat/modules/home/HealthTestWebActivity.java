@@ -210,10 +210,12 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
         @SuppressLint("NewApi")
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) return;
             view.setWebViewClient(new WebViewClient() {
                 @SuppressLint("NewApi")
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                    if (!request.isForMainFrame()) return;
                     hh_empty_view.empty();
                     String data = " ";
                     view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
@@ -221,6 +223,7 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
                         @SuppressLint("NewApi")
                         @Override
                         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                            if (!request.isForMainFrame()) return;
                             hh_empty_view.empty();
                             String data = " ";
                             view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
