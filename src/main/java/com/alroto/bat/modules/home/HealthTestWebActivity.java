@@ -448,6 +448,7 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
         mWebview.stopLoading();
         mWebview.loadUrl("");
         llContent.removeAllViews();
+        mWebview.destroy();
         super.onDestroy();
     }
 
