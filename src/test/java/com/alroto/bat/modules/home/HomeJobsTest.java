@@ -149,7 +149,8 @@ public class HomeJobsTest {
     /** Job 1: the body map page from the assets calls the JS bridge, which opens the symptom overview. */
     @Test
     public void bodyMapSymptomOpensOverview() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup().get();
+        ActivityController<HomeContainerActivity> controller = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup();
+        FragmentActivity activity = controller.get();
         WebView web = find(activity.getWindow().getDecorView(), WebView.class);
         assertEquals("file:///android_asset/web/renti201711/index.html", shadowOf(web).getLastLoadedUrl());
         // the page the app ships in its assets
@@ -160,6 +161,9 @@ public class HomeJobsTest {
         assertEquals(7, next.getIntExtra("fragment", -1));
         assertEquals("symptom", next.getStringExtra("pageType"));
         assertEquals("31", next.getStringExtra("id"));
+        // turned, the screen still shows one body map
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
     }
 
     /** Job 2: the body map's menu opens the finder; crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
@@ -327,6 +331,12 @@ public class HomeJobsTest {
         shadowOf(comments).getOnScrollListener().onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 12);
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=1"));
+        // the article reloads (after a VIP purchase): its comments list again from the first page
+        Backend.serve("api/News/GetNewsCommentList", rows.toString());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        Backend.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 10);
+        assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=0"));
+        Backend.serve("api/News/GetNewsCommentList", "{\"ResultCode\":0,\"RecordsCount\":12,\"Data\":[{\"Comment\":\"c10\"},{\"Comment\":\"c11\"}]}");
 
         BATApplication.getInstance().setAccountId(7);
         Tap.tap(activity.findViewById(R.id.tv_information_comment));
