@@ -135,6 +135,15 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sent, Backend.requests().size());
         assertEquals(null, ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(""));
+        // a page with no more replies ends the paging: scrolling to the end again asks for no further page
+        Backend.serve("api/DynamicLoop/GetDynamicLoopReplyList", "{\"ResultCode\":0,\"Data\":[{\"UserName\":\"张三\",\"Comments\":[]}]}");
+        Tap.item(list, list.getCount() - 2);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Backend.waitFor(() -> Backend.lastRequest("api/DynamicLoop/GetDynamicLoopReplyList").query.contains("pageIndex=1"));
+        Backend.settle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Backend.settle();
+        assertEquals(2, Backend.count("api/DynamicLoop/GetDynamicLoopReplyList"));
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
