@@ -335,6 +335,11 @@ public class HomeJobsTest {
         assertEquals("9999+", find(activity.getWindow().getDecorView(), BadgeView.class).getText().toString());
         Backend.settle(); // the collect state and read count
 
+        // a load-more that fails (the server is busy) is asked for again by the next one
+        Backend.serve("api/News/GetNewsCommentList", "{\"ResultCode\":1,\"ResultMessage\":\"busy\"}");
+        Tap.item(comments, comments.getCount() - 2);
+        shadowOf(comments).getOnScrollListener().onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Backend.settle();
         Backend.serve("api/News/GetNewsCommentList", "{\"ResultCode\":0,\"RecordsCount\":12,\"Data\":[{\"Comment\":\"c10\"},{\"Comment\":\"c11\"}]}");
         Tap.item(comments, comments.getCount() - 2); // the user scrolls to the last comment
         shadowOf(comments).getOnScrollListener().onScrollStateChanged(comments, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
