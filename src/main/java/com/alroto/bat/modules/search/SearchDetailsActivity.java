@@ -93,7 +93,7 @@ public class SearchDetailsActivity extends BaseFragmentActivity implements Trace
         }
 
         // Unknown or missing types add and commit nothing, so the container stays empty.
-        if (fragment != null) {
+        if (fragment != null && savedInstanceState == null) {
             // All intent extras are passed on as the fragment's arguments.
             fragment.setArguments(getIntent().getExtras());
             ft.add(R.id.container, fragment);
