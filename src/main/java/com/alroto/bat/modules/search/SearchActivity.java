@@ -36,6 +36,9 @@ public class SearchActivity extends BaseFragmentActivity implements TraceFieldIn
     public void afterBindView(Bundle savedInstanceState) {
         // This runs before any fragment is added.
         BATApplication.getInstance().location(this);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         //获得传递的数据
