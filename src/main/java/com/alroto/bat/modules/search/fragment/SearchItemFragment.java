@@ -48,6 +48,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 @NBSInstrumented
@@ -91,6 +92,11 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
      * True from doSearch until a callback, so a later bind can show loading.
      */
     private boolean isLoading;
+    /**
+     * The search still out. A newer search, refresh or page cancels it, so its older answer cannot
+     * replace newer results.
+     */
+    private Callback.Cancelable searchRequest;
 
     @Override
     public int getLayoutId() {
@@ -163,8 +169,8 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
             @Override
             public void loadMore() {
                 pageIndex++;
-                // After a load-more, network errors show a toast instead of replacing the list
-                // with the empty view.
+                // After a load-more, network errors show a toast instead of replacing the rows
+                // listed with the empty view.
                 notShowEmpty = true;
                 searchByType();
             }
@@ -297,7 +303,8 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
             params.addBodyParameter("accountId", BATApplication.getInstance().getUserInfo() == null ? "" : ("" + BATApplication.getInstance().getUserInfo().getUserId()));
             params.addBodyParameter("userIp", NetUtils.getLocalHostIp());
             params.addBodyParameter("userDeviceId", BATApplication.androidId);
-            httpUtil.postNoJson(params);
+            HttpUtil.cancel(searchRequest);
+            searchRequest = httpUtil.postNoJson(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +328,8 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
             params.addBodyParameter("userDeviceId", BATApplication.androidId);
             params.addBodyParameter("lat", "" + BATApplication.getInstance().getLatitude());
             params.addBodyParameter("lon", "" + BATApplication.getInstance().getLongitude());
-            httpUtil.postNoJson(params);
+            HttpUtil.cancel(searchRequest);
+            searchRequest = httpUtil.postNoJson(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,7 +351,7 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
             mEntryList.clear();
             // Positions in the response array map to fixed sections: 0 disease, 4 symptom, 1 drug,
             // 2 hospital, 7 nursing home, 5 doctor, 6 news. A list shorter than 8 throws here, and
-            // callBack's catch swallows it.
+            // callBack's catch handles it as a failed request.
             addMoreItem(searchBeanList.get(0), "疾病百科", "disease_info");
             addMoreItem(searchBeanList.get(4), "症状百科", "symptom_info");
             addMoreItem(searchBeanList.get(1), "药品百科", "drug_info");
@@ -444,7 +452,7 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
                         break;
                 }
             } catch (Exception e) {
-                // 解析失败时忽略
+                callError(e, tag);
             }
         }
     }
@@ -452,6 +460,8 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
     @Override
     public void callError(Throwable e, int tag) {
         isLoading = false;
+        // A failed load-more is asked for again by the next one.
+        if (pageIndex > 0) pageIndex--;
         // The error may arrive after unbind has nulled the views.
         if (ptrClassicFrameLayout != null) {
             if (ptrClassicFrameLayout.isRefreshing()) {
@@ -460,7 +470,7 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
             if (ptrClassicFrameLayout.isLoadingMore()) {
                 ptrClassicFrameLayout.loadMoreComplete(true);
             }
-            if (notShowEmpty) {
+            if (notShowEmpty && !mEntryList.isEmpty()) {
                 ToastUtil.show(context, R.string.net_error);
                 hh_empty_view.setVisibility(View.GONE);
             } else {
