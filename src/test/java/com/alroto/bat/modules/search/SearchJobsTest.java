@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -218,9 +219,14 @@ public class SearchJobsTest {
         assertTrue(Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body.contains("types=beadhouse_info&page=0"));
         final ListView homes = itemList(activity, 7);
         Backend.waitFor(() -> homes.getCount() - homes.getFooterViewsCount() == 2);
-        Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", page + "]}}");
         final PtrFrameLayout frame = (PtrFrameLayout) ((View) homes.getParent());
+        // a refused next page is asked for again by the next scroll
+        Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", "{\"ResultCode\":1,\"msg\":\"忙\"}");
+        final long sent = Backend.count("advancedquerywithtypes");
         Tap.item(homes, 1); // the user scrolls to the last home
+        shadowOf(homes).getOnScrollListener().onScrollStateChanged(homes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Backend.waitFor(() -> Backend.count("advancedquerywithtypes") == sent + 1 && !frame.isLoadingMore());
+        Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", page + "]}}");
         shadowOf(homes).getOnScrollListener().onScrollStateChanged(homes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Backend.waitFor(() -> homes.getCount() - homes.getFooterViewsCount() == 3);
         assertTrue(Backend.lastRequest("elasticsearch/commonsearch/advancedquerywithtypes").body.contains("types=beadhouse_info&page=1"));
@@ -315,7 +321,8 @@ public class SearchJobsTest {
     public void diseaseDetailShowsSectionsAndOpensDrug() {
         Backend.serve("api/Disease/GetDiseaseDetails", "{\"ResultCode\":0,\"Data\":{\"Disease_Name\":\"感冒\",\"Briefintro_Content\":\"简介\","
                 + "\"Cure_Rate\":\"90%\",\"Drugslst\":[{\"Id\":44,\"Name\":\"感冒灵\"}],\"AboutDiseaselst\":[]}}");
-        Activity activity = Robolectric.buildActivity(SearchDetailsActivity.class, detail(0).putExtra("id", "5")).setup().get();
+        ActivityController<SearchDetailsActivity> controller = Robolectric.buildActivity(SearchDetailsActivity.class, detail(0).putExtra("id", "5")).setup();
+        Activity activity = controller.get();
         final TextView cure = (TextView) activity.findViewById(R.id.cure_probability_detail);
         Backend.waitFor(() -> "90%".equals(cure.getText().toString()));
         ListView drugs = (ListView) activity.findViewById(R.id.lv_drugs);
@@ -323,6 +330,10 @@ public class SearchJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("fragment", -1));
         assertEquals("44", next.getStringExtra("id"));
+        // turned, the screen still shows one disease
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
+        Backend.settle();
     }
 
     /** Job 19: the drug detail asks for the drug by id and shows its name; its 详情 tab shows the drug's details. */
