@@ -49,6 +49,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 @NBSInstrumented
@@ -79,6 +80,11 @@ public class SearchMoreFragment extends BaseFragment implements
     private int pageSize = 12;
     private boolean isDestroy;
     private boolean notShowEmpty;
+    /**
+     * The page request still out. A refresh or the next page cancels it, so its older answer
+     * cannot replace newer results.
+     */
+    private Callback.Cancelable searchRequest;
 
     @Bind(R.id.pullToRefreshListView)
     PullToRefreshListView pullToRefreshListView;
@@ -315,7 +321,8 @@ public class SearchMoreFragment extends BaseFragment implements
                         "" + BATApplication.getInstance().getLongitude());
                 params.addBodyParameter("pageSize", "" + pageSize);
                 params.addBodyParameter("doctorSource", doctorSource);
-                httpUtil.post(params);
+                HttpUtil.cancel(searchRequest);
+                searchRequest = httpUtil.post(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -343,7 +350,8 @@ public class SearchMoreFragment extends BaseFragment implements
                 params.addBodyParameter("accountId", BATApplication.getInstance().getUserInfo() == null ? "" : BATApplication.getInstance().getUserInfo().getUserId() + "");
                 params.addBodyParameter("userIp", NetUtils.getLocalHostIp());
                 params.addBodyParameter("userDeviceId",BATApplication.androidId);
-                httpUtil.post(params);
+                HttpUtil.cancel(searchRequest);
+                searchRequest = httpUtil.post(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -383,7 +391,7 @@ public class SearchMoreFragment extends BaseFragment implements
                             setListDataType(searchBean);
 
                         } catch (Exception e) {
-
+                            callError(e, tag);
                         }
                         break;
                 }
@@ -414,13 +422,15 @@ public class SearchMoreFragment extends BaseFragment implements
     @Override
     public void callError(Throwable ex, int tag) {
         if (!isDestroy) {
+            // A failed pull-up is asked for again by the next one.
+            if (pageIndex > 0) pageIndex--;
             pullToRefreshListView.setVisibility(View.VISIBLE);
             pullToRefreshListView.onPullUpRefreshComplete();
             pullToRefreshListView.onPullDownRefreshComplete();
             // notShowEmpty is false until the first pull gesture and is never reset. Before that,
-            // a failure shows the empty view with its retry button; afterwards it hides the empty
-            // view so the existing list stays visible.
-            if (notShowEmpty) {
+            // or while no rows are listed, a failure shows the empty view with its retry button;
+            // otherwise it hides the empty view so the existing list stays visible.
+            if (notShowEmpty && !mEntryList.isEmpty()) {
                 ToastUtil.show(context, R.string.net_error);
                 hh_empty_view.setVisibility(View.GONE);
             } else {
