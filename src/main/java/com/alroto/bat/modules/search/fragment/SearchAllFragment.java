@@ -76,6 +76,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 /**
@@ -129,6 +130,11 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
     private List<SearchItemBean> mEntryList = new ArrayList<>();
     private List<String> thinkWords;
     private HttpUtil httpUtil;
+    /**
+     * The search and the suggestion lookup still out. The next of each cancels it, so its older
+     * answer cannot replace newer results.
+     */
+    private Callback.Cancelable searchRequest, thinkRequest;
     private String entryType = "";
     private PopupWindow popupWindow;
     //用戶歷史搜索記錄
@@ -341,7 +347,8 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
             params.addBodyParameter("userDeviceId", BATApplication.androidId);
             params.addBodyParameter("lat", BATApplication.getInstance().getLatitude() + "");
             params.addBodyParameter("lon", BATApplication.getInstance().getLongitude() + "");
-            httpUtil.post(params);
+            HttpUtil.cancel(searchRequest);
+            searchRequest = httpUtil.post(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +377,8 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
             params.addBodyParameter("accountId", BATApplication.getInstance().getUserInfo() == null ? "" : BATApplication.getInstance().getUserInfo().getUserId() + "");
             params.addBodyParameter("userIp", NetUtils.getLocalHostIp());
             params.addBodyParameter("userDeviceId", BATApplication.androidId);
-            httpUtil.post(params);
+            HttpUtil.cancel(searchRequest);
+            searchRequest = httpUtil.post(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -391,7 +399,8 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
         try {
             RequestParams params = new RequestParams(url);
             params.addBodyParameter("keyword", keyword);
-            httpUtil.post(params);
+            HttpUtil.cancel(thinkRequest);
+            thinkRequest = httpUtil.post(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -751,7 +760,7 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
             mEntryList.clear();
             // Groups are read by fixed index in a fixed display order, so the list must have at
             // least 8 entries. A shorter list throws out of bounds, and the catch in callBack
-            // swallows it.
+            // handles it as a failed request.
             addMoreItem(searchBeanList.get(0), "疾病百科", "disease_info");
             addMoreItem(searchBeanList.get(4), "症状百科", "symptom_info");
             addMoreItem(searchBeanList.get(1), "药品百科", "drug_info");
@@ -842,14 +851,14 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
                 try {
                     Object result = jsonObject.optJSONArray("resultData");
                     // A missing or non-array resultData makes result null. The exception from
-                    // toString is swallowed, and the current list stays as it is.
+                    // toString is handled as a failed request.
                     String json = ((result instanceof JSONArray)) ? ((JSONArray) result).toString() : result.toString();
                     Type type = new TypeToken<List<SearchBean>>() {
                     }.getType();
                     searchBeanList = gson.fromJson(json, type);
                     setListData(searchBeanList);
                 } catch (Exception e) {
-
+                    callError(e, tag);
                 }
                 break;
             case HTTP_SEARCH_TYPE:
@@ -859,7 +868,7 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
                     searchBean = gson.fromJson(json, SearchBean.class);
                     setListDataType(searchBean);
                 } catch (Exception e) {
-
+                    callError(e, tag);
                 }
                 break;
             // auto
@@ -902,6 +911,15 @@ public class SearchAllFragment extends BaseFragment implements NetWorkCallBack {
         // button and a network toast.
         if (isDestroy || tag == HTTP_WORD_THINK) {
             return;
+        }
+        // A failed typed search ends the refresh, and a failed next page is asked for again by the
+        // next pull-up.
+        if (tag == HTTP_SEARCH_TYPE) {
+            mListView.onHeaderRefreshComplete();
+            if (pageIndex > 0) {
+                pageIndex--;
+                mListView.onFooterRefreshComplete();
+            }
         }
         hh_empty_view.empty();
         ToastUtil.show(context, R.string.net_error);
