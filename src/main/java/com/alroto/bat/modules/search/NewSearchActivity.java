@@ -65,6 +65,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 @NBSInstrumented
@@ -129,6 +130,11 @@ public class NewSearchActivity extends BaseFragmentActivity implements NetWorkCa
      */
     private List<String> thinkWords;
     private WordAdapter wordAdapter;
+    /**
+     * The suggestion lookup still out. The next one cancels it, so its older answer cannot replace
+     * newer suggestions.
+     */
+    private Callback.Cancelable thinkRequest;
 
     @Override
     public int getLayoutId() {
@@ -440,7 +446,8 @@ public class NewSearchActivity extends BaseFragmentActivity implements NetWorkCa
             // HTTP_WORD_THINK.
             params.addBodyParameter("keyword", keyword);
 
-            httpUtil.postNoJson(params);
+            HttpUtil.cancel(thinkRequest);
+            thinkRequest = httpUtil.postNoJson(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
