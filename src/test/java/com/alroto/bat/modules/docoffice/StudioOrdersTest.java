@@ -38,8 +38,10 @@ public class StudioOrdersTest extends OfficeTestBase {
 
     static ListView list(PersonCenterActivity activity, Class<?> page) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return (ListView) f.getView().findViewById(R.id.list);
+            for (Fragment p : f.getChildFragmentManager().getFragments()) {  // the pages are the order screen's children
+                if (page.isInstance(p)) {
+                    return (ListView) p.getView().findViewById(R.id.list);
+                }
             }
         }
         throw new AssertionError(page + " not shown");
