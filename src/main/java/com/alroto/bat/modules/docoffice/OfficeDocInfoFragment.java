@@ -277,7 +277,7 @@ public class OfficeDocInfoFragment extends BaseFragment implements NetWorkCallBa
             photoImageLoader.displayImage(dataBean.getDoctorPic(), iv_office_doc_head);
             et_doc_name.setText(dataBean.getDoctorName());
             // The concatenation turns the stored value into text for setText.
-            et_doc_phone.setText(dataBean.getPhoneNumber()+"");
+            et_doc_phone.setText(dataBean.getPhoneNumber() == null ? "" : dataBean.getPhoneNumber() + "");
             et_doc_wechat.setText(dataBean.getWechatNum() == null ? "" : dataBean.getWechatNum() + "");
             et_doc_card.setText(dataBean.getIDNumber());
             et_doc_hospital.setText(dataBean.getHospitalName());
