@@ -312,10 +312,10 @@ public class SearchFamilyDoc extends BaseFragment implements NetWorkCallBack {
             mDocListAdapter.notifyDataChanged(mDocList);
             mPtrClassicFrameLayout.loadMoreComplete(true);
         } else {
-            // notShowEmpty is true only after a pull or load-more gesture. A failed gesture keeps
-            // the rows on screen and shows a toast. The flag is then reset, so the next plain
-            // failure shows the empty view.
-            if (notShowEmpty) {
+            // notShowEmpty is true only after a pull or load-more gesture. A failed gesture, or any
+            // failure with rows on screen, keeps the rows and shows a toast. The flag is then reset,
+            // so the next plain failure on an empty list shows the empty view.
+            if (notShowEmpty || mDocList.size() > 0) {
                 ToastUtil.show(context, R.string.net_error);
                 notShowEmpty = false;
             } else {
