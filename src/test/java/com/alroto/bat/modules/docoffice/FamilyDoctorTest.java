@@ -66,6 +66,21 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    /** Job 10: the splash's button opens the list at once and keeps the splash; the timed jump does not follow. */
+    @Test
+    public void splashButtonOpensListOnce() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Backend.serve("api/FamilyDoctor/GetFamilyDoctorList", doctors(5, 1, 0));
+        final GroupContainerActivity activity = start(GroupContainerActivity.class, "ptk", 16);
+        Backend.settle();
+        click(top(activity).getView(), R.id.ll_jump_fdoc);
+        assertEquals(17, shadowOf(activity).getNextStartedActivity().getIntExtra("ptk", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertTrue(!activity.isFinishing());
+    }
+
     /** Job 11: list mode loads at once, pages until RecordsCount, a tap opens the detail (ptk 18) with the id. */
     @Test
     public void doctorListPagesAndOpensDetail() throws Exception {
