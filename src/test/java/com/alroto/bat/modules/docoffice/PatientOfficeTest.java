@@ -137,6 +137,9 @@ public class PatientOfficeTest extends OfficeTestBase {
         final ListView list = (ListView) root.findViewById(R.id.list);
         Backend.waitFor(() -> rows(list) == 10);
         assertEquals("李0", text(Tap.item(list, 0), R.id.tv_reply_name));
+        Backend.serve("api/OrderEvaluate/GetEvaluateList", "{\"ResultCode\":1,\"ResultMessage\":\"稍后再试\"}");
+        loadMore(root.findViewById(R.id.ptr_classic_frame_layout));
+        Backend.settle();  // a failed page is asked again by the next load-more
         Backend.serve("api/OrderEvaluate/GetEvaluateList", reviews(12, 2));
         loadMore(root.findViewById(R.id.ptr_classic_frame_layout));
         Backend.waitFor(() -> rows(list) == 12);
@@ -173,6 +176,13 @@ public class PatientOfficeTest extends OfficeTestBase {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals("ORD1", pay.getStringExtra("mConsultID"));
         assertEquals(15.0, pay.getDoubleExtra("price", 0), 0);
+
+        // back from payment, the picture taken out: the next order goes without the earlier upload
+        Tap.tap(((android.view.ViewGroup) ((android.view.ViewGroup) root.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(1));
+        click(root, R.id.btn_buy_tuwen);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        order = Backend.lastRequest("api/order/CreateConsultOrder").body;
+        assertTrue(order, order.contains("\"Images\":\"\""));
     }
 
     /** Job 2: search by keyword from the studio list; paging stops at RecordsCount; a tap opens the profile. */
