@@ -134,7 +134,8 @@ public class StudioOrdersTest extends OfficeTestBase {
     @Test
     public void videoOrdersEnterRoomWhenAllowed() {
         login();
-        Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[" + order("V", 6, 1, 0) + "]}");
+        Backend.serve("api/Order/GetPatientOrder", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":["
+                + order("V", 6, 1, 0).replace("}", ",\"HospitalName\":\"一院\"}") + "]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonCenterActivity.class)
                 .putExtra("fragment", 26).putExtra("tabIndex", 1);
         final PersonCenterActivity activity = open(PersonCenterActivity.class, intent);
@@ -152,7 +153,9 @@ public class StudioOrdersTest extends OfficeTestBase {
         Backend.serve("api/order/CanEnterRoom", "{\"ResultCode\":0,\"Data\":true}");
         click(row, R.id.operation);
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("io.agora.core.RoomActivity2", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals("io.agora.core.RoomActivity2", room.getComponent().getClassName());
+        assertEquals("一院", ((io.agora.core.ConsultBean) room.getSerializableExtra("consult")).hospitalName);
     }
 
     /** Jobs 7a, 7c and 9: 咨询 opens the order's chat with input, the detail button without; a row tap shows the order detail. */
