@@ -3,6 +3,7 @@ package com.alroto.bat.modules.group.page;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -192,7 +193,7 @@ public class UserInfoFragment extends BaseNetFragment {
     void changeFollow() {
         try {
             // The bean comes from the button's tag; if no tag is set, a click does nothing. Any
-            // exception in this block is swallowed.
+            // exception in this block is logged.
             final PatientInfoBean bean = (PatientInfoBean) btn_follow.getTag();
             if (bean != null) {
                 Subscriber<Object> setFollowSubscriber = new Subscriber<Object>() {
@@ -233,7 +234,7 @@ public class UserInfoFragment extends BaseNetFragment {
                         .subscribe(setFollowSubscriber);
             }
         } catch (Exception e) {
-
+            Log.e("UserInfoFragment", "changeFollow failed", e);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -341,7 +342,7 @@ public class UserListFragment extends BaseNetFragment implements UserItemListene
                 return;
             GroupCommonMethod.follow(bean, loadingDialogFragment, this, fragmentManager, netApiInterface, compositeSubscription);
         } catch (Exception e) {
-
+            Log.e("UserListFragment", "changeFollow failed", e);
         }
     }
 
