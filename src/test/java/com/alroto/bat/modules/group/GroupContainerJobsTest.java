@@ -2,6 +2,7 @@ package com.alroto.bat.modules.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -256,6 +258,39 @@ public class GroupContainerJobsTest {
         refreshed(activity, "api/DynamicLoop/Search", 2);
     }
 
+    /** G2: a like that the server refuses is undone: the box unchecked, the count as it was. */
+    @Test
+    public void refusedLikeIsUndone() {
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
+        Backend.serve("api/DynamicLoop/Search", ok("[" + MOMENT + "]"));
+        Backend.serve("api/SetHelpful", "{\"ResultCode\":1}");
+        CheckBox like = (CheckBox) row(open(2, 4), 2, 3).findViewById(R.id.chb_like);
+        click(like);
+        Backend.waitRequest("api/SetHelpful");
+        Backend.waitFor(() -> !like.isChecked());
+        assertEquals(0, ((MomentBean) like.getTag()).getLikeCount());
+    }
+
+    /** G4: pictures picked in two rounds are all kept; a picture's delete icon takes it out. */
+    @Test
+    public void momentPicturesPickedTwiceAndDeleted() {
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
+        Backend.serve("api/DynamicLoop/Search", ok("[]"));
+        Activity activity = open(2, 4);
+        row(activity, 1, 3);
+        click(activity.findViewById(R.id.rl_top_right));
+        RecyclerView pictures = (RecyclerView) activity.findViewById(R.id.root_layout).findViewById(R.id.recyclerView);
+        EventBus.getDefault().post(new PicPathEvent(new ArrayList<>(Collections.singletonList("/sdcard/a.jpg"))));
+        Backend.waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
+        click(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_thumbnail));
+        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("pic_max", 0));
+        EventBus.getDefault().post(new PicPathEvent(new ArrayList<>(Collections.singletonList("/sdcard/b.jpg"))));
+        Backend.waitFor(() -> pictures.getAdapter().getItemCount() == 3 && pictures.findViewHolderForAdapterPosition(2) != null);
+        click(((ViewGroup) pictures.findViewHolderForAdapterPosition(0).itemView).getChildAt(1));
+        Backend.waitFor(() -> pictures.getAdapter().getItemCount() == 2 && pictures.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("/sdcard/b.jpg", pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail).getTag());
+    }
+
     /** G3 and G7: friends' moments; a picture opens the big image, the author opens the profile, which follows. */
     @Test
     public void friendsMomentsAndProfile() {
@@ -303,5 +338,29 @@ public class GroupContainerJobsTest {
         Backend.waitFor(() -> Backend.lastRequest("api/Account/Follow").body.contains("\"BeFollowedAccountID\":7"));
         // the FollowEvent of a done follow reloads the list
         refreshed(users, "RecommendedUsers", 2);
+    }
+
+    /** G6: a doctor among the users whom the doctor search does not find: the list stays, nothing opens. */
+    @Test
+    public void userListDoctorNotFound() {
+        Backend.serve("api/Account/RecommendedUsers", ok("[" + USER.replace("\"AccountType\":1", "\"AccountType\":2") + "]"));
+        Backend.serve("api/Search/SearchDoctor", ok("[]"));
+        Activity users = open(32, 0);
+        click(row(users, 0, 2));
+        assertTrue(Backend.waitRequest("api/Search/SearchDoctor").query.contains("doctorName=%E7%94%B2"));
+        long answered = System.currentTimeMillis() + 500;
+        Backend.waitFor(() -> System.currentTimeMillis() > answered);
+        assertNull(shadowOf(users).getNextStartedActivity());
+    }
+
+    /** A group screen recreated (after a rotation) holds its one restored screen, not a second one over it. */
+    @Test
+    public void recreatedContainerKeepsOneScreen() {
+        Backend.serve("api/Patient/MyDoctors", ok("[]"));
+        Intent intent = new Intent(BATApplication.getInstance(), GroupContainerActivity.class).putExtra("ptk", 33);
+        org.robolectric.android.controller.ActivityController<GroupContainerActivity> screen =
+                Robolectric.buildActivity(GroupContainerActivity.class, intent).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 }
