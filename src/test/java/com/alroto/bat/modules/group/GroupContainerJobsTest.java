@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -315,6 +317,25 @@ public class GroupContainerJobsTest {
         final com.alroto.bat.modules.study.bean.PatientInfoBean patient =
                 (com.alroto.bat.modules.study.bean.PatientInfoBean) activity.findViewById(R.id.btn_follow).getTag();
         Backend.waitFor(() -> patient.followed);
+    }
+
+    /** G7: a pull down on a profile reloads it, and its spinner then stops. */
+    @Test
+    public void profilePullReloads() throws Exception {
+        Backend.serve("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe", ok("[" + MOMENT + "]"));
+        Backend.serve("api/Patient/Info/7", ok("{\"AccountID\":7,\"UserName\":\"甲\",\"Symptoms\":[],\"Treatments\":[]}"));
+        Activity activity = open(1, 0);
+        click(row(activity, 0, 1).findViewById(R.id.iv_photo));
+        refreshed(activity, "api/Patient/Info/7", 1);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
+        Tap.drag(spinner, 100, 20, 0, 580);
+        Tap.frames(spinner);
+        assertTrue(spinner.isRefreshing());
+        // the end of the spinner's animation starts the refresh; Robolectric never reports that end to the view
+        Field end = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        end.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) end.get(spinner)).onRefresh();
+        refreshed(activity, "api/Patient/Info/7", 2);
     }
 
     /** G5/G6: my doctors (ptk 33) and the recommended users (ptk 32) list and follow. */
