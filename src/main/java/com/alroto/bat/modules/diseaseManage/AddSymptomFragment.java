@@ -242,10 +242,10 @@ public class AddSymptomFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean result = false;
-                // The keyword is taken untrimmed here, unlike in afterTextChanged.
-                keyword = v.getText().toString();
+                // The keyword is trimmed here too, as in afterTextChanged.
+                keyword = v.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyword) && actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = v.getText().toString();
+                    keyword = v.getText().toString().trim();
                     searchSymptom();
                     result = true;
                 }
@@ -261,6 +261,7 @@ public class AddSymptomFragment extends BaseFragment {
      * call time.
      */
     private String keyword;
+    private Subscriber<List<SymptomBean>> searchSubscriber;
     private void searchSymptom() {
         Subscriber<List<SymptomBean>> searchSymptomSubscriber = new Subscriber<List<SymptomBean>>() {
             @Override
@@ -298,6 +299,11 @@ public class AddSymptomFragment extends BaseFragment {
                 symptomBeanList.addAll(symptomBeans);
             }
         };
+        // An earlier search still running is cancelled, so only the latest one fills the list.
+        if (searchSubscriber != null) {
+            compositeSubscription.remove(searchSubscriber);
+        }
+        searchSubscriber = searchSymptomSubscriber;
         compositeSubscription.add(searchSymptomSubscriber);
         // INVISIBLE hides the old results while the search loads but keeps the list's space in the
         // layout.
