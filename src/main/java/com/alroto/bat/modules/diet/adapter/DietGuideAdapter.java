@@ -170,13 +170,14 @@ public class DietGuideAdapter extends BaseAdapter {
         // Same login rule and request body as fabulousRequest; only the endpoint and the local
         // update differ.
         if (BATApplication.getInstance().getAccountId() != -1 && !TextUtils.isEmpty(SPUtils.getString("Token", ""))) {
+            final DietGuideBean.DataBean item = datas.get(position);
             HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
                 @Override
                 public void callBack(String data, int tag) {
                     // On success, mark the row unliked and subtract one, for example 13 becomes
                     // 12.
-                    datas.get(position).setIsSetStar(false);
-                    datas.get(position).setSetStarNum(datas.get(position).getSetStarNum() - 1);
+                    item.setIsSetStar(false);
+                    item.setSetStarNum(item.getSetStarNum() - 1);
                     notifyDataSetChanged();
                 }
 
