@@ -64,6 +64,9 @@ public class SelectDietImageFragment extends BaseFragment {
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            tempPath = savedInstanceState.getString("tempPath");
+        }
         initView();
         getAllImages();
     }
@@ -288,6 +291,12 @@ public class SelectDietImageFragment extends BaseFragment {
             ToastUtil.show(context, R.string.open_CAMERA);
             back();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPath", tempPath);
     }
 
     @Override
