@@ -108,6 +108,9 @@ public class DietDetailsFragment extends BaseFragment implements NetWorkCallBack
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            tempPath = savedInstanceState.getString("tempPath");
+        }
         // Paired with unregister in onDestroy; day changes from this screen and from the calendar
         // page all arrive through onCalendarSelecEvent.
         EventBus.getDefault().register(this);
@@ -360,6 +363,12 @@ public class DietDetailsFragment extends BaseFragment implements NetWorkCallBack
             ToastUtil.show(context, (R.string.open_CAMERA));
             back();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPath", tempPath);
     }
 
     @Override
