@@ -221,6 +221,36 @@ public class DiseaseManageTest {
         assertEquals("SymptomID=9", Backend.lastRequest("api/Patient/MySymptom").body);
     }
 
+    /** D5: a search word typed and then cleared shows the common symptoms again, and one can be picked. */
+    @Test
+    public void clearedSearchShowsCommonSymptoms() {
+        Backend.serve("api/Condition/Symptoms", "{\"ResultCode\":0,\"Data\":[{\"SymptomID\":1,\"SymptomName\":\"乏力\"},"
+                + "{\"SymptomID\":2,\"SymptomName\":\"口渴\"}]}");
+        Backend.serve("api/Patient/MySymptom", "{\"ResultCode\":0}");
+        Activity activity = open(4, null, null);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        EditText search = (EditText) Tap.shown(activity.findViewById(R.id.et_symptom));
+        search.setText("头");
+        search.setText("");
+        Tap.tap(row(list, 1).findViewById(R.id.tv_name));
+        Backend.waitFor(activity::isFinishing);
+        assertEquals("SymptomID=2", Backend.lastRequest("api/Patient/MySymptom").body);
+    }
+
+    /** D3 after a rotation: the recreated container holds the restored page only, not a second one on top. */
+    @Test
+    public void recreatedContainerKeepsOnePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseManageContainerActivity.class).putExtra("ptk", 16);
+        org.robolectric.android.controller.ActivityController<DiseaseManageContainerActivity> page =
+                Robolectric.buildActivity(DiseaseManageContainerActivity.class, intent).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0;
+        for (Fragment f : page.get().getSupportFragmentManager().getFragments()) pages += "fragment".equals(f.getTag()) ? 1 : 0;
+        assertEquals(1, pages);
+    }
+
     /** D6: the chart asks for the stored range; the settings page stores a new range and hides the explanation. */
     @Test
     public void symptomChartAndSettings() {
