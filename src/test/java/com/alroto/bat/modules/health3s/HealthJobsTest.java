@@ -299,6 +299,16 @@ public class HealthJobsTest {
         assertEquals(0, BATApplication.getInstance().getUserInfo().getSex());
     }
 
+    /** H3: signed in before the profile has come, the form opens empty and 跳过 goes on to the diary. */
+    @Test
+    public void profileFormWithoutLoadedProfile() {
+        BATApplication.getInstance().setUserInfo(null);
+        Activity activity = Robolectric.buildActivity(HealthInfoActivity.class).setup().get();
+        assertEquals("", ((EditText) Tap.shown(activity.findViewById(R.id.et_height))).getText().toString());
+        Tap.tap(activity.findViewById(R.id.tv_titleBar_right));
+        assertEquals(HealthThreeSecondActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** H7 (manual entry): typing looks foods up, a picked food is added to the day as JSON and the day's list opens. */
     @Test
     public void addFoodByHand() {
@@ -372,6 +382,23 @@ public class HealthJobsTest {
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_ok));
         Backend.waitFor(page::isFinishing);
         assertTrue(Backend.lastRequest("api/EatCircle/AddDietDetails").body.contains("\"FoodName\":\"米饭\""));
+    }
+
+    /** H7 (camera): a calorie lookup naming a decimal value shows it and lists the recommended foods. */
+    @Test
+    public void decimalCalorie() throws Exception {
+        java.io.File photo = java.io.File.createTempFile("meal", ".jpg");
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
+        Backend.serve("api/EatCircle/GetCalorieFromPicForHealth", "{\"ResultCode\":0,\"Data\":{\"name\":\"苹果\",\"calorie\":\"52.5\"}}");
+        Backend.serve("api/EatCircle/GetRecommendFoodList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"MenuName\":\"苹果\",\"HeatQty\":\"52.5\"}]}");
+        Intent intent = new Intent(BATApplication.getInstance(), com.alroto.bat.modules.home.HomeContainerActivity.class)
+                .putExtra("fragment", 21).putExtra("imagePath", photo.getPath()).putExtra("foodDate", new Date());
+        final Activity page = Robolectric.buildActivity(com.alroto.bat.modules.home.HomeContainerActivity.class, intent).setup().get();
+        final android.widget.ListView list = (android.widget.ListView) page.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter() instanceof android.widget.HeaderViewListAdapter
+                && ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        assertEquals("52.5卡路里", ((TextView) page.findViewById(R.id.tv_food_calory)).getText().toString());
     }
 
     /** H7 (album): the diary opens the picker; the picked picture is previewed, then handed to the food page (fragment 21). */
