@@ -177,6 +177,7 @@ public class ExamRecordListFragment extends BaseFragment{
         Subscriber<List<ExamRecordListBean.ExamRecordBean>> examRecordSubscriber =
                 new Subscriber<List<ExamRecordListBean.ExamRecordBean>> () {
                     @Override public void onCompleted() {
+                        compositeSubscription.remove(this);
                         // The adapter is notified only on completion. An error leaves the previous
                         // rows on screen.
                         adapter.notifyDataSetChanged();
@@ -184,6 +185,7 @@ public class ExamRecordListFragment extends BaseFragment{
                     }
 
                     @Override public void onError(Throwable e) {
+                        compositeSubscription.remove(this);
                         swipeRefreshLayout.setRefreshing(false);
                         if (e instanceof ReLoginException) {
                             ExamRecordListFragment.this.reLogin();
@@ -199,8 +201,8 @@ public class ExamRecordListFragment extends BaseFragment{
                         examRecordBeanList.addAll(examRecordBeans);
                     }
                 };
-        // Each refresh adds a new subscriber. They are all released together when onDestroy
-        // unsubscribes the composite.
+        // Each refresh adds a new subscriber, which removes itself when it ends. onDestroy
+        // unsubscribes the ones still running.
         compositeSubscription.add(examRecordSubscriber);
         // retry(2) sits before filter, so only failures of the request itself are retried (up to 3
         // attempts in all). ReLoginException and ServerReturnFailException thrown by filter are
