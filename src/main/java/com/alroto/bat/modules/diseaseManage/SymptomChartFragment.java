@@ -178,6 +178,7 @@ public class SymptomChartFragment extends BaseFragment {
         Subscriber<List<SymptomChartBean>> getSymptomChartRecordSubscriber = new Subscriber<List<SymptomChartBean>>() {
             @Override
             public void onCompleted() {
+                compositeSubscription.remove(this);
                 loadingDialogFragment.dismiss();
                 convertData();
                 generateChartData();
@@ -185,6 +186,7 @@ public class SymptomChartFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                compositeSubscription.remove(this);
                 loadingDialogFragment.dismiss();
                 if (e instanceof ReLoginException) {
                     reLogin();
