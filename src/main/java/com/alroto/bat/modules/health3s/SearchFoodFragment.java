@@ -50,6 +50,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 @NBSInstrumented
@@ -83,6 +84,11 @@ public class SearchFoodFragment extends BaseFragment implements NetWorkCallBack 
 
     private FoodListAdapter adapter;
     private HttpUtil httpUtil;
+    /**
+     * The association lookup still out. A newer search cancels it, so its older answer cannot
+     * replace newer results.
+     */
+    private Callback.Cancelable associationRequest;
     private Gson mGson;
     private Date foodDate;//接收传过来的具体的食用日期  从而确定添加到哪一天
 
@@ -296,6 +302,7 @@ public class SearchFoodFragment extends BaseFragment implements NetWorkCallBack 
 
 
         try {
+            HttpUtil.cancel(associationRequest);
             httpUtil.get(params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,7 +316,8 @@ public class SearchFoodFragment extends BaseFragment implements NetWorkCallBack 
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("foodName", "" + searchKey);
         try {
-            httpUtil.get(params);
+            HttpUtil.cancel(associationRequest);
+            associationRequest = httpUtil.get(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
