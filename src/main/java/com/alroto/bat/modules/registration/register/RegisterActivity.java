@@ -28,6 +28,8 @@ public class RegisterActivity extends UserBaseActivity {
         // when no selected location exists yet.
         startService(intent);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new FragmentRegister()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new FragmentRegister()).commit();
+        }
     }
 }
