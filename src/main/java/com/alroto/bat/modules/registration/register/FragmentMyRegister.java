@@ -21,6 +21,7 @@ import com.alroto.bat.base.BaseApplication;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.net.HttpUtil;
 import com.alroto.bat.base.net.NetWorkCallBack;
+import com.alroto.bat.base.util.ToastUtil;
 import com.alroto.bat.modules.registration.adapter.RegistrationListAdapter;
 import com.alroto.bat.modules.registration.base.BaseFragment;
 import com.alroto.bat.modules.registration.bean.RegisterBean;
@@ -35,6 +36,7 @@ import com.alroto.bat.views.HHEmptyView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 /**
@@ -55,6 +57,13 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
     private int currPage = 0;
     private List<Registration.DataEntity> regList = new ArrayList<Registration.DataEntity>();
     private HttpUtil httpUtil;
+    /**
+     * The list request still out. A newer one cancels it, so a late load-more answer cannot replace
+     * the refreshed list.
+     */
+    private Callback.Cancelable listRequest;
+    // Cancelled in onDestroy, so a late answer cannot show its dialog over a closed screen.
+    private Callback.Cancelable cancelRequest;
     private boolean isRefresh = true;
     private Dialog mLoadingDialog;
     private int currIndex = -1;
@@ -120,6 +129,7 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         getActivity().unregisterReceiver(mReceiver);
+        HttpUtil.cancel(cancelRequest);
         super.onDestroy();
     }
 
@@ -131,7 +141,8 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
         // callError handles the reply.
         httpUtil = new HttpUtil(context, this, HTTP_GET_LIST_DATA_TAG);
         try {
-            httpUtil.get(new RequestParams(BaseConstants.SERVER_URL + path));
+            HttpUtil.cancel(listRequest);
+            listRequest = httpUtil.get(new RequestParams(BaseConstants.SERVER_URL + path));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +177,7 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
         // after the cancel request finishes.
         mLoadingDialog = DialogUtils.createLoadingDialog(context);
         try {
-            httpUtil.post(requestParams);
+            cancelRequest = httpUtil.post(requestParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,9 +212,12 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
                         else {
                             hh_empty_view.success();
                         }
+                    } else {
+                        callError(null, tag);
                     }
                 } catch (Exception e) {
-
+                    listAdapter.notifyDataSetChanged();
+                    callError(e, tag);
                 }
                 break;
             case HTTP_GET_CANCEL_DATA_TAG:
@@ -232,6 +246,7 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
                         CustomedDialog.getNoTittleInstance(context,result.ResultMessage,"确定",null);
                     }
                 } catch (Exception e) {
+                    ToastUtil.show(context, "请求失败，请稍后重试");
                 }
                 break;
         }
@@ -243,10 +258,13 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
             case HTTP_GET_LIST_DATA_TAG:
                 mRefreshListView.onPullDownRefreshComplete();
                 mRefreshListView.onPullUpRefreshComplete();
-                // This stays false until the user first pulls the list. A failed initial load then
-                // shows the empty view with its retry button. A failed pull hides that view,
-                // leaving the rows already shown visible.
-                if (notShowEmpty) {
+                if (!isRefresh && currPage > 0) {
+                    currPage--;
+                }
+                // This stays false until the user first pulls the list. A failed initial load, or a
+                // failure while the list is empty, shows the empty view with its retry button. A
+                // failed pull hides that view when rows are loaded, leaving them visible.
+                if (notShowEmpty && !regList.isEmpty()) {
                     hh_empty_view.setVisibility(View.GONE);
                 } else {
                     hh_empty_view.empty();
@@ -284,8 +302,8 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             isRefresh = false;
             notShowEmpty = true;
-            // Incremented before the request, so the next pull-up asks for the page after this
-            // one.
+            // Incremented before the request. callError steps it back, so after a failure the
+            // next pull-up asks for this page again.
             currPage++;
             getRemoteData(mUserID, currPage);
         }
