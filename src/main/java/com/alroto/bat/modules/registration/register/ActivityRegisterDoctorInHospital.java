@@ -348,6 +348,10 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            // An unreadable list reply is handled like a failed one, so the loading dialog closes.
+            if (tag == HTTP_GET_DEPARTMENT_TAG || tag == HTTP_GET_DOCTORS_TAG) {
+                callError(e, tag);
+            }
         }
     }
 
