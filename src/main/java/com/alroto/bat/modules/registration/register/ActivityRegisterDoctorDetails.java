@@ -51,6 +51,8 @@ import org.xutils.http.RequestParams;
 @NBSInstrumented
 public class ActivityRegisterDoctorDetails extends UserBaseActivity implements View.OnClickListener ,TraceFieldInterface{
     private HttpUtil httpUtil;
+    // Cancelled in onDestroy, so a late answer cannot show its dialog over a closed screen.
+    private org.xutils.common.Callback.Cancelable scheduleRequest;
     private ImageLoader loader = ImageLoader.getInstance();
     private TextView doctor_name,doctor_title,doctor_hosp,doctor_intro;
     private ImageView doctor_icon;
@@ -192,7 +194,7 @@ public class ActivityRegisterDoctorDetails extends UserBaseActivity implements V
                         }
                     }
                 }catch (Exception e){
-
+                    callError(e, tag);
                 }
             }
 
@@ -205,7 +207,7 @@ public class ActivityRegisterDoctorDetails extends UserBaseActivity implements V
         }, -1);
         try {
             RequestParams getParams = new RequestParams(requestUrl);
-            httpUtil.get(getParams);
+            scheduleRequest = httpUtil.get(getParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,6 +264,12 @@ public class ActivityRegisterDoctorDetails extends UserBaseActivity implements V
             startActivity(intent);
             NBSEventTraceEngine.onItemClickExit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        HttpUtil.cancel(scheduleRequest);
+        super.onDestroy();
     }
 
     @Override
