@@ -55,6 +55,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 /**
@@ -82,6 +83,9 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
     private String origainDate;//医生的预约时间
     private String mUserID;//用户ID
     private HttpUtil httpUtil;//网络请求
+    // Cancelled in onDestroy, so a late answer cannot show a dialog or start the countdown over a
+    // closed screen.
+    private final List<Callback.Cancelable> requests = new ArrayList<>();
     private static final int SELECT_PATIENT = 103;//选择就诊人回调
     private MyPatientListBean.DataEntity painten;//就诊人对象
     private TextView tv_tishi;
@@ -279,7 +283,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                     params.addBodyParameter("END_TIME", mEnd_Time);
                     params.addBodyParameter("BEGIN_TIME", mBegin_Time);
                     try {
-                        httpUtil.post(params);
+                        requests.add(httpUtil.post(params));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -315,7 +319,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
         String url_detl = Constant.BASE_URL + "api/AppointmentDoctor/GetSchDetl?uid=" + uid + "&schid=" + schid;
         httpUtil = new HttpUtil(context, this, HTTP_GET_SCHDETL_TAG);
         try {
-            httpUtil.get(new RequestParams(url_detl));
+            requests.add(httpUtil.get(new RequestParams(url_detl)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,7 +364,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
         String url = "/api/system/getMessageImage/" + painten.getMobile();
         HttpUtil client = new HttpUtil(this, this, GET_PIC_CODE);
         try {
-            client.get(new RequestParams(BaseConstants.SERVER_URL + url));
+            requests.add(client.get(new RequestParams(BaseConstants.SERVER_URL + url)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,7 +377,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
         String url = "/api/account/SendVerifyCode/" + painten.getMobile() + "/0/" + picCode;
         HttpUtil client = new HttpUtil(this, this, GET_CODE);
         try {
-            client.get(new RequestParams(BaseConstants.SERVER_URL + url));
+            requests.add(client.get(new RequestParams(BaseConstants.SERVER_URL + url)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,6 +428,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                     showPicCodeDialog(decode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(this, "验证码发送失败");
                 }
                 break;
             case GET_CODE:
@@ -447,6 +452,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(this, "验证码发送失败");
                 }
                 break;
             case HTTP_GET_SCHDETL_TAG: {
@@ -538,6 +544,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(this, "预约失败,请重试");
                 }
                 break;
         }
@@ -592,5 +599,16 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
     public void callError(Throwable e, int tag) {
         // String concatenation turns a null message into the text "null".
         ToastUtil.show(context, e.getMessage() + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        for (Callback.Cancelable request : requests) {
+            HttpUtil.cancel(request);
+        }
+        super.onDestroy();
     }
 }
