@@ -196,6 +196,7 @@ public class FragmentRegister extends BaseMainFragment {
             @Override
             public void callError(Throwable e, int tag) {
                 DialogUtils.closeDialog(mLoadingDialog);
+                progressBar.setVisibility(View.GONE);
                 ShowToast.showToast("获取失败,请重试");
             }
         } ,-1);
@@ -223,8 +224,8 @@ public class FragmentRegister extends BaseMainFragment {
                     mList2.addAll(cityList);
                     adapter2.notifyDataSetChanged();
                 }
-                // This runs whether or not the result code is 0. The error callback leaves the
-                // progress view showing.
+                // This runs whether or not the result code is 0. The error callback also hides the
+                // progress view.
                 DialogUtils.closeDialog(mLoadingDialog);
                 progressBar.setVisibility(View.GONE);
                 grid_hospital_2.setVisibility(View.VISIBLE);
@@ -233,6 +234,7 @@ public class FragmentRegister extends BaseMainFragment {
             @Override
             public void callError(Throwable e, int tag) {
                 DialogUtils.closeDialog(mLoadingDialog);
+                progressBar.setVisibility(View.GONE);
             }
         } ,-2);
         RequestParams params = new RequestParams(url);
