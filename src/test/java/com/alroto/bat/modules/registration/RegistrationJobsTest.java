@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorDetail
 import com.alroto.bat.modules.registration.register.ActivityRegisterDoctorInHospital;
 import com.alroto.bat.modules.registration.register.ActivityRegisterHospitalInCity;
 import com.alroto.bat.modules.registration.register.ActivitySelectedCity;
+import com.alroto.bat.modules.registration.register.FragmentRegister;
 import com.alroto.bat.modules.registration.register.RegisterActivity;
 import com.alroto.bat.modules.registration.service.LocationService;
 import com.alroto.bat.modules.registration.view.CustomedDialog;
@@ -194,6 +196,18 @@ public class RegistrationJobsTest {
         assertEquals("21", shadowOf(activity).getNextStartedActivity().getStringExtra("UNIT_ID"));
         Tap.tap(activity.findViewById(R.id.ll_title_container));
         assertEquals(ActivitySelectedCity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** J7 after a rotation: the recreated registration home holds the restored page only, not a second one on top. */
+    @Test
+    public void recreatedRegistrationHomeKeepsOnePage() {
+        org.robolectric.android.controller.ActivityController<RegisterActivity> home =
+                Robolectric.buildActivity(RegisterActivity.class).setup();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) pages += f instanceof FragmentRegister ? 1 : 0;
+        assertEquals(1, pages);
     }
 
     private Activity openHospital() {
