@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -64,5 +65,34 @@ public class MyRegistrationsTest {
                 && "取消成功".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the reload is posted 100 ms later
         Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+    }
+
+    /** J5: a pull-up the server refuses is asked for again by the next pull-up, so no page of registrations is skipped. */
+    @Test
+    public void failedPullUpAsksSamePageAgain() {
+        Backend.reset();
+        BATApplication.getInstance().setAccountId(7);
+        Backend.serve("api/AppointmentDoctor/GetAllOrderList", ok("[{\"YUYUE_ID\":41,\"YUYUE_STATE\":5},"
+                + "{\"YUYUE_ID\":42,\"YUYUE_STATE\":5}]"));
+        Intent intent = new Intent(BATApplication.getInstance(), PersonCenterActivity.class).putExtra("fragment", 5);
+        Activity activity = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup().get();
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_item)).getRefreshableView();
+        Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+
+        Backend.serve("api/AppointmentDoctor/GetAllOrderList", "{\"ResultCode\":1,\"ResultMessage\":\"忙\"}");
+        pullUp(list);
+        Backend.waitFor(() -> Backend.count("api/AppointmentDoctor/GetAllOrderList") == 2);
+        Backend.settle();
+        Backend.serve("api/AppointmentDoctor/GetAllOrderList", ok("[{\"YUYUE_ID\":43,\"YUYUE_STATE\":5}]"));
+        pullUp(list);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("page=1&page_size=10", Backend.lastRequest("api/AppointmentDoctor/GetAllOrderList").query);
+    }
+
+    /** Drags the list up from its last row and lets it settle, so that it loads its next page. */
+    private static void pullUp(ListView list) {
+        View last = Tap.item(list, list.getCount() - 1);
+        Tap.drag(list, list.getWidth() / 2f, (last.getTop() + last.getBottom()) / 2f, 0, -300);
+        Tap.frames(list);
     }
 }
