@@ -204,7 +204,7 @@ public class GroupContainerActivity extends BaseFragmentActivity implements Trac
                 f=new HealthZhuanjiListFragment();
                 break;
         }
-        if (f != null) {
+        if (f != null && savedInstanceState == null) {
             // The whole extras bundle becomes the fragment's arguments, so callers put the
             // fragment's own parameters in the same intent as "ptk".
             f.setArguments(getIntent().getExtras());
