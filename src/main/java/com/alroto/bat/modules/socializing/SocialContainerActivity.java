@@ -89,7 +89,7 @@ public class SocialContainerActivity extends BaseFragmentActivity implements Tra
                 break;
         }
         // A code that matches no case leaves the container empty.
-        if (fragment != null) {
+        if (fragment != null && saveInstanceState == null) {
             // All intent extras are passed on as fragment arguments, so keys such as "topic_id"
             // and "accountId" reach the fragment.
             fragment.setArguments(getIntent().getExtras());
