@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -266,12 +267,13 @@ public class SearchRecommendFragment extends BaseFragment implements UserItemLis
     @Override
     public void changeFollow(View view) {
         try {
-            // A tag of another type throws ClassCastException, which is caught and ignored.
+            // A tag of another type throws ClassCastException, which is caught and logged.
             UserBean bean = (UserBean) view.getTag();
             if (bean != null) {
                 GroupCommonMethod.follow(context, bean, loadingDialogFragment, this, fragmentManager);
             }
         } catch (Exception e) {
+            Log.e("SearchRecommendFragment", "changeFollow failed", e);
         }
     }
     /**
@@ -357,6 +359,7 @@ public class SearchRecommendFragment extends BaseFragment implements UserItemLis
                 ptrClassicFrameLayout.refreshComplete();
                 break;
             case GETLOADMOREDATA:
+                page--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
         }
