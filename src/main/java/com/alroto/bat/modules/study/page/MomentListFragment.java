@@ -440,6 +440,7 @@ public class MomentListFragment extends BaseFragment implements MomentItemListen
                 ptrClassicFrameLayout.refreshComplete();
                 break;
             case GETMOREMYGROUPMOMENTS:
+                page--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
             case DELETEMOMENT:
