@@ -3,6 +3,7 @@ package com.alroto.bat.modules.study.page;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -312,14 +313,14 @@ public class UserListFragment extends BaseFragment implements UserItemListener, 
     @Override
     public void changeFollow(View view) {
         try {
-            // A tag that is not a UserBean throws here and the catch drops it; a null tag is
+            // A tag that is not a UserBean throws here and the catch logs it; a null tag is
             // skipped.
             UserBean bean = (UserBean) view.getTag();
             if (bean != null) {
                 GroupCommonMethod.follow(context, bean, loadingDialogFragment, this, fragmentManager);
             }
         } catch (Exception e) {
-
+            Log.e("UserListFragment", "changeFollow failed", e);
         }
     }
 
@@ -395,6 +396,7 @@ public class UserListFragment extends BaseFragment implements UserItemListener, 
                 ptrClassicFrameLayout.refreshComplete();
                 break;
             case GETLOADMOREDATA:
+                page--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
         }
