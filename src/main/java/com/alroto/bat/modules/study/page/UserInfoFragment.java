@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -250,7 +251,7 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
     void changeFollow() {
         try {
             // The button's tag is expected to hold the bound PatientInfoBean. Without it the cast
-            // or field access throws and the click does nothing.
+            // or field access throws, is logged, and the click does nothing else.
             PatientInfoBean patientInfoBean = (PatientInfoBean) btn_follow.getTag();
             UserBean bean = new UserBean();
             bean.accountId = patientInfoBean.accountID;
@@ -259,7 +260,7 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
                 GroupCommonMethod.follow(context, bean, loadingDialogFragment, this, fragmentManager);
             }
         } catch (Exception e) {
-
+            Log.e("UserInfoFragment", "changeFollow failed", e);
         }
     }
 
@@ -700,6 +701,7 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
                 ptrClassicFrameLayout.refreshComplete();
                 break;
             case GETMOREUSERGROUPMOMENTS:
+                page--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
             case DELETEMOMENT:
