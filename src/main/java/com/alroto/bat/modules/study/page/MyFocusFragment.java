@@ -188,8 +188,8 @@ public class MyFocusFragment extends BaseFragment implements MomentItemListener,
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // page is not rolled back when a load-more request fails, so the next load more
-                // asks for the following index.
+                // page is rolled back when a load-more request fails, so the next load more
+                // asks for the same index again.
                 page++;
                 getLoadMoreData();
             }
@@ -501,6 +501,7 @@ public class MyFocusFragment extends BaseFragment implements MomentItemListener,
                 ptrClassicFrameLayout.refreshComplete();
                 break;
             case GETMOREMYGROUPMOMENTS:
+                page--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
             case DELETEMOMENT:
