@@ -440,6 +440,7 @@ public class SearchCourseFragment extends BaseFragment implements NetWorkCallBac
 
                 break;
             case GETLOADMOREDATA:
+                pageIndex--;
                 ptrClassicFrameLayout.loadMoreComplete(true);
 
                 break;
