@@ -81,8 +81,8 @@ public class ClockInListFragment extends BaseFragment {
         ptrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The index advances before the request, so the next load-more asks for the
-                // following page even if this one failed.
+                // The index advances before the request and steps back if it fails, so the next
+                // load-more asks for the same page again.
                 pageIndex++;
                 getListDatas();
             }
@@ -91,9 +91,13 @@ public class ClockInListFragment extends BaseFragment {
     }
 
     private void getListDatas() {
+        final int requestPage = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String data, int tag) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 ClockInListBean clockList = new Gson().fromJson(data, ClockInListBean.class);
                 // Page 0 replaces the list; later pages are appended.
                 if (pageIndex == 0)
@@ -113,6 +117,9 @@ public class ClockInListFragment extends BaseFragment {
             public void callError(Throwable e, int tag) {
                 ToastUtil.show(context, e.getMessage());
                 ptrClassicFrameLayout.refreshComplete();
+                if (requestPage > 0 && requestPage == pageIndex) {
+                    pageIndex--;
+                }
                 // After an error, load-more is left enabled so the user can try again.
                 ptrClassicFrameLayout.loadMoreComplete(true);
             }
