@@ -141,8 +141,23 @@ public class VideoPostDetailActivity extends BaseFragmentActivity implements Net
         params.addQueryStringParameter("courseID", getCourseId());
         params.addQueryStringParameter("pageSize", "" + pageSize);
         params.addQueryStringParameter("pageIndex", "" + pageIndex);
+        final int requestPage = pageIndex;
         try {
-            new HttpUtil(this, this, GET_COMMENTS).get(params);
+            new HttpUtil(this, new NetWorkCallBack() {
+                @Override
+                public void callBack(String data, int tag) {
+                    if (requestPage == pageIndex) {
+                        VideoPostDetailActivity.this.callBack(data, tag);
+                    }
+                }
+
+                @Override
+                public void callError(Throwable e, int tag) {
+                    if (requestPage == pageIndex) {
+                        VideoPostDetailActivity.this.callError(e, tag);
+                    }
+                }
+            }, GET_COMMENTS).get(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,6 +220,10 @@ public class VideoPostDetailActivity extends BaseFragmentActivity implements Net
     public void callError(Throwable e, int tag) {
         ToastUtil.show(this, e.getMessage());
         ptrClassicFrameLayout.refreshComplete();
+        if (tag == GET_COMMENTS && pageIndex > 0) {
+            pageIndex--;
+            ptrClassicFrameLayout.loadMoreComplete(true);
+        }
     }
 
     @Override
