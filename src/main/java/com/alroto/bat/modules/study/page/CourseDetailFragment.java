@@ -223,7 +223,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
         }else{
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        mWebview.setWebViewClient(new WebViewClient() {
+        final WebViewClient pageClient = new WebViewClient() {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -249,18 +249,21 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                 super.onPageFinished(view, url);
                 LogUtil.d(TAG, "onPageFinished");
                 // Comments are fetched again each time a page finishes, starting from an empty
-                // list. pageIndex is not reset here.
+                // list and the first page.
                 dataList.clear();
+                pageIndex = 0;
                 getNewsCommentList();
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload reports failures of any resource, including sub-resources, and is
-                // only called from API 23 up. After the first error, the client is swapped for
-                // plain ones. Later loads then stop routing links to CommonWebPage and stop
-                // refreshing comments; only the error blanking remains.
+                // This overload reports failures of any resource and is only called from API 23
+                // up; a failed sub-resource leaves the page as it is. After the first page error,
+                // the client is swapped for plain ones until a retry puts this one back.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 view.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -288,14 +291,18 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                // Called for HTTP statuses of 400 and above on any resource, so a failing image
-                // also blanks the page.
+                // Called for HTTP statuses of 400 and above on any resource; only a failing page
+                // blanks it, not a failing image.
                 super.onReceivedHttpError(view, request, errorResponse);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 hh_empty_view.empty();
                 String data = " ";
                 view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
             }
-        });
+        };
+        mWebview.setWebViewClient(pageClient);
         hh_empty_view.setOnBtnClickListener(new HHEmptyView.OnBtnClickListener() {
             @Override
             public void onBtnClick() {
@@ -303,6 +310,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                 // empty view before the reload.
                 if (NetworkUtils.isConnectedToNetwork(context)){
                     hh_empty_view.success();
+                    mWebview.setWebViewClient(pageClient);
                     if (url != null) {
                         mWebview.loadUrl(url);
                     }
@@ -380,23 +388,6 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                         view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
                     }
                 }
-                // From the first title on, this client replaces the current one. After that, only
-                // titles are checked, and video fullscreen and the loading view fall back to
-                // WebView defaults.
-                view.setWebChromeClient(new WebChromeClient() {
-                    @Override
-                    public void onReceivedTitle(WebView view, String title) {
-                        if (!TextUtils.isEmpty(title)) {
-                            if (title.trim().toLowerCase().contains("error")
-                                    || title.contains("找不到网页")) {
-                                hh_empty_view.empty();
-                                String data = " ";
-                                view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
-                            }
-                        }
-
-                    }
-                });
             }
         });
     }
@@ -743,8 +734,11 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                 ToastUtil.show(context, R.string.net_error);
                 break;
             case GETMOMENT:
-                // Ends the load-more state so another page can be requested. Failed collection
-                // checks and read counts stay silent.
+                // Ends the load-more state so the failed page can be requested again. Failed
+                // collection checks and read counts stay silent.
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 break;
             case POSTMOMENT:
