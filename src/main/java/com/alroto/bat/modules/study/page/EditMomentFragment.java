@@ -372,7 +372,8 @@ public class EditMomentFragment extends BaseFragment implements NetWorkCallBack 
                     // The post is sent only after every returned URL has been joined.
                     send();
                 } catch (JSONException e) {
-
+                    DialogUtils.closeDialog(loadingDialogFragment);
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
             case POSTMOMENT:
@@ -391,7 +392,8 @@ public class EditMomentFragment extends BaseFragment implements NetWorkCallBack 
     public void callError(Throwable e, int tag) {
         LogUtil.i("lxg", e + "");
         switch (tag) {
-            // The loading dialog is closed here only for the POSTMOMENT tag.
+            // The loading dialog is closed for a failed upload or post.
+            case UPLOADIMAGE:
             case POSTMOMENT:
                 DialogUtils.closeDialog(loadingDialogFragment);
                 break;
