@@ -212,6 +212,7 @@ public class TeacherCourseFragment extends BaseFragment implements NetWorkCallBa
                }
             } catch (Exception e) {
                ToastUtil.show(getContext(), "数据异常");
+               mEmptyView.empty();
                mPtrClassicFrameLayout.refreshComplete();
             }
             break;
@@ -246,6 +247,7 @@ public class TeacherCourseFragment extends BaseFragment implements NetWorkCallBa
                }
                mPtrClassicFrameLayout.loadMoreComplete(true);
             } catch (Exception e) {
+               pageIndex--;
                ToastUtil.show(getContext(), "数据异常");
                mPtrClassicFrameLayout.loadMoreComplete(true);
             }
@@ -275,6 +277,7 @@ public class TeacherCourseFragment extends BaseFragment implements NetWorkCallBa
             mPtrClassicFrameLayout.refreshComplete();
             break;
          case LOADMORE:
+            pageIndex--;
             ToastUtil.show(context, R.string.net_error);
             mPtrClassicFrameLayout.loadMoreComplete(true);
             break;
