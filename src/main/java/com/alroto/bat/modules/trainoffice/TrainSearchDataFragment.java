@@ -158,9 +158,13 @@ public class TrainSearchDataFragment extends BaseFragment {
 
 
     private void getListData() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String o, int method) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 Gson gson = new Gson();
                 TrainBean bean = gson.fromJson(o, TrainBean.class);
 
@@ -173,19 +177,23 @@ public class TrainSearchDataFragment extends BaseFragment {
                 // Load-more stays enabled while the number of rows shown differs from the server
                 // total. For example, 10 of 23 keeps it on, and 23 of 23 turns it off.
                 ptrClassicFrameLayout.loadMoreComplete(mAdapter.getCount() != bean.getRecordsCount());
-                if (bean.getData() == null || bean.getData().size() == 0) {
+                if (mAdapter.getCount() == 0) {
                     emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
                 }
             }
 
             @Override
             public void callError(Throwable ex, int method) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 ToastUtil.show(context, ex.getMessage());
                 // Whichever indicator is running gets stopped. After a failed page, load-more is
                 // left enabled so scrolling can try again.
                 if (pageIndex == 1) {
                     ptrClassicFrameLayout.refreshComplete();
                 } else {
+                    pageIndex--;
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
