@@ -148,9 +148,13 @@ public class TrainViewPagerItemFragment extends BaseFragment {
     }
 
     private void getListData() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String body, int flag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 Gson gson = new Gson();
                 TrainBean bean = gson.fromJson(body, TrainBean.class);
                 // Page 1 replaces the list and later pages append.
@@ -162,19 +166,23 @@ public class TrainViewPagerItemFragment extends BaseFragment {
                 // Load-more stays on until the row count equals the server's total. For example,
                 // 120 records at 50 per page stay on after 50 and 100 rows and turn off at 120.
                 ptrClassicFrameLayout.loadMoreComplete(mAdapter.getCount() == bean.getRecordsCount() ? false : true);
-                if (bean.getData() == null || bean.getData().size() == 0) {
+                if (mAdapter.getCount() == 0) {
                     emptyView.nullData(context.getResources().getString(R.string.temporarily_no_data));
                 }
             }
 
             @Override
             public void callError(Throwable e, int flag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 ToastUtil.show(context, e.getMessage());
                 // On failure the animation that started this request is ended: refresh for page 1,
                 // otherwise load-more, which stays enabled.
                 if (pageIndex == 1) {
                     ptrClassicFrameLayout.refreshComplete();
                 } else {
+                    pageIndex--;
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
