@@ -219,12 +219,16 @@ public class TopicListFragment extends BaseFragment {
 
 
     /**
-     * pageIndex is read when the response arrives, not when the request is sent.
+     * An answer for a page other than the current one is outdated and dropped.
      */
     private void getHotTopic() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String result, int flag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 try {
                     JSONObject object = NBSJSONObjectInstrumentation.init(result);
                     Gson gson = new Gson();
@@ -253,11 +257,15 @@ public class TopicListFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, flag);
                 }
             }
 
             @Override
             public void callError(Throwable ex, int flag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 ToastUtil.show(context, ex.getMessage());
                 // A failed first page just ends the refresh. A failed later page keeps load-more
                 // enabled so it can be tried again.
@@ -265,6 +273,7 @@ public class TopicListFragment extends BaseFragment {
                     ptrClassicFrameLayout.refreshComplete();
                 } else {
                     //设置分页错误
+                    pageIndex--;
                     ptrClassicFrameLayout.loadMoreComplete(true);
                 }
 
