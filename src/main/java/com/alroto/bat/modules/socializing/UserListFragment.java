@@ -181,13 +181,16 @@ public class UserListFragment extends BaseFragment {
     }
 
     /**
-     * pageIndex is read when the response arrives, so a refresh or load-more in between changes
-     * whether it replaces or appends.
+     * An answer for a page other than the current one is outdated and dropped.
      */
     private void getList() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String result, int flag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 try {
                     JSONObject object = NBSJSONObjectInstrumentation.init(result);
                     Gson gson = new Gson();
@@ -214,12 +217,19 @@ public class UserListFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, flag);
                 }
             }
 
             @Override
             public void callError(Throwable ex, int flag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 ToastUtil.show(context, ex.getMessage());
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 // Both are completed whatever the page, and load-more stays enabled.
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.loadMoreComplete(true);
