@@ -123,9 +123,13 @@ public class PostListFragment extends BaseFragment {
     }
 
     private void getHotContent() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String head, int tag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 try {
                     JSONObject ret = new JSONObject(head);
                     Gson gson = new Gson();
@@ -151,12 +155,19 @@ public class PostListFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, tag);
                 }
             }
 
             @Override
             public void callError(Throwable e, int tag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 ToastUtil.show(context, e.getMessage());
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 ptrClassicFrameLayout.refreshComplete();
                 // After a failure, load-more is left enabled so the user can try again.
                 ptrClassicFrameLayout.loadMoreComplete(true);
