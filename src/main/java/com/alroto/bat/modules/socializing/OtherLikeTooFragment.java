@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -262,10 +263,15 @@ public class OtherLikeTooFragment extends BaseFragment {
         }
     }
 
-    private void getLikeMeList(String topicId) {
+    private void getLikeMeList(final String topicId) {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String result, int tag) {
+                // An answer for another page or topic than the current one is outdated.
+                if (requestIndex != pageIndex || !TextUtils.equals(topicId, currentTopicID)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     Gson gson = new Gson();
@@ -283,13 +289,22 @@ public class OtherLikeTooFragment extends BaseFragment {
                     userAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, tag);
                 }
 
             }
 
             @Override
             public void callError(Throwable ex, int tag) {
+                if (requestIndex != pageIndex || !TextUtils.equals(topicId, currentTopicID)) {
+                    return;
+                }
                 ToastUtil.show(context, ex.getMessage());
+                ptrClassicFrameLayout.refreshComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    ptrClassicFrameLayout.loadMoreComplete(true);
+                }
             }
         });
         ScoialHttpEvent.getLikeMeList(httpUtil, topicId, pageIndex, pageSize);
