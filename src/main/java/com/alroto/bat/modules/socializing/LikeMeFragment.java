@@ -350,6 +350,7 @@ public class LikeMeFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, i);
                 }
             }
 
@@ -360,6 +361,7 @@ public class LikeMeFragment extends BaseFragment {
                 if (pwPageIndex == 0) {
                     pwPtrClassicFrameLayout.refreshComplete();
                 } else {
+                    pwPageIndex--;
                     pwPtrClassicFrameLayout.loadMoreComplete(true);
                 }
             }
