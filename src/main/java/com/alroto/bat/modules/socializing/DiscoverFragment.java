@@ -108,7 +108,8 @@ public class DiscoverFragment extends BaseFragment {
                 String keyWord = etConsultSearch.getText().toString();
                 if (TextUtils.isEmpty(keyWord)) {
                     ToastUtil.show(context, "关键词不能为空");
-                } else {
+                } else if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // A key's down and up both arrive here; only one opens the search.
                     ScoialSearchFragment.jumpThisPage(context, keyWord);
                 }
                 KeyBoardUtils.closeKeybord(etConsultSearch, context);
@@ -256,13 +257,17 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     /**
-     * Loads page pageIndex of hot posts. The callback reads pageIndex when the response arrives,
-     * not when the request was sent.
+     * Loads page pageIndex of hot posts. An answer for a page other than the current one is
+     * outdated and dropped.
      */
     private void getHotContent() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String data, int tag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     List<Post> moreList = new Gson().fromJson(jsonObject.optJSONArray("Data").toString(), new TypeToken<List<Post>>() {
@@ -281,12 +286,16 @@ public class DiscoverFragment extends BaseFragment {
                     ptrClassicFrameLayout.loadMoreComplete(hot_content.size() - 1 != jsonObject.optInt("RecordsCount"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, tag);
                 }
 
             }
 
             @Override
             public void callError(Throwable ex, int tag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.loadMoreComplete(false);
             }
