@@ -186,9 +186,13 @@ public class ListenDocVoiceFragment extends BaseFragment {
      * 获得热门内容
      */
     private void getHotContent() {
+        final int requestIndex = pageIndex;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String result, int tag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(result);
@@ -208,11 +212,15 @@ public class ListenDocVoiceFragment extends BaseFragment {
                     ptrClassicFrameLayout.loadMoreComplete(hot_content.size() != jsonObject.optInt("RecordsCount"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callError(e, tag);
                 }
             }
 
             @Override
             public void callError(Throwable ex, int tag) {
+                if (requestIndex != pageIndex) {
+                    return;
+                }
                 // Both indicators must be stopped on failure, or the spinner keeps showing.
                 // Load-more is switched off.
                 ptrClassicFrameLayout.refreshComplete();
