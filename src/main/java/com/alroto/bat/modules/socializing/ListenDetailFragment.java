@@ -551,6 +551,9 @@ public class ListenDetailFragment extends BaseFragment implements NetWorkCallBac
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
         // Broadcasts the post, with any follow or reply-count changes made here, before
         // unregistering.
