@@ -178,10 +178,14 @@ public class TrainSearchHintFragment extends BaseFragment {
         }
     }
 
-    private void getListData(String keyHint) {
+    private void getListData(final String keyHint) {
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String body, int flag) {
+                // An answer for other text than the one now typed is outdated and dropped.
+                if (!keyHint.equals(searchEdit.getText().toString())) {
+                    return;
+                }
                 Gson gson = new Gson();
                 SearchHindBean bean = gson.fromJson(body, SearchHindBean.class);
                 // Each response replaces the whole suggestion list, so results from earlier
