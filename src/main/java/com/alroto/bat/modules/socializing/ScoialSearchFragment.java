@@ -51,6 +51,7 @@ public class ScoialSearchFragment extends BaseFragment {
     ListView listView;
     private List<SearchSns> searchSns;
     private List<SearchSns.BodyBean.ContentBean> results;
+    private String searchKey;
     private SearchSnsAdapter searchAdapter;
 
     @Override
@@ -125,10 +126,15 @@ public class ScoialSearchFragment extends BaseFragment {
     /**
      * 搜索
      */
-    private void doSearch(String key) {
+    private void doSearch(final String key) {
+        searchKey = key;
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String head, int tag) {
+                // An answer for an earlier search than the last one is outdated and dropped.
+                if (!TextUtils.equals(key, searchKey)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(head);
                     Gson gson = new Gson();
