@@ -349,6 +349,7 @@ public class PostDetailFragment extends BaseFragment implements NetWorkCallBack,
                     ToastUtil.show(context, e.getMessage());
                 }
             });
+            loading.show();
             OperationEvent.postDz(httpUtil, post.getID(), post.isIsSetStar());
         }
     }
