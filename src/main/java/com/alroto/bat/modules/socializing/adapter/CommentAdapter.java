@@ -97,6 +97,7 @@ public class CommentAdapter extends CommonAdapter {
                 HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
                     @Override
                     public void callBack(String data, int tag) {
+                        cb_like.setEnabled(true);
                         // The count is adjusted from the flag as it was before the toggle, so the
                         // flag may only flip after this step. For example, a liked reply with 5
                         // stars goes to 4, unchecked and not liked.
@@ -114,12 +115,13 @@ public class CommentAdapter extends CommonAdapter {
 
                     @Override
                     public void callError(Throwable e, int tag) {
-
+                        cb_like.setEnabled(true);
                     }
                 });
                 // This runs before any response, so the request carries the pre-toggle flag. The
                 // model flips only in the success callback, and an error leaves both the count and
                 // the flag unchanged.
+                cb_like.setEnabled(false);
                 OperationEvent.ReplyDz(httpUtil,reply.getID(),reply.isIsSetStar());
                 NBSEventTraceEngine.onClickEventExit();
             }
