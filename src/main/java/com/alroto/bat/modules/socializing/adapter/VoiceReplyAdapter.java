@@ -57,7 +57,7 @@ public class VoiceReplyAdapter extends CommonAdapter {
         TextView time = (TextView) holder.getView(R.id.time);
         TextView replayTv = (TextView) holder.getView(R.id.replay);
         TextView play = (TextView) holder.getView(R.id.play);
-        QCheckBox dz = (QCheckBox) holder.getView(R.id.dz);
+        final QCheckBox dz = (QCheckBox) holder.getView(R.id.dz);
         MyListView listView = (MyListView) holder.getView(R.id.listView);
         final Reply reply = (Reply) item;
         ImageUtils.displayCircleImage(reply.getPhotoPath(), portrait);
@@ -120,6 +120,7 @@ public class VoiceReplyAdapter extends CommonAdapter {
                 HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
                     @Override
                     public void callBack(String result, int reqType) {
+                        dz.setEnabled(true);
                         // Moves the count opposite to the current state. Starred with 5 becomes 4,
                         // and unstarred with 5 becomes 6.
                         if (reply.isIsSetStar()) {
@@ -135,10 +136,12 @@ public class VoiceReplyAdapter extends CommonAdapter {
 
                     @Override
                     public void callError(Throwable ex, int reqType) {
+                        dz.setEnabled(true);
                     }
                 });
                 // Sends the state from before the toggle. The callback flips IsSetStar only after
                 // the response arrives.
+                dz.setEnabled(false);
                 OperationEvent.ReplyDz(httpUtil, reply.getID(), reply.isIsSetStar());
                 NBSEventTraceEngine.onClickEventExit();
             }
