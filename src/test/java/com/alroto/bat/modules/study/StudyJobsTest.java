@@ -171,7 +171,7 @@ public class StudyJobsTest {
     }
 
     /** Drags {@code list} slowly up by its height, as a finger does, and lets go where it stops (no fling). */
-    static void swipeUp(View list) {
+    public static void swipeUp(View list) {
         Tap.shown(list);
         Tap.drag(list, list.getWidth() / 2f, list.getHeight() - 2, 0, 4 - list.getHeight());
     }
@@ -458,5 +458,47 @@ public class StudyJobsTest {
                 .putExtra("image_urls", urls).putExtra("image_index", 1);
         Activity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
         assertEquals("2/3", ((TextView) activity.findViewById(R.id.indicator)).getText().toString());
+    }
+
+    /** Video page: a comment page that fails ends the footer's loading; the next drag asks for that page again. */
+    @Test
+    public void videoPostDetailAsksFailedCommentPageAgain() {
+        String comment = "{\"AccountName\":\"甲\",\"Body\":\"好\",\"CreatedTime\":\"2017-01-01 10:00:00\"}";
+        Backend.serve(T + "getcourse", "{\"Data\":{\"Theme\":\"降压\"}}");
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":11,\"Data\":[" + String.join(",", java.util.Collections.nCopies(10, comment)) + "]}");
+        Intent intent = new Intent(BATApplication.getInstance(), VideoPostDetailActivity.class).putExtra("courseid", 31);
+        Activity activity = Robolectric.buildActivity(VideoPostDetailActivity.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(list) == 10);
+        Backend.serve(T + "course/replylist", "{\"ResultCode\":1,\"ResultMessage\":\"服务繁忙\"}");
+        swipeToEnd(list);
+        Backend.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.serve(T + "course/replylist", "{\"RecordsCount\":11,\"Data\":[" + comment + "]}");
+        swipeUp(list);
+        Backend.waitFor(() -> rows(list) == 11);
+        assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("pageIndex=1"));
+    }
+
+    /** Job 9: a picture upload that fails closes the loading dialog and posts nothing. */
+    @Test
+    public void editMomentFailedUploadClosesLoading() {
+        Activity activity = open(GroupContainerActivity.FRAGMENT_EDIT_MOMENT);
+        type((EditText) activity.findViewById(R.id.et_body), "今天走了一万步");
+        RecyclerView pictures = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        GroupJobsTest.pickPhoto(activity, itemView(pictures, 0).findViewById(R.id.iv_thumbnail));
+        Backend.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        Tap.tap(activity.findViewById(R.id.tv_top_right));
+        Backend.waitRequest("api/Upload/UploadImage");
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Backend.lastRequest("api/DynamicLoop/Postdynamic"));
+    }
+
+    /** A page screen that is recreated (rotation, process restore) keeps the one page it restores. */
+    @Test
+    public void recreatedScreenKeepsOnePage() {
+        Intent intent = new Intent(BATApplication.getInstance(), GroupContainerActivity.class)
+                .putExtra(GroupContainerActivity.FRAGMENT_TYPE_KEY, GroupContainerActivity.EVALUATING).putExtra("courseID", 3);
+        GroupContainerActivity activity = Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }
