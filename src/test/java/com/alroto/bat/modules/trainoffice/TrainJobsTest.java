@@ -210,4 +210,33 @@ public class TrainJobsTest {
         assertEquals(VideoCourseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("courseId", 0));
     }
+
+    /** Job 16: a course page that fails to load more is asked for again by the next drag, not skipped. */
+    @Test
+    public void trainMainAsksFailedPageAgain() {
+        Backend.serve("api/Teacher/GetEnums", "{\"Data\":[]}");
+        Backend.serve(C + "BatGetAll", "{\"RecordsCount\":51,\"Data\":[" + String.join(",", java.util.Collections.nCopies(50, COURSE)) + "]}");
+        Activity activity = open(11);
+        final android.view.ViewGroup pager = (android.view.ViewGroup) activity.findViewById(R.id.view_pager);
+        Backend.waitFor(() -> pager.getChildCount() == 1
+                && StudyJobsTest.rows((ListView) pager.getChildAt(0).findViewById(R.id.list_view)) == 50);
+        ListView list = (ListView) pager.getChildAt(0).findViewById(R.id.list_view);
+        final com.chanven.lib.cptr.PtrFrameLayout frame = (com.chanven.lib.cptr.PtrFrameLayout) pager.getChildAt(0).findViewById(R.id.ptr_classic_frame_layout);
+        // The refresh ends once its shortest showing time has passed.
+        Backend.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return !frame.isRefreshing();
+        });
+        Backend.serve(C + "BatGetAll", "{\"ResultCode\":1,\"ResultMessage\":\"服务繁忙\"}");
+        // Fifty courses: dragged up, as a finger does, until the last is shown.
+        for (int i = 0; i < 60 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            StudyJobsTest.swipeUp(list);
+        }
+        Backend.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Backend.lastRequest(C + "BatGetAll").query.contains("pageIndex=2"));
+        Backend.serve(C + "BatGetAll", "{\"RecordsCount\":51,\"Data\":[" + COURSE + "]}");
+        StudyJobsTest.swipeUp(list);
+        Backend.waitFor(() -> StudyJobsTest.rows(list) == 51);
+        assertTrue(Backend.lastRequest(C + "BatGetAll").query.contains("pageIndex=2"));
+    }
 }
