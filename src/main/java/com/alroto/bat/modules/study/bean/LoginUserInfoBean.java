@@ -15,10 +15,10 @@ public class LoginUserInfoBean extends BaseResponseBean {
     }
 
     /**
-     * This is a non-static inner class: Java code can only create it through an enclosing
-     * LoginUserInfoBean instance.
+     * A static nested class, so Gson builds it through its constructor and the field defaults
+     * below hold.
      */
-    public class UserInfo {
+    public static class UserInfo {
         /**
          * Token has a getter only. SessionId, AgoraToken, RongCloudToken, Mobile and IMConfig can
          * also be set.
@@ -34,7 +34,7 @@ public class LoginUserInfoBean extends BaseResponseBean {
         @SerializedName("Email")
         String email;
         /**
-         * Starts at 1 when constructed directly; a MySymptomID in the response replaces it.
+         * Starts at 1; a MySymptomID in the response replaces it.
          */
         @SerializedName("MySymptomID")
         int symptomId = 1;
