@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import butterknife.Bind;
@@ -278,11 +279,12 @@ public class GroupFindFragment extends BaseFragment implements UserItemListener,
         if(!NoDoubleClickUtil.isDoubleClick()){
             try {
                 Object tag = view.getTag();
-                // Any exception here, including a failed cast of the tag, is swallowed, and the
-                // tap does nothing.
+                // Any exception here, including a failed cast of the tag, is logged, and the
+                // tap does nothing else.
                 UserBean user = (UserBean) tag ;
                 GroupCommonMethod.follow(context, user,loadingDialogFragment,this,fragmentManager);
             }catch (Exception e){
+                Log.e("GroupFindFragment", "changeFollow failed", e);
             }
         }
     }
