@@ -190,6 +190,15 @@ public class CenterListsTest extends CenterTestBase {
         assertTrue(opened[2].getStringExtra("url").endsWith("App/HealthInfo?id=n5"));
     }
 
+    /** Waits for the one row of my photos, taps it and returns the photo detail it opens. */
+    private static PersonCenterActivity openPhotoDetail(PersonCenterActivity photos) {
+        final ListView list = (ListView) shown(photos).getView().findViewById(R.id.list);
+        Backend.waitFor(() -> rows(list) == 1);
+        Tap.tapItem(list, 0);
+        return Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(photos).getNextStartedActivity()).setup().get();
+    }
+
     /** Job 24: a diet photo opens its detail, is liked, then deleted, which removes its row from my photos. */
     @Test
     public void myPhotoDetailLikeAndDelete() throws Exception {
@@ -201,11 +210,7 @@ public class CenterListsTest extends CenterTestBase {
         Backend.serve("api/EatCircle/DelEatCircle", "{\"ResultCode\":0}");
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMETN_MY_PHOTO, null);
         final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list);
-        Backend.waitFor(() -> rows(list) == 1);
-        Tap.tapItem(list, 0);
-        final PersonCenterActivity detail = Robolectric.buildActivity(PersonCenterActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        final android.view.View v = shown(detail).getView();
+        final android.view.View v = shown(openPhotoDetail(activity)).getView();
         Backend.waitFor(() -> "3".equals(text(v, R.id.fabulous)));
         click(v.findViewById(R.id.fabulous_layout));
         Backend.waitFor(() -> "4".equals(text(v, R.id.fabulous)));
@@ -226,12 +231,7 @@ public class CenterListsTest extends CenterTestBase {
                 + "\"SetStarNum\":3,\"FoodName\":\"午餐\",\"FoodLable\":\"米饭\",\"PicToCalories\":\"116\"}";
         Backend.serve("api/EatCircle/GetMyPhotoList", "{\"ResultCode\":0,\"Data\":[" + photo + "]}");
         Backend.serve("api/EatCircle/GetEatCircleDetail", "{\"ResultCode\":0,\"Data\":" + photo + "}");
-        PersonCenterActivity activity = open(PersonCenterActivity.FRAGMETN_MY_PHOTO, null);
-        final ListView list = (ListView) shown(activity).getView().findViewById(R.id.list);
-        Backend.waitFor(() -> rows(list) == 1);
-        Tap.tapItem(list, 0);
-        final PersonCenterActivity detail = Robolectric.buildActivity(PersonCenterActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final PersonCenterActivity detail = openPhotoDetail(open(PersonCenterActivity.FRAGMETN_MY_PHOTO, null));
         final android.view.View v = shown(detail).getView();
         Backend.waitFor(() -> "116千卡/100克".equals(text(v, R.id.calories)));
         click(v.findViewById(R.id.SKU_LAYOUT));
