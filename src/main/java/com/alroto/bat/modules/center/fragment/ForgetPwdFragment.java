@@ -207,17 +207,7 @@ public class ForgetPwdFragment extends BaseFragment {
         String verify_num = et_verifycode.getText().toString().trim();
         String password = et_password.getText().toString().trim();
         String repassword = et_repassword.getText().toString().trim();
-        //服务器返回的手机验证码
-        if (mLoaclCode != null) {
-            Gson gson = new Gson();
-            try {
-                SmsCode codeBean = gson.fromJson(mLoaclCode, SmsCode.class);
-                mSmsCode = codeBean != null ? codeBean.RecordsCount : null;
-            } catch (JsonParseException e) {
-                mSmsCode = null;
-            }
-        }
-        //获取本地保存的验证码，取出，与输入的验证码对比
+        //服务器返回的手机验证码，取出，与输入的验证码对比
         if (mLoaclCode != null) {
             Gson gson = new Gson();
             try {
