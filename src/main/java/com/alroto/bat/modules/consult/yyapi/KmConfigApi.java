@@ -19,7 +19,7 @@ import org.xutils.http.RequestParams;
  * Fetches the KmApiConfigBean and passes it to a Hook. Cancelling the request's progress dialog
  * cancels the pending request.
  */
-public class KmConfigApi implements DialogInterface.OnCancelListener {
+public class KmConfigApi {
     private Callback.Cancelable cancelable;
     private ConfigCache configCache = new ConfigCache();
 
@@ -74,11 +74,6 @@ public class KmConfigApi implements DialogInterface.OnCancelListener {
                 e.printStackTrace();
             }
         }
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        this.cancel();
     }
 
     public void cancel() {
