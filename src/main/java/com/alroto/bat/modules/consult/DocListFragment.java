@@ -48,9 +48,6 @@ import java.util.List;
 public class DocListFragment extends BaseFragment {
     public static String DATA_DEPTNAME = "DATA_DEPTNAME";
 
-    private static int userID = BATApplication.getInstance().getUserId();
-    private static String userName = BATApplication.getInstance().getUserName();
-
     private ThumbnailImageLoader mCircleLoader;
     private String mDeptName;
     private String mUserId;
@@ -241,8 +238,8 @@ public class DocListFragment extends BaseFragment {
      * @param callType
      */
     public static void loginAnyChat(Context context, int callType, int roomid) {
-        userID = BATApplication.getInstance().getUserId();
-        userName = BATApplication.getInstance().getUserName();
+        int userID = BATApplication.getInstance().getUserId();
+        String userName = BATApplication.getInstance().getUserName();
         String loginName;
         if (callType == 0) {
             loginName = "A_1_" + userID + "_" + userName;
