@@ -299,32 +299,25 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
                     break;
 
                 case FREE_CONSULTED_DOCTORS:
-                    try {
-                        if (pageIndex == 1) {
-                            // This follows the same replace-or-append rule as the department list,
-                            // but the adapter flag is true here and false there.
-                            mFreeDocList = mGson.fromJson(data, Http_GetFreeDocList_Event.class).getData();
-                            mFreeDocAdapter = new MyDeptAdapter(context, mFreeDocList, true);
-                            mListView.setAdapter(mFreeDocAdapter);
-                        } else {
-                            mFreeDocList.addAll(mGson.fromJson(data, Http_GetFreeDocList_Event.class).getData());
-                            mFreeDocAdapter.notifyDataSetChanged();
-                        }
+                    // A parse failure reaches the outer catch, as in the other cases.
+                    if (pageIndex == 1) {
+                        // This follows the same replace-or-append rule as the department list,
+                        // but the adapter flag is true here and false there.
+                        mFreeDocList = mGson.fromJson(data, Http_GetFreeDocList_Event.class).getData();
+                        mFreeDocAdapter = new MyDeptAdapter(context, mFreeDocList, true);
+                        mListView.setAdapter(mFreeDocAdapter);
+                    } else {
+                        mFreeDocList.addAll(mGson.fromJson(data, Http_GetFreeDocList_Event.class).getData());
+                        mFreeDocAdapter.notifyDataSetChanged();
+                    }
 
-                        if (mFreeDocList.size() >= mGson.fromJson(data, Http_GetFreeDocList_Event.class).getRecordsCount()) {
-                            ptrClassicFrameLayout.setNoMoreData();
-                        }
-                        if (mFreeDocList.size() == 0) {
-                            hh_empty_view.nullData("此科室暂无医生");
-                        } else {
-                            hh_empty_view.setVisibility(View.GONE);
-                        }
-
-                    } catch (Exception e) {
-                        // A parse failure shows the error state and a toast, as in the other cases.
-                        hh_empty_view.empty();
-                        ToastUtil.show(context, R.string.net_error);
-                        LogUtil.e("Error", e.toString());
+                    if (mFreeDocList.size() >= mGson.fromJson(data, Http_GetFreeDocList_Event.class).getRecordsCount()) {
+                        ptrClassicFrameLayout.setNoMoreData();
+                    }
+                    if (mFreeDocList.size() == 0) {
+                        hh_empty_view.nullData("此科室暂无医生");
+                    } else {
+                        hh_empty_view.setVisibility(View.GONE);
                     }
 
                     break;
