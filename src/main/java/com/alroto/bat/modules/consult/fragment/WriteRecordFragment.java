@@ -283,40 +283,7 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
         deletePicListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String path = v.getTag().toString();
-                if (!TextUtils.isEmpty(path)) {
-                    int location;
-                    try {
-                        // The imageFiles entry is found through uploadedPaths. If the picture has
-                        // no uploaded entry, the exception is logged and only the path is removed.
-                        location = uploadedPaths.indexOf(path);
-                        imageFiles.remove(location);
-                        uploadedPaths.remove(location);
-                    } catch (Exception e) {
-                        LogUtil.i(TAG, e.getMessage());
-                    }
-                    int removed = picList.indexOf(path);
-                    picList.remove(path);
-                    if (removed >= 0 && removed < mPosition) {
-                        mPosition--; // as the DeletePicEvent path: the next upload index follows the removed picture
-                    }
-
-                    // Deleting from a full list of 9 leaves no placeholder, so the "add" cell is
-                    // restored.
-                    if (picList.get(picList.size() - 1) != null) {
-                        picList.add(null);
-                    }
-                    picAdapter.notifyDataSetChanged();
-
-                    // Size 1 means only the placeholder remains, so the empty-state hint is shown
-                    // again.
-                    if (picList.size() == 1) {
-                        ll_add_image_hint.setVisibility(View.VISIBLE);
-                    }
-
-
-
-                }
+                removePicture(v.getTag().toString());
             }
         };
 
@@ -439,35 +406,47 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeletePicEvent event) {
-        String path = event.getPath();
-        if (!TextUtils.isEmpty(path)) {
-            int location;
-            try {
-                location = uploadedPaths.indexOf(path);
-                imageFiles.remove(location);
-                uploadedPaths.remove(location);
-            } catch (Exception e) {
-                LogUtil.i(TAG, e.getMessage());
-            }
-            int removed = picList.indexOf(path);
-            picList.remove(path);
-            // Keeps mPosition pointing at the same not-yet-uploaded picture after an earlier entry
-            // is removed.
-            if (removed >= 0 && removed < mPosition) {
-                mPosition--;
-            }
-            if (picList.get(picList.size() - 1) != null) {
-                picList.add(null);
-            }
-            picAdapter.notifyDataSetChanged();
-
-            if (picList.size() == 1) {
-                ll_add_image_hint.setVisibility(View.VISIBLE);
-            }
-        }
+        removePicture(event.getPath());
         try {
             LogUtil.i(TAG, "删除之后" + new Gson().toJson(imageFiles));
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Takes a picture out of the form, for its delete mark and for a DeletePicEvent alike.
+     */
+    private void removePicture(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        int location;
+        try {
+            // The imageFiles entry is found through uploadedPaths. If the picture has no uploaded
+            // entry, the exception is logged and only the path is removed.
+            location = uploadedPaths.indexOf(path);
+            imageFiles.remove(location);
+            uploadedPaths.remove(location);
+        } catch (Exception e) {
+            LogUtil.i(TAG, e.getMessage());
+        }
+        int removed = picList.indexOf(path);
+        picList.remove(path);
+        // Keeps mPosition pointing at the same not-yet-uploaded picture after an earlier entry is
+        // removed.
+        if (removed >= 0 && removed < mPosition) {
+            mPosition--;
+        }
+
+        // Deleting from a full list of 9 leaves no placeholder, so the "add" cell is restored.
+        if (picList.get(picList.size() - 1) != null) {
+            picList.add(null);
+        }
+        picAdapter.notifyDataSetChanged();
+
+        // Size 1 means only the placeholder remains, so the empty-state hint is shown again.
+        if (picList.size() == 1) {
+            ll_add_image_hint.setVisibility(View.VISIBLE);
         }
     }
 
