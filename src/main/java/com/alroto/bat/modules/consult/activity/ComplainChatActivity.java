@@ -208,17 +208,7 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                String path = v.getTag().toString();
-                if (!TextUtils.isEmpty(path)) {
-                    picList.remove(path);
-                    if (picList.get(picList.size() - 1) != null) {
-                        picList.add(null);
-                    }
-                    if(picList.size() == 1){
-                        tv_add_image.setVisibility(View.VISIBLE);
-                    }
-                    picAdapter.notifyDataSetChanged();
-                }
+                removePicture(v.getTag().toString());
                 NBSEventTraceEngine.onClickEventExit();
             }
         };
@@ -425,8 +415,12 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeletePicEvent event) {
-        if (!TextUtils.isEmpty(event.getPath())) {
-            picList.remove(event.getPath());
+        removePicture(event.getPath());
+    }
+
+    private void removePicture(String path) {
+        if (!TextUtils.isEmpty(path)) {
+            picList.remove(path);
             if (picList.get(picList.size() - 1) != null) {
                 picList.add(null);
             }
