@@ -66,11 +66,9 @@ public class DocListAdapter extends BaseAdapter {
             holder = (DocViewHolder) convertView.getTag();
         }
         Http_GetFreeDocList_Event.DataEntity item = mDocList.get(position);
-        // Without a user object, the photo falls back to the default avatar.
-        if (item.getUser() != null)
-            mCircleLoader.displayImage(item.getUser().getPhotoUrl(), holder.iv_photo);
-        else
-            holder.iv_photo.setImageResource(R.mipmap.avatar_doctor_def);
+        // Without a user object the loader gets no URL, so the photo falls back to the default
+        // avatar.
+        mCircleLoader.displayImage(item.getUser() != null ? item.getUser().getPhotoUrl() : null, holder.iv_photo);
         holder.tv_name.setText(item.getDoctorName());
         // Empty fields are set to "" explicitly so a recycled row never keeps the previous
         // doctor's text.

@@ -73,12 +73,8 @@ public class MyDeptAdapter extends BaseAdapter {
 
         final Http_GetFreeDocList_Event.DataEntity item = list.get(position);
         viewHolder.tv_name.setText(item.getDoctorName());
-        // Without a User, the photo falls back to the default avatar.
-        if (item.getUser() != null) {
-            mCircleLoader.displayImage(item.getUser().getPhotoUrl(), viewHolder.iv_photo);
-        } else {
-            viewHolder.iv_photo.setImageResource(R.mipmap.avatar_doctor_def);
-        }
+        // Without a User the loader gets no URL, so the photo falls back to the default avatar.
+        mCircleLoader.displayImage(item.getUser() != null ? item.getUser().getPhotoUrl() : null, viewHolder.iv_photo);
         viewHolder.iv_isoffline.setVisibility(View.GONE);
         viewHolder.iv_isbusy.setVisibility(View.INVISIBLE);
 

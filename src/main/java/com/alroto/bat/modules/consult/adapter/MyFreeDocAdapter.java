@@ -58,11 +58,8 @@ public class MyFreeDocAdapter extends RecyclerView.Adapter {
         viewHolder.mNameText.setText(item.getDoctorName());
         viewHolder.mDescText.setText(item.getTitle());
 
-        if (item.getUser() != null) {
-            mCircleLoader.displayImage(item.getUser().getPhotoUrl(), viewHolder.mFaceImage);
-        } else {
-            viewHolder.mFaceImage.setImageResource(R.mipmap.avatar_doctor_def);
-        }
+        // Without a User the loader gets no URL, so the photo falls back to the default avatar.
+        mCircleLoader.displayImage(item.getUser() != null ? item.getUser().getPhotoUrl() : null, viewHolder.mFaceImage);
         // The offline and busy badges are always hidden here.
         viewHolder.iv_isoffline.setVisibility(View.GONE);
         viewHolder.iv_isbusy.setVisibility(View.INVISIBLE);

@@ -34,12 +34,9 @@ public class ZbDoctorAdapter extends BaseRecyclerViewAdapter<Http_GetFreeDocList
     @Override
     public void convert(RecyclerViewHolder holder, final Http_GetFreeDocList_Event.DataEntity item, int position) {
         holder.setText(R.id.tv_name, item.getDoctorName());
-        // Without a user object, the photo falls back to the default avatar.
-        if (item.getUser() != null) {
-            mCircleLoader.displayImage(item.getUser().getPhotoUrl(), (ImageView) holder.getView(R.id.iv_photo));
-        } else {
-            ((ImageView) holder.getView(R.id.iv_photo)).setImageResource(R.mipmap.avatar_doctor_def);
-        }
+        // Without a user object the loader gets no URL, so the photo falls back to the default
+        // avatar.
+        mCircleLoader.displayImage(item.getUser() != null ? item.getUser().getPhotoUrl() : null, (ImageView) holder.getView(R.id.iv_photo));
         // GONE frees the offline icon's space, while INVISIBLE keeps room for the busy icon.
         holder.getView(R.id.iv_isoffline).setVisibility(View.GONE);
         holder.getView(R.id.iv_isbusy).setVisibility(View.INVISIBLE);

@@ -83,13 +83,9 @@ public class OfficeDocSearchAdapter extends BaseAdapter {
 
         Doc_Search_Bean.DataBean dataBean = mDocList.get(position);
 
-        // With a null picture the loader is not called, so the row is given the default avatar
-        // instead of the image it showed before.
-        if (dataBean.DoctorPic != null){
-            mCircleLoader.displayImage(dataBean.DoctorPic, holder.iv_photo);
-        } else {
-            holder.iv_photo.setImageResource(R.mipmap.avatar_doctor_def);
-        }
+        // With a null picture the loader shows the default avatar instead of the image the row
+        // showed before.
+        mCircleLoader.displayImage(dataBean.DoctorPic, holder.iv_photo);
         holder.tv_name.setText(dataBean.DoctorName);
         // Empty fields are set to "" so that a recycled row does not show the previous doctor's
         // text.

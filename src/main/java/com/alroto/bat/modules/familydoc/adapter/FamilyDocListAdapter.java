@@ -77,15 +77,9 @@ public class FamilyDocListAdapter extends BaseAdapter {
         }
 
         Http_GetFamilyDocList_Bean.DataBean docInfo = mDocList.get(position);
-        holder.iv_photo.setImageResource(R.mipmap.avatar_doctor_def);
-
-
-        if (docInfo.DoctorPic != null) {
-
-                mCircleLoader.displayImage(docInfo.DoctorPic, holder.iv_photo);
-
-
-        }
+        // With a null picture the loader shows the default avatar instead of the previous
+        // doctor's photo.
+        mCircleLoader.displayImage(docInfo.DoctorPic, holder.iv_photo);
 
 
         holder.tv_name.setText(docInfo.DoctorName);
