@@ -124,15 +124,9 @@ public class HttpClient
 
                                 stop(true, "数据请求成功");
                         }
-                        catch(JSONException e)
+                        catch(JSONException | JsonSyntaxException e)
                         {
-                                Log.i(TAG, "JSONException:" + e.getMessage());
-                                stop(false, "数据解析失败");
-                                e.printStackTrace();
-                        }
-                        catch(JsonSyntaxException e)
-                        {
-                                Log.i(TAG, "JsonSyntaxException:" + e.getMessage());
+                                Log.i(TAG, e.getClass().getSimpleName() + ":" + e.getMessage());
                                 stop(false, "数据解析失败");
                                 e.printStackTrace();
                         }
