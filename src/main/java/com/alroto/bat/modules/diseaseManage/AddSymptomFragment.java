@@ -245,7 +245,6 @@ public class AddSymptomFragment extends BaseFragment {
                 // The keyword is trimmed here too, as in afterTextChanged.
                 keyword = v.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyword) && actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = v.getText().toString().trim();
                     searchSymptom();
                     result = true;
                 }

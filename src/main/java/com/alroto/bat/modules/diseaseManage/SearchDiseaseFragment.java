@@ -176,7 +176,6 @@ public class SearchDiseaseFragment extends BaseFragment {
                 // Only a search action with text is consumed. Returning false leaves other editor
                 // actions to their default handling.
                 if (!TextUtils.isEmpty(keyword) && actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = v.getText().toString().trim();
                     searchKey();
                     return true;
                 }

@@ -179,7 +179,6 @@ public class SearchExamFragment extends BaseFragment {
                 // returns true to consume the action; any other action returns false so default
                 // handling still runs.
                 if (!TextUtils.isEmpty(keyword) && actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = v.getText().toString().trim();
                     searchKeyStr();
                     result = true;
                 }
