@@ -406,11 +406,11 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
             } else {
                 // Load-more stays enabled only while a page returns comments. isLoadmore is cleared so the next
                 // reload builds a fresh header.
-                adapter.appendList(postsBean.getData().get(0).getComments());
+                List<HomeHotDetailBean.DataBean.CommentsBean> comments = postsBean.getData().get(0).getComments();
+                adapter.appendList(comments);
                 adapter.notifyDataSetChanged();
                 isLoadmore = false;
-                ptrClassicFrameLayout.loadMoreComplete(postsBean.getData().get(0).getComments() != null
-                        && !postsBean.getData().get(0).getComments().isEmpty());
+                ptrClassicFrameLayout.loadMoreComplete(comments != null && !comments.isEmpty());
             }
         }
     }
