@@ -557,19 +557,17 @@ public class DietImageEditFragment extends BaseFragment implements NetWorkCallBa
             } else if (labList.size() <= 0) {
                 ToastUtil.show(context, "请选择标签");
             } else {
+                // Saves the image currently shown large. Step 2 uploads this file.
+                File file = bitmapToFile(topImageBitmap, "temp" + System.currentTimeMillis() + ".jpg");
+                if (file == null) {
+                    ToastUtil.show(context, "数据异常");
+                    return;
+                }
                 // Stays unclickable until callError runs or the final step succeeds, so a second
                 // tap cannot start another chain.
                 ll_titleBar_right.setClickable(false);
                 mDialog = DialogUtils.createLoadingDialog(context, "请稍后...");
                 mDialog.setCanceledOnTouchOutside(false);
-                // Saves the image currently shown large. Step 2 uploads this file.
-                File file = bitmapToFile(topImageBitmap, "temp" + System.currentTimeMillis() + ".jpg");
-                if (file == null) {
-                    DialogUtils.closeDialog(mDialog);
-                    ll_titleBar_right.setClickable(true);
-                    ToastUtil.show(context, "数据异常");
-                    return;
-                }
                 filePath = file.getAbsolutePath();
                 LogUtil.d(TAG, "path:" + filePath);
                 try {
