@@ -185,16 +185,8 @@ public class SelectDietImageFragment extends BaseFragment {
                     } finally {
                     cursor.close();
                     }
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            allImages.clear();
-                            allImages.addAll(images);
-                            // Selects item 0, the same item the handler shows large.
-                            adapter.setCurrentItem(0);
-                            handler.sendEmptyMessage(0);
-                        }
-                    });
+                    // The handler swaps the list in on the main thread.
+                    handler.obtainMessage(0, images).sendToTarget();
 
                 }
             }
@@ -207,7 +199,12 @@ public class SelectDietImageFragment extends BaseFragment {
     private class MyHandler extends Handler {
 
         @Override
+        @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
+            allImages.clear();
+            allImages.addAll((List<SingleImageModel>) msg.obj);
+            // Selects item 0, the same item shown large below.
+            adapter.setCurrentItem(0);
             // An empty list leaves the large image and bigImgePath unchanged.
             if(allImages.size()>0){
                 bigImgePath = allImages.get(0).path;
