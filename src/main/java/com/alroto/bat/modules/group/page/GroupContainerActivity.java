@@ -19,11 +19,11 @@ public class GroupContainerActivity extends BaseFragmentActivity {
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
-        // A missing "ptk" yields 0, which matches no case. The commit below then runs an empty
-        // transaction and the container stays blank.
         if (fragmentManager.findFragmentByTag("fragment") != null) {
             return;
         }
+        // A missing "ptk" yields 0, which matches no case. The commit below then runs an empty
+        // transaction and the container stays blank.
         int type = getIntent().getIntExtra("ptk", 0);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment;
