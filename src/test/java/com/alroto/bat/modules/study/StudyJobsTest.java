@@ -165,9 +165,22 @@ public class StudyJobsTest {
 
     /** Drags {@code list} up, as a finger does, until its last row is shown. */
     static void swipeToEnd(ListView list) {
-        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+        swipeToEnd(list, 20);
+    }
+
+    /** Drags {@code list} up, as a finger does, until its last row is shown: {@code drags} drags at most. */
+    public static void swipeToEnd(ListView list, int drags) {
+        for (int i = 0; i < drags && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             swipeUp(list);
         }
+    }
+
+    /** Waits until {@code frame}'s refresh ends, which it does once its shortest showing time has passed. */
+    public static void refreshEnded(final com.chanven.lib.cptr.PtrFrameLayout frame) {
+        Backend.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return !frame.isRefreshing();
+        });
     }
 
     /** Drags {@code list} slowly up by its height, as a finger does, and lets go where it stops (no fling). */
@@ -204,12 +217,7 @@ public class StudyJobsTest {
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> rows(list) == 10);
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"RecordsCount\":11,\"Data\":[" + course + "]}");
-        final com.chanven.lib.cptr.PtrFrameLayout frame = (com.chanven.lib.cptr.PtrFrameLayout) activity.findViewById(R.id.listView_frame);
-        // The refresh ends once its shortest showing time has passed.
-        Backend.waitFor(() -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-            return !frame.isRefreshing();
-        });
+        refreshEnded((com.chanven.lib.cptr.PtrFrameLayout) activity.findViewById(R.id.listView_frame));
         // Dragging the list up to its end asks for the next page.
         swipeToEnd(list);
         Backend.waitFor(() -> rows(list) == 11);

@@ -221,17 +221,10 @@ public class TrainJobsTest {
         Backend.waitFor(() -> pager.getChildCount() == 1
                 && StudyJobsTest.rows((ListView) pager.getChildAt(0).findViewById(R.id.list_view)) == 50);
         ListView list = (ListView) pager.getChildAt(0).findViewById(R.id.list_view);
-        final com.chanven.lib.cptr.PtrFrameLayout frame = (com.chanven.lib.cptr.PtrFrameLayout) pager.getChildAt(0).findViewById(R.id.ptr_classic_frame_layout);
-        // The refresh ends once its shortest showing time has passed.
-        Backend.waitFor(() -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
-            return !frame.isRefreshing();
-        });
+        StudyJobsTest.refreshEnded((com.chanven.lib.cptr.PtrFrameLayout) pager.getChildAt(0).findViewById(R.id.ptr_classic_frame_layout));
         Backend.serve(C + "BatGetAll", "{\"ResultCode\":1,\"ResultMessage\":\"服务繁忙\"}");
         // Fifty courses: dragged up, as a finger does, until the last is shown.
-        for (int i = 0; i < 60 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            StudyJobsTest.swipeUp(list);
-        }
+        StudyJobsTest.swipeToEnd(list, 60);
         Backend.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.lastRequest(C + "BatGetAll").query.contains("pageIndex=2"));
         Backend.serve(C + "BatGetAll", "{\"RecordsCount\":51,\"Data\":[" + COURSE + "]}");
