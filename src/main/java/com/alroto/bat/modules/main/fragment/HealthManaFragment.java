@@ -41,8 +41,10 @@ public class HealthManaFragment extends BaseFragment {
     private void showDiseaseManage() {
         if (!diseaseShown) {
             diseaseShown = true;
-            getChildFragmentManager().beginTransaction()
-                    .add(R.id.fl_disease_manage, new DiseaseSymptomExamFragment()).commitAllowingStateLoss();
+            if (getChildFragmentManager().findFragmentById(R.id.fl_disease_manage) == null) {
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.fl_disease_manage, new DiseaseSymptomExamFragment()).commitAllowingStateLoss();
+            }
         }
     }
 }
