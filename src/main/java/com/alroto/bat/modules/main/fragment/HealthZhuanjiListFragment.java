@@ -64,7 +64,7 @@ public class HealthZhuanjiListFragment extends BaseFragment implements NetWorkCa
     private String title = "";
     /**
      * Set only by load-more. It keeps the header untouched while later pages are appended, and is
-     * cleared once the load-more indicator finishes.
+     * cleared once the load-more indicator finishes or a refresh begins.
      */
     private boolean isLoadmore = false;
 
@@ -100,6 +100,7 @@ public class HealthZhuanjiListFragment extends BaseFragment implements NetWorkCa
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageIndex = 0;
+                isLoadmore = false;
                 getRefreshData();
             }
         });
@@ -201,9 +202,9 @@ public class HealthZhuanjiListFragment extends BaseFragment implements NetWorkCa
                     ptrClassicFrameLayout.setLoadMoreEnable(true);
                 }
 
-                // Paging stops once the server's RecordsCount is at most the rows held. For
-                // example, RecordsCount 12 with 12 rows held ends load-more.
-                if (zhuanjiListBean.getRecordsCount() <= dataList.size()) {
+                // Paging stops once the server's RecordsCount is at most the rows held, counting
+                // the header item. For example, RecordsCount 12 with 12 rows held ends load-more.
+                if (zhuanjiListBean.getRecordsCount() <= dataList.size() + (topBean != null ? 1 : 0)) {
                     ptrClassicFrameLayout.loadMoreComplete(false);
                 }
 
