@@ -442,6 +442,9 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The 1 px header occupies list position 0, so the data index is position - 1.
+                if (position - 1 >= homeNewsList.size()) {
+                    return;
+                }
                 HomeNewsVPBean.ResultDataBean.ContentBean contentbean = homeNewsList.get(position - 1);
                 NewsNoteTable newsNote = new NewsNoteTable();
                 newsNote.setType(contentbean.getCategory());
@@ -1201,13 +1204,16 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
         switch (tag) {
             case HTTP_GET_EVALUATE_TAG:
                 try {
-                    // The list is cleared and then replaced by the parsed list. initBanner skips a
-                    // null or empty result.
+                    // The list is cleared and replaced only by a non-empty parsed list, so the
+                    // rows shown always match it.
                     mPosition = 0;
-                    mEvaluateList.clear();
                     Http_GetEvaluateList_Event evaluateList_event = mGson.fromJson(data, Http_GetEvaluateList_Event.class);
-                    mEvaluateList = (ArrayList<Http_GetEvaluateList_Event.EvaluateBean>) evaluateList_event.getData();
-                    initBanner();
+                    ArrayList<Http_GetEvaluateList_Event.EvaluateBean> evaluateList = (ArrayList<Http_GetEvaluateList_Event.EvaluateBean>) evaluateList_event.getData();
+                    if (evaluateList != null && evaluateList.size() > 0) {
+                        mEvaluateList.clear();
+                        mEvaluateList = evaluateList;
+                        initBanner();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1215,14 +1221,17 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                 break;
             case HTTP_GETBANNER_TAG:
                 try {
+                    HomeBannerBean bannerBean = mGson.fromJson(data, HomeBannerBean.class);
+                    if (bannerBean == null || bannerBean.Data == null || bannerBean.Data.isEmpty()) {
+                        break;
+                    }
                     if (bannerBeenList != null && bannerBeenList.size() > 0) {
                         bannerBeenList.clear();
                     }
                     // Reset so that the dot lit first in initHomeBanner is also the one
                     // onPageSelected turns off next.
                     defaultBannerPosition = 0;
-                    HomeBannerBean bannerBean = mGson.fromJson(data, HomeBannerBean.class);
-                    bannerBeenList = bannerBean.Data;
+                    bannerBeenList.addAll(bannerBean.Data);
                     // 重新启动轮播图
                     isStop = false;
 
