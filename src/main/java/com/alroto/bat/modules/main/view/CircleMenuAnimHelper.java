@@ -20,6 +20,7 @@ public final class CircleMenuAnimHelper {
     private final Riffle2View riffleVi;
 
     private AnimatorSet animatorSet;
+    private boolean canceled;
 
     /**
      * The ripple's minimum radius is set here, so it starts at minRadius before the first cycle
@@ -74,15 +75,19 @@ public final class CircleMenuAnimHelper {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Restarting on end makes the sequence repeat until onDestroy removes this
-                // listener.
-                animatorSet.start();
+                // Restarting on end makes the sequence repeat until cancel() is called or
+                // onDestroy removes this listener.
+                if (!canceled) {
+                    animatorSet.start();
+                }
             }
         });
+        canceled = false;
         animatorSet.start();
     }
 
     public void cancel() {
+        canceled = true;
         animatorSet.cancel();
     }
 
