@@ -19,6 +19,8 @@ public class CityList160DBUtils extends BaseDao<CityList160> {
 
     public DatabaseOpenHelper helper;
 
+    private boolean saveFailed;
+
     /**
      * Goes through insert, so the row is kept only when its city name is non-null and non-empty.
      */
@@ -66,6 +68,7 @@ public class CityList160DBUtils extends BaseDao<CityList160> {
                 delete(cityList160);
             }
         } catch (DbException e) {
+            saveFailed = true;
             e.printStackTrace();
         }
     }
@@ -109,6 +112,7 @@ public class CityList160DBUtils extends BaseDao<CityList160> {
                 cList.setCityName(c.getString(c.getColumnIndex("city_name")));
                 list.add(cList);
             }
+            c.close();
             return list;
 
         } catch (DbException e) {
@@ -121,9 +125,10 @@ public class CityList160DBUtils extends BaseDao<CityList160> {
      * 保存全部数据
      */
     public boolean saveAll(List<CityList160> list) {
+        saveFailed = false;
         for (CityList160 city : list) {
             insert(city);
         }
-        return true;
+        return !saveFailed;
     }
 }
