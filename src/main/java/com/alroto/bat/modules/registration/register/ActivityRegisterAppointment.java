@@ -213,9 +213,13 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                 tv_tishi.setVisibility(View.INVISIBLE);
                 // Masks the mobile number by keeping characters 0-4 and 9-10. For example,
                 // "12345678901" becomes "12345****01".
-                String substring1 = painten.getMobile().substring(0, 5);
-                String substring2 = painten.getMobile().substring(9, 11);
-                String s = substring1 + "****" + substring2;
+                String mobile = painten.getMobile();
+                String s = "";
+                if (mobile != null && mobile.length() >= 11) {
+                    String substring1 = mobile.substring(0, 5);
+                    String substring2 = mobile.substring(9, 11);
+                    s = substring1 + "****" + substring2;
+                }
                 mtv_show_phonenum.setText("您的手机" + s + "未验证，请先验证");
             } else {
                 tv_tishi.setVisibility(View.VISIBLE);
@@ -389,6 +393,9 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
      * @param countTime 倒计时长
      */
     private void startTimer(long countTime) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Ticks once per second. The button stays disabled until onFinish re-enables it.
         countDownTimer = new CountDownTimer(countTime, 1000) {
 
@@ -477,11 +484,21 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
 
                     List<Detl.DataEntity> mData = new ArrayList<>();
                     // Only slots with remaining numbers are offered. If every slot has LEFT_NUM 0,
-                    // the spinner is empty, nothing is selected, and DETL_ID stays unset.
+                    // the same dialog as for no slot details is shown.
                     for (Detl.DataEntity d : temp) {
                         if (d.getLEFT_NUM() > 0) {
                             mData.add(d);
                         }
+                    }
+                    if (mData.isEmpty()) {
+                        CustomedDialog.getNoTittleInstance(context, "这个时段没有号源了，请重新选择就诊时段", "确定", new DialogInterface
+                                .OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
+                        return;
                     }
                     final SchDetlAdapter adapter = new SchDetlAdapter(context, mData, origainDate);
                     appoint_time.setAdapter(adapter);
@@ -597,6 +614,9 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
 
     @Override
     public void callError(Throwable e, int tag) {
+        if (tag == HTTP_GET_SCHDETL_TAG) {
+            DialogUtils.closeDialog(mLoadingDialog);
+        }
         // String concatenation turns a null message into the text "null".
         ToastUtil.show(context, e.getMessage() + "");
     }
