@@ -173,9 +173,9 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
             //判断sharePreference里面是否有存储的用户选择的城市的poi信息
             //设置当前定位城市默认显示
             int cityPoi = SPUtils.getIntWithDef("city_poi");
-            if (cityPoi != -1) {
-                // This runs only after mList is filled, from the handler or the network callback,
-                // or when a location broadcast arrives.
+            if (cityPoi != -1 && cityPoi < mList.size()) {
+                // mList is filled by the handler or the network callback. A location broadcast
+                // that arrives before then shows the located city until the list is loaded.
                 String cityName = "" + mList.get(cityPoi).getCityName();
                 // The stored index points into the sorted mList, so it only names the right city
                 // while mList holds the same entries in the same pinyin order as when the user
@@ -219,7 +219,7 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
             int cityPoi = SPUtils.getIntWithDef("city_poi");
             // A city picked by hand overrides the location fix, both for the caller and for
             // LocationService.
-            if (cityPoi != -1) {
+            if (cityPoi != -1 && cityPoi < mList.size()) {
                 //如果用户选择了非当前定位城市，人为的改变当前定位城市为用户选择城市
                 String cityName = "" + mList.get(cityPoi).getCityName();
                 Location location = new Location();
@@ -277,16 +277,16 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
                 //从数据库中拿数据
                 cityList = (List<CityList160>) cityListDBUtils.findAll();
 
+                List<CityList160> sortList = null;
                 if (cityList != null && cityList.size() > 0) {
-                    mList.clear();
-                    mList.addAll(filledData(cityList));
+                    sortList = filledData(cityList);
                     // Sorting keeps each letter group contiguous, which the section header logic
                     // in getView and the side index both rely on.
-                    Collections.sort(mList, pinyinComparator);
+                    Collections.sort(sortList, pinyinComparator);
                 }
                 // The message code is not read, because handleMessage decides between DB and
                 // network by checking cityList alone.
-                mHandler.sendEmptyMessage(101);
+                mHandler.obtainMessage(101, sortList).sendToTarget();
             }
         }).start();
     }
@@ -296,6 +296,8 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (cityList != null && cityList.size() > 0) {
+                mList.clear();
+                mList.addAll((List<CityList160>) msg.obj);
                 cityAdapter.notifyDataSetChanged();
                 getLocation();
             } else {
@@ -340,6 +342,9 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
                         // The network list is cached so the next getCity call finds it in the DB.
                         cityListDBUtils.saveAll(cityList);
                         getLocation();
+                    } else {
+                        DialogUtils.closeDialog(mLoadingDialog);
+                        ShowToast.showToast("获取失败,请重试");
                     }
                 } else {
                     ShowToast.showToast("获取失败,请重试");
