@@ -140,6 +140,7 @@ public class LocationService extends Service {
                 stopSelf();
             }
             //发送广播
+            mIntent.setPackage(getPackageName());
             sendBroadcast(mIntent);
         }
     }
