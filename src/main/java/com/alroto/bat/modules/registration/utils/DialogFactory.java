@@ -224,6 +224,7 @@ public class DialogFactory {
         // msg is used as the fragment tag, not as displayed text. A second call replaces the
         // reference, and dismissDiolog then closes only the newer fragment.
         dialogFragment = new WaitingDialogFragment();
+        dialogFragment.setCancelable(isCancel);
         dialogFragment.show(activity.getFragmentManager(),msg);
     }
 
@@ -514,7 +515,7 @@ public class DialogFactory {
         if (StringUtil.isStrNull(caseHistoryTitle)) {
             tv_title.setText(caseHistoryTitle);
         }
-        if (StringUtil.isStrNull(caseHistoryTitle)) {
+        if (StringUtil.isStrNull(msg)) {
             tv_message.setText(msg);
         }
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -642,7 +643,7 @@ public class DialogFactory {
         if (StringUtil.isStrNull(title)) {
             tv_title.setText(title);
         }
-        if (StringUtil.isStrNull(title)) {
+        if (StringUtil.isStrNull(msg)) {
             tv_message.setText(msg);
         }
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -703,15 +704,23 @@ public class DialogFactory {
         TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
         TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
         TextView tv_message = (TextView) window.findViewById(R.id.tv_message);
+        if (!"".equals(title) && title != null) {
+            tv_title.setText(title);
+        }
+        if (!"".equals(msg) && msg != null) {
+            tv_message.setText(msg);
+        }
         //点击取消
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 DialogFactory.dismissDiolog();
-                // There is no null check here, so mResultImp must be non-null before cancel is
-                // tapped. Dismiss comes first so the callback can open a new dialog.
-                mResultImp.returnEditTextResult("cancel");
+                // The callback is skipped when mResultImp is null. Dismiss comes first so the
+                // callback can open a new dialog.
+                if (null != mResultImp) {
+                    mResultImp.returnEditTextResult("cancel");
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -784,9 +793,10 @@ public class DialogFactory {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 DialogFactory.dismissDiolog();
-                // The callback is called without a null check, so callers must pass a non-null
-                // mResultImp whenever cancel can be tapped.
-                mResultImp.returnEditTextResult("cancel");
+                // The callback is called only when mResultImp is non-null.
+                if (null != mResultImp) {
+                    mResultImp.returnEditTextResult("cancel");
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
