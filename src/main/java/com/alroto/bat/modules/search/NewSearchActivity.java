@@ -273,8 +273,11 @@ public class NewSearchActivity extends BaseFragmentActivity implements NetWorkCa
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Any editor action, Enter included, runs a search; returning true consumes the
-                // event.
+                // Any editor action, Enter included, runs a search unless the box is empty;
+                // returning true consumes the event.
+                if (TextUtils.isEmpty(keyword)) {
+                    return true;
+                }
                 doSearch();
                 TCAgent.onEvent(mContext, "100005", "搜索");
                 return true;
