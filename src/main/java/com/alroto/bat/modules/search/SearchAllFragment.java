@@ -205,6 +205,9 @@ public class SearchAllFragment extends BaseFragment {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Runs for every action id; returning true consumes the action.
+				if ((event != null && event.getAction() != KeyEvent.ACTION_DOWN) || TextUtils.isEmpty(keyword)) {
+					return true;
+				}
 				doSearch();
 
 				//保存搜索记录
@@ -235,6 +238,9 @@ public class SearchAllFragment extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (!(mEntryList.get(position) instanceof SearchAllBean.DataEntity.EntryListEntity)) {
+					return;
+				}
 				Intent intent = new Intent(getActivity(), HealthWebActivity.class);
 				SearchAllBean.DataEntity.EntryListEntity entity = (SearchAllBean.DataEntity.EntryListEntity) mEntryList.get(position);
 				String detailUrl = "";
@@ -319,6 +325,12 @@ public class SearchAllFragment extends BaseFragment {
 				// On failure the screen falls back to the keyword grid.
 				mGridView.setVisibility(View.VISIBLE);
 				mRefreshListView.setVisibility(View.GONE);
+				if (pageIndex == 0) {
+					mRefreshListView.onPullDownRefreshComplete();
+				} else {
+					pageIndex--;
+					mRefreshListView.onPullUpRefreshComplete();
+				}
 				Toast.makeText(getActivity(), R.string.search_null, Toast.LENGTH_SHORT).show();
 			}
 
@@ -468,6 +480,7 @@ public class SearchAllFragment extends BaseFragment {
 		// Cancels pending searches before the views are released, so no callback touches unbound
 		// views.
 		compositeSubscription.unsubscribe();
+		compositeSubscription = new CompositeSubscription();
 		super.onDestroyView();
 	}
 }
