@@ -125,6 +125,9 @@ public class SearchOneFragment extends BaseFragment {
                 Http_GetDocList_Event event = (Http_GetDocList_Event) msg.obj;
                 if (event.isValid && event.code == 0) {//返回获取相关号源
                     List<Http_GetDocList_Event.Doc> doctor = (List<Http_GetDocList_Event.Doc>) event.data;
+                    if (doctor.isEmpty() || getActivity() == null) {
+                        return;
+                    }
 
                     Intent toDoctor = new Intent(getActivity(), ContainerActivity.class);
                     toDoctor.putExtra("DATA_FRAGMENT", "DOCDETAIL");
@@ -170,6 +173,8 @@ public class SearchOneFragment extends BaseFragment {
         if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             searchDBUtils = new SearchDBUtils(context);
             searchDBUtils.createTable(SearchNote.class);
+            notesAdapter = new SearchNotesAdapter(context, notes, searchDBUtils);
+            lv_notes.setAdapter(notesAdapter);
         } else {
             ToastUtil.show(context, R.string.open_READ_EXTERNAL_STORAGE);
             getActivity().finish();
@@ -242,6 +247,9 @@ public class SearchOneFragment extends BaseFragment {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (TextUtils.isEmpty(keyword) || (event != null && event.getAction() != KeyEvent.ACTION_DOWN)) {
+                    return true;
+                }
                 doSearch();//进行搜索
                 SearchNote searchNote = new SearchNote();
                 searchNote.setKeyword(keyword);//保存这次搜索的关键词
@@ -381,6 +389,10 @@ public class SearchOneFragment extends BaseFragment {
                     Toast.makeText(getActivity(), R.string.search_null, Toast.LENGTH_SHORT).show();
 
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    mRefreshListView.onPullUpRefreshComplete();
+                }
             }
 
             @Override
@@ -456,6 +468,10 @@ public class SearchOneFragment extends BaseFragment {
                     Toast.makeText(getActivity(), R.string.search_null, Toast.LENGTH_SHORT).show();
 
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    mRefreshListView.onPullUpRefreshComplete();
+                }
             }
 
             @Override
@@ -518,6 +534,10 @@ public class SearchOneFragment extends BaseFragment {
                 } else {
                     Toast.makeText(getActivity(), R.string.search_null, Toast.LENGTH_SHORT).show();
 
+                }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                    mRefreshListView.onPullUpRefreshComplete();
                 }
             }
 
