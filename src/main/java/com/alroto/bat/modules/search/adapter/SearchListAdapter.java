@@ -279,7 +279,7 @@ public class SearchListAdapter extends BaseAdapter {
     //医院等级代码转换为等级名称
     public static String getHisLevel(String hospitalLevel) {
         String levelName = "";
-        switch (hospitalLevel) {
+        switch (hospitalLevel == null ? "" : hospitalLevel) {
             case "10":
                 levelName = "一级丙等";
                 break;
