@@ -56,6 +56,13 @@ public class DetFragment extends BaseFragment implements NetWorkCallBack {
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
+        mTv_Title.setText(getString(R.string.hospital_survey));
+        mLeftImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                backStack();
+            }
+        });
         getData();
     }
 
@@ -96,14 +103,6 @@ public class DetFragment extends BaseFragment implements NetWorkCallBack {
                     mTv_content.setText(data.getDETAIL());
                 }
 
-                mTv_Title.setText(getString(R.string.hospital_survey));
-                // Title and back handler are set only after a successful response.
-                mLeftImage.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        backStack();
-                    }
-                });
         }
     }
 
