@@ -315,8 +315,9 @@ public class DiseaseDetailDetailFragment extends BaseFragment implements NetWork
             case DISEASE_DETAIL:
                 try {
                     JSONObject object = NBSJSONObjectInstrumentation.init(result);
-                    // Only ResultCode 0 with a Data object counts as success. Any other response
-                    // is ignored silently, and the page stays as it is.
+                    // Only ResultCode 0 with a Data object counts as success. Any other JSON
+                    // response is ignored silently, and the page stays as it is; a body that is
+                    // not JSON shows the network error.
                     if (object.optInt("ResultCode") == 0 && object.optJSONObject("Data") != null) {
                         Gson gson = new Gson();
                         String data = NBSJSONObjectInstrumentation.toString(object.optJSONObject("Data"));
@@ -328,6 +329,7 @@ public class DiseaseDetailDetailFragment extends BaseFragment implements NetWork
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
         }
