@@ -106,6 +106,7 @@ public class DiseaseDetailFragment extends BaseFragment implements NetWorkCallBa
     private String id;
     private int keywordSource;
     private String pageType;
+    private String requestedId;
 
     @Override
     public int getLayoutId() {
@@ -127,10 +128,11 @@ public class DiseaseDetailFragment extends BaseFragment implements NetWorkCallBa
 
     /**
      * Sends an async GET; the reply arrives in callBack or callError with tag DISEASE_DETAIL. The
-     * parameter shadows the field, so related-disease loads never change the field id, which keeps
-     * the intent's value.
+     * parameter shadows the field; the requested ID is kept and becomes the field id once its
+     * detail is parsed.
      */
     private void getNetData(String id) {
+        requestedId = id;
         HttpUtil httpUtil = new HttpUtil(context, this, DISEASE_DETAIL);
         try {
             RequestParams params = new RequestParams(BaseConstants.SERVER_URL + "/api/Disease/GetDiseaseDetails");
@@ -316,6 +318,7 @@ public class DiseaseDetailFragment extends BaseFragment implements NetWorkCallBa
                         if (jsonObject.optJSONObject("Data") != null) {
                             Gson gson = new Gson();
                             diseaseDetail = gson.fromJson(jsonObject.optJSONObject("Data").toString(), DiseaseDetail.class);
+                            id = requestedId;
                             // A related-disease reload starts at the top instead of where the
                             // previous disease was scrolled.
                             scorollView.scrollTo(0, 0);//每次请求数据成功后，将scorollView归零
@@ -516,8 +519,8 @@ public class DiseaseDetailFragment extends BaseFragment implements NetWorkCallBa
 
     @Override
     public void onDestroy() {
-        // Browsing is recorded only when a disease was loaded. id is always the intent's value,
-        // while the name is that of the last disease loaded. baseStartTime, isNoClickNext and
+        // Browsing is recorded only when a disease was loaded. id and the name are both those of
+        // the last disease loaded. baseStartTime, isNoClickNext and
         // baseModuleName belong to BaseFragment.
         if (diseaseDetail != null){
             UserActionManager.getInstance().saveUserBrowse(
