@@ -348,7 +348,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
      * @param pageSize    每页条数
      */
     private void sendRequest(String type, int requestType, String doctorSource, int pageSize) {
-        HttpUtil xu = new HttpUtil(context, this, requestType);
+        HttpUtil xu = new HttpUtil(context, requestType == INIT_DATA ? tabCallBack(type, doctorSource) : this, requestType);
         String url = "elasticsearch/searchapp/searchByDiseaseAndSymptom";
         url = BaseConstants.SEARCH_SERVER_URL + url;
         try {
@@ -365,6 +365,26 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Passes a tab list response on only while its tab is still selected. Otherwise it is
+     * dropped and that tab's list stays empty, so choosing the tab again requests it anew.
+     */
+    private NetWorkCallBack tabCallBack(final String reqType, final String reqDoctorType) {
+        return new NetWorkCallBack() {
+            @Override
+            public void callBack(String data, int tag) {
+                if (reqType.equals(type) && (!"doctor_info".equals(reqType) || reqDoctorType.equals(doctorType))) {
+                    DiseaseSymptomUnionFragment.this.callBack(data, tag);
+                }
+            }
+
+            @Override
+            public void callError(Throwable e, int tag) {
+                DiseaseSymptomUnionFragment.this.callError(e, tag);
+            }
+        };
     }
 
     private boolean isDestroy;
@@ -524,6 +544,15 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
         }
     }
 
+    /**
+     * Shows the center list again after an empty result has hidden it.
+     */
+    private void showCenterList() {
+        hh_center_empty_view.success();
+        centerListView.setVisibility(View.VISIBLE);
+        load_more_center_layout.setVisibility(View.VISIBLE);
+    }
+
     private void setNewsListData(List<SearchItemBean> searchBeanList) {
         if (getActivity() == null) {
             return;
@@ -583,6 +612,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
                 // A non-empty cached list is shown without a new request. An empty one triggers a
                 // fresh search.
                 if (mRecommondDocList.size() > 0) {
+                    showCenterList();
                     centerListAdapter.setDatas(mRecommondDocList);
                     centerListAdapter.notifyDataSetChanged();
                 } else {
@@ -601,6 +631,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
                 // doctorType is left unchanged here.
                 type = "hospital_info";
                 if (mRecommondHosList.size() > 0) {
+                    showCenterList();
                     centerListAdapter.setDatas(mRecommondHosList);
                     centerListAdapter.notifyDataSetChanged();
                 } else {
@@ -618,6 +649,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
                 view_concern4.setVisibility(View.INVISIBLE);
                 type = "drug_info";
                 if (mDrugsList.size() > 0) {
+                    showCenterList();
                     centerListAdapter.setDatas(mDrugsList);
                     centerListAdapter.notifyDataSetChanged();
                 } else {
@@ -636,6 +668,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
                 doctorType = "1";
                 type = "doctor_info";
                 if (mLookForDocList.size() > 0) {
+                    showCenterList();
                     centerListAdapter.setDatas(mLookForDocList);
                     centerListAdapter.notifyDataSetChanged();
                 } else {
@@ -643,10 +676,10 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
                 }
                 break;
             case R.id.load_more_center_layout://查看更多按钮
-                // This also reuses the activity's intent. doctorSource is the current doctorType,
-                // which keeps the last doctor tab's value ("0" or "1") even while the hospital or
-                // drug tab is selected.
-                Intent intent2 = getActivity().getIntent();
+                // This copies the activity's intent, so its changes do not stay on it.
+                // doctorSource is the current doctorType, which keeps the last doctor tab's value
+                // ("0" or "1") even while the hospital or drug tab is selected.
+                Intent intent2 = new Intent(getActivity().getIntent());
                 intent2.setClass(context, SearchActivity.class);
                 intent2.putExtra("entryType", type);
                 intent2.putExtra("fragment", 1);
@@ -657,7 +690,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
                 startActivity(intent2);
                 break;
             case R.id.news_layout://查看更多资讯按钮
-                Intent newsIntent = getActivity().getIntent();
+                Intent newsIntent = new Intent(getActivity().getIntent());
                 newsIntent.setClass(context, SearchActivity.class);
                 newsIntent.putExtra("entryType", "news_info");
                 newsIntent.putExtra("fragment", 1);
