@@ -59,15 +59,15 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The two fragments created here are not handed to the pager. The adapter is built from the
-     * activity's fragment manager alone.
+     * The two fragments created here are not handed to the pager. The adapter is built from this
+     * fragment's child fragment manager alone.
      */
     private void initView() {
         rb1_layout.setOnClickListener(this);
         rb2_layout.setOnClickListener(this);
         mGoodsFragment = new GoodsFragment();
         mDetailFragment = new DetailFragment();
-        mViewPager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         // Keeps the tab indicator in sync when the user swipes instead of tapping.
         mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
