@@ -156,12 +156,14 @@ public class GoodsFragment extends BaseFragment implements NetWorkCallBack {
             case GET_DATA:
                 try {
                     GoodsBean dataList = new Gson().fromJson(data, GoodsBean.class);
-                    // Only result code 0 fills the page; any other code, or a body Gson cannot
-                    // parse, leaves it as laid out.
+                    // Only result code 0 fills the page; any other code leaves it as laid out. A
+                    // body Gson cannot parse shows the network error.
                     if (dataList.getResultCode() == 0) {
                         setView(dataList.getData());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
         }
