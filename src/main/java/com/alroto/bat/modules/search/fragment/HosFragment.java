@@ -205,12 +205,14 @@ public class HosFragment extends BaseFragment implements NetWorkCallBack,Geocode
             case GET_DATA:
                 try {
                     HosBean dataList = new Gson().fromJson(data, HosBean.class);
-                    // Only result code 0 binds the page; other codes or unparseable bodies leave
-                    // it unchanged.
+                    // Only result code 0 binds the page; other codes leave it unchanged. An
+                    // unparseable body shows the network error.
                     if (dataList.getResultCode() == 0) {
                         setView(dataList.getData());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
             case GET_CITYNAME:
@@ -309,6 +311,10 @@ public class HosFragment extends BaseFragment implements NetWorkCallBack,Geocode
 
     @OnClick(R.id.ll_nav_phone)
     void jumpPhone(){
+        if (TextUtils.isEmpty(phoneNum)) {
+            ToastUtil.show(context, "暂无");
+            return;
+        }
         Uri uri = Uri.parse("tel:" + phoneNum);  //跳转
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call, so
         // no call permission is needed.
