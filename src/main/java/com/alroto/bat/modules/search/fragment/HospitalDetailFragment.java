@@ -257,12 +257,14 @@ public class HospitalDetailFragment extends BaseFragment
                 try {
                     Gson mGson = new Gson();
                     mHosBean = mGson.fromJson(data, HosBean.class);
-                    // Only result code 0 renders; a parse error is swallowed and the views keep
-                    // their defaults.
+                    // Only result code 0 renders; a parse error shows a network error toast and the
+                    // views keep their defaults.
                     if (0 == (mHosBean.getResultCode())) {
                         setView(mHosBean.getData());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
             case GET_CITYNAME:
@@ -308,6 +310,10 @@ public class HospitalDetailFragment extends BaseFragment
     //导航
     @OnClick(R.id.ll_nav_address)
     void jumpMap() {
+        if (endlat == 0 && endlon == 0) {
+            ToastUtil.show(context, "暂无位置信息");
+            return;
+        }
         mBottomMenuDialog = new BottomMenuDialog.Builder(context).setTitle("请选择")
                 .addMenu("百度地图", new View.OnClickListener() {
                     @Override
@@ -354,6 +360,10 @@ public class HospitalDetailFragment extends BaseFragment
     @OnClick(R.id.ll_nav_phone)
     void jumpPhone() {
         // phoneNum is set only when the response had a phone value.
+        if (phoneNum == null) {
+            ToastUtil.show(context, "暂无电话");
+            return;
+        }
         Uri uri = Uri.parse("tel:" + phoneNum);
         Intent it = new Intent(Intent.ACTION_DIAL, uri);
         startActivity(it);
@@ -392,8 +402,12 @@ public class HospitalDetailFragment extends BaseFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.hospital_doc_layout:
-                // SOURCETYPE is compared as the string "0". This relies on mHosBean and its data
-                // having been filled by a successful detail load.
+                // SOURCETYPE is compared as the string "0". Until a detail load has filled
+                // mHosBean and its data, the tap shows the network error.
+                if (mHosBean == null || mHosBean.getData() == null) {
+                    ToastUtil.show(context, R.string.net_error);
+                    break;
+                }
                 if ("0".equals(mHosBean.getData().getSOURCETYPE())) {
                     Intent intent = new Intent(getActivity(), ActivityRegisterDoctorInHospital.class);
                     Bundle bundle = new Bundle();
