@@ -144,10 +144,10 @@ public class IssuePostFragment extends BaseFragment implements NetWorkCallBack {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Once the text passes 2000 characters, its last character is cut off and the
-                // cursor moves to the end.
+                // Once the text passes 2000 characters, it is cut to its first 2000 characters and
+                // the cursor moves to the end.
                 if (s.length() > 2000) {
-                    etContent.setText(s.subSequence(0, s.length() - 1));
+                    etContent.setText(s.subSequence(0, 2000));
                     etContent.setSelection(etContent.getText().length());
                 }
                 if (etContent.getText().length() >= 2000) {
