@@ -127,11 +127,11 @@ public class PostDetailFragment extends BaseFragment implements NetWorkCallBack,
         title = (TextView) headView.findViewById(R.id.title);
         commentNums1 = (TextView) headView.findViewById(R.id.commentNums1);
         attention = (QCheckBox) headView.findViewById(R.id.attention);
-        // Taps from logged-out users do nothing.
+        // Taps before the post has loaded, or from logged-out users, do nothing.
         attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (BATApplication.getInstance().isLogined()) {
+                if (post != null && BATApplication.getInstance().isLogined()) {
                     attention();
                 }
             }
@@ -139,22 +139,29 @@ public class PostDetailFragment extends BaseFragment implements NetWorkCallBack,
         portrait.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (post == null) {
+                    return;
+                }
                 PersonalPageFragment.jumpThisPage(context, post.getAccountID() + "");
             }
         });
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (post == null) {
+                    return;
+                }
                 PersonalPageFragment.jumpThisPage(context, post.getAccountID() + "");
             }
         });
         listView.addHeaderView(headView);
-        // Praise taps are ignored when they come too fast, so one like request is sent per tap.
+        // Praise taps are ignored before the post has loaded and when they come too fast, so one
+        // like request is sent per tap.
         likeNums.setOnPraiseChangeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //快速点击
-                if (!NoDoubleClickUtil.isDoubleClick()) {
+                if (post != null && !NoDoubleClickUtil.isDoubleClick()) {
                     praise();
                 }
             }
