@@ -140,7 +140,8 @@ public class ScoialSearchFragment extends BaseFragment {
                     Gson gson = new Gson();
                     // "resultData" is an array of groups. Each group has a type and a body holding
                     // a content list.
-                    String dataString = jsonObject.optJSONArray("resultData").toString();
+                    String dataString = jsonObject.optJSONArray("resultData") == null
+                            ? "[]" : jsonObject.optJSONArray("resultData").toString();
                     Type listType = new TypeToken<List<SearchSns>>() {
                     }.getType();
                     searchSns = gson.fromJson(dataString, listType);
