@@ -76,11 +76,11 @@ public class ImageAdapter extends CommonAdapter {
         // a 648x648px box. Otherwise 800x600 gets a 200x130dp box and 600x800 gets a 135x210dp
         // box.
         if(Math.abs(w-h)<45){
-            imageView.setScaleType(ImageView.ScaleType.CENTER);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             int screenWidth = ScreenUtils.getScreenWidth(context);
             param = new RelativeLayout.LayoutParams(screenWidth*6/10, screenWidth*6/10);
         } else if (w > h) {
-            imageView.setScaleType(ImageView.ScaleType.CENTER);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             param = new RelativeLayout.LayoutParams(CommonUtils.dip2px(200), CommonUtils.dip2px(130));
         }else {
             param = new RelativeLayout.LayoutParams(CommonUtils.dip2px(135), CommonUtils.dip2px(210));
