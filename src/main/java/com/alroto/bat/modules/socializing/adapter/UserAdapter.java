@@ -50,12 +50,13 @@ public class UserAdapter extends CommonAdapter {
         final QCheckBox attentionNo = holder.getView(R.id.attention_no);
 
         final User user = (User) item;
+        attention.setTag(user);
         attention.setChecked(user.isIsUserFollow());
         // The logged-in account's own row shows neither follow control.
         if (user.getAccountID() == BATApplication.getInstance().getAccountId()) {
             attention.setVisibility(View.GONE);
             attentionNo.setVisibility(View.GONE);
-        } else if (isHXGZ) {
+        } else if (isHXGZ && user.isIsUserFollow()) {
             attention.setVisibility(View.VISIBLE);
             attentionNo.setVisibility(View.GONE);
         } else {
@@ -94,8 +95,10 @@ public class UserAdapter extends CommonAdapter {
                     @Override
                     public void callBack(String data, int tag) {
                         user.setIsUserFollow(false);
-                        attention.setVisibility(View.GONE);
-                        attentionNo.setVisibility(View.VISIBLE);
+                        if (attention.getTag() == user) {
+                            attention.setVisibility(View.GONE);
+                            attentionNo.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -132,8 +135,10 @@ public class UserAdapter extends CommonAdapter {
                     @Override
                     public void callBack(String data, int tag) {
                         user.setIsUserFollow(true);
-                        attention.setVisibility(View.VISIBLE);
-                        attentionNo.setVisibility(View.GONE);
+                        if (attention.getTag() == user) {
+                            attention.setVisibility(View.VISIBLE);
+                            attentionNo.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
