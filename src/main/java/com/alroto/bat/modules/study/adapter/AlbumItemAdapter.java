@@ -1,6 +1,7 @@
 package com.alroto.bat.modules.study.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,13 +41,20 @@ public class AlbumItemAdapter extends BaseRecyclerViewAdapter {
         ImageView centor_point = (ImageView) holder.getView(R.id.center_point);
         View bottomLine = (View) holder.getView(R.id.bottomline);
         title.setText(item.Name);
+        if (title.getTag(R.id.tv_title) == null) {
+            title.setTag(R.id.tv_title, title.getTextColors());
+        }
         //第一个topline 隐藏
         if (position == 0){
             topLine.setVisibility(View.INVISIBLE);
+        } else {
+            topLine.setVisibility(View.VISIBLE);
         }
         //最后一个 bottomline 隐藏
         if (position == list.size()-1){
             bottomLine.setVisibility(View.INVISIBLE);
+        } else {
+            bottomLine.setVisibility(View.VISIBLE);
         }
         if (name.equals(item.Name)){
             centor_point.setBackgroundResource(R.mipmap.green_point);
@@ -61,6 +69,7 @@ public class AlbumItemAdapter extends BaseRecyclerViewAdapter {
             Drawable draw = context.getResources().getDrawable(R.mipmap.icon_played);
             draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
             title.setCompoundDrawables(draw, null, null, null);
+            title.setTextColor((ColorStateList) title.getTag(R.id.tv_title));
         }
     }
 }
