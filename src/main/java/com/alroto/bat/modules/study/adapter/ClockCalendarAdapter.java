@@ -44,6 +44,7 @@ public class ClockCalendarAdapter extends CommonAdapter {
             long time= Long.valueOf(item.day);
             tv_day.setText(format.format(Long.valueOf(time)));
             //检测是否有该打卡日期
+            item.isClock = false;
             for (ClockDay bean: clockDays){
                 // Compared as yyyy-MM-dd, so time of day is ignored. Two timestamps on the same
                 // calendar date count as a clock-in.
@@ -57,7 +58,9 @@ public class ClockCalendarAdapter extends CommonAdapter {
             } else {
                 tv_day.setBackgroundColor(Color.WHITE);
             }
-            tv_day.setTextColor(mContext.getResources().getColor(item.isClock ? R.color.white : R.color.common_gray1));
+            if (item.isClock) {
+                tv_day.setTextColor(mContext.getResources().getColor(R.color.white));
+            }
         }catch (Exception e){
             tv_day.setText(item.day);
         }
