@@ -64,7 +64,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
         // A null or empty sale price leaves the field blank; otherwise "12.5" shows as "¥ 12.5".
         holder.presentPriceTv.setText( TextUtils.isEmpty(productListBean.getSALE_UNIT_PRICE()) ? "": "¥ "+productListBean.getSALE_UNIT_PRICE());
         holder.originalPriceTv.getPaint().setAntiAlias(true);
-        holder.originalPriceTv.getPaint().setFlags (Paint. STRIKE_THRU_TEXT_FLAG );
+        holder.originalPriceTv.getPaint().setFlags (holder.originalPriceTv.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
         holder.originalPriceTv.setText(TextUtils.isEmpty(productListBean.getMARKET_PRICE()) ? "" :"¥ " +productListBean.getMARKET_PRICE() );
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
