@@ -66,7 +66,7 @@ public class RecommendProductAdapter2 extends RecyclerView.Adapter<RecommendProd
         holder.presentPriceTv.setText( TextUtils.isEmpty(productListBean.getSALE_UNIT_PRICE()+"") ? "": "¥ "+productListBean.getSALE_UNIT_PRICE());
         //中划线的方法
         holder.originalPriceTv.getPaint().setAntiAlias(true);
-        holder.originalPriceTv.getPaint().setFlags (Paint. STRIKE_THRU_TEXT_FLAG );
+        holder.originalPriceTv.getPaint().setFlags (holder.originalPriceTv.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
         holder.originalPriceTv.setText(TextUtils.isEmpty(productListBean.getMARKET_PRICE()+"") ? "" : "¥ " +productListBean.getMARKET_PRICE() );
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
