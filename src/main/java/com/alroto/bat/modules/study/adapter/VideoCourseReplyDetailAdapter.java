@@ -109,7 +109,7 @@ public class VideoCourseReplyDetailAdapter extends BaseAdapter {
         //跟楼评论
 
         try {
-            if (dataBean.SubCourseReplyList.size() > 0) {
+            if (dataBean.SubCourseReplyList != null && dataBean.SubCourseReplyList.size() > 0) {
                 vh.ll_comment.setVisibility(View.VISIBLE);
                 // A recycled row keeps the children added by earlier binds. Clearing first stops
                 // follow-ups from piling up.
