@@ -70,6 +70,10 @@ public class PickOrTakeImageActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (showTakePic && position == 0) {
+                    if (picked.size() >= picMax) {
+                        ToastUtil.show(PickOrTakeImageActivity.this, "最多选择" + picMax + "张图片");
+                        return;
+                    }
                     startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO);
                     return;
                 }
