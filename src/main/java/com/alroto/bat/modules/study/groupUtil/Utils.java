@@ -278,11 +278,13 @@ public class Utils {
         SpannableStringBuilder style = new SpannableStringBuilder(atStr);
         try {
             ArrayList<String> tempList = Utils.collectAt(atStr);
+            int from = 0;
             for (String tempStr : tempList) {
-                // indexOf finds the first occurrence, so a mention that repeats is colored at its
-                // first position each time.
-                int start = atStr.indexOf(tempStr);
+                // Matches come in text order, so each search starts after the previous match and
+                // a mention that repeats is colored at each of its positions.
+                int start = atStr.indexOf(tempStr, from);
                 int length = tempStr.length();
+                from = start + length;
                 // Each match from collectAt ends in a space; the end index minus 1 leaves the last
                 // character of the match uncolored.
                 style.setSpan(new ForegroundColorSpan(GroupConstants.BLUE),
@@ -415,7 +417,7 @@ public class Utils {
     public static void showSoftInput(Context context, View v) {
         //显示软键盘
         ((InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE))
-                .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                .showSoftInput(v, 0);
     }
 
     /**
