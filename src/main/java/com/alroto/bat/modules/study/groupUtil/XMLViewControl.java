@@ -205,8 +205,8 @@ public class XMLViewControl {
      * @return
      */
     public static String convertSexIntegerToString(int sexSign) {
-        // 0 maps to 男性; every other value maps to 女性.
-        return sexSign==0?"男性":"女性";
+        // 1 maps to 男性, matching isMan; every other value maps to 女性.
+        return sexSign==1?"男性":"女性";
     }
     /**
      * 根据性别标识符判断性别
