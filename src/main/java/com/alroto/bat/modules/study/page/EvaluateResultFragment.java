@@ -90,6 +90,8 @@ public class EvaluateResultFragment extends BaseFragment {
      */
     private boolean isProgramShow = true;
     private boolean isPlanShow = true;
+    private View programFooter;
+    private View planFooter;
 
     @Override
     public int getLayoutId() {
@@ -144,7 +146,9 @@ public class EvaluateResultFragment extends BaseFragment {
             public void callBack(String data, int tag) {
                 progressDialog.dismiss();
                 LogUtil.i(TAG, data);
-                programmelstAdapter.setOpenClock(isChecked);
+                if (programmelstAdapter != null) {
+                    programmelstAdapter.setOpenClock(isChecked);
+                }
                 alarmSwitch(isChecked);
 
             }
@@ -152,7 +156,9 @@ public class EvaluateResultFragment extends BaseFragment {
             @Override
             public void callError(Throwable e, int tag) {
                 progressDialog.dismiss();
+                switch_clock.setOnCheckedChangeListener(null);
                 switch_clock.setChecked(!isChecked);
+                switch_clock.setOnCheckedChangeListener(clockListener);
                 ToastUtil.show(context, e.getMessage());
             }
         }, 3);
@@ -203,6 +209,16 @@ public class EvaluateResultFragment extends BaseFragment {
         progressBar.setContent(resultBean.getThemeResult());
         tvTitleBarTitle.setText(resultBean.getRemark());
         // Lists longer than three rows get a show-more footer and start collapsed.
+        isProgramShow = true;
+        isPlanShow = true;
+        if (programFooter != null) {
+            programmeLst.removeFooterView(programFooter);
+            programFooter = null;
+        }
+        if (planFooter != null) {
+            planLst.removeFooterView(planFooter);
+            planFooter = null;
+        }
         // getHideProgramData reads indices 0 to 2, so it is only reached here, where size > 3.
         if (resultBean.getProgrammeLst() != null && resultBean.getProgrammeLst().size() > 3) {
             addFooterView(programmeLst, 0);
@@ -282,6 +298,11 @@ public class EvaluateResultFragment extends BaseFragment {
 
         // The footer is added before setAdapter in initPage.
         listView.addFooterView(footerView);
+        if (position == 0) {
+            programFooter = footerView;
+        } else {
+            planFooter = footerView;
+        }
     }
 
     /**
@@ -416,6 +437,9 @@ public class EvaluateResultFragment extends BaseFragment {
      * 设置闹钟
      */
     private void alarmSwitch(boolean checked) {
+        if (resultBean == null || resultBean.getProgrammeLst() == null) {
+            return;
+        }
         for (int i = 0; i < resultBean.getProgrammeLst().size(); i++) {
             String time = resultBean.getProgrammeLst().get(i).getJobTime();
             String content = resultBean.getProgrammeLst().get(i).getTitle();
