@@ -193,7 +193,7 @@ public class GroupFindFragment extends BaseFragment implements UserItemListener,
 
     private void getRecommendDoctor() {
         // Resets the flag to pending before the request goes out.
-        getRecommendFriendResult=111;
+        getRecommendGroupResult=111;
         try {
             // The httpUtil field is replaced on each call; only the tag routes the reply.
             httpUtil  = new HttpUtil(context,this, GETRECOMMENDDOCTOR);
@@ -208,7 +208,7 @@ public class GroupFindFragment extends BaseFragment implements UserItemListener,
     }
 
     private void getRecommendTeacher() {
-        getRecommendFriendResult=111;
+        getRecommendGroupResult=111;
         try {
             httpUtil  = new HttpUtil(context,this, GETRECOMMENDTEACHER);
             RequestParams params = new RequestParams(BaseConstants.SERVER_URL+"api/Account/RecommendedUsers?accountType=1&pageIndex="+PAGE_INDEX+"&pageSize="+PAGE_SIZE+"&keyword=");
@@ -309,7 +309,7 @@ public class GroupFindFragment extends BaseFragment implements UserItemListener,
                 if(docListBean.data!=null){
                     GroupFragmentDataBinder.bindGroupHomeRecommendDoctor(fragmentGroupFindBinding,docListBean.data,photoImageLoader);
                 }
-                getRecommendFriendResult =0;
+                getRecommendGroupResult =0;
                 checkGetNetDataResult();
                 break;
             case GETRECOMMENDTEACHER:
@@ -317,7 +317,7 @@ public class GroupFindFragment extends BaseFragment implements UserItemListener,
                 if(patientListBean.data!=null){
                     GroupFragmentDataBinder.bindGroupHomeRecommendTeacher(fragmentGroupFindBinding,patientListBean.data,photoImageLoader);
                 }
-                getRecommendFriendResult =0;
+                getRecommendGroupResult =0;
                 checkGetNetDataResult();
                 break;
             default:
@@ -333,7 +333,10 @@ public class GroupFindFragment extends BaseFragment implements UserItemListener,
                 getRecommendFriendResult = -1;
                 break;
             case GETRECOMMENDDOCTOR:
-                getRecommendFriendResult = -1;
+                getRecommendGroupResult = -1;
+                break;
+            case GETRECOMMENDTEACHER:
+                getRecommendGroupResult = -1;
                 break;
         }
         checkGetNetDataResult();
