@@ -45,14 +45,14 @@ public class NativeCourseDetailActivity extends BaseFragmentActivity implements 
 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
-        // The SurfaceHolder callback is registered before prepare(), so the display is attached in
+        // The SurfaceHolder callback is registered before prepareAsync(), so the display is attached in
         // surfaceCreated once the surface exists, not here.
         player = new MediaPlayer();
         try {
             player.setDataSource(this, Uri.parse(uri));
             holder = mSurfaceView.getHolder();
             holder.addCallback(new MyCallBack());
-            player.prepare();
+            player.prepareAsync();
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -65,8 +65,17 @@ public class NativeCourseDetailActivity extends BaseFragmentActivity implements 
             e.printStackTrace();
         }
         // This runs outside the try block, so the notification is scheduled even when
-        // setDataSource or prepare throws IOException.
+        // setDataSource throws IOException.
         addNativeNotification();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     /**
