@@ -482,6 +482,9 @@ public class ProgrammeDeltailsFragment extends BaseFragment implements NetWorkCa
                 }
                 break;
             case R.id.btn_bottom://打卡
+                if (programmeDeltailBean == null) {
+                    return;
+                }
                 List<ProgrammeDeltailBean.ProgrammeLstBean> programmeLst = programmeDeltailBean.getProgrammeLst();
                 if (programmeLst == null || programmeLst.isEmpty()) {
                     return;
