@@ -57,7 +57,6 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
     private String bizRecordID;
     private HttpUtil httpUtil;
     private Dialog loadingDialogFragment;
-    private String reportContent;
 
     @Override
     public int getLayoutId() {
@@ -109,7 +108,20 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
             RequestParams params = new RequestParams(BaseConstants.SERVER_URL + "api/DynamicLoop/Report");
             params.addBodyParameter(
                     "DynamicLoopsID", "" + bizRecordID);
-            params.addBodyParameter("Content", reportContent);
+            ImageView[] marks = {iv_report_reason0, iv_report_reason1, iv_report_reason2,
+                    iv_report_reason3, iv_report_reason4};
+            int[] reasons = {R.string.report_reason0, R.string.report_reason1, R.string.report_reason2,
+                    R.string.report_reason3, R.string.report_reason4};
+            StringBuilder content = new StringBuilder();
+            for (int i = 0; i < marks.length; i++) {
+                if (marks[i].getVisibility() == View.VISIBLE) {
+                    if (content.length() > 0) {
+                        content.append(",");
+                    }
+                    content.append(context.getString(reasons[i]));
+                }
+            }
+            params.addBodyParameter("Content", content.toString());
             httpUtil.post(params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +130,7 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
 
     /**
      * Each row toggles its check mark between VISIBLE and INVISIBLE, and INVISIBLE keeps the row's
-     * layout space. Every click also sets reportContent to this row's reason text.
+     * layout space.
      */
     @OnClick(R.id.rl_report_reason0)
     void checkReason0() {
@@ -127,7 +139,6 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
         } else {
             iv_report_reason0.setVisibility(View.INVISIBLE);
         }
-        reportContent = context.getString(R.string.report_reason0);
     }
 
     @OnClick(R.id.rl_report_reason1)
@@ -137,7 +148,6 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
         } else {
             iv_report_reason1.setVisibility(View.INVISIBLE);
         }
-        reportContent = context.getString(R.string.report_reason1);
     }
 
     @OnClick(R.id.rl_report_reason2)
@@ -147,7 +157,6 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
         } else {
             iv_report_reason2.setVisibility(View.INVISIBLE);
         }
-        reportContent = context.getString(R.string.report_reason2);
     }
 
     @OnClick(R.id.rl_report_reason3)
@@ -157,7 +166,6 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
         } else {
             iv_report_reason3.setVisibility(View.INVISIBLE);
         }
-        reportContent = context.getString(R.string.report_reason3);
     }
 
     @OnClick(R.id.rl_report_reason4)
@@ -167,7 +175,6 @@ public class ReportFragment extends BaseFragment implements NetWorkCallBack {
         } else {
             iv_report_reason4.setVisibility(View.INVISIBLE);
         }
-        reportContent = context.getString(R.string.report_reason4);
     }
 
     @Override
