@@ -61,9 +61,9 @@ public class ImageTextCourseFragment extends BaseFragment {
                 Gson gson = new Gson();
                 CourseDetailBean2 courseDeatil =
                         gson.fromJson(result, CourseDetailBean2.class);
-                // The course body arrives as an HTML string and is rendered directly. The third
-                // argument is the encoding; null means the data is not base64.
-                webview.loadData(courseDeatil.getData().getMainContent(), "text/html; charset=UTF-8", null);
+                // The course body arrives as an HTML string and is rendered directly, as raw
+                // UTF-8 text rather than as a URL, so characters such as '#' and '%' are kept.
+                webview.loadDataWithBaseURL(null, courseDeatil.getData().getMainContent(), "text/html", "UTF-8", null);
             }
 
             @Override
