@@ -260,9 +260,15 @@ public class TrainEditFragment extends BaseFragment implements NetWorkCallBack {
                 "1b5a0c624de6436aba63d6fc7b3cd3d4", "22b0e8dabcb34f5e834372ef4117a82b", "39811e4455f94913bfe7a67aa3c87997", "637cde81b9e240b6835ddf5e0b2db1b1",
                 "a762aece63924f408c5c0077e3737ba1", "ae3d60c0994e466daae27739fd699a28", "bccf002800ac47fbba754fe3a2869909", "cfd89efd12c6414aa7c71a01beddfd8c",
                 "d58ed9a4f1914c5f81874acac52a1975", "e22abfb6b71048009c7de694769505ee", "e9f004d341594e76a5ce1ead5a6a91f0"};
+        final int[] picked = new int[]{-1};
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (picked[0] >= 0) {
+                    departmentText = departmentData[picked[0]];
+                    // The qualified field is needed because the local array shadows the field name.
+                    TrainEditFragment.this.departmentId = departmentId[picked[0]];
+                }
                 // This writes the last radio pick. With no pick it writes whatever departmentText
                 // already holds, which starts as "" and then fails the department check.
                 department.setText(departmentText);
@@ -270,9 +276,7 @@ public class TrainEditFragment extends BaseFragment implements NetWorkCallBack {
         }).setSingleChoiceItems(departmentData, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                departmentText = departmentData[which];
-                // The qualified field is needed because the local array shadows the field name.
-                TrainEditFragment.this.departmentId = departmentId[which];
+                picked[0] = which;
             }
         }).create();
         dialog.show();
@@ -388,8 +392,8 @@ public class TrainEditFragment extends BaseFragment implements NetWorkCallBack {
                 progressDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // Only ResultCode 0 is acted on; any other code leaves the screen unchanged
-                    // with no message.
+                    // Only ResultCode 0 comes here; HttpUtil hands any other code to callError,
+                    // which shows its message.
                     if (jsonObject.getInt("ResultCode") == 0) {
                         if (jsonObject.getBoolean("Data")) {
                             // Closes the host activity, then opens HomeContainerActivity with
