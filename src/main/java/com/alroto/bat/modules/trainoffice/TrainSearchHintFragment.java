@@ -191,7 +191,9 @@ public class TrainSearchHintFragment extends BaseFragment {
                 // Each response replaces the whole suggestion list, so results from earlier
                 // keystrokes never pile up.
                 mAdapter.clear();
-                mAdapter.addAll(bean.getData());
+                if (bean.getData() != null) {
+                    mAdapter.addAll(bean.getData());
+                }
                 noData = false;
                 emptyView.setVisibility(View.GONE);
                 // An empty or missing data list shows the no-data view and sets noData.
