@@ -34,25 +34,27 @@ public class BitmapUtils {
 
     /**
      * 把 path 的图片缩小到不小于 reqWidth x reqHeight 的尺寸，以 JPEG 存到缓存目录的 fileName；
-     * 无法解码时返回原文件
+     * 无法解码或保存失败时返回原文件
      */
     public static File decodeScaleImage(String path, String fileName, int reqWidth, int reqHeight) {
         Bitmap bitmap = decodeScaled(path, reqWidth, reqHeight);
         if (bitmap == null) {
             return new File(path);
         }
-        return bitmapToFile(bitmap, fileName);
+        File scaled = bitmapToFile(bitmap, fileName);
+        return scaled != null ? scaled : new File(path);
     }
 
     /**
-     * 以 JPEG 保存到缓存目录
+     * 以 JPEG 保存到缓存目录；保存失败时返回 null
      */
     public static File bitmapToFile(Bitmap bitmap, String fileName) {
         File file = new File(BaseApplication.getAppContext().getCacheDir(), fileName);
         FileOutputStream out = null;
+        boolean ok = false;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -60,9 +62,14 @@ public class BitmapUtils {
                 try {
                     out.close();
                 } catch (Exception e) {
-                    // 忽略
+                    // 关闭失败视为保存失败
+                    ok = false;
                 }
             }
+        }
+        if (!ok) {
+            file.delete();
+            return null;
         }
         return file;
     }
