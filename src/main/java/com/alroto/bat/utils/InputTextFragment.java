@@ -3,6 +3,7 @@ package com.alroto.bat.utils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
@@ -150,20 +151,21 @@ public class InputTextFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Hides the keyboard 100 ms after the view is torn down. Any exception thrown at that
-        // point, such as from a field already cleared by unbinding, is swallowed so closing the
-        // screen does not crash.
+        // point is swallowed so closing the screen does not crash.
+        final Context ctx = context;
+        final IBinder token = et_input1.getWindowToken();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     //关闭软键盘
-                    InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(et_input1.getWindowToken(), 0);
+                    InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(token, 0);
                 } catch (Exception e) {
                 }
             }
         }, 100);
-        // The runnable reads et_input1 and context when it runs, not when it is posted.
+        // The context and window token are captured when the runnable is posted, before unbinding.
         super.onDestroyView();
     }
 
@@ -560,9 +562,10 @@ public class InputTextFragment extends BaseFragment {
             // keeps its default date, unlike begin/end, which fall back to today.
             birthday = getArguments().getString("other1", "");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             Date date = sdf.parse(birthday);
             Calendar c = Calendar.getInstance();
-            // Fields are read in GMT+8, while sdf parses in the device's default time zone.
+            // Fields are read in GMT+8, the same time zone sdf parses in.
             c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             c.setTime(date);
             // Calendar.MONTH is 0-based, like DatePicker's month. The listener is empty because
