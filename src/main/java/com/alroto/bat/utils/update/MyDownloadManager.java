@@ -23,12 +23,13 @@ public class MyDownloadManager {
             check(mActivity, context, downAddress, cookie);
     }
 
-    private static void check(Activity activity, final Context context, String downAddress, String cookie) {
+    private static void check(Activity activity, final Context context, final String downAddress, String cookie) {
         boolean writePermission = PermissionUtil.getInstance().checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!writePermission) {
             PermissionManager.getInstance().requestPermission(activity, new OnPermissionCallback() {
                 @Override
                 public void onSuccess(String... permission) {
+                    startDown(context, downAddress);
                 }
 
                 @Override
@@ -37,6 +38,8 @@ public class MyDownloadManager {
                     dialog.show();
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else {
+            startDown(context, downAddress);
         }
     }
 
