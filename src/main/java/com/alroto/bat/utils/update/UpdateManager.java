@@ -254,6 +254,7 @@ public class UpdateManager implements NetWorkCallBack {
         if (updateService != null) {
             unBindService();
         }
+        releaseContext();
     }
 
     public void showNotification(String nTitle, String nMessage, Intent intent) {
@@ -332,6 +333,7 @@ public class UpdateManager implements NetWorkCallBack {
                     UpdateBean updataBean = mGson.fromJson(data, UpdateBean.class);
                     boolean isUpdate = updataBean.getData().isIsUpdate();
                     mUpAddress = updataBean.getData().getUpAddress();
+                    updateMessageList.clear();
                     if (updataBean.getData().getUpdateMessageList() != null) {
                         updateMessageList.addAll(updataBean.getData().getUpdateMessageList());
                     }
