@@ -27,9 +27,9 @@ public class DeleteOptionDialogFragment extends BaseDialogFragment {
     @Override
     public void bindLayout(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.dialog_delete_option, container, false);
-        // Retaining the instance keeps onDeleteClickListener and v set across configuration
-        // changes, so callers need not set them again.
-        setRetainInstance(true);
+        // The instance is not retained, so onDeleteClickListener and v never outlive the
+        // activity that set them across configuration changes.
+        setRetainInstance(false);
     }
 
     @Override
