@@ -127,7 +127,7 @@ public class SwipeMenuLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = l;
+        int left = getPaddingLeft();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
@@ -213,6 +213,9 @@ public class SwipeMenuLayout extends ViewGroup {
                             // Restores the content clicks that were disabled when the swipe began.
                             mContentView.setEnabled(true);
                         }
+                    } else {
+                        releaseVelocityTracker();
+                        sIsTouching = false;
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
