@@ -36,6 +36,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
                 if (scale == 1f) {
                     matrix.reset();
                 } else {
+                    if (imageView.getScaleType() != ImageView.ScaleType.MATRIX) {
+                        matrix.set(imageView.getImageMatrix());
+                    }
                     matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 }
                 apply();
