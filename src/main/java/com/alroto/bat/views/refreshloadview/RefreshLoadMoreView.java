@@ -233,6 +233,7 @@ public class RefreshLoadMoreView extends FrameLayout {
      * last entry.
      */
     public void setRefreshSuccess(List<Object> newDataList) {
+        int receivedSize = newDataList.size();
         if (newDataList.size() > 0 && newDataList.get(0) instanceof UserBean) {
             for (int i = 0; i < newDataList.size(); i++) {
                 UserBean userBean = (UserBean) newDataList.get(i);
@@ -245,7 +246,7 @@ public class RefreshLoadMoreView extends FrameLayout {
         adapter.getDataList().addAll(newDataList);
         // The same short-page rule as load-more applies. For example, 5 items with pageSize 20
         // shows the footer as "no more".
-        if (newDataList.size() < this.pageSize) {
+        if (receivedSize < this.pageSize) {
             hasNoMoreData = true;
             loadMoreBean.setLoadMoreFail(false);
             loadMoreBean.setNoMore(true);
