@@ -1,6 +1,7 @@
 package com.belnelia.registration.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -57,6 +58,7 @@ public class RegistrationListAdapter extends BaseAdapter {
 			holder.txt_hospital = (TextView)convertView.findViewById(R.id.tv_registration_address);
 			holder.txt_doctor = (TextView)convertView.findViewById(R.id.txt_doctor);
 			holder.but_cancel = (Button)convertView.findViewById(R.id.but_cancel);
+			holder.cancelBackground = holder.but_cancel.getBackground();
 			holder.txt_date = (TextView)convertView.findViewById(R.id.txt_date);
 			holder.txt_money = (TextView)convertView.findViewById(R.id.txt_money);
 			// The listener is attached once per inflated row. Only the tag changes when a row is
@@ -83,6 +85,7 @@ public class RegistrationListAdapter extends BaseAdapter {
 		if(regList.get(position).getYUYUE_STATE()==1){
 			holder.but_cancel.setVisibility(View.VISIBLE);
 			holder.but_cancel.setEnabled(true);//按钮可用
+			holder.but_cancel.setBackgroundDrawable(holder.cancelBackground);
 			holder.but_cancel.setText("取 消");
 		}else if(regList.get(position).getYUYUE_STATE()==-1){
 			holder.but_cancel.setVisibility(View.VISIBLE);
@@ -102,6 +105,7 @@ public class RegistrationListAdapter extends BaseAdapter {
 		public TextView txt_date;
 		public TextView txt_money;
 		public Button but_cancel;
+		public Drawable cancelBackground;
 	}
 
 }
