@@ -56,7 +56,7 @@ public class HospitalDaoNet {
                         mHttpReturnImp.HttpResult(null);
                     }
                 } catch (Exception e) {
-                    mHttpReturnImp.HttpResult(null);
+                    mHttpReturnImp.HttpResult(new NetError());
                     LogUtils.e("网络医院列表ByCity解析失败");
                 }
 
