@@ -49,6 +49,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,6 +203,10 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
             showLongToast("请填写正确的手机号码");
             return;
         }
+        if (DETL_ID == null) {
+            showLongToast("请选择就诊时间");
+            return;
+        }
 
         patient = textview_patient.getText().toString();
         idcode = appoint_card.getText().toString();
@@ -223,13 +229,13 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
         sb.append("&uid="+hospital.getUNIT_ID());
         sb.append("&dep_id="+doctor.getDEP_ID());
         sb.append("&doctor_id="+doctor.getDOCTOR_ID());
-        sb.append("&phone="+phone);
-        sb.append("&cardNo="+idcode);
+        sb.append("&phone="+encodeParam(phone));
+        sb.append("&cardNo="+encodeParam(idcode));
         sb.append("&card_type=1");
-        sb.append("&truename="+patientName);
-        sb.append("&sex="+sex);
-        sb.append("&birth="+birthday);
-        sb.append("&detlid="+DETL_ID);
+        sb.append("&truename="+encodeParam(patientName));
+        sb.append("&sex="+encodeParam(sex));
+        sb.append("&birth="+encodeParam(birthday));
+        sb.append("&detlid="+encodeParam(DETL_ID));
         sb.append("&clinic_no=");
         sb.append("&cardPassword=");
         sb.append("&visit_status=1");
@@ -249,6 +255,14 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
         }
 
 
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
     }
 
     /**
@@ -362,6 +376,16 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                                 validData.add(d);
                             }
                         }
+                        if (validData.isEmpty()) {
+                            CustomedDialog.getInstance(context, "提示", "这个时段没有号源了，请重新选择就诊时段", "确定", new DialogInterface.OnClickListener() {
+
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    finish();
+                                }
+                            });
+                            return;
+                        }
                         final SchDetlAdapter adapter = new SchDetlAdapter(context, validData, origainDate);
                         appoint_time.setAdapter(adapter);
                         appoint_time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -388,6 +412,8 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                             }
                         });
                     }
+                } else {
+                    showShortToast("获取就诊时间失败，请重试");
                 }
             }
 
@@ -399,6 +425,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
             @Override
             public void onFailure(HttpException error, String msg) {
                 DialogFactory.dismissDiolog();
+                showShortToast("获取就诊时间失败，请重试");
             }
         });
     }
@@ -416,6 +443,7 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                 LogUtil.d("==TAG","服务器返回的信息："+noFormatResultYuYue);
                   NYRegisterResult result=gson.fromJson(noFormatResultYuYue,NYRegisterResult.class);
                 if (result.getResultCode()==0){
+                    DialogFactory.dismissDiolog();
                     CustomedDialog.getInstance(context, "预约结果", result.getData().getMsg(), "确定", new DialogInterface.OnClickListener() {
 
                         @Override
