@@ -123,6 +123,9 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
                 case NETSUCCESS:
                     String hospitalDetailJson = (String) msg.obj;
                     HospitalCollectBean hospitalCollectBean = mGson.fromJson(hospitalDetailJson, HospitalCollectBean.class);
+                    if (hospitalCollectBean == null || hospitalCollectBean.getData() == null) {
+                        break;
+                    }
                     LogUtil.i("收藏的医院问题",hospitalCollectBean.getResultCode()+"***    这个数是0就对了");
                     List<HospitalCollectBean.DataBean> hospitalList = hospitalCollectBean.getData();
                     LogUtil.i("收藏的医院问题",hospitalList.size()+"返回来的收藏的医院的集合大小");
@@ -269,8 +272,10 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
                 Result result = gson.fromJson(responseInfo.result, Result.class);
-                if (result.getResultCode() == 0) {
+                if (result.getResultCode() == 0 && result.getData() != null && !result.getData().isEmpty()) {
                     handler.sendMessage(handler.obtainMessage(category_id, type, 0, result.getData()));
+                } else {
+                    DialogFactory.dismissDiolog();
                 }
             }
 
@@ -282,6 +287,7 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                DialogFactory.dismissDiolog();
                 handler.sendMessage(handler.obtainMessage(category_err, arg1));
             }
         });
@@ -317,6 +323,7 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                DialogFactory.dismissDiolog();
                 handler.sendMessage(handler.obtainMessage(category_err, arg1));
             }
         });
@@ -361,6 +368,7 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
                 case 1:
                     DialogFactory.showProgressDialog(ActivityRegisterDoctorInHospital.this, "请稍后...", false);
                     two_list.clear();
+                    twoAdapter.notifyDataSetChanged();
                     getDoctors(UNIT_ID, one_list.get(position).DEP_ID, 2);
                     break;
                 case 2:
