@@ -179,6 +179,9 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
 			case 100:
 				List<Registration.DataEntity> templist = (List<Registration.DataEntity>) msg.obj;
 				Log.e("qqqq", "2222222222--size---" + templist.size());
+				if (currPage == 0) {
+					regList.clear();
+				}
 				regList.addAll(templist);
 				listAdapter.notifyDataSetChanged();
 				mRefreshListView.onPullDownRefreshComplete();
