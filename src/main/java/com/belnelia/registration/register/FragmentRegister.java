@@ -153,6 +153,8 @@ public class FragmentRegister extends BaseMainFragment {
 							}
 						}
 						getDataByLocation(loc);
+					} else {
+						DialogFactory.dismissDiolog();
 					}
 				} else {
 					DialogFactory.dismissDiolog();
@@ -202,6 +204,7 @@ public class FragmentRegister extends BaseMainFragment {
 				// reports an error.
 				progressBar.setVisibility(View.GONE);
 				grid_hospital_2.setVisibility(View.VISIBLE);
+				DialogFactory.dismissDiolog();
 			}
 
 			@Override
@@ -211,7 +214,10 @@ public class FragmentRegister extends BaseMainFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				progressBar.setVisibility(View.GONE);
+				grid_hospital_2.setVisibility(View.VISIBLE);
 				DialogFactory.dismissDiolog();
+				ShowToast.showToast("获取失败,请重试");
 			}
 
 		});
