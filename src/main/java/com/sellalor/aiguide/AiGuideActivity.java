@@ -126,7 +126,9 @@ public class AiGuideActivity extends MyBaseActivity {
                         try {
                             db.saveBindingIdAll(tList);
                             // The version is stored only after saveBindingIdAll succeeds.
-                            MyDataUtil.setConfig(AiGuideActivity.this, "dzVer", dzVer);
+                            if (dzVer != null) {
+                                MyDataUtil.setConfig(AiGuideActivity.this, "dzVer", dzVer);
+                            }
                         } catch (DbException e) {
                             e.printStackTrace();
                         }
