@@ -118,11 +118,11 @@ public class AiGuideFrgment2 extends Fragment {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    DbUtils db = DbUtils.create(getActivity());
                     try {
                         TreatGuide treatGuide = symptomAdapter.getItem(position);
                         Intent intent = new Intent(getActivity(), AiSymptomDetailsActivity.class);
                         intent.putExtra("item_name", treatGuide.getItem_name());
-                        DbUtils db = DbUtils.create(getActivity());
                         // The first child of a symptom is its first question. The detail screen
                         // opens only when such a child exists; otherwise the tap does nothing.
                         List<TreatGuide> tList = db.findAll(
@@ -135,6 +135,7 @@ public class AiGuideFrgment2 extends Fragment {
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
+                    db.close();
                 }
             });
         } catch (DbException e) {
