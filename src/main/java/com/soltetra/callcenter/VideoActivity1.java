@@ -348,6 +348,7 @@ public class VideoActivity1 extends Activity implements
 			// 弹出是否结束对话框
 			dialog = DialogFactory.getDialog(5, dwTargetUserId, this);
 			dialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -405,7 +406,7 @@ public class VideoActivity1 extends Activity implements
 			BussinessCenter.selfUserId = dwUserId;
 			BussinessCenter.selfUserName = anychat.GetUserName(dwUserId);
 			anychat.EnterRoom(mRoomID, "");
-		} else if (dwErrorCode == 200) { // 登录失败
+		} else { // 登录失败
 			BaseMethod.showToast(getString(R.string.str_lggin_failed), this);
 			finish();
 		}
