@@ -77,7 +77,12 @@ public class EmoticonAdapter extends BaseAdapter {
             final String name = String.format("emoticon/%d.gif", position + 1);
             InputStream is = am.open(name);
 
-            Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
+            Bitmap bitmap;
+            try {
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
+            } finally {
+                is.close();
+            }
             // 实例化矩阵对象
             Matrix mtx = new Matrix();
             int w = bitmap.getWidth();
@@ -86,6 +91,9 @@ public class EmoticonAdapter extends BaseAdapter {
             final float proportion = 3.5f;
             mtx.postScale(proportion, proportion);
             final Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, mtx, true);
+            if (resizedBitmap != bitmap) {
+                bitmap.recycle();
+            }
 
             viewHolder.imageView.setImageBitmap(resizedBitmap);
             // The listener is replaced on every bind, so a recycled cell inserts the emoticon for
