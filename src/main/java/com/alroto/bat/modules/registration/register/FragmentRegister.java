@@ -158,12 +158,13 @@ public class FragmentRegister extends BaseMainFragment {
      * 定位成功,获取位置信息
      */
     private void onLocationAchieved(final Location loc) {
-        // The failure branches below and the hospital answer close this dialog.
+        // The failure branches below, an empty city list and the hospital answer close this
+        // dialog.
         mLoadingDialog = DialogUtils.createLoadingDialog(context);
         tv_city.setText(loc.getCity());
         progressBar.setVisibility(View.VISIBLE);
-        // The hospital grid stays hidden and the progress view stays shown until
-        // getNearbyHospital's success callback swaps them back.
+        // The hospital grid stays hidden until getNearbyHospital's success callback shows it
+        // again. That callback, the failure branches and an empty city list hide the progress view.
         grid_hospital_2.setVisibility(View.GONE);
 
         // page and page_size are sent empty.
@@ -184,8 +185,11 @@ public class FragmentRegister extends BaseMainFragment {
                                 break;
                             }
                         }
-                        // An empty city list stops here, and no hospital request is made.
                         getDataByLocation(loc);
+                    } else {
+                        // An empty city list makes no hospital request.
+                        DialogUtils.closeDialog(mLoadingDialog);
+                        progressBar.setVisibility(View.GONE);
                     }
                 } else {
                     DialogUtils.closeDialog(mLoadingDialog);
