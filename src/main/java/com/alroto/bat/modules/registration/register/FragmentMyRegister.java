@@ -247,6 +247,7 @@ public class FragmentMyRegister extends BaseFragment implements View.OnClickList
                     }
                 } catch (Exception e) {
                     ToastUtil.show(context, "请求失败，请稍后重试");
+                    mRefreshListView.doPullRefreshing(true, 100);
                 }
                 break;
         }
