@@ -146,14 +146,13 @@ public class LoginRoomActivity extends Activity implements
 	//登陆结果消息
 	@Override
 	public void OnAnyChatLoginMessage(int dwUserId, int dwErrorCode) {
-		// Error codes other than 0 and 200 show no message.
 		if (dwErrorCode == 0)
 		{					
 			//保存自己的ID
 			BussinessCenter.selfUserId = dwUserId;
 			BussinessCenter.selfUserName = mLoginName;;
 			setStatus(UserStatus.LoginRoom);
-		}else if(dwErrorCode == 200)
+		}else
 		{
 			BaseMethod.showToast(getString(R.string.str_lggin_failed), this);	
 		}
