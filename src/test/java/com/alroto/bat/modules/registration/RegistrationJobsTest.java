@@ -198,6 +198,19 @@ public class RegistrationJobsTest {
         assertEquals(ActivitySelectedCity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    /** J7: with no cities on the server, the registration home closes its loading dialog and progress view. */
+    @Test
+    public void registrationHomeWithNoCities() {
+        com.alroto.bat.modules.registration.bean.Location city = new com.alroto.bat.modules.registration.bean.Location();
+        city.setCity("北京");
+        LocationService.setLocationSelected(city);
+        Backend.serve("api/CityExternal/GetCityList", ok("[]"));
+        Activity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the page loads 200 ms after its view
+        Backend.waitFor(() -> Backend.lastRequest("api/CityExternal/GetCityList") != null
+                && !ShadowDialog.getLatestDialog().isShowing() && activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+    }
+
     /** J7 after a rotation: the recreated registration home holds the restored page only, not a second one on top. */
     @Test
     public void recreatedRegistrationHomeKeepsOnePage() {
@@ -255,8 +268,15 @@ public class RegistrationJobsTest {
     }
 
     private Activity openAppointment() {
-        Backend.serve("api/AppointmentDoctor/GetSchDetl", ok("[{\"DETL_ID\":\"x0\",\"LEFT_NUM\":0,\"BEGIN_TIME\":\"08:00\","
-                + "\"END_TIME\":\"08:30\"},{\"DETL_ID\":\"x1\",\"LEFT_NUM\":2,\"BEGIN_TIME\":\"09:00\",\"END_TIME\":\"09:30\"}]"));
+        return openAppointment("[{\"DETL_ID\":\"x0\",\"LEFT_NUM\":0,\"BEGIN_TIME\":\"08:00\",\"END_TIME\":\"08:30\"},"
+                + "{\"DETL_ID\":\"x1\",\"LEFT_NUM\":2,\"BEGIN_TIME\":\"09:00\",\"END_TIME\":\"09:30\"}]");
+    }
+
+    /** Opens the booking of schedule s1 with these slots (null: the slot request fails). */
+    private Activity openAppointment(String slots) {
+        if (slots != null) {
+            Backend.serve("api/AppointmentDoctor/GetSchDetl", ok(slots));
+        }
         Gson gson = new Gson();
         Intent intent = new Intent(BATApplication.getInstance(), ActivityRegisterAppointment.class);
         intent.putExtra("hospital", gson.fromJson("{\"UNIT_ID\":\"11\",\"UNIT_NAME\":\"一院\"}", CategoryList.class));
@@ -297,12 +317,15 @@ public class RegistrationJobsTest {
     }
 
     private static void choosePatient(Activity activity) {
+        choosePatient(activity, "{\"ID\":\"p1\",\"MemberID\":\"m1\",\"MemberName\":\"张三\",\"Mobile\":\"13800138000\",\"IsPerfect\":true}");
+    }
+
+    private static void choosePatient(Activity activity, String patient) {
         Tap.tap(activity.findViewById(R.id.rl_hospital_jiuzhenren));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.alroto.bat.modules.center.PersonCenterActivity", request.getComponent().getClassName());
         assertEquals(21, request.getIntExtra("fragment", 0));
-        Intent data = new Intent().putExtra("patient", new Gson().fromJson("{\"ID\":\"p1\",\"MemberID\":\"m1\","
-                + "\"MemberName\":\"张三\",\"Mobile\":\"13800138000\",\"IsPerfect\":true}", MyPatientListBean.DataEntity.class));
+        Intent data = new Intent().putExtra("patient", new Gson().fromJson(patient, MyPatientListBean.DataEntity.class));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 
@@ -349,6 +372,34 @@ public class RegistrationJobsTest {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         return android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
+    }
+
+    /** J4 rule: a schedule whose slots are all taken says so and closes, so no booking goes out without a slot. */
+    @Test
+    public void appointmentWithNoFreeSlot() {
+        Activity activity = openAppointment("[{\"DETL_ID\":\"x0\",\"LEFT_NUM\":0,\"BEGIN_TIME\":\"08:00\",\"END_TIME\":\"08:30\"}]");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomedDialog);
+        AlertDialog full = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("这个时段没有号源了，请重新选择就诊时段", shadowOf(full).getMessage().toString());
+        Tap.tap(full.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** J4: when the slots cannot be fetched, the loading dialog closes. */
+    @Test
+    public void appointmentSlotsFailing() {
+        openAppointment(null);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.waitFor(() -> !loading.isShowing());
+    }
+
+    /** J4: a patient with no mobile number on file can be chosen. */
+    @Test
+    public void patientWithoutMobile() {
+        Activity activity = openAppointment();
+        choosePatient(activity, "{\"ID\":\"p2\",\"MemberID\":\"m2\",\"MemberName\":\"李四\",\"IsPerfect\":true}");
+        assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_registration_patient_name)).getText().toString());
     }
 
     /** J4 rules: no patient, then no code, stop the booking before any request. */
