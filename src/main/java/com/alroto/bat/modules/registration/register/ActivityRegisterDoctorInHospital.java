@@ -304,8 +304,9 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
                     Result result = mGson.fromJson(data, Result.class);
                     List<CategoryList> temp = result.getData();
 
-                    // An empty list only toasts and a null list does nothing, so in both cases no
-                    // doctor request is sent and the right pane keeps its initial state.
+                    // An empty list toasts and a null list does not, but in both cases no doctor
+                    // request is sent, the loading dialog is closed and the right pane keeps its
+                    // initial state.
                     if (temp != null && temp.size() == 0) {
                         ShowToast.showToast("获取科室列表为空！");
                     }
@@ -321,6 +322,8 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
                         one_list.addAll(temp);
                         oneAdapter.setSelectItem(0);
                         oneAdapter.notifyDataSetChanged();
+                    } else {
+                        DialogUtils.closeDialog(mLoadingDialog);
                     }
                     break;
                 case HTTP_GET_DOCTORS_TAG:
@@ -339,8 +342,8 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
                             hh_empty_view.success();
                         twoAdapter.notifyDataSetChanged();
                     }
-                    // The loading dialog is closed only after a doctor reply or on any error;
-                    // other replies leave it as it is.
+                    // The loading dialog is closed only after a doctor reply, an empty department
+                    // list or any error; other replies leave it as it is.
                     DialogUtils.closeDialog(mLoadingDialog);
                     break;
             }
