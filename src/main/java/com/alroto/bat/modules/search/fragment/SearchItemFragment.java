@@ -139,7 +139,11 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
             @Override
             public void onBtnClick() {
                 hh_empty_view.loading();
-                searchByType();
+                if (TextUtils.isEmpty(entryType)) {
+                    searchAll();
+                } else {
+                    searchByType();
+                }
             }
         });
 
@@ -276,6 +280,9 @@ public class SearchItemFragment extends BaseFragment implements NetWorkCallBack 
             entryType = "";
             searchAll();
         } else {
+            if (null != ptrClassicFrameLayout) {
+                ptrClassicFrameLayout.setLoadMoreEnable(true);
+            }
             searchByType();
         }
     }
