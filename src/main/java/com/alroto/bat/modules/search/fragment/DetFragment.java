@@ -113,14 +113,15 @@ public class DetFragment extends BaseFragment implements NetWorkCallBack {
             case GET_DATA:
                 try {
                     HosBean hosBean = mGson.fromJson(data, HosBean.class);
-                    // Only result code 0 fills the views; other codes, empty or malformed bodies
-                    // leave them unchanged, with no message.
+                    // Only result code 0 fills the views; other codes leave them unchanged, with no
+                    // message. An empty or malformed body shows the network error.
                     if(hosBean.getResultCode()==0){
                         HosBean.DataBean b = hosBean.getData();
                         setView(b);
                     }
                 }catch (Exception e){
-                    // malformed response is ignored
+                    e.printStackTrace();
+                    ToastUtil.show(context,R.string.net_error);
                 }
 
                 break;
