@@ -129,14 +129,15 @@ public class DetailFragment extends BaseFragment implements NetWorkCallBack{
             case GET_DATA:
                 try {
                     GoodsBean goodsBean = mGson.fromJson(data, GoodsBean.class);
-                    // Only result code 0 fills the views; other codes, empty or malformed bodies
-                    // leave them unchanged without any message.
+                    // Only result code 0 fills the views; other codes leave them unchanged without
+                    // any message. An empty or malformed body shows the network error.
                     if(goodsBean.getResultCode()==0){
                         GoodsBean.DataBean b = goodsBean.getData();
                         setView(b);
                     }
                 }catch (Exception e){
-                    // malformed response is ignored
+                    e.printStackTrace();
+                    ToastUtil.show(context,R.string.net_error);
                 }
 
                 break;
