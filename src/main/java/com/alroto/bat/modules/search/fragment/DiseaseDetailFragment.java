@@ -312,8 +312,8 @@ public class DiseaseDetailFragment extends BaseFragment implements NetWorkCallBa
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // Only ResultCode 0 with a non-null Data object replaces diseaseDetail; any
-                    // other reply leaves the previous disease shown. A missing ResultCode reads as
-                    // 0 through optInt.
+                    // other reply leaves the previous disease shown, and one that is not JSON also
+                    // shows the network error. A missing ResultCode reads as 0 through optInt.
                     if (jsonObject.optInt("ResultCode") == 0) {
                         if (jsonObject.optJSONObject("Data") != null) {
                             Gson gson = new Gson();
@@ -327,6 +327,7 @@ public class DiseaseDetailFragment extends BaseFragment implements NetWorkCallBa
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
         }
