@@ -303,8 +303,8 @@ public class IllnessDetailFragment extends BaseFragment implements View.OnClickL
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(data);
                     int code = jsonObject.optInt("ResultCode");
                     // Only a ResultCode of 0 with a "Data" object replaces symptomDetail. Any
-                    // other reply leaves the page and the previous detail as they were, with no
-                    // message.
+                    // other JSON reply leaves the page and the previous detail as they were, with
+                    // no message; one that is not JSON shows the network error.
                     if (code == 0 && jsonObject.optJSONObject("Data") != null) {
                         Gson gson = new Gson();
                         symptomDetail = (SymptomDetail) NBSGsonInstrumentation.fromJson(gson, data, SymptomDetail.class);
@@ -317,6 +317,7 @@ public class IllnessDetailFragment extends BaseFragment implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
         }
