@@ -309,6 +309,7 @@ public class IllnessDetailDetailFragment extends BaseFragment implements NetWork
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, R.string.net_error);
                 }
                 break;
         }
