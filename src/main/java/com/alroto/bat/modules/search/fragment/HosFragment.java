@@ -264,6 +264,10 @@ public class HosFragment extends BaseFragment implements NetWorkCallBack,Geocode
      */
     @OnClick(R.id.ll_nav_address)
     void jumpMap() {
+        if (endlat == 0 && endlon == 0) {
+            ToastUtil.show(context, "暂无位置信息");
+            return;
+        }
         mBottomMenuDialog = new BottomMenuDialog.Builder(context)
                 .setTitle("请选择")
                 .addMenu("百度地图", new View.OnClickListener() {
