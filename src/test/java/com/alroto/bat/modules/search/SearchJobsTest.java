@@ -238,6 +238,28 @@ public class SearchJobsTest {
         Backend.settle(); // hot words and suggestions
     }
 
+    /** Job 12 rule: a failed search in the 综合 tab offers a retry, which asks the combined search again. */
+    @Test
+    public void failedSearchRetriesCombinedSearch() {
+        NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        TextView et = (TextView) activity.findViewById(R.id.et_search);
+        Tap.tap(et);
+        et.setText("头痛");
+        et.onEditorAction(3);
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        Backend.waitFor(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        final ViewGroup empty = (ViewGroup) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.hh_empty_view);
+        Backend.waitFor(() -> empty.getChildAt(3).isShown()); // no answer: the retry button
+        StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[{\"totalElements\":1,\"content\":[{\"resultId\":\"9\","
+                + "\"resultTitle\":\"偏头痛\",\"resultType\":\"disease_info\"}]}");
+        for (int i = 1; i < 8; i++) groups.append(",").append(EMPTY_GROUP);
+        Backend.serve("elasticsearch/searchapp/advancedqueryforapp", groups.append("]}").toString());
+        Tap.tap(empty.getChildAt(3));
+        final ListView list = itemList(activity, 0);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getCount() - list.getFooterViewsCount() == 4);
+        Backend.settle();
+    }
+
     /** Job 13: the search page with a type picker refuses an empty keyword, opens "more" of a group, and searches the picked type. */
     @Test
     public void searchAllWithTypePickerAndMore() {
@@ -314,6 +336,34 @@ public class SearchJobsTest {
         Tap.tap(activity.findViewById(R.id.rl_concern2));
         Backend.waitFor(() -> "hospital_info".equals(((SearchItemBean) doctors.getAdapter().getItem(0)).getResultType()));
         assertTrue(Backend.lastRequest("searchByDiseaseAndSymptom").body.contains("\"types\":\"hospital_info\""));
+    }
+
+    /** Job 15 rules: a hospital without a level is listed; after a tab with no results, a tab already loaded shows again; "more" leaves the page's own data as it was. */
+    @Test
+    public void overviewTabsAfterAnEmptyTab() {
+        String union = "elasticsearch/searchapp/searchByDiseaseAndSymptom";
+        Backend.serve(union, "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"resultId\":\"1\",\"resultTitle\":\"王医生\",\"resultType\":\"doctor_info\",\"dataType\":\"0\"}]}}");
+        ActivityController<SearchDetailsActivity> controller = Robolectric.buildActivity(SearchDetailsActivity.class,
+                detail(7).putExtra("title", "感冒").putExtra("pageType", "disease")).setup();
+        Activity activity = controller.get();
+        final ListView list = (ListView) activity.findViewById(R.id.union_listview);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Backend.settle(); // the news
+        Backend.serve(union, "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\"}]}}");
+        Tap.tap(activity.findViewById(R.id.rl_concern2));
+        Backend.waitFor(() -> "hospital_info".equals(((SearchItemBean) list.getAdapter().getItem(0)).getResultType()));
+        Tap.item(list, 0); // the row is drawn
+        Backend.serve(union, "{\"ResultCode\":0,\"resultData\":{\"content\":[]}}");
+        Tap.tap(activity.findViewById(R.id.rl_concern3));
+        Backend.waitFor(() -> !list.isShown());
+        Tap.tap(activity.findViewById(R.id.rl_concern1));
+        assertEquals("王医生", ((TextView) Tap.item(list, 0).findViewById(R.id.tv_adapter5_title)).getText().toString());
+
+        Tap.tap(activity.findViewById(R.id.load_more_center_layout));
+        assertEquals("doctor_info", shadowOf(activity).getNextStartedActivity().getStringExtra("entryType"));
+        controller.recreate(); // turned on return
+        assertEquals("疾病百科", ((TextView) controller.get().findViewById(R.id.disease_title)).getText().toString());
+        Backend.settle();
     }
 
     /** Job 16: the disease detail shows its sections, and a drug row opens the drug detail. */
@@ -403,6 +453,22 @@ public class SearchJobsTest {
         clickText(menu.getWindow().getDecorView(), "高德地图");
         String uri = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("dlat=30.25&dlon=120.17&dname=" + android.net.Uri.encode("人民医院")));
+    }
+
+    /** Job 20 rules: with the detail unanswered, 找医生 and the phone say so, and 医院概况's back arrow comes back. */
+    @Test
+    public void hospitalDetailWithoutAnswer() {
+        FragmentActivity activity = Robolectric.buildActivity(SearchDetailsActivity.class, detail(2).putExtra("id", "8")).setup().get();
+        Backend.settle(); // the detail has no answer
+        Tap.tap(activity.findViewById(R.id.hospital_doc_layout));
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        Tap.tap(activity.findViewById(R.id.ll_nav_phone));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        Tap.tap(activity.findViewById(R.id.hospital_survey_layout));
+        Backend.settle(); // nor has 医院概况
+        Tap.tap(activity.findViewById(R.id.ll_titleBar_left));
+        Backend.waitFor(() -> activity.findViewById(R.id.hospital_doc_layout) != null);
+        Tap.shown(activity.findViewById(R.id.hospital_doc_layout));
     }
 
     private static void clickText(View v, String text) {
