@@ -45,6 +45,7 @@ public class UserAdapterNoXHGZ extends CommonAdapter {
         ImageUtils.displayCircleImage(user.getPhotoPath(), portrait, R.mipmap.portrait_default_new);
         name.setText(user.getUserName());
         // Set from the model on every bind because rows are recycled across users.
+        attention.setTag(user);
         attention.setChecked(user.isIsUserFollow());
         holder.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +67,9 @@ public class UserAdapterNoXHGZ extends CommonAdapter {
                         // The flag flips only on success, and the box is reset from it, so a
                         // rebind shows the same state.
                         user.setIsUserFollow(!user.isIsUserFollow());
-                        attention.setChecked(user.isIsUserFollow());
+                        if (attention.getTag() == user) {
+                            attention.setChecked(user.isIsUserFollow());
+                        }
                     }
 
                     @Override
