@@ -109,12 +109,18 @@ public class LikeMeFragment extends BaseFragment {
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         commonConcernTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tab highlight and underline change only in these click handlers. The pager's
-                // page-change listener leaves them as they are.
+                // Tab highlight and underline change in these click handlers and in the pager's
+                // page-change listener.
                 mViewPager.setCurrentItem(0);
                 commonConcernTv.setChecked(true);
                 dynamicTv.setChecked(false);
@@ -132,9 +138,9 @@ public class LikeMeFragment extends BaseFragment {
                 topRightLine.setVisibility(View.VISIBLE);
             }
         });
-        // The pages go into the activity's fragment manager. FragmentPagerAdapter calls getItem
-        // only when no fragment exists yet for a position.
-        mViewPager.setAdapter(new LikeMePagerAdapter(getActivity().getSupportFragmentManager()));
+        // The pages go into this fragment's child fragment manager. FragmentPagerAdapter calls
+        // getItem only when no fragment exists yet for a position.
+        mViewPager.setAdapter(new LikeMePagerAdapter(getChildFragmentManager()));
         mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
@@ -170,6 +176,18 @@ public class LikeMeFragment extends BaseFragment {
         @Override
         public void onPageSelected(int i) {
             switch (i) {
+                case 0:
+                    commonConcernTv.setChecked(true);
+                    dynamicTv.setChecked(false);
+                    topLeftLine.setVisibility(View.VISIBLE);
+                    topRightLine.setVisibility(View.INVISIBLE);
+                    break;
+                case 1:
+                    commonConcernTv.setChecked(false);
+                    dynamicTv.setChecked(true);
+                    topLeftLine.setVisibility(View.INVISIBLE);
+                    topRightLine.setVisibility(View.VISIBLE);
+                    break;
             }
         }
 
@@ -187,8 +205,8 @@ public class LikeMeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HasNoFollowTopicEvent event) {
-        // Every event creates a new PopupWindow and refetches topics, replacing the previous
-        // mPopupWindow reference.
+        // Every event dismisses a popup still shown, creates a new PopupWindow and refetches
+        // topics from the first page, replacing the previous mPopupWindow reference.
         showRecommendTopic();
     }
 
@@ -199,6 +217,9 @@ public class LikeMeFragment extends BaseFragment {
     private void initPopupWindow() {
         View view = View.inflate(context, R.layout.fragment_topic_recommend, null);
 
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         mPopupWindow = new PopupWindow(view);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -214,6 +235,7 @@ public class LikeMeFragment extends BaseFragment {
         initPtrLayout();
         lv = (ListView) view.findViewById(R.id.topic_lv);
         initHeaderView(lv);
+        pwPageIndex = 0;
         getHotTopic();
 
         ImageView closeBtn = (ImageView) view.findViewById(R.id.close_btn);
