@@ -373,11 +373,23 @@ public class ListenDetailFragment extends BaseFragment implements NetWorkCallBac
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Closing the dialog by any path resets the state machine, so the next dialog
-                    // starts in INITIAL.
+                    // Closing the dialog by any path stops the timer and any recording or playback
+                    // and resets the state machine, so the next dialog starts in INITIAL.
+                    releaseRecord();
                     recordState = RecordState.INITIAL;
                 }
             });
+        }
+    }
+
+    private void releaseRecord() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (recordState == RecordState.RECORDING) {
+            recorderUtil.stopRecording();
+        } else if (recordState == RecordState.PLAYING) {
+            MediaUtil.getInstance().stop();
         }
     }
 
@@ -412,6 +424,10 @@ public class ListenDetailFragment extends BaseFragment implements NetWorkCallBac
         showSumbitBtn(false);
         recordState = RecordState.PLAYING;
         playAudio(recorderUtil.getFile());
+        if (recordState != RecordState.PLAYING) {
+            showSumbitBtn(true);
+            return;
+        }
         iv_record.setImageResource(R.mipmap.listen_doc_play_stop);
         tvHint.setText(R.string.hint_playing);
         startTimer(false);
@@ -452,6 +468,8 @@ public class ListenDetailFragment extends BaseFragment implements NetWorkCallBac
             FileInputStream fis = new FileInputStream(tempAudio);
             MediaUtil.getInstance().play(fis);
         } catch (IOException e) {
+            recordState = RecordState.PLAYSTOP;
+            ToastUtil.show(context, e.getMessage());
         }
     }
 
@@ -551,9 +569,7 @@ public class ListenDetailFragment extends BaseFragment implements NetWorkCallBac
 
     @Override
     public void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        releaseRecord();
         super.onDestroy();
         // Broadcasts the post, with any follow or reply-count changes made here, before
         // unregistering.
