@@ -181,10 +181,13 @@ public class OtherLikeTooFragment extends BaseFragment {
         } else {
             // The request takes the ID directly, so it does not depend on currentTopicID being
             // assigned first. Later refreshes and load-more read currentTopicID.
+            pageIndex = 0;
             getLikeMeList(topics.get(0).getID());
             currentTopicID = topics.get(0).getID();
         }
-        // The adapter is rebuilt on every load, including reloads triggered by AddFollowEvent.
+        // The adapter is rebuilt on every load, including reloads triggered by AddFollowEvent,
+        // with the first topic highlighted.
+        selectItem = 0;
         topicTextAdapter = new TopicTextAdapter(context, topics);
         lvTopics.setAdapter(topicTextAdapter);
         lvTopics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
