@@ -152,6 +152,8 @@ public class PostListFragment extends BaseFragment {
                     ptrClassicFrameLayout.loadMoreComplete(posts.size() != ret.optInt("RecordsCount"));
                     if (posts.size() == 0) {
                         rlNoResult.nullData(context.getResources().getString(R.string.temporarily_no_data));
+                    } else {
+                        rlNoResult.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
