@@ -251,6 +251,8 @@ public class TopicListFragment extends BaseFragment {
                     ptrClassicFrameLayout.loadMoreComplete(topics.size() != object.optInt("RecordsCount"));
                     if (topics == null || topics.size() == 0) {
                         hh_empty_view.nullData(context.getResources().getString(R.string.temporarily_no_data));
+                    } else {
+                        hh_empty_view.setVisibility(View.GONE);
                     }
                     if (PERSONAL.equals(type) && pageIndex == 0) {
                     }
