@@ -211,6 +211,8 @@ public class UserListFragment extends BaseFragment {
                     ptrClassicFrameLayout.loadMoreComplete(userList.size() != object.optInt("RecordsCount"));
                     if (userList.size() == 0) {
                         rlNoResult.nullData(context.getResources().getString(R.string.temporarily_no_data));
+                    } else {
+                        rlNoResult.setVisibility(View.GONE);
                     }
                     if (MY_FOLLOWER == type && pageIndex == 0 || MY_FANS == type && pageIndex == 0) {
                     }
