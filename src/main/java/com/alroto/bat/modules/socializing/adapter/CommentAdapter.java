@@ -91,6 +91,7 @@ public class CommentAdapter extends CommonAdapter {
                 // paired with an exit.
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (!BATApplication.getInstance().isLogined()){
+                    cb_like.setChecked(reply.isIsSetStar());
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
@@ -116,11 +117,12 @@ public class CommentAdapter extends CommonAdapter {
                     @Override
                     public void callError(Throwable e, int tag) {
                         cb_like.setEnabled(true);
+                        cb_like.setChecked(reply.isIsSetStar());
                     }
                 });
                 // This runs before any response, so the request carries the pre-toggle flag. The
                 // model flips only in the success callback, and an error leaves both the count and
-                // the flag unchanged.
+                // the flag unchanged and sets the box back from the flag.
                 cb_like.setEnabled(false);
                 OperationEvent.ReplyDz(httpUtil,reply.getID(),reply.isIsSetStar());
                 NBSEventTraceEngine.onClickEventExit();
