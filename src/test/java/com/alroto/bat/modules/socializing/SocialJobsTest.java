@@ -415,11 +415,18 @@ public class SocialJobsTest {
         assertEquals("http://h/a.mp3", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    /** The list of the first fragment of {@code type} that the container's manager holds (once it has its view). */
+    /**
+     * The list of the first fragment of {@code type} that the container's manager, or a screen's own manager for its
+     * pages, holds (once it has its view).
+     */
     private static ListView listOf(Activity activity, Class<?> type, int id) {
         final ListView[] found = new ListView[1];
         Backend.waitFor(() -> {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            java.util.List<Fragment> fragments = new java.util.ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+            for (Fragment screen : new java.util.ArrayList<>(fragments)) {
+                if (screen.isAdded()) fragments.addAll(screen.getChildFragmentManager().getFragments());
+            }
+            for (Fragment fragment : fragments) {
                 if (type.isInstance(fragment) && fragment.getView() != null) {
                     found[0] = (ListView) fragment.getView().findViewById(id);
                     return true;
