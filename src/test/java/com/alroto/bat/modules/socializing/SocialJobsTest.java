@@ -196,6 +196,21 @@ public class SocialJobsTest {
         assertEquals(sent, Backend.requests().size());
     }
 
+    /** S2: a later search that finds nothing (an answer without "resultData") clears the earlier results. */
+    @Test
+    public void searchWithoutResults() {
+        Backend.serve("elasticsearch/searchapp/snsSearch", "{\"ResultCode\":0,\"resultData\":[{\"type\":\"topic_info\","
+                + "\"body\":{\"content\":[{\"resultType\":\"topic_info\",\"resultTitle\":\"题\",\"id\":\"t9\"}]}}]}");
+        Activity activity = open(SocialContainerActivity.SEARCH, "keyWord", "血压");
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
+        Backend.waitFor(() -> rows(list).getCount() == 2);
+        Backend.serve("elasticsearch/searchapp/snsSearch", "{\"ResultCode\":0}");
+        editorAction((EditText) activity.findViewById(R.id.et_consult_search), "无此词");
+        Backend.waitFor(() -> Backend.count("elasticsearch/searchapp/snsSearch") == 2);
+        Backend.settle();
+        assertEquals(0, rows(list).getCount());
+    }
+
     /** S3: topic list; following a topic sends op(2) with the stored state and adds one follower. */
     @Test
     public void topicListFollow() {
@@ -371,6 +386,20 @@ public class SocialJobsTest {
         assertEquals("http://h/i.jpg", nextStarted(activity).getStringArrayListExtra("image_urls").get(0));
     }
 
+    /** S6: taps on the author's picture, the follow box and the like count before the post has come do nothing. */
+    @Test
+    public void postDetailTapsBeforeThePostCame() {
+        login();
+        Activity activity = open(SocialContainerActivity.TOPIC_POST_DETAIL, "id", "p1");
+        Backend.waitRequest(D + "GetPostDetail");
+        Backend.settle();
+        click(activity.findViewById(R.id.portrait));
+        click(activity.findViewById(R.id.attention));
+        click(activity.findViewById(R.id.likeNums));
+        assertNull(nextStarted(activity));
+        assertEquals(0, Backend.count(D + "ExecuteOperation"));
+    }
+
     /**
      * S7: voice post detail shows its voice replies; a reply asks for the microphone, records, uploads the sound and
      * sends it as a voice reply; play hands the sound's address to the downloader.
@@ -454,6 +483,23 @@ public class SocialJobsTest {
         click(activity.findViewById(R.id.rb2_consult_order));
         Tap.frames(posts);
         assertEquals("标题一", ((TextView) row(posts, 0).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** S8: swiping to the liked posts moves the tab highlight and underline with the page. */
+    @Test
+    public void likeMeSwipeMovesTheTab() {
+        login();
+        Backend.serve(D + "GetMyTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"}", 1));
+        Backend.serve(D + "GetLikeMeList", list("", 0));
+        Backend.serve(D + "GetLikeMePostList", list(POST, 1));
+        Activity activity = open(SocialContainerActivity.LIKE_ME);
+        View pager = activity.findViewById(R.id.fl_consult_order);
+        Tap.drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, -pager.getWidth() * 0.8f, 0);
+        Tap.frames(pager);
+        assertEquals(1, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
+        assertTrue(((com.alroto.bat.base.widget.LinearGradientTextView) activity.findViewById(R.id.rb2_consult_order)).isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_right_line).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.top_left_line).getVisibility());
     }
 
     /**
