@@ -172,7 +172,9 @@ public class TrainSearchDataFragment extends BaseFragment {
                 if (pageIndex == 1) {
                     mAdapter.clear();
                 }
-                mAdapter.addAll(bean.getData());
+                if (bean.getData() != null) {
+                    mAdapter.addAll(bean.getData());
+                }
                 ptrClassicFrameLayout.refreshComplete();
                 // Load-more stays enabled while the number of rows shown differs from the server
                 // total. For example, 10 of 23 keeps it on, and 23 of 23 turns it off.
