@@ -161,7 +161,9 @@ public class TrainViewPagerItemFragment extends BaseFragment {
                 if (pageIndex == 1) {
                     mAdapter.clear();
                 }
-                mAdapter.addAll(bean.getData());
+                if (bean.getData() != null) {
+                    mAdapter.addAll(bean.getData());
+                }
                 ptrClassicFrameLayout.refreshComplete();
                 // Load-more stays on until the row count equals the server's total. For example,
                 // 120 records at 50 per page stay on after 50 and 100 rows and turn off at 120.
