@@ -136,8 +136,8 @@ public class TrainJobsTest {
         Activity activity = open(18, "id", "c2", "title", "图文");
         assertTrue(Backend.waitRequest(C + "BatGetInfo").query.contains("id=c2"));
         final android.webkit.WebView page = (android.webkit.WebView) activity.findViewById(R.id.webview);
-        Backend.waitFor(() -> shadowOf(page).getLastLoadData() != null
-                && "<p>正文</p>".equals(shadowOf(page).getLastLoadData().data));
+        Backend.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && "<p>正文</p>".equals(shadowOf(page).getLastLoadDataWithBaseURL().data));
     }
 
     /** Job 19: the certification form checks its fields in order before anything is sent. */
