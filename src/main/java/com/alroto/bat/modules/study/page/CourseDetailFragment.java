@@ -609,7 +609,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void callBack(String data, int tag) {
         // Any exception from parsing or null data in any branch is swallowed here, and the screen
-        // stays as it was.
+        // stays as it was; a failed course detail still opens the share sheet through callError.
         try {
             CollectBean collectBean;
             CollectBean cancelBean;
@@ -691,10 +691,12 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case GET_COURSE_DETAIL:
                     CourseDetailBean courseDetail = mGson.fromJson(data, CourseDetailBean.class);
-                    // shareTitle is overwritten with the topic. onDestroy later logs the browse
-                    // with this value, truncated to 20 characters if it was longer.
-                    shareTitle = courseDetail.Data.Topic;
-                    String courseDesc = courseDetail.Data.Description;
+                    // shareTitle is overwritten with the topic when one is given. onDestroy later
+                    // logs the browse with this value, truncated to 20 characters if it was longer.
+                    if (!TextUtils.isEmpty(courseDetail.Data.Topic)) {
+                        shareTitle = courseDetail.Data.Topic;
+                    }
+                    String courseDesc = courseDetail.Data.Description == null ? "" : courseDetail.Data.Description;
                     OnekeyShare oks = new OnekeyShare();
                     oks.disableSSOWhenAuthorize();
                    // 在线学习分享内容
@@ -724,6 +726,9 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (tag == GET_COURSE_DETAIL) {
+                callError(e, tag);
+            }
         }
     }
 
