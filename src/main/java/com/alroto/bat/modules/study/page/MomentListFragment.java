@@ -417,8 +417,9 @@ public class MomentListFragment extends BaseFragment implements MomentItemListen
                 loadingDialogFragment.dismiss();
                 // Removes the bean chosen in downMomentItem, not an entry matched by postId.
                 dataList.remove(tempMomentBean);
+                adapter.notifyDataSetChanged();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                // The adapter is told about the removal 500 ms after the toast.
+                // The adapter is told about the removal at once, and again 500 ms after the toast.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
