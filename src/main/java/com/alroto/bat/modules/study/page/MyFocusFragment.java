@@ -480,6 +480,7 @@ public class MyFocusFragment extends BaseFragment implements MomentItemListener,
                 DialogUtils.closeDialog(loadingDialogFragment);
                 // Removal uses the bean captured in downMomentItem, compared with equals.
                 dataList.remove(tempMomentBean);
+                adapter.notifyDataSetChanged();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                 //延迟更新界面
                 new Handler().postDelayed(new Runnable() {
