@@ -2,6 +2,7 @@ package com.alroto.bat.modules.study.page;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -225,7 +226,7 @@ public class SearchRecommendFragment extends BaseFragment implements UserItemLis
         try {
             httpUtil = new HttpUtil(context, this, GETREFRESHDATA);
             // pageIndex is fixed at 0 here, matching the page reset above.
-            httpUtil.get(new RequestParams(BaseConstants.SERVER_URL + "api/Account/RecommendedUsers?pageIndex=0&pageSize=10&AccountType=" + accountType + "&keyword=" + keyword));
+            httpUtil.get(new RequestParams(BaseConstants.SERVER_URL + "api/Account/RecommendedUsers?pageIndex=0&pageSize=10&AccountType=" + accountType + "&keyword=" + Uri.encode(keyword)));
         } catch (Exception e) {
            e.printStackTrace();
         }
@@ -234,7 +235,7 @@ public class SearchRecommendFragment extends BaseFragment implements UserItemLis
     private void getLoadMoreData() {
         try {
             httpUtil = new HttpUtil(context, this, GETLOADMOREDATA);
-            httpUtil.get(new RequestParams(BaseConstants.SERVER_URL + "api/Account/RecommendedUsers?pageIndex=" + page + "&pageSize=10&AccountType=" + accountType + "&keyword=" + keyword));
+            httpUtil.get(new RequestParams(BaseConstants.SERVER_URL + "api/Account/RecommendedUsers?pageIndex=" + page + "&pageSize=10&AccountType=" + accountType + "&keyword=" + Uri.encode(keyword)));
         } catch (Exception e) {
            e.printStackTrace();
         }
