@@ -631,7 +631,10 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
                     final String photoUrl;
                     // Absolute photo paths are used as they are; others are appended to
                     // SERVER_URL. For example, "upload/p.jpg" becomes SERVER_URL + "upload/p.jpg".
-                    // A null photoPath throws here and the rest of the header is skipped.
+                    // A null photoPath is treated as empty so the rest of the header still binds.
+                    if (patientInfoBean.photoPath == null) {
+                        patientInfoBean.photoPath = "";
+                    }
                     if (patientInfoBean.photoPath.startsWith("http")) {
                         photoImageLoader.displayImage(patientInfoBean.photoPath, binding.ivPhoto);
                         photoUrl = patientInfoBean.photoPath;
