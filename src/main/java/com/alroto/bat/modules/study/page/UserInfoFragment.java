@@ -663,9 +663,10 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
                     // The moment leaves this list first, then MomentDeleteEvent tells other
                     // screens. Those screens match it by postId.
                     dataList.remove(tempMomentBean);
+                    adapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new MomentDeleteEvent(tempMomentBean));
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                    // The redraw is delayed by 500 ms, as after posting a comment.
+                    // The list is redrawn at once, and again after 500 ms, as after posting a comment.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
