@@ -164,6 +164,8 @@ public class ProgrammeDeltailsFragment extends BaseFragment implements NetWorkCa
         if (isJoined) {
             changeUiJoined();
         }
+        // The switch takes taps only once initPage has the details it sends and schedules.
+        switchClock.setClickable(false);
         ImageUtils.displayImage(templateImage, iv_head_bg, R.mipmap.bg_consultation_select);
         // The details reply goes through initPage to setClockedDay, which reads calendarFragments.
         // That reply must not be handled before initCalendar below has filled the list.
