@@ -509,4 +509,74 @@ public class StudyJobsTest {
         GroupContainerActivity activity = Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().recreate().get();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
+
+    /** Job 5: a reminder switch the server refuses goes back once; setting it back sends nothing more. */
+    @Test
+    public void evaluateResultRefusedSwitchAsksOnce() {
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
+                + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
+        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":1,\"ResultMessage\":\"服务繁忙\"}");
+        Activity activity = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
+        Backend.waitFor(() -> rows((ListView) activity.findViewById(R.id.programmeLst)) == 2);
+        android.widget.CompoundButton clock = (android.widget.CompoundButton) activity.findViewById(R.id.switch_clock);
+        Tap.tap(clock);
+        Backend.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.settle();
+        assertEquals(1, Backend.count(T + "IsAlarmClock"));
+        assertTrue(clock.isChecked());
+    }
+
+    /** Job 5: my plan of four steps shows three and a show-more row; reloaded with two after an edit, the row goes. */
+    @Test
+    public void evaluateResultReloadDropsShowMore() {
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":false,"
+                + "\"ProgrammeLst\":" + steps(4) + ",\"PlanLst\":[],\"ProductList\":[]}}");
+        Backend.serve(T + "DelSonProgramme", "{\"ResultCode\":0}");
+        Activity result = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
+        final ListView steps = (ListView) result.findViewById(R.id.programmeLst);
+        Backend.waitFor(() -> rows(steps) == 3);
+        assertEquals(1, steps.getFooterViewsCount());
+        Tap.tapItem(steps, 1);
+        Activity editor = Robolectric.buildActivity(GroupContainerActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":false,"
+                + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
+        Tap.tap(editor.findViewById(R.id.btn_delet));
+        Backend.waitFor(() -> editor.isFinishing() && rows(steps) == 2);
+        assertEquals(0, steps.getFooterViewsCount());
+    }
+
+    /** Job 3: a joined plan whose details did not come: its clock-in button does nothing. */
+    @Test
+    public void programmeDetailsClockInWaitsForDetails() {
+        Activity activity = open(GroupContainerActivity.PROGRAMME_DELTAILS, "templateID", 7, "remark", "减脂", "isJoined", true);
+        Backend.waitRequest(T + "GetProgrammeDeltails");
+        Backend.settle();
+        Tap.tap(activity.findViewById(R.id.btn_bottom));
+        assertNull(Backend.lastRequest(T + "InsertClockIn"));
+    }
+
+    /** Job 12: the report carries every reason ticked, and none ticked off again. */
+    @Test
+    public void reportSendsTickedReasons() {
+        Backend.serve("api/DynamicLoop/Report", "{\"ResultCode\":0}");
+        Activity activity = open(GroupContainerActivity.FRAGMENT_REPORT, "bizRecordID", "m7");
+        for (int row : new int[]{R.id.rl_report_reason0, R.id.rl_report_reason2, R.id.rl_report_reason3, R.id.rl_report_reason3}) {
+            Tap.tap(activity.findViewById(row));
+            Backend.waitFor(() -> true);
+        }
+        Tap.tap(activity.findViewById(R.id.iv_top_right));
+        assertTrue(Backend.waitRequest("api/DynamicLoop/Report").body.contains("\"Content\":\"色情低俗,政治敏感\""));
+    }
+
+    /** Job 11: a searched name with a space is sent whole. */
+    @Test
+    public void userSearchSendsWholeKeyword() {
+        Backend.serve("api/Account/RecommendedUsers", "{\"ResultCode\":0,\"Data\":[]}");
+        Activity activity = open(GroupContainerActivity.FRAGMENT_USER_LIST, "other", 0, "accountType", 2);
+        Tap.tap(activity.findViewById(R.id.iv_top_right));
+        Backend.waitFor(() -> activity.findViewById(R.id.et_search) != null);
+        type((EditText) activity.findViewById(R.id.et_search), "li ming");
+        Tap.tap(activity.findViewById(R.id.ll_search_submit));
+        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("AccountType=2&keyword=li%20ming")));
+    }
 }
