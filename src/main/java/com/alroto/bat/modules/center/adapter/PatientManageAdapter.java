@@ -91,8 +91,8 @@ public class PatientManageAdapter extends BaseAdapter {
         // An age of 0 shows as blank rather than "0".
         vh.age.setText(dataEntity.getAge()==0?"":dataEntity.getAge()+"");
         // Only an 11-character mobile is shown, with characters 3 to 6 masked: "13812345678"
-        // becomes "138****5678". Any other length shows nothing.
-        vh.mobile.setText(dataEntity.getMobile().length()==11?
+        // becomes "138****5678". Any other length, or no mobile, shows nothing.
+        vh.mobile.setText(dataEntity.getMobile()!=null&&dataEntity.getMobile().length()==11?
                 dataEntity.getMobile().substring(0,3)+"****"+dataEntity.getMobile().substring(7,dataEntity.getMobile().length())
                 :"");
         // 档案完善后返回到选择就诊人
