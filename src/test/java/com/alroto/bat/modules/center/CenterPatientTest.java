@@ -55,6 +55,19 @@ public class CenterPatientTest extends CenterTestBase {
         assertEquals("m1", chosen.getMemberID());
     }
 
+    /** Job 14: a member with no mobile on file is listed, with the mobile left blank. */
+    @Test
+    public void memberWithoutMobileListed() throws Exception {
+        login();
+        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS.replace("\"Mobile\":\"13812345678\",", ""));
+        Bundle extras = new Bundle();
+        extras.putBoolean("isSelect", true);
+        final ListView list = (ListView) shown(open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, extras))
+                .getView().findViewById(R.id.lv_patient_manage);
+        Backend.waitFor(() -> rows(list) == 1);
+        assertEquals("", text(Tap.item(list, 0), R.id.mobile));
+    }
+
     /** Job 14: the list's add button opens the form; a new patient needs a valid name, mobile and ID card (each typed on its input page) before it is posted. */
     @Test
     public void addPatientValidatesThenInserts() throws Exception {
