@@ -103,6 +103,7 @@ public abstract class BasePayFragment extends BaseFragment implements NetWorkCal
             }
         }
     };
+    private Context mReceiverContext;
     private BroadcastReceiver mResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
@@ -212,9 +213,14 @@ public abstract class BasePayFragment extends BaseFragment implements NetWorkCal
                     }
                 } else if (mPayWay == 2) {
                     Gson gson = new Gson();
-                    kmPayEntity = gson.fromJson(data, KMPayEntity.class);
+                    try {
+                        kmPayEntity = gson.fromJson(data, KMPayEntity.class);
 
-                    kmPay();
+                        kmPay();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show(context, "支付失败");
+                    }
                 }
                 break;
 
@@ -261,8 +267,20 @@ public abstract class BasePayFragment extends BaseFragment implements NetWorkCal
         PayTask pay = new PayTask(getActivity());
         pay.pay(body, inputCharset, notifyUrl, outTradeNo, partner, returnUrl, sellerEmail, sign, subject, timestamp, totalAmount, null, null, null);
 
-        IntentFilter intentFilter = new IntentFilter("com.kmpay518.result");
-        getActivity().registerReceiver(mResultReceiver, intentFilter);
+        if (mReceiverContext == null) {
+            IntentFilter intentFilter = new IntentFilter("com.kmpay518.result");
+            mReceiverContext = getActivity();
+            mReceiverContext.registerReceiver(mResultReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mReceiverContext != null) {
+            mReceiverContext.unregisterReceiver(mResultReceiver);
+            mReceiverContext = null;
+        }
+        super.onDestroy();
     }
 
     /**
