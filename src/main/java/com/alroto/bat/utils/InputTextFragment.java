@@ -593,6 +593,7 @@ public class InputTextFragment extends BaseFragment {
         try {
             beginDay = getArguments().getString("other1", "");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             Date date;
             // An empty or missing start date opens the picker on today.
             if (TextUtils.isEmpty(beginDay)) {
@@ -623,6 +624,7 @@ public class InputTextFragment extends BaseFragment {
         try {
             endDay = getArguments().getString("other1", "");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             Date date;
             // An empty or missing end date opens the picker on today.
             if (TextUtils.isEmpty(endDay)) {
