@@ -26,9 +26,9 @@ public class SetDeleteOptionDialogFragment extends BaseDialogFragment {
     @Override
     public void bindLayout(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.dialog_edit_delete_option, container, false);
-        // Keeps this fragment across configuration changes, so listeners set on it survive
-        // rotation.
-        setRetainInstance(true);
+        // The instance is not retained, so the listeners set on it never outlive the activity
+        // that set them across configuration changes.
+        setRetainInstance(false);
     }
 
     @Override
