@@ -103,6 +103,7 @@ public class MessageCentreTest {
         android.view.View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Tap.tap(menu.findViewById(R.id.tv_sign_all));
         Backend.waitFor(() -> Backend.lastRequest("api/MessagePush/SetIsRead") != null && shown.getAdapter().getCount() == 2);
+        Backend.settle(); // the page fetched again after "read all" is in before "clear all"
         Tap.tap(a.findViewById(R.id.ll_titleBar_right));
         Tap.tap(menu.findViewById(R.id.tv_swipe_all));
         Backend.waitFor(() -> shown.getAdapter().getCount() == 0);
