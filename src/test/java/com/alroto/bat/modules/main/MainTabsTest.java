@@ -110,6 +110,20 @@ public class MainTabsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 10: the reminder line under the hot news is no article; a tap on it opens nothing. */
+    @Test
+    public void homeNewsBottomLineOpensNothing() throws Exception {
+        Backend.serve("elasticsearch/recommend/gethotnews", "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"id\":\"n9\","
+                + "\"title\":\"喝水\",\"category\":\"3\",\"categoryName\":\"养生\",\"readingQuantity\":4}]}}");
+        MainActivity main = main(0);
+        final ListView news = (ListView) main.findViewById(R.id.home_news_list);
+        Backend.waitFor(() -> rows(news) == 1 && news.getFooterViewsCount() == 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        Tap.tapItem(news, 2);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Job 10 (issue job 8): each home shortcut opens the screen the code names, with its page number. */
     @Test
     public void homeShortcutsOpenTheirScreens() {
