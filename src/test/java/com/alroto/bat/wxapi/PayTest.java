@@ -99,14 +99,18 @@ public class PayTest {
         assertTrue(Backend.requests().isEmpty());
     }
 
-    /** KMPay: the order's pay data opens the KMPay cashier, which answers unpaid; a paid answer opens the result page. */
-    @Test
-    public void kmPayOpensCashierAndPaidAnswerShowsResult() throws Exception {
+    private static void serveKmPay() {
         StringBuilder km = new StringBuilder("{\"ResultCode\":0,\"Data\":{\"outTradeNo\":\"ORD3\"");
         for (String f : "body inputCharset notifyUrl partner returnUrl sellerEmail sign subject timestamp totalAmount".split(" ")) {
             km.append(",\"").append(f).append("\":\"x\"");
         }
         Backend.serve("api/NetworkMedical/KMPay", km.append("}}").toString());
+    }
+
+    /** KMPay: the order's pay data opens the KMPay cashier, which answers unpaid; a paid answer opens the result page. */
+    @Test
+    public void kmPayOpensCashierAndPaidAnswerShowsResult() throws Exception {
+        serveKmPay();
         View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
                 .putExtra("mConsultID", "ORD3").putExtra("price", 20.0));
         click(v, R.id.rl_pay_km);
@@ -128,6 +132,28 @@ public class PayTest {
         assertEquals("支付结果", result.getStringExtra("DATA_FRAGMENT"));
         assertEquals("ORD3", result.getStringExtra("mConsultID"));
         assertEquals(2, result.getIntExtra("mPayment", -1));
+    }
+
+    /** KMPay tried again after an unpaid cashier: the paid answer opens the result page once. */
+    @Test
+    public void kmPayTriedAgainShowsResultOnce() throws Exception {
+        serveKmPay();
+        View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
+                .putExtra("mConsultID", "ORD3").putExtra("price", 20.0));
+        click(v, R.id.rl_pay_km);
+        for (int i = 1; i <= 2; i++) {
+            click(v, R.id.btn_pay_request);
+            final int paid = i;
+            Backend.waitFor(() -> Backend.count("api/NetworkMedical/KMPay") == paid
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(com.elledor.kmpay.WebViewActivity.class, cashier).setup().get().finish();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        app.sendBroadcast(new Intent("com.kmpay518.result").putExtra("isSuccess", "T"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付结果", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DATA_FRAGMENT"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A valid coupon makes the consult free: the order is settled with the code instead of a payment. */
