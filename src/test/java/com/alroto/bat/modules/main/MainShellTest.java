@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.alroto.bat.BATApplication;
 import com.alroto.bat.MyJPushReceiver;
+import com.alroto.bat.R;
 import com.alroto.bat.base.util.SPUtils;
 import com.alroto.bat.modules.health3s.HealthThreeSecondActivity;
 import com.alroto.bat.testing.Backend;
@@ -119,6 +120,20 @@ public class MainShellTest {
 
         tab(main, 4);
         assertEquals(4, main.viewPager.getCurrentItem());
+    }
+
+    /** Job 2: the signed-in 健康360 tab, turned with the screen, still holds one disease page. */
+    @Test
+    public void healthTabTurnedHoldsOneDiseasePage() {
+        BATApplication.getInstance().setAccountId(7);
+        SPUtils.putString("Token", "tk7");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("showitem", 2)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.view.ViewGroup) c.get().findViewById(R.id.fl_disease_manage)).getChildCount());
+        MainActivity turned = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.view.ViewGroup) turned.findViewById(R.id.fl_disease_manage)).getChildCount());
     }
 
     /** Taps the main screen's tab {@code index} in its tab bar, as a user does. */
