@@ -110,6 +110,31 @@ public class MainTabsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 10: a pull down that brings no evaluations leaves the shown one working. */
+    @Test
+    public void homeEvaluationStillOpensAfterAPullBringsNone() throws Exception {
+        Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"e1\",\"Category\":1,\"Theme\":\"睡眠\"}]}");
+        MainActivity main = main(0);
+        final android.view.ViewGroup tests = (android.view.ViewGroup) main.findViewById(R.id.ll_healthtest);
+        Backend.waitFor(() -> tests.getChildCount() == 1);
+        Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[]}");
+        long asked = Backend.count("api/Evaluating/Search");
+        android.support.v4.widget.SwipeRefreshLayout pull =
+                (android.support.v4.widget.SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayout);
+        Tap.drag(pull, 100, 20, 0, 580);
+        Tap.frames(pull);
+        // the end of the spinner's animation starts the refresh; Robolectric never reports that end to the view
+        java.lang.reflect.Field end = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        end.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) end.get(pull)).onRefresh();
+        Backend.waitFor(() -> Backend.count("api/Evaluating/Search") > asked);
+        Backend.settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        Tap.tap(tests.getChildAt(0));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").endsWith("e1?token=tk7"));
+    }
+
     /** Job 10: the reminder line under the hot news is no article; a tap on it opens nothing. */
     @Test
     public void homeNewsBottomLineOpensNothing() throws Exception {
