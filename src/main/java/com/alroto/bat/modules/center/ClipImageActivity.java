@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alroto.bat.R;
 import com.alroto.bat.base.ui.BaseActivity;
 import com.alroto.bat.base.util.LoaderNativeImage;
+import com.alroto.bat.base.util.ToastUtil;
 import com.alroto.bat.modules.center.view.ClipImageBorderView;
 import com.alroto.bat.modules.center.view.ClipZoomImageView;
 import com.alroto.bat.utils.BitmapUtils;
@@ -107,6 +108,10 @@ public class ClipImageActivity extends BaseActivity implements TraceFieldInterfa
         Bitmap bitmap = clipZoomImageView.clip();
         // The timestamp gives each tap its own file name.
         File file = BitmapUtils.bitmapToFile(bitmap, "temp" + System.currentTimeMillis() + ".jpg");
+        if (file == null) {
+            ToastUtil.show(this, "保存失败");
+            return;
+        }
         // Cleared first so the list always holds exactly one path after a clip.
         picklist.clear();
         picklist.add(file.getAbsolutePath());
