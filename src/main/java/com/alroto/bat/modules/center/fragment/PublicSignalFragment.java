@@ -114,6 +114,7 @@ public class PublicSignalFragment extends BaseFragment {
 
     private File bitmapToFile(Bitmap newbm, String fileNmae) {
         File file = null;
+        boolean saved = false;
         try {
             File dir = new File( temp_path);
             if (!dir.exists())
@@ -121,16 +122,21 @@ public class PublicSignalFragment extends BaseFragment {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(temp_path + fileNmae));
             // Quality 100 is the highest JPEG quality.
             try {
-                newbm.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将图片压缩到流中
+                saved = newbm.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将图片压缩到流中
                 bos.flush();// 输出
             } finally {
                 bos.close();// 关闭
             }
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
-        // The File is returned whether or not the write above succeeded.
+        // The File is returned whether or not the write above succeeded; a failed write leaves no
+        // file behind, so the caller's exists() check tells the two apart.
         file = new File(temp_path + fileNmae);
+        if (!saved) {
+            file.delete();
+        }
         return file;
     }
 
