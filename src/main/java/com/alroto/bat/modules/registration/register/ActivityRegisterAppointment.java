@@ -469,8 +469,18 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                 Detl detl = gson.fromJson(data, Detl.class);
                 if (detl.getResultCode() == 0) {
                     final List<Detl.DataEntity> temp = detl.getData();
-                    // With no slot details at all, the user can only close the page.
-                    if (temp == null || temp.size() <= 0) {
+                    List<Detl.DataEntity> mData = new ArrayList<>();
+                    // Only slots with remaining numbers are offered.
+                    if (temp != null) {
+                        for (Detl.DataEntity d : temp) {
+                            if (d.getLEFT_NUM() > 0) {
+                                mData.add(d);
+                            }
+                        }
+                    }
+                    // With no slot details at all, or none with a number left, the user can only
+                    // close the page.
+                    if (mData.isEmpty()) {
                         CustomedDialog.getNoTittleInstance(context, "这个时段没有号源了，请重新选择就诊时段", "确定", new DialogInterface
                                 .OnClickListener() {
                             @Override
@@ -482,24 +492,6 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                     }
                     origainDate = schedule.getTO_DATE();
 
-                    List<Detl.DataEntity> mData = new ArrayList<>();
-                    // Only slots with remaining numbers are offered. If every slot has LEFT_NUM 0,
-                    // the same dialog as for no slot details is shown.
-                    for (Detl.DataEntity d : temp) {
-                        if (d.getLEFT_NUM() > 0) {
-                            mData.add(d);
-                        }
-                    }
-                    if (mData.isEmpty()) {
-                        CustomedDialog.getNoTittleInstance(context, "这个时段没有号源了，请重新选择就诊时段", "确定", new DialogInterface
-                                .OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                finish();
-                            }
-                        });
-                        return;
-                    }
                     final SchDetlAdapter adapter = new SchDetlAdapter(context, mData, origainDate);
                     appoint_time.setAdapter(adapter);
                     appoint_time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
