@@ -107,7 +107,7 @@ public class PayTest {
         Backend.serve("api/NetworkMedical/KMPay", km.append("}}").toString());
     }
 
-    /** KMPay: the order's pay data opens the KMPay cashier, which answers unpaid; a paid answer opens the result page. */
+    /** KMPay: the order's pay data opens the KMPay cashier, which answers unpaid; tried again, a paid answer opens the result page once. */
     @Test
     public void kmPayOpensCashierAndPaidAnswerShowsResult() throws Exception {
         serveKmPay();
@@ -125,6 +125,13 @@ public class PayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请在30分钟之内再支付，不然取消订单。", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // Tried again, unpaid again: the paid answer below still opens the result page once.
+        click(v, R.id.btn_pay_request);
+        Backend.waitFor(() -> Backend.count("api/NetworkMedical/KMPay") == 2
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(com.elledor.kmpay.WebViewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().finish();
+        shadowOf(Looper.getMainLooper()).idle();
 
         app.sendBroadcast(new Intent("com.kmpay518.result").putExtra("isSuccess", "T"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,27 +139,6 @@ public class PayTest {
         assertEquals("支付结果", result.getStringExtra("DATA_FRAGMENT"));
         assertEquals("ORD3", result.getStringExtra("mConsultID"));
         assertEquals(2, result.getIntExtra("mPayment", -1));
-    }
-
-    /** KMPay tried again after an unpaid cashier: the paid answer opens the result page once. */
-    @Test
-    public void kmPayTriedAgainShowsResultOnce() throws Exception {
-        serveKmPay();
-        View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
-                .putExtra("mConsultID", "ORD3").putExtra("price", 20.0));
-        click(v, R.id.rl_pay_km);
-        for (int i = 1; i <= 2; i++) {
-            click(v, R.id.btn_pay_request);
-            final int paid = i;
-            Backend.waitFor(() -> Backend.count("api/NetworkMedical/KMPay") == paid
-                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(com.elledor.kmpay.WebViewActivity.class, cashier).setup().get().finish();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        app.sendBroadcast(new Intent("com.kmpay518.result").putExtra("isSuccess", "T"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("支付结果", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("DATA_FRAGMENT"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -149,7 +149,7 @@ public class TrainJobsTest {
         assertNull(Backend.lastRequest("api/Doctor/TrainingCertification"));
     }
 
-    /** Job 19: a Latin name is refused; valid fields upload the photo first, then certify with its url; success opens HCA 15. */
+    /** Job 19: a Latin name is refused; a cancelled department pick is not taken; valid fields upload the photo first, then certify with its url; success opens HCA 15. */
     @Test
     public void trainEditUploadsPhotoThenCertifies() throws Exception {
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"h.jpg\"}]");
@@ -163,6 +163,12 @@ public class TrainJobsTest {
         StudyJobsTest.type((EditText) activity.findViewById(R.id.name), "张三");
         StudyJobsTest.type((EditText) activity.findViewById(R.id.hospital), "人民医院");
         pick(activity, R.id.department, 1);
+        // A department picked and then cancelled is not taken: the confirmed one stays.
+        Tap.tap(activity.findViewById(R.id.department));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Tap.tapItem(dialog.getListView(), 2);
+        Tap.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("全科", ((TextView) activity.findViewById(R.id.department)).getText().toString());
         // The title picker's first title, confirmed.
         Tap.tap(activity.findViewById(R.id.job));
         Tap.tap(((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
@@ -174,35 +180,10 @@ public class TrainJobsTest {
         assertTrue(Backend.waitRequest("api/Upload/UploadImage").header("Content-Type").startsWith("multipart/"));
         Backend.Request sent = Backend.waitRequest("api/Doctor/TrainingCertification");
         assertTrue(sent.body, sent.body.contains("\"DoctorPic\":\"h.jpg\"") && sent.body.contains("\"DepartmentName\":\"全科\"")
+                && sent.body.contains("\"DepartId\":\"0d61948ccbf24e3b8ba593616191b01b\"")
                 && sent.body.contains("\"GoodAtType\":\"3\"") && sent.body.contains("\"TitleType\":\"1\""));
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(15, shadowOf(activity).getNextStartedActivity().getIntExtra(HomeContainerActivity.FRAGMENT_TYPE_KEY, 0));
-    }
-
-    /** Job 19: a department picked and then cancelled is not sent; the confirmed one, still shown, is. */
-    @Test
-    public void trainEditSendsConfirmedDepartment() throws Exception {
-        Backend.serve("api/Upload/UploadImage", "[{\"url\":\"h.jpg\"}]");
-        Activity activity = open(12);
-        GroupJobsTest.pickPhoto(activity, activity.findViewById(R.id.layout_select_head));
-        StudyJobsTest.type((EditText) activity.findViewById(R.id.name), "张三");
-        StudyJobsTest.type((EditText) activity.findViewById(R.id.hospital), "人民医院");
-        pick(activity, R.id.department, 1);
-        Tap.tap(activity.findViewById(R.id.department));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Tap.tapItem(dialog.getListView(), 2);
-        Tap.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertEquals("全科", ((TextView) activity.findViewById(R.id.department)).getText().toString());
-        Tap.tap(activity.findViewById(R.id.job));
-        Tap.tap(((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
-        StudyJobsTest.type((EditText) activity.findViewById(R.id.mobile), "13800138000");
-        StudyJobsTest.type((EditText) activity.findViewById(R.id.idcard), "11010519491231002X");
-        pick(activity, R.id.course, 2);
-        Backend.waitFor(() -> true);
-        Tap.tap(activity.findViewById(R.id.commit));
-        Backend.Request sent = Backend.waitRequest("api/Doctor/TrainingCertification");
-        assertTrue(sent.body, sent.body.contains("\"DepartmentName\":\"全科\"")
-                && sent.body.contains("\"DepartId\":\"0d61948ccbf24e3b8ba593616191b01b\""));
     }
 
     /** Taps a field whose list dialog opens, picks one item and confirms. */
