@@ -55,11 +55,9 @@ public class ClockCalendarAdapter extends CommonAdapter {
             }
             if (item.isClock) {
                 tv_day.setBackground(mContext.getResources().getDrawable(R.drawable.shape_round_bg));
+                tv_day.setTextColor(mContext.getResources().getColor(R.color.white));
             } else {
                 tv_day.setBackgroundColor(Color.WHITE);
-            }
-            if (item.isClock) {
-                tv_day.setTextColor(mContext.getResources().getColor(R.color.white));
             }
         }catch (Exception e){
             tv_day.setText(item.day);
