@@ -343,7 +343,6 @@ public class StudyJobsTest {
     public void evaluateResultArmsAlarmsThatNotify() {
         Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
                 + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
-        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
         Context context = BATApplication.getInstance();
         Activity activity = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
         Backend.waitRequest(T + "GetProgrammeDeltails");
@@ -353,27 +352,37 @@ public class StudyJobsTest {
         new BatAlarmReceiver().onReceive(context, fired);
         assertEquals(1, JPushInterface.LOCAL.size());
         assertEquals("减脂", JPushInterface.LOCAL.values().iterator().next().getTitle());
-        // Showing the stored state sends nothing; a tap sends the new state, and its answer greys the times and
-        // cancels the alarms.
+        // Showing the stored state sends nothing; a tap the server refuses goes back once and sends nothing more; a tap
+        // sends the new state, and its answer greys the times and cancels the alarms.
         assertNull(Backend.lastRequest(T + "IsAlarmClock"));
-        Tap.tap(activity.findViewById(R.id.switch_clock));
-        assertTrue(Backend.waitRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
+        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":1,\"ResultMessage\":\"服务繁忙\"}");
+        android.widget.CompoundButton clock = (android.widget.CompoundButton) activity.findViewById(R.id.switch_clock);
+        Tap.tap(clock);
+        Backend.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.settle();
+        assertEquals(1, Backend.count(T + "IsAlarmClock"));
+        assertTrue(clock.isChecked());
+        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":0}");
+        Tap.tap(clock);
+        Backend.waitFor(() -> Backend.count(T + "IsAlarmClock") == 2);
+        assertTrue(Backend.lastRequest(T + "IsAlarmClock").query.contains("isFlag=false"));
         final ListView steps = (ListView) activity.findViewById(R.id.programmeLst);
         Backend.waitFor(() -> ((TextView) Tap.item(steps, 0).findViewById(R.id.time))
                 .getCurrentTextColor() == android.graphics.Color.parseColor("#999999"));
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
-    /** Job 5: a tapped step opens its reminder for editing; deleting it reloads my plan and drops its alarm; retest opens
-     * the evaluation. */
+    /** Job 5: my plan of four steps shows three and a show-more row; a tapped step opens its reminder for editing;
+     * deleting it reloads my plan, drops its alarm and the show-more row; retest opens the evaluation. */
     @Test
     public void evaluateResultDeletesStepAndRetests() {
         Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
-                + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
+                + "\"ProgrammeLst\":" + steps(4) + ",\"PlanLst\":[],\"ProductList\":[]}}");
         Backend.serve(T + "DelSonProgramme", "{\"ResultCode\":0}");
         Activity result = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7, "courseID", 3);
         final ListView steps = (ListView) result.findViewById(R.id.programmeLst);
-        Backend.waitFor(() -> rows(steps) == 2);
+        Backend.waitFor(() -> rows(steps) == 3);
+        assertEquals(1, steps.getFooterViewsCount());
         Tap.tapItem(steps, 1);
         Intent edit = shadowOf(result).getNextStartedActivity();
         assertEquals(2, edit.getIntExtra("type", 0));
@@ -383,6 +392,7 @@ public class StudyJobsTest {
         Tap.tap(editor.findViewById(R.id.btn_delet));
         assertTrue(Backend.waitRequest(T + "DelSonProgramme").query.contains("ID=2"));
         Backend.waitFor(() -> editor.isFinishing() && rows(steps) == 1);
+        assertEquals(0, steps.getFooterViewsCount());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) result.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
         Tap.tap(result.findViewById(R.id.btn_again));
@@ -508,41 +518,6 @@ public class StudyJobsTest {
                 .putExtra(GroupContainerActivity.FRAGMENT_TYPE_KEY, GroupContainerActivity.EVALUATING).putExtra("courseID", 3);
         GroupContainerActivity activity = Robolectric.buildActivity(GroupContainerActivity.class, intent).setup().recreate().get();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
-    }
-
-    /** Job 5: a reminder switch the server refuses goes back once; setting it back sends nothing more. */
-    @Test
-    public void evaluateResultRefusedSwitchAsksOnce() {
-        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
-                + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
-        Backend.serve(T + "IsAlarmClock", "{\"ResultCode\":1,\"ResultMessage\":\"服务繁忙\"}");
-        Activity activity = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
-        Backend.waitFor(() -> rows((ListView) activity.findViewById(R.id.programmeLst)) == 2);
-        android.widget.CompoundButton clock = (android.widget.CompoundButton) activity.findViewById(R.id.switch_clock);
-        Tap.tap(clock);
-        Backend.waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        Backend.settle();
-        assertEquals(1, Backend.count(T + "IsAlarmClock"));
-        assertTrue(clock.isChecked());
-    }
-
-    /** Job 5: my plan of four steps shows three and a show-more row; reloaded with two after an edit, the row goes. */
-    @Test
-    public void evaluateResultReloadDropsShowMore() {
-        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":false,"
-                + "\"ProgrammeLst\":" + steps(4) + ",\"PlanLst\":[],\"ProductList\":[]}}");
-        Backend.serve(T + "DelSonProgramme", "{\"ResultCode\":0}");
-        Activity result = open(GroupContainerActivity.EVALUATERESULT, "templateID", 7);
-        final ListView steps = (ListView) result.findViewById(R.id.programmeLst);
-        Backend.waitFor(() -> rows(steps) == 3);
-        assertEquals(1, steps.getFooterViewsCount());
-        Tap.tapItem(steps, 1);
-        Activity editor = Robolectric.buildActivity(GroupContainerActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
-        Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":false,"
-                + "\"ProgrammeLst\":" + steps(2) + ",\"PlanLst\":[],\"ProductList\":[]}}");
-        Tap.tap(editor.findViewById(R.id.btn_delet));
-        Backend.waitFor(() -> editor.isFinishing() && rows(steps) == 2);
-        assertEquals(0, steps.getFooterViewsCount());
     }
 
     /** Job 3: a joined plan whose details did not come: its clock-in button does nothing. */
