@@ -211,7 +211,7 @@ public class GroupJobsTest {
         Tap.item(list, list.getHeaderViewsCount());
     }
 
-    /** Job 11: searching recommended doctors sends the keyword with their account type. */
+    /** Job 11: searching recommended doctors sends the keyword, a space and all, with their account type. */
     @Test
     public void userSearchFindsByKeyword() {
         Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":9,\"UserName\":\"王医生\",\"PhotoPath\":\"a.png\"}]}");
@@ -219,15 +219,15 @@ public class GroupJobsTest {
         Backend.waitFor(() -> StudyJobsTest.rows((ListView) activity.findViewById(R.id.listView)) == 1);
         Tap.tap(activity.findViewById(R.id.iv_top_right));
         Backend.waitFor(() -> activity.findViewById(R.id.et_search) != null);
-        StudyJobsTest.type((EditText) activity.findViewById(R.id.et_search), "li");
+        StudyJobsTest.type((EditText) activity.findViewById(R.id.et_search), "li ming");
         Tap.tap(activity.findViewById(R.id.ll_search_submit));
-        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.query != null && r.query.contains("AccountType=2&keyword=li")));
+        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("AccountType=2&keyword=li%20ming")));
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 1);
         Tap.item(list, list.getHeaderViewsCount());
     }
 
-    /** Job 12: a reason must be ticked; the report carries the moment's id and the ticked reason. */
+    /** Job 12: a reason must be ticked; the report carries the moment's id and every reason ticked, and none ticked off again. */
     @Test
     public void reportNeedsReasonAndSendsMomentId() {
         Backend.serve(D + "Report", "{\"ResultCode\":0}");
@@ -235,12 +235,14 @@ public class GroupJobsTest {
         Tap.tap(activity.findViewById(R.id.iv_top_right));
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastRequest(D + "Report"));
-        Backend.waitFor(() -> true);
-        Tap.tap(activity.findViewById(R.id.rl_report_reason1));
+        for (int row : new int[]{R.id.rl_report_reason0, R.id.rl_report_reason2, R.id.rl_report_reason3, R.id.rl_report_reason3}) {
+            Backend.waitFor(() -> true);
+            Tap.tap(activity.findViewById(row));
+        }
         Backend.waitFor(() -> true);
         Tap.tap(activity.findViewById(R.id.iv_top_right));
         Backend.Request sent = Backend.waitRequest(D + "Report");
-        assertTrue(sent.body.contains("\"DynamicLoopsID\":\"m7\""));
+        assertTrue(sent.body.contains("\"DynamicLoopsID\":\"m7\"") && sent.body.contains("\"Content\":\"色情低俗,政治敏感\""));
         Backend.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 

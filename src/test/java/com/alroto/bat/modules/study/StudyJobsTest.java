@@ -529,29 +529,4 @@ public class StudyJobsTest {
         Tap.tap(activity.findViewById(R.id.btn_bottom));
         assertNull(Backend.lastRequest(T + "InsertClockIn"));
     }
-
-    /** Job 12: the report carries every reason ticked, and none ticked off again. */
-    @Test
-    public void reportSendsTickedReasons() {
-        Backend.serve("api/DynamicLoop/Report", "{\"ResultCode\":0}");
-        Activity activity = open(GroupContainerActivity.FRAGMENT_REPORT, "bizRecordID", "m7");
-        for (int row : new int[]{R.id.rl_report_reason0, R.id.rl_report_reason2, R.id.rl_report_reason3, R.id.rl_report_reason3}) {
-            Tap.tap(activity.findViewById(row));
-            Backend.waitFor(() -> true);
-        }
-        Tap.tap(activity.findViewById(R.id.iv_top_right));
-        assertTrue(Backend.waitRequest("api/DynamicLoop/Report").body.contains("\"Content\":\"色情低俗,政治敏感\""));
-    }
-
-    /** Job 11: a searched name with a space is sent whole. */
-    @Test
-    public void userSearchSendsWholeKeyword() {
-        Backend.serve("api/Account/RecommendedUsers", "{\"ResultCode\":0,\"Data\":[]}");
-        Activity activity = open(GroupContainerActivity.FRAGMENT_USER_LIST, "other", 0, "accountType", 2);
-        Tap.tap(activity.findViewById(R.id.iv_top_right));
-        Backend.waitFor(() -> activity.findViewById(R.id.et_search) != null);
-        type((EditText) activity.findViewById(R.id.et_search), "li ming");
-        Tap.tap(activity.findViewById(R.id.ll_search_submit));
-        Backend.waitFor(() -> Backend.requests().stream().anyMatch(r -> r.query != null && r.query.endsWith("AccountType=2&keyword=li%20ming")));
-    }
 }
