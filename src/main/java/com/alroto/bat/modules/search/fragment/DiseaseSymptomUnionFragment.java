@@ -503,9 +503,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
             hh_center_empty_view.nullData();
             return;
         } else {
-            hh_center_empty_view.success();
-            centerListView.setVisibility(View.VISIBLE);
-            load_more_center_layout.setVisibility(View.VISIBLE);
+            showCenterList();
         }
         // The list that gets filled is chosen by the tab state (type, doctorType) when the
         // response arrives, not when the request was sent.
@@ -545,7 +543,7 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
     }
 
     /**
-     * Shows the center list again after an empty result has hidden it.
+     * Shows the center list and its more button, which an empty result hides.
      */
     private void showCenterList() {
         hh_center_empty_view.success();
