@@ -506,7 +506,8 @@ public class DiseaseSymptomUnionFragment extends BaseFragment implements NetWork
             showCenterList();
         }
         // The list that gets filled is chosen by the tab state (type, doctorType) when the
-        // response arrives, not when the request was sent.
+        // response arrives; tabCallBack has already dropped a response whose tab is no longer
+        // selected.
         if ("drug_info".equals(type)) {
             mDrugsList.clear();
             mDrugsList.addAll(searchBeanList);
