@@ -204,7 +204,8 @@ public class SearchAllFragment extends BaseFragment {
 		et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Runs for every action id; returning true consumes the action.
+				// Runs for every action id, but a key-up or an empty box searches nothing; returning
+				// true consumes the action.
 				if ((event != null && event.getAction() != KeyEvent.ACTION_DOWN) || TextUtils.isEmpty(keyword)) {
 					return true;
 				}
