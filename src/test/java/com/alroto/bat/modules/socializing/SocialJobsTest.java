@@ -173,7 +173,10 @@ public class SocialJobsTest {
         assertEquals(SocialContainerActivity.ISSUE_POST, nextStarted(activity).getIntExtra("fragment", -1));
     }
 
-    /** S2: results grouped topics, posts, accounts under header rows; a post row opens the post; no empty search. */
+    /**
+     * S2: results grouped topics, posts, accounts under header rows; a post row opens the post; no empty search; a
+     * later search that finds nothing (an answer without "resultData") clears the earlier results.
+     */
     @Test
     public void searchGroupsResults() {
         Backend.serve("elasticsearch/searchapp/snsSearch", "{\"ResultCode\":0,\"resultData\":["
@@ -194,16 +197,7 @@ public class SocialJobsTest {
         editorAction((EditText) activity.findViewById(R.id.et_consult_search), "");
         assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, Backend.requests().size());
-    }
 
-    /** S2: a later search that finds nothing (an answer without "resultData") clears the earlier results. */
-    @Test
-    public void searchWithoutResults() {
-        Backend.serve("elasticsearch/searchapp/snsSearch", "{\"ResultCode\":0,\"resultData\":[{\"type\":\"topic_info\","
-                + "\"body\":{\"content\":[{\"resultType\":\"topic_info\",\"resultTitle\":\"题\",\"id\":\"t9\"}]}}]}");
-        Activity activity = open(SocialContainerActivity.SEARCH, "keyWord", "血压");
-        final ListView list = (ListView) activity.findViewById(R.id.listView);
-        Backend.waitFor(() -> rows(list).getCount() == 2);
         Backend.serve("elasticsearch/searchapp/snsSearch", "{\"ResultCode\":0}");
         editorAction((EditText) activity.findViewById(R.id.et_consult_search), "无此词");
         Backend.waitFor(() -> Backend.count("elasticsearch/searchapp/snsSearch") == 2);
@@ -466,7 +460,10 @@ public class SocialJobsTest {
         return found[0];
     }
 
-    /** S8: followed topics, then the people of the first topic, and the liked posts behind their tab. */
+    /**
+     * S8: followed topics, then the people of the first topic, and the liked posts behind their tab; swiping back
+     * moves the tab highlight and underline with the page.
+     */
     @Test
     public void likeMeListsPeopleOfFollowedTopic() {
         login();
@@ -483,23 +480,14 @@ public class SocialJobsTest {
         click(activity.findViewById(R.id.rb2_consult_order));
         Tap.frames(posts);
         assertEquals("标题一", ((TextView) row(posts, 0).findViewById(R.id.title)).getText().toString());
-    }
 
-    /** S8: swiping to the liked posts moves the tab highlight and underline with the page. */
-    @Test
-    public void likeMeSwipeMovesTheTab() {
-        login();
-        Backend.serve(D + "GetMyTopicList", list("{\"ID\":\"t1\",\"Topic\":\"高血压\"}", 1));
-        Backend.serve(D + "GetLikeMeList", list("", 0));
-        Backend.serve(D + "GetLikeMePostList", list(POST, 1));
-        Activity activity = open(SocialContainerActivity.LIKE_ME);
         View pager = activity.findViewById(R.id.fl_consult_order);
-        Tap.drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, -pager.getWidth() * 0.8f, 0);
+        Tap.drag(pager, pager.getWidth() * 0.1f, pager.getHeight() / 2f, pager.getWidth() * 0.8f, 0);
         Tap.frames(pager);
-        assertEquals(1, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
-        assertTrue(((com.alroto.bat.base.widget.LinearGradientTextView) activity.findViewById(R.id.rb2_consult_order)).isChecked());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_right_line).getVisibility());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.top_left_line).getVisibility());
+        assertEquals(0, ((android.support.v4.view.ViewPager) pager).getCurrentItem());
+        assertTrue(((com.alroto.bat.base.widget.LinearGradientTextView) activity.findViewById(R.id.rb1_consult_order)).isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_left_line).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.top_right_line).getVisibility());
     }
 
     /**
