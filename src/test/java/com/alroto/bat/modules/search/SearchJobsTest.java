@@ -314,14 +314,19 @@ public class SearchJobsTest {
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("fragment", -1));
     }
 
-    /** Job 15: an overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name; a tab searches its type. */
+    /**
+     * Job 15: an overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name; a
+     * tab searches its type and lists a hospital without a level too; after a tab with no results, a tab already loaded
+     * shows again; "more" leaves the page's own data as it was.
+     */
     @Test
     public void diseaseOverviewLoadsDetailThenSearches() {
         Backend.serve("api/Disease/GetDiseaseDetails", "{\"ResultCode\":0,\"Data\":{\"Disease_Name\":\"感冒\",\"Briefintro_Content\":\"简介\"}}");
         Backend.serve("elasticsearch/searchapp/searchByDiseaseAndSymptom", "{\"ResultCode\":0,\"resultData\":{\"content\":["
                 + "{\"resultId\":\"1\",\"resultTitle\":\"王医生\",\"resultType\":\"doctor_info\",\"dataType\":\"0\"}]}}");
-        Activity activity = Robolectric.buildActivity(SearchDetailsActivity.class, detail(7).putExtra("id", "5")
-                .putExtra("pageType", "disease").putExtra("noDesc", "1")).setup().get();
+        ActivityController<SearchDetailsActivity> controller = Robolectric.buildActivity(SearchDetailsActivity.class, detail(7).putExtra("id", "5")
+                .putExtra("pageType", "disease").putExtra("noDesc", "1")).setup();
+        Activity activity = controller.get();
         Backend.waitFor(() -> Backend.requests().stream().filter(r -> r.path.contains("searchByDiseaseAndSymptom")).count() == 2);
         assertTrue(Backend.lastRequest("api/Disease/GetDiseaseDetails").query.contains("ID=5"));
         assertTrue(Backend.requests().stream().anyMatch(r -> r.path.contains("searchByDiseaseAndSymptom")
@@ -332,32 +337,17 @@ public class SearchJobsTest {
         Backend.settle(); // the news
         // the 医院 tab asks for its own type and shows it in the same list
         Backend.serve("elasticsearch/searchapp/searchByDiseaseAndSymptom", "{\"ResultCode\":0,\"resultData\":{\"content\":["
-                + "{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\",\"hospitalLevel\":\"2\"}]}}");
+                + "{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\",\"hospitalLevel\":\"2\"},"
+                + "{\"resultId\":\"9\",\"resultTitle\":\"中医院\",\"resultType\":\"hospital_info\"}]}}");
         Tap.tap(activity.findViewById(R.id.rl_concern2));
         Backend.waitFor(() -> "hospital_info".equals(((SearchItemBean) doctors.getAdapter().getItem(0)).getResultType()));
         assertTrue(Backend.lastRequest("searchByDiseaseAndSymptom").body.contains("\"types\":\"hospital_info\""));
-    }
-
-    /** Job 15 rules: a hospital without a level is listed; after a tab with no results, a tab already loaded shows again; "more" leaves the page's own data as it was. */
-    @Test
-    public void overviewTabsAfterAnEmptyTab() {
-        String union = "elasticsearch/searchapp/searchByDiseaseAndSymptom";
-        Backend.serve(union, "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"resultId\":\"1\",\"resultTitle\":\"王医生\",\"resultType\":\"doctor_info\",\"dataType\":\"0\"}]}}");
-        ActivityController<SearchDetailsActivity> controller = Robolectric.buildActivity(SearchDetailsActivity.class,
-                detail(7).putExtra("title", "感冒").putExtra("pageType", "disease")).setup();
-        Activity activity = controller.get();
-        final ListView list = (ListView) activity.findViewById(R.id.union_listview);
-        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Backend.settle(); // the news
-        Backend.serve(union, "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"resultId\":\"8\",\"resultTitle\":\"人民医院\",\"resultType\":\"hospital_info\"}]}}");
-        Tap.tap(activity.findViewById(R.id.rl_concern2));
-        Backend.waitFor(() -> "hospital_info".equals(((SearchItemBean) list.getAdapter().getItem(0)).getResultType()));
-        Tap.item(list, 0); // the row is drawn
-        Backend.serve(union, "{\"ResultCode\":0,\"resultData\":{\"content\":[]}}");
+        Tap.item(doctors, 1); // the hospital without a level is drawn
+        Backend.serve("elasticsearch/searchapp/searchByDiseaseAndSymptom", "{\"ResultCode\":0,\"resultData\":{\"content\":[]}}");
         Tap.tap(activity.findViewById(R.id.rl_concern3));
-        Backend.waitFor(() -> !list.isShown());
+        Backend.waitFor(() -> !doctors.isShown());
         Tap.tap(activity.findViewById(R.id.rl_concern1));
-        assertEquals("王医生", ((TextView) Tap.item(list, 0).findViewById(R.id.tv_adapter5_title)).getText().toString());
+        assertEquals("王医生", ((TextView) Tap.item(doctors, 0).findViewById(R.id.tv_adapter5_title)).getText().toString());
 
         Tap.tap(activity.findViewById(R.id.load_more_center_layout));
         assertEquals("doctor_info", shadowOf(activity).getNextStartedActivity().getStringExtra("entryType"));
