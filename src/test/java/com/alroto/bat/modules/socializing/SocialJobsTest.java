@@ -200,8 +200,7 @@ public class SocialJobsTest {
 
         Backend.serve("elasticsearch/searchapp/snsSearch", "{\"ResultCode\":0}");
         editorAction((EditText) activity.findViewById(R.id.et_consult_search), "无此词");
-        Backend.waitFor(() -> Backend.count("elasticsearch/searchapp/snsSearch") == 2);
-        Backend.settle();
+        loaded("elasticsearch/searchapp/snsSearch", 2);
         assertEquals(0, rows(list).getCount());
     }
 
