@@ -368,24 +368,16 @@ public class ActivityRegisterAppointment extends UserBaseActivity implements Com
                 Detl detl = gson.fromJson(responseInfo.result, Detl.class);
                 if (detl.getResultCode() == 0) {
                     final List<Detl.DataEntity> templist = detl.getData();
-                    if (templist != null && templist.size() > 0) {
-                        origainDate = schedule.getTO_DATE();
-                        List<Detl.DataEntity> validData = new ArrayList<>();  //过滤===过滤掉号源是0的数据。
+                    List<Detl.DataEntity> validData = new ArrayList<>();  //过滤===过滤掉号源是0的数据。
+                    if (templist != null) {
                         for (Detl.DataEntity d : templist){
                             if (d.getLEFT_NUM()>0){
                                 validData.add(d);
                             }
                         }
-                        if (validData.isEmpty()) {
-                            CustomedDialog.getInstance(context, "提示", "这个时段没有号源了，请重新选择就诊时段", "确定", new DialogInterface.OnClickListener() {
-
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    finish();
-                                }
-                            });
-                            return;
-                        }
+                    }
+                    if (validData.size() > 0) {
+                        origainDate = schedule.getTO_DATE();
                         final SchDetlAdapter adapter = new SchDetlAdapter(context, validData, origainDate);
                         appoint_time.setAdapter(adapter);
                         appoint_time.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
