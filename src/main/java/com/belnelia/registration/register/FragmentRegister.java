@@ -140,8 +140,8 @@ public class FragmentRegister extends BaseMainFragment {
 				if (result.getResultCode() == 0) {
 					List<CategoryList> cityList = result.getData();
 					Log.i(TAG, "onSuccess: " + cityList.size());
-					// With an empty city list, processing stops here and no hospitals are
-					// requested.
+					// With an empty city list, only the progress dialog is closed and no
+					// hospitals are requested.
 					if (!CommonUtils.isListEmpty(cityList)) {
 						for (CategoryList categoryList : cityList) {
 							// Names must match exactly. Only the first match sets the city code;
