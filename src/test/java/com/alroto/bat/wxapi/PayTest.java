@@ -99,18 +99,14 @@ public class PayTest {
         assertTrue(Backend.requests().isEmpty());
     }
 
-    private static void serveKmPay() {
+    /** KMPay: the order's pay data opens the KMPay cashier, which answers unpaid; tried again, a paid answer opens the result page once. */
+    @Test
+    public void kmPayOpensCashierAndPaidAnswerShowsResult() throws Exception {
         StringBuilder km = new StringBuilder("{\"ResultCode\":0,\"Data\":{\"outTradeNo\":\"ORD3\"");
         for (String f : "body inputCharset notifyUrl partner returnUrl sellerEmail sign subject timestamp totalAmount".split(" ")) {
             km.append(",\"").append(f).append("\":\"x\"");
         }
         Backend.serve("api/NetworkMedical/KMPay", km.append("}}").toString());
-    }
-
-    /** KMPay: the order's pay data opens the KMPay cashier, which answers unpaid; tried again, a paid answer opens the result page once. */
-    @Test
-    public void kmPayOpensCashierAndPaidAnswerShowsResult() throws Exception {
-        serveKmPay();
         View v = open(new Intent(app, WXPayEntryActivity.class).putExtra("mConsultType", "图文咨询")
                 .putExtra("mConsultID", "ORD3").putExtra("price", 20.0));
         click(v, R.id.rl_pay_km);
