@@ -76,7 +76,7 @@ public class MainTabsTest {
         assertEquals("5.484", ((TextView) main.findViewById(R.id.tv_step_energy)).getText().toString());
     }
 
-    /** Job 10 (issue job 8): an evaluation opens its template page; a hot-news row opens the article and is noted. */
+    /** Job 10 (issue job 8): an evaluation opens its template page; a hot-news row opens the article and is noted, the line under them nothing. */
     @Test
     public void homeEvaluationsAndHotNewsOpenTheirPages() throws Exception {
         Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"e1\",\"Category\":1,\"EvaluatedCount\":12,\"Theme\":\"睡眠\"},"
@@ -102,6 +102,10 @@ public class MainTabsTest {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(2, article.getIntExtra("fragment", 0));
         assertEquals(com.alroto.bat.base.constant.BaseConstants.getHealthInfoUrl("n9"), article.getStringExtra("url"));
+        // the reminder line under the news is no article: a tap on it opens nothing
+        Backend.waitFor(() -> news.getFooterViewsCount() == 1);
+        Tap.tapItem(news, 2);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
 
         // signed out, a third-party evaluation (it sends the user's phone) asks for sign-in
         BATApplication.getInstance().setAccountId(-1);
@@ -133,20 +137,6 @@ public class MainTabsTest {
 
         Tap.tap(tests.getChildAt(0));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").endsWith("e1?token=tk7"));
-    }
-
-    /** Job 10: the reminder line under the hot news is no article; a tap on it opens nothing. */
-    @Test
-    public void homeNewsBottomLineOpensNothing() throws Exception {
-        Backend.serve("elasticsearch/recommend/gethotnews", "{\"ResultCode\":0,\"resultData\":{\"content\":[{\"id\":\"n9\","
-                + "\"title\":\"喝水\",\"category\":\"3\",\"categoryName\":\"养生\",\"readingQuantity\":4}]}}");
-        MainActivity main = main(0);
-        final ListView news = (ListView) main.findViewById(R.id.home_news_list);
-        Backend.waitFor(() -> rows(news) == 1 && news.getFooterViewsCount() == 1);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-
-        Tap.tapItem(news, 2);
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Job 10 (issue job 8): each home shortcut opens the screen the code names, with its page number. */
