@@ -29,18 +29,19 @@ public class CenterPatientTest extends CenterTestBase {
     private static final String MEMBERS = "{\"ResultCode\":0,\"Data\":[{\"MemberID\":\"m1\",\"MemberName\":\"李四\","
             + "\"Mobile\":\"13812345678\",\"Relation\":1,\"Gender\":1,\"Age\":30,\"IsPerfect\":true,\"IsDefault\":true}]}";
 
-    /** Job 14: the list shows the members (masked mobile, relation, sex); picking one returns it. */
+    /** Job 14: the list shows the members (masked mobile, none when none is on file, relation, sex); picking one returns it. */
     @Test
     public void selectPatientReturnsChosenMember() throws Exception {
         login();
-        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS);
+        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS.replace("}]}", "},{\"MemberID\":\"m2\",\"MemberName\":\"王五\"}]}"));
         Bundle extras = new Bundle();
         extras.putBoolean("isSelect", true);
         PersonCenterActivity activity = open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, extras);
         View root = shown(activity).getView();
         final ListView list = (ListView) root.findViewById(R.id.lv_patient_manage);
-        Backend.waitFor(() -> rows(list) == 1);
-        assertEquals("(已新增1人，还能增加4人)", text(root, R.id.count));
+        Backend.waitFor(() -> rows(list) == 2);
+        assertEquals("(已新增2人，还能增加3人)", text(root, R.id.count));
+        assertEquals("", text(Tap.item(list, 1), R.id.mobile));
 
         View row = Tap.item(list, 0);
         assertEquals("138****5678", text(row, R.id.mobile));
@@ -53,19 +54,6 @@ public class CenterPatientTest extends CenterTestBase {
         MyPatientListBean.DataEntity chosen = (MyPatientListBean.DataEntity)
                 shadowOf(activity).getResultIntent().getSerializableExtra("patient");
         assertEquals("m1", chosen.getMemberID());
-    }
-
-    /** Job 14: a member with no mobile on file is listed, with the mobile left blank. */
-    @Test
-    public void memberWithoutMobileListed() throws Exception {
-        login();
-        Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS.replace("\"Mobile\":\"13812345678\",", ""));
-        Bundle extras = new Bundle();
-        extras.putBoolean("isSelect", true);
-        final ListView list = (ListView) shown(open(PersonCenterActivity.FRAGMENT_PATIENT_MANAGE, extras))
-                .getView().findViewById(R.id.lv_patient_manage);
-        Backend.waitFor(() -> rows(list) == 1);
-        assertEquals("", text(Tap.item(list, 0), R.id.mobile));
     }
 
     /** Job 14: the list's add button opens the form; a new patient needs a valid name, mobile and ID card (each typed on its input page) before it is posted. */
