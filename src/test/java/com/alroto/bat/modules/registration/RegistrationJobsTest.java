@@ -176,7 +176,7 @@ public class RegistrationJobsTest {
         assertEquals("5", LocationService.getLocationSelected().getCityCode());
     }
 
-    /** J7: the registration home (RegisterActivity, declared, no caller): the chosen city's code is looked up and its hospitals shown. */
+    /** J7: the registration home (RegisterActivity, declared, no caller): the chosen city's code is looked up and its hospitals shown; a lookup finding no cities closes the loading views. */
     @Test
     public void registrationHome() {
         com.alroto.bat.modules.registration.bean.Location city = new com.alroto.bat.modules.registration.bean.Location();
@@ -195,19 +195,14 @@ public class RegistrationJobsTest {
         Tap.tapItem(grid, 0);
         assertEquals("21", shadowOf(activity).getNextStartedActivity().getStringExtra("UNIT_ID"));
         Tap.tap(activity.findViewById(R.id.ll_title_container));
-        assertEquals(ActivitySelectedCity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ActivitySelectedCity.class.getName(), pick.getComponent().getClassName());
 
-    /** J7: with no cities on the server, the registration home closes its loading dialog and progress view. */
-    @Test
-    public void registrationHomeWithNoCities() {
-        com.alroto.bat.modules.registration.bean.Location city = new com.alroto.bat.modules.registration.bean.Location();
-        city.setCity("北京");
-        LocationService.setLocationSelected(city);
+        // the city picked there is looked up again; with no cities on the server the loading dialog and progress view close
         Backend.serve("api/CityExternal/GetCityList", ok("[]"));
-        Activity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the page loads 200 ms after its view
-        Backend.waitFor(() -> Backend.lastRequest("api/CityExternal/GetCityList") != null
+        long asked = Backend.count("api/CityExternal/GetCityList");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        Backend.waitFor(() -> Backend.count("api/CityExternal/GetCityList") > asked
                 && !ShadowDialog.getLatestDialog().isShowing() && activity.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
@@ -329,7 +324,7 @@ public class RegistrationJobsTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 
-    /** J4: free slots only, patient chosen, code typed, the booking is posted and confirmed. */
+    /** J4: free slots only, patient chosen (one with no mobile on file can be too), code typed, the booking is posted and confirmed. */
     @Test
     public void confirmAppointment() {
         Backend.serve("api/AppointmentDoctor/SetYuyue", "{\"ResultCode\":0}");
@@ -339,6 +334,9 @@ public class RegistrationJobsTest {
         assertEquals(1, slots.getAdapter().getCount());
         assertEquals("主治医师", ((TextView) activity.findViewById(R.id.appoint_position)).getText().toString());
 
+        // a patient with no mobile number on file can be chosen too
+        choosePatient(activity, "{\"ID\":\"p2\",\"MemberID\":\"m2\",\"MemberName\":\"李四\",\"IsPerfect\":true}");
+        assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_registration_patient_name)).getText().toString());
         choosePatient(activity);
         assertEquals("您的手机13800****00未验证，请先验证", ((TextView) activity.findViewById(R.id.tv_show_phonenum)).getText().toString());
         // the SMS code is sent after the picture code typed into its dialog
@@ -392,14 +390,6 @@ public class RegistrationJobsTest {
         openAppointment(null);
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         Backend.waitFor(() -> !loading.isShowing());
-    }
-
-    /** J4: a patient with no mobile number on file can be chosen. */
-    @Test
-    public void patientWithoutMobile() {
-        Activity activity = openAppointment();
-        choosePatient(activity, "{\"ID\":\"p2\",\"MemberID\":\"m2\",\"MemberName\":\"李四\",\"IsPerfect\":true}");
-        assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_registration_patient_name)).getText().toString());
     }
 
     /** J4 rules: no patient, then no code, stop the booking before any request. */
