@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -419,13 +418,6 @@ public class MomentListFragment extends BaseFragment implements MomentItemListen
                 dataList.remove(tempMomentBean);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                // The adapter is told about the removal at once, and again 500 ms after the toast.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter.notifyDataSetChanged();
-                    }
-                }, 500);
 
                 break;
             default:

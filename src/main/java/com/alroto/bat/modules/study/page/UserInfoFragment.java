@@ -666,13 +666,6 @@ public class UserInfoFragment extends BaseFragment implements MomentItemListener
                     adapter.notifyDataSetChanged();
                     EventBus.getDefault().post(new MomentDeleteEvent(tempMomentBean));
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                    // The list is redrawn at once, and again after 500 ms, as after posting a comment.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter.notifyDataSetChanged();
-                        }
-                    }, 500);
                 } catch (Exception e) {
 
                 }
