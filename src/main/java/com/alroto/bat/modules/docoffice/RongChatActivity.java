@@ -2,17 +2,20 @@ package com.alroto.bat.modules.docoffice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alroto.bat.BATApplication;
 import com.alroto.bat.R;
 import com.alroto.bat.base.ui.BaseFragmentActivity;
 import com.alroto.bat.modules.docoffice.bean.ChatRoom;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * 融云聊天界面：图文咨询的聊天室，或与某人的私聊
@@ -77,8 +80,8 @@ public class RongChatActivity extends BaseFragmentActivity {
                 finish();
             }
         });
-        RongIM.setUserInfoProvider(new RongChatActivity$1(this, getIntent()), true);
-        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(this, new RongChatActivity$2(this)));
+        RongIM.setUserInfoProvider(new ChatUserInfoProvider(this, getIntent()), true);
+        RongIM.setOnReceiveMessageListener(new MyReceiveMessageListener(this, new ConsultEndedUpdate(this)));
         chatFragment = new BatRongChatFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.conversation, chatFragment).commit();
     }
@@ -97,5 +100,55 @@ public class RongChatActivity extends BaseFragmentActivity {
                 }
             }
         });
+    }
+
+    /**
+    * 设置自己头像  信息
+    */
+    static class ChatUserInfoProvider implements RongIM.UserInfoProvider {
+        /**
+         * Holds the launching intent so the doctor's id, name and photo extras can be read on demand.
+         */
+        final RongChatActivity activity;
+        final Intent intent;
+
+        ChatUserInfoProvider(final RongChatActivity activity, Intent intent) {
+            this.activity = activity;
+            this.intent = intent;
+        }
+
+        /**
+        * 获取用户信息
+        */
+        @Override
+        public UserInfo getUserInfo(String s) {
+            UserInfo userInfo;
+            // Only the id equal to the "doctorId" extra gets the doctor's profile. Every other id is
+            // shown with the logged-in user's id, name and photo.
+            if (s.equals(intent.getStringExtra("doctorId"))) {
+                userInfo = new UserInfo(intent.getStringExtra("doctorId"),
+                        intent.getStringExtra("doctorName"),
+                        Uri.parse(intent.getStringExtra("doctorPhotoPath")));
+            } else {
+                userInfo = new UserInfo(BATApplication.getInstance().getRongImId(),
+                        BATApplication.getInstance().getUserInfo().getUserName(),
+                        Uri.parse(BATApplication.getInstance().getUserInfo().getPhotoPath()));
+            }
+            return userInfo;
+        }
+    }
+
+    static class ConsultEndedUpdate implements MyReceiveMessageListener.UpdateUI {
+        final RongChatActivity activity;
+
+        ConsultEndedUpdate(RongChatActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void toUpdate() {
+            // Each update from the message listener calls showDilog with false.
+            activity.showDilog(false);
+        }
     }
 }

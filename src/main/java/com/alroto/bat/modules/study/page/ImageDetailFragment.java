@@ -31,7 +31,25 @@ public class ImageDetailFragment extends Fragment {
         ImageView imageView = new ImageView(getContext());
         new BigImageLoader(getContext()).displayImage(getArguments().getString(ARG_URL), imageView);
         PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnPhotoTapListener(new ImageDetailFragment$1(this));
+        attacher.setOnPhotoTapListener(new CloseOnPhotoTap(this));
         return imageView;
+    }
+
+    /**
+     * Closes the image screen on a tap.
+     */
+    static class CloseOnPhotoTap implements PhotoViewAttacher.OnPhotoTapListener {
+        final ImageDetailFragment fragment;
+
+        CloseOnPhotoTap(ImageDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Any tap on the photo finishes the host activity, whatever x and y are.
+         */
+        public void onPhotoTap(View view, float x, float y) {
+            this.fragment.getActivity().finish();
+        }
     }
 }

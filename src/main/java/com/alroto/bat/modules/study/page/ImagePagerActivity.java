@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.alroto.bat.R;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 
@@ -44,7 +46,7 @@ public class ImagePagerActivity extends FragmentActivity {
         mPager = (ViewPager) findViewById(R.id.pager);
         indicator = (TextView) findViewById(R.id.indicator);
         mPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), urls));
-        ImagePagerActivity$1 listener = new ImagePagerActivity$1(this);
+        IndicatorUpdater listener = new IndicatorUpdater(this);
         mPager.addOnPageChangeListener(listener);
         mPager.setCurrentItem(index);
         listener.onPageSelected(mPager.getCurrentItem());
@@ -66,6 +68,37 @@ public class ImagePagerActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             return ImageDetailFragment.newInstance(urls.get(position));
+        }
+    }
+
+    @NBSInstrumented
+    static class IndicatorUpdater implements ViewPager.OnPageChangeListener {
+        final ImagePagerActivity activity;
+
+        IndicatorUpdater(ImagePagerActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Scroll state and offsets are not used; only page selection updates the indicator.
+         */
+        public void onPageScrollStateChanged(int state) {
+
+        }
+
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        public void onPageSelected(int position) {
+            // Enter and Exit bracket the handler for tracing, so the update must stay between them.
+            NBSEventTraceEngine.onPageSelectedEnter(position,this);
+
+            // The indicator is 1-based: selecting position 2 of 5 pages formats viewpager_indicator with
+            // 3 and 5.
+            String str = this.activity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(this.activity.mPager.getAdapter().getCount()) });
+            this.activity.indicator.setText(str);
+            NBSEventTraceEngine.onPageSelectedExit();
         }
     }
 }
