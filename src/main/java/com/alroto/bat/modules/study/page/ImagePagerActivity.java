@@ -96,8 +96,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
             // The indicator is 1-based: selecting position 2 of 5 pages formats viewpager_indicator with
             // 3 and 5.
-            String str = this.activity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(this.activity.mPager.getAdapter().getCount()) });
-            this.activity.indicator.setText(str);
+            this.activity.indicator.setText(this.activity.getString(R.string.viewpager_indicator, position + 1, this.activity.mPager.getAdapter().getCount()));
             NBSEventTraceEngine.onPageSelectedExit();
         }
     }
