@@ -116,7 +116,7 @@ public class BindExistAccountActivity extends BaseActivity implements NetWorkCal
         switch (tag) {
             case ISOTHERLOGIN:
                 try {
-                    ThirdLoginBean loginBean = (ThirdLoginBean) NBSGsonInstrumentation.fromJson(mGson, data, ThirdLoginBean.class);
+                    ThirdLoginBean loginBean = NBSGsonInstrumentation.fromJson(mGson, data, ThirdLoginBean.class);
                     if (loginBean.getData() != null) {
                         BATApplication.getInstance().setAccountId(loginBean.getData().getID());
                         BATApplication.getInstance().setAccountType(loginBean.getData().getAccountType());

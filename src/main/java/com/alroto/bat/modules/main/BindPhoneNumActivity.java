@@ -250,7 +250,7 @@ public class BindPhoneNumActivity extends BaseActivity implements NetWorkCallBac
         switch (tag){
             case CODE_SUCCESS:
                 try {
-                    SmsCode smsCode = (SmsCode) NBSGsonInstrumentation.fromJson(mGson, data, SmsCode.class);
+                    SmsCode smsCode = NBSGsonInstrumentation.fromJson(mGson, data, SmsCode.class);
                     if (smsCode.ResultCode == 0) {
                         ToastUtil.show(this, "验证码已发送");
                         //开启定时器
@@ -270,7 +270,7 @@ public class BindPhoneNumActivity extends BaseActivity implements NetWorkCallBac
             case ISOTHERLOGIN:
                 try {
 
-                    ThirdLoginBean thirdLoginBean = (ThirdLoginBean) NBSGsonInstrumentation.fromJson(mGson, data, ThirdLoginBean.class);
+                    ThirdLoginBean thirdLoginBean = NBSGsonInstrumentation.fromJson(mGson, data, ThirdLoginBean.class);
 
                     if (thirdLoginBean.getData() != null) {
                         BATApplication.getInstance().setAccountId(thirdLoginBean.getData().getID());

@@ -122,7 +122,7 @@ public class UpdateManager implements NetWorkCallBack {
         noticeDialog.setCanceledOnTouchOutside(false);
         LogUtil.i("lxg", "4");
         WindowManager.LayoutParams lp = noticeDialog.getWindow().getAttributes();
-        lp.width = (int) Utils.dip2px(mContext, 320);
+        lp.width = Utils.dip2px(mContext, 320);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         noticeDialog.getWindow().setAttributes(lp);
         btn_cancel.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ public class CircleRecordBean {
         Gson gson = new Gson();
         // A freshly built Gson is always an instance of Gson, so the instrumented branch is the
         // one that always runs. The same holds for every objectFromData below.
-        return (CircleRecordBean) (!(gson instanceof Gson) ? gson.fromJson(str, CircleRecordBean.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, CircleRecordBean.class));
+        return !(gson instanceof Gson) ? gson.fromJson(str, CircleRecordBean.class) : NBSGsonInstrumentation.fromJson(gson, str, CircleRecordBean.class);
     }
 
     /**
@@ -85,7 +85,7 @@ public class CircleRecordBean {
         public static ReturnDataEntity objectFromData(String str) {
 
             Gson gson = new Gson();
-            return (ReturnDataEntity) (!(gson instanceof Gson) ? gson.fromJson(str, ReturnDataEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, ReturnDataEntity.class));
+            return !(gson instanceof Gson) ? gson.fromJson(str, ReturnDataEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, ReturnDataEntity.class);
         }
 
         public void setPersonDeseaseCategory(PersonDeseaseCategoryEntity PersonDeseaseCategory) {
@@ -175,7 +175,7 @@ public class CircleRecordBean {
             public static PersonDeseaseCategoryEntity objectFromData(String str) {
 
                 Gson gson = new Gson();
-                return (PersonDeseaseCategoryEntity) (!(gson instanceof Gson) ? gson.fromJson(str, PersonDeseaseCategoryEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, PersonDeseaseCategoryEntity.class));
+                return !(gson instanceof Gson) ? gson.fromJson(str, PersonDeseaseCategoryEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, PersonDeseaseCategoryEntity.class);
             }
 
             public void setDeseaseCategoryTime(String DeseaseCategoryTime) {
@@ -234,7 +234,7 @@ public class CircleRecordBean {
             public static SportAdviceEntity objectFromData(String str) {
 
                 Gson gson = new Gson();
-                return (SportAdviceEntity) (!(gson instanceof Gson) ? gson.fromJson(str, SportAdviceEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, SportAdviceEntity.class));
+                return !(gson instanceof Gson) ? gson.fromJson(str, SportAdviceEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, SportAdviceEntity.class);
             }
 
             public void setSportContent(Object SportContent) {
@@ -305,7 +305,7 @@ public class CircleRecordBean {
                 public static SportWeekPlanDetailListEntity objectFromData(String str) {
 
                     Gson gson = new Gson();
-                    return (SportWeekPlanDetailListEntity) (!(gson instanceof Gson) ? gson.fromJson(str, SportWeekPlanDetailListEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, SportWeekPlanDetailListEntity.class));
+                    return !(gson instanceof Gson) ? gson.fromJson(str, SportWeekPlanDetailListEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, SportWeekPlanDetailListEntity.class);
                 }
 
                 public void setSportTime(String SportTime) {
@@ -404,7 +404,7 @@ public class CircleRecordBean {
             public static DietAdviceEntity objectFromData(String str) {
 
                 Gson gson = new Gson();
-                return (DietAdviceEntity) (!(gson instanceof Gson) ? gson.fromJson(str, DietAdviceEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, DietAdviceEntity.class));
+                return !(gson instanceof Gson) ? gson.fromJson(str, DietAdviceEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, DietAdviceEntity.class);
             }
 
             public void setBMI(double BMI) {
@@ -516,7 +516,7 @@ public class CircleRecordBean {
             public static DietAdviseDetailEntity objectFromData(String str) {
 
                 Gson gson = new Gson();
-                return (DietAdviseDetailEntity) (!(gson instanceof Gson) ? gson.fromJson(str, DietAdviseDetailEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, DietAdviseDetailEntity.class));
+                return !(gson instanceof Gson) ? gson.fromJson(str, DietAdviseDetailEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, DietAdviseDetailEntity.class);
             }
 
             public void setRice(double Rice) {
@@ -665,7 +665,7 @@ public class CircleRecordBean {
             public static SocialResultEntity objectFromData(String str) {
 
                 Gson gson = new Gson();
-                return (SocialResultEntity) (!(gson instanceof Gson) ? gson.fromJson(str, SocialResultEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, SocialResultEntity.class));
+                return !(gson instanceof Gson) ? gson.fromJson(str, SocialResultEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, SocialResultEntity.class);
             }
 
             public void setAppGeneralConclusion(String AppGeneralConclusion) {
@@ -735,7 +735,7 @@ public class CircleRecordBean {
             public static PsychologyResultEntity objectFromData(String str) {
 
                 Gson gson = new Gson();
-                return (PsychologyResultEntity) (!(gson instanceof Gson) ? gson.fromJson(str, PsychologyResultEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, PsychologyResultEntity.class));
+                return !(gson instanceof Gson) ? gson.fromJson(str, PsychologyResultEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, PsychologyResultEntity.class);
             }
 
             public void setAppGeneralConclusion(String AppGeneralConclusion) {
@@ -811,7 +811,7 @@ public class CircleRecordBean {
             public static HealthDeseaseCategoryListEntity objectFromData(String str) {
 
                 Gson gson = new Gson();
-                return (HealthDeseaseCategoryListEntity) (!(gson instanceof Gson) ? gson.fromJson(str, HealthDeseaseCategoryListEntity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, str, HealthDeseaseCategoryListEntity.class));
+                return !(gson instanceof Gson) ? gson.fromJson(str, HealthDeseaseCategoryListEntity.class) : NBSGsonInstrumentation.fromJson(gson, str, HealthDeseaseCategoryListEntity.class);
             }
 
             public void setHealthDeseaseID(int HealthDeseaseID) {

@@ -90,7 +90,7 @@ public class ContentFragmentOfLogin extends BaseFragment implements NetWorkCallB
     }
 
     public void afterBindView(Bundle savedInstanceState) {
-        username = (String) SPUtils.getString("temp_username", "").replace(" ", "");
+        username = SPUtils.getString("temp_username", "").replace(" ", "");
         init();
     }
 
@@ -149,8 +149,8 @@ public class ContentFragmentOfLogin extends BaseFragment implements NetWorkCallB
 
     private void init() {
         mGson = new Gson();
-        String uname = (String) SPUtils.getString("temp_username", "");
-        String pwd = (String) SPUtils.getString("temp_password", "");
+        String uname = SPUtils.getString("temp_username", "");
+        String pwd = SPUtils.getString("temp_password", "");
         et_pwd.setText(pwd);
         et_phoneNumber.setText(uname);
         et_phoneNumber.addTextChangedListener(new TextWatcher() {
@@ -283,8 +283,8 @@ public class ContentFragmentOfLogin extends BaseFragment implements NetWorkCallB
                 IMConfig imConfig = new IMConfig();
                 imConfig.setSdkAppID(SPUtils.getInt("sdkAppID"));
                 imConfig.setAccountType(SPUtils.getInt("accountType"));
-                imConfig.setIdentifier((String) SPUtils.getString("identifier", ""));
-                imConfig.setUserSig((String) SPUtils.getString("userSig", ""));
+                imConfig.setIdentifier(SPUtils.getString("identifier", ""));
+                imConfig.setUserSig(SPUtils.getString("userSig", ""));
                 BaseApplication.getInstance().setIMConfig(imConfig);
 
                 //登录云通信
@@ -427,7 +427,7 @@ public class ContentFragmentOfLogin extends BaseFragment implements NetWorkCallB
         SPUtils.putString("temp_username", username);//在登录成功后保存下来
         SPUtils.putString("temp_password", password);//在登录成功后保存下来
 
-        LogUtil.i(TAG, (String) SPUtils.getString("username", ""));
+        LogUtil.i(TAG, SPUtils.getString("username", ""));
 
         mToken = loginUserInfoBean.getUserInfo().getToken();
         SPUtils.putString("Token", mToken);
