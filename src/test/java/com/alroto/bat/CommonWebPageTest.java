@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16 (issue job 12): the common web page loads its address, routes mall and pay links, walks back its own history. */
+/** The common web page loads its address, routes mall and pay links, walks back its own history. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebPageTest {
 

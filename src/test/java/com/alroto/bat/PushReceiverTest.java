@@ -26,7 +26,7 @@ import java.util.Calendar;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
-/** Job 17: the push receiver's unread count, reminder chains and the pages an opened notification leads to. */
+/** The push receiver's unread count, reminder chains and the pages an opened notification leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     private Context app;

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K1: without the KMPay app the cashier page gets the fields sorted, URL-encoded and joined with "&";
+ * Without the KMPay app the cashier page gets the fields sorted, URL-encoded and joined with "&";
  * empty optional fields are left out; the page (a stand-in) answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 20: a profile screen jumps to InputTextFragment (back stack); confirming a valid value posts
+ * A profile screen jumps to InputTextFragment (back stack); confirming a valid value posts
  * its event and returns, an invalid one keeps the screen open. Back goes through BaseFragmentActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the pay screen asks the server for the order's pay data; the outside pay services answer unpaid. */
+/** The pay screen asks the server for the order's pay data; the outside pay services answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private Context app;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 19: leaving a screen opened with a module name reports the visit (form POST with the module,
+ * Leaving a screen opened with a module name reports the visit (form POST with the module,
  * the account and the start time); a screen opened without one reports nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 and 14: a category's course list, the scheme catalogue whose short page ends paging; the discover page. */
+/** A category's course list, the scheme catalogue whose short page ends paging; the discover page. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernListsTest {
 
@@ -45,7 +45,7 @@ public class ConcernListsTest {
         return new Intent(RuntimeEnvironment.getApplication(), GroupContainerActivity.class).putExtra("ptk", ptk);
     }
 
-    /** Job 13: a category header on the concerns tab opens that category's courses, which page on until RecordsCount. */
+    /** A category header on the concerns tab opens that category's courses, which page on until RecordsCount. */
     @Test
     public void categoryCoursesAreRequestedAndListed() throws Exception {
         com.alroto.bat.base.util.SPUtils.putBoolean("homeCover", false);
@@ -75,7 +75,7 @@ public class ConcernListsTest {
         }
     }
 
-    /** Job 14: each catalogue tab asks for its category and marks itself; a page shorter than 10 ends paging. */
+    /** Each catalogue tab asks for its category and marks itself; a page shorter than 10 ends paging. */
     @Test
     public void schemeCatalogueShortPageEndsPaging() throws Exception {
         Backend.serve("api/trainingteacher/GetMoreProgrammes", "{\"ResultCode\":0,\"RecordsCount\":3,\"Data\":["
@@ -118,7 +118,7 @@ public class ConcernListsTest {
     }
 
     /**
-     * Issue job 17, the discover page: GroupContainerActivity's ptk 0 (its default; HealthConcernFragment's shortcut
+     * The discover page: GroupContainerActivity's ptk 0 (its default; HealthConcernFragment's shortcut
      * sends it) holds GroupHomeFragment, whose two tabs load the recommendations and the moments feed.
      */
     @Test

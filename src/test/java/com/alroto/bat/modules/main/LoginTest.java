@@ -33,7 +33,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Jobs 5 to 9: password login, register rules, third-party login and binding, forgotten password. */
+/** Password login, register rules, third-party login and binding, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private LoginActivity login;
@@ -88,7 +88,7 @@ public class LoginTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 5: a password login posts the account, keeps token, id and profile, and goes to the main shell. */
+    /** A password login posts the account, keeps token, id and profile, and goes to the main shell. */
     @Test
     public void passwordLoginKeepsSessionAndOpensMain() throws Exception {
         Backend.serve("api/NetworkMedical/Login", "{\"ResultCode\":0,\"Data\":{\"ID\":7,\"AccountType\":1,"
@@ -126,7 +126,7 @@ public class LoginTest {
         assertTrue(i != null);
     }
 
-    /** Job 6: the register rules stop the request until phone, code and password are right. */
+    /** The register rules stop the request until phone, code and password are right. */
     @Test
     public void registerRulesHoldBackRequest() throws Exception {
         View v = page(1);
@@ -160,7 +160,7 @@ public class LoginTest {
                 && body.contains("\"AccountLevel\":\"BAT\""));
     }
 
-    /** Job 6: the register page's SMS code comes after the picture captcha (a plain panel), then waits 120 s. */
+    /** The register page's SMS code comes after the picture captcha (a plain panel), then waits 120 s. */
     @Test
     public void registerCodeAfterCaptchaThenWaits() throws Exception {
         SPUtils.putLong("Click_Time_Register", 0L);
@@ -189,7 +189,7 @@ public class LoginTest {
         return android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
     }
 
-    /** Job 7: a QQ account not bound yet is asked whether it may log in, then sent on to bind a phone. */
+    /** A QQ account not bound yet is asked whether it may log in, then sent on to bind a phone. */
     @Test
     public void unboundThirdPartyAccountGoesToBinding() throws Exception {
         Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":false}}");
@@ -214,7 +214,7 @@ public class LoginTest {
         assertEquals("2", bind[0].getStringExtra("OtherType"));
     }
 
-    /** Job 7: a bound WeChat account logs straight in, and the profile from the follow-up request is kept. */
+    /** A bound WeChat account logs straight in, and the profile from the follow-up request is kept. */
     @Test
     public void boundThirdPartyAccountLogsIn() throws Exception {
         Backend.serve("api/Account/LoginWithOther", "{\"ResultCode\":0,\"Data\":{\"IsOtherLogin\":true,\"ID\":9,"
@@ -232,7 +232,7 @@ public class LoginTest {
         assertTrue(sent, sent.contains("\"OtherKey\":\"wx-openid\"") && sent.contains("\"OtherType\":\"1\""));
     }
 
-    /** Job 8: binding a phone checks the passwords, then posts the account with the third-party key. */
+    /** Binding a phone checks the passwords, then posts the account with the third-party key. */
     @Test
     public void bindPhonePostsAccountWithThirdPartyKey() throws Exception {
         Backend.serve("api/Account/LoginWithNoBind", "{\"ResultCode\":0,\"Data\":{\"ID\":9,\"AccountType\":1,\"Token\":\"tk9\"}}");
@@ -254,7 +254,7 @@ public class LoginTest {
                 && body.contains("\"RegisterType\":\"1\""));
         assertEquals("tk9", SPUtils.getString("Token", ""));
     }
-    /** Job 8: binding an existing account posts its phone and password (type 2); the bind page closes on its result. */
+    /** Binding an existing account posts its phone and password (type 2); the bind page closes on its result. */
     @Test
     public void bindExistingAccountPostsAndClosesBindPage() throws Exception {
         Backend.serve("api/Account/LoginWithNoBind", "{\"ResultCode\":0,\"Data\":{\"ID\":9,\"AccountType\":1,\"Token\":\"tk9\"}}");
@@ -280,7 +280,7 @@ public class LoginTest {
         assertTrue(bindPage.get().isFinishing());
     }
 
-    /** Job 9: the captcha gates the SMS code, which then waits 120 s; a matching new password is posted. */
+    /** The captcha gates the SMS code, which then waits 120 s; a matching new password is posted. */
     @Test
     public void forgetPasswordSendsCodeOnceThenChangesPassword() throws Exception {
         SPUtils.putLong("click_time", 0L);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the welcome screen's auto-login and the main shell's tabs, login gate and exit. */
+/** The welcome screen's auto-login and the main shell's tabs, login gate and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -49,7 +49,7 @@ public class MainShellTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 1: stored credentials log in by phone, the profile is kept, and the app goes on to the main shell. */
+    /** Stored credentials log in by phone, the profile is kept, and the app goes on to the main shell. */
     @Test
     public void welcomeLogsInWithStoredCredentialsThenOpensMain() throws Exception {
         SPUtils.putString("username", "13800138000");
@@ -75,7 +75,7 @@ public class MainShellTest {
         assertEquals("13800138000", SPUtils.getString("username", ""));
     }
 
-    /** Job 1: an account name logs in as type 1; a refused login keeps no user and still opens the main shell. */
+    /** An account name logs in as type 1; a refused login keeps no user and still opens the main shell. */
     @Test
     public void welcomeRefusedAccountNameLoginStillOpensMain() {
         SPUtils.putString("username", "zhangsan");
@@ -89,7 +89,7 @@ public class MainShellTest {
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 1, without credentials: no login request, straight to the main shell. */
+    /** Without credentials: no login request, straight to the main shell. */
     @Test
     public void welcomeWithoutCredentialsGoesStraightToMain() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class MainShellTest {
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 2: "showitem" picks the tab; the 健康360 tab sends a logged-out user to the login screen. */
+    /** "showitem" picks the tab; the 健康360 tab sends a logged-out user to the login screen. */
     @Test
     public void mainShowsChosenTabAndGatesHealthTabBehindLogin() {
         BATApplication.getInstance().setAccountId(-1);
@@ -122,7 +122,7 @@ public class MainShellTest {
         assertEquals(4, main.viewPager.getCurrentItem());
     }
 
-    /** Job 2: the signed-in 健康360 tab, turned with the screen, still holds one disease page. */
+    /** The signed-in 健康360 tab, turned with the screen, still holds one disease page. */
     @Test
     public void healthTabTurnedHoldsOneDiseasePage() {
         BATApplication.getInstance().setAccountId(7);
@@ -142,7 +142,7 @@ public class MainShellTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 2: the first back press only warns; a second one within 5 s leaves. */
+    /** The first back press only warns; a second one within 5 s leaves. */
     @Test
     public void doubleBackExits() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -155,7 +155,7 @@ public class MainShellTest {
         BATApplication.isFinishApp = false;
     }
 
-    /** Job 17 with job 1: a reminder opened while the app is not running goes through the welcome screen to its page. */
+    /** A reminder opened while the app is not running goes through the welcome screen to its page. */
     @Test
     public void openedReminderIsCarriedThroughWelcomeToItsPage() {
         MainActivity.IsJushSkip = true;
@@ -174,7 +174,7 @@ public class MainShellTest {
         }
         assertNotNull(page);
     }
-    /** Job 2: a LoginEvent signs the user out and opens the login for the main shell; a ReLoginEvent keeps its type. */
+    /** A LoginEvent signs the user out and opens the login for the main shell; a ReLoginEvent keeps its type. */
     @Test
     public void signOutAndReSignInEventsClearTheSession() {
         BATApplication.getInstance().setAccountId(7);
@@ -197,7 +197,7 @@ public class MainShellTest {
         assertEquals(3, main.viewPager.getCurrentItem());
     }
 
-    /** Job 2: after a login that won a free consult ("isDiscount") a notice opens the Mine tab; "isBackup" leaves at once. */
+    /** After a login that won a free consult ("isDiscount") a notice opens the Mine tab; "isBackup" leaves at once. */
     @Test
     public void discountNoticeOpensMineTabAndBackupLeavesOnOneBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -213,7 +213,7 @@ public class MainShellTest {
         assertTrue(backup.isFinishing());
     }
 
-    /** Jobs 3 and 4: the cover guide opens over the home tab once; declining it clears it and checks for updates. */
+    /** The cover guide opens over the home tab once; declining it clears it and checks for updates. */
     @Test
     public void coverGuideOnceThenUpdateCheck() {
         SPUtils.putBoolean("homeCover", true);

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 10, 12 and 15 and the Mine tab: the main shell's pages load what they show from the server. */
+/** The home, concerns, consult and Mine tabs: the main shell's pages load what they show from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -57,7 +57,7 @@ public class MainTabsTest {
         return main;
     }
 
-    /** Job 10: the home page shows the banners, today's steps and a red dot for unread messages. */
+    /** The home page shows the banners, today's steps and a red dot for unread messages. */
     @Test
     public void homeShowsBannersStepsAndUnreadDot() throws Exception {
         SPUtils.putString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "1234");
@@ -76,7 +76,7 @@ public class MainTabsTest {
         assertEquals("5.484", ((TextView) main.findViewById(R.id.tv_step_energy)).getText().toString());
     }
 
-    /** Job 10 (issue job 8): an evaluation opens its template page; a hot-news row opens the article and is noted, the line under them nothing. */
+    /** An evaluation opens its template page; a hot-news row opens the article and is noted, the line under them nothing. */
     @Test
     public void homeEvaluationsAndHotNewsOpenTheirPages() throws Exception {
         Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"e1\",\"Category\":1,\"EvaluatedCount\":12,\"Theme\":\"睡眠\"},"
@@ -114,7 +114,7 @@ public class MainTabsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 10: a pull down that brings no evaluations leaves the shown one working. */
+    /** A pull down that brings no evaluations leaves the shown one working. */
     @Test
     public void homeEvaluationStillOpensAfterAPullBringsNone() throws Exception {
         Backend.serve("api/Evaluating/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"e1\",\"Category\":1,\"Theme\":\"睡眠\"}]}");
@@ -139,7 +139,7 @@ public class MainTabsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").endsWith("e1?token=tk7"));
     }
 
-    /** Job 10 (issue job 8): each home shortcut opens the screen the code names, with its page number. */
+    /** Each home shortcut opens the screen the code names, with its page number. */
     @Test
     public void homeShortcutsOpenTheirScreens() {
         com.alroto.bat.base.BaseApplication.CAN_REGISTER = true;
@@ -176,7 +176,7 @@ public class MainTabsTest {
         assertEquals(3, main.viewPager.getCurrentItem());
     }
 
-    /** Job 12: the concerns page lists the selected courses, a tap opens one, and, logged in, the user's own schemes. */
+    /** The concerns page lists the selected courses, a tap opens one, and, logged in, the user's own schemes. */
     @Test
     public void concernsListSelectedCoursesAndMySchemes() throws Exception {
         Backend.serve("api/trainingteacher/GetSelectProductWithAlbum", "{\"ResultCode\":0,\"RecordsCount\":1,"
@@ -212,7 +212,7 @@ public class MainTabsTest {
         assertEquals(1, rows(courses));
     }
 
-    /** Job 12 (issue job 10), my plans: a row opens its clock-in page, a long press deletes it, the footer adds one. */
+    /** My plans: a row opens its clock-in page, a long press deletes it, the footer adds one. */
     @Test
     public void myPlansOpenDeleteAndAdd() throws Exception {
         Backend.serve("api/trainingteacher/GetMyProgrammes", "{\"ResultCode\":0,\"RecordsCount\":1,"
@@ -245,7 +245,7 @@ public class MainTabsTest {
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** Job 15: the consult page shows today's free-clinic doctors to a signed-in user. */
+    /** The consult page shows today's free-clinic doctors to a signed-in user. */
     @Test
     public void consultShowsFreeClinicDoctors() throws Exception {
         com.alroto.bat.base.BaseApplication.CAN_CONSULT = true;
@@ -260,7 +260,7 @@ public class MainTabsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.vp_consult).getVisibility());
     }
 
-    /** Job 15 (issue job 11): department cells, search, orders and the record form open the pages the code names. */
+    /** Department cells, search, orders and the record form open the pages the code names. */
     @Test
     public void consultEntriesOpenTheirPages() {
         com.alroto.bat.base.BaseApplication.CAN_CONSULT = true;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11 (issue job 9): the message centre lists, marks read, opens by type, deletes a row, reads all, clears all. */
+/** The message centre lists, marks read, opens by type, deletes a row, reads all, clears all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

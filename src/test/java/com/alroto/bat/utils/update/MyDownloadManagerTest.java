@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Job 21: a voice reply is fetched by the system downloader, hidden, into /sdcard/downtempAudio.mp3
+ * A voice reply is fetched by the system downloader, hidden, into /sdcard/downtempAudio.mp3
  * (the file DownLoadBroadcastReceiver plays when the download completes).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: the version check asks the server with the app's version and shows the update dialog
+ * The version check asks the server with the app's version and shows the update dialog
  * with the new version and its notes; "cancel" closes it (and frees the manager for the next check).
  */
 @RunWith(RobolectricTestRunner.class)
