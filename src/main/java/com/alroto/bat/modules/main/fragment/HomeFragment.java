@@ -1272,7 +1272,6 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
                     // The footer is added only once; later pages find it already present and skip
                     // this block.
                     if (home_news_list.getFooterViewsCount() == 0) {
-                        Context context = this.context;
                         TextView textView = new TextView(context);
                         textView.setText(R.string.bottom_remind);
                         textView.setLayoutParams(new AbsListView.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
