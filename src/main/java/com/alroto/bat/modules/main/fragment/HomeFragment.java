@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
         bannerBeenList = new ArrayList<>();
         scrollview.setHomeNewsListView(home_news_list);
         initListener();
-        restricToBottom();
+        scrollToTop();
         showCourseImage();
 
         initHeadView();
@@ -418,10 +418,10 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
     }
 
     /**
-     * Scrolls to the top despite the name. It is called again after the news list is set up so the
+     * Scrolls to the top. It is called again after the news list is set up so the
      * page starts at its top.
      */
-    public void restricToBottom() {
+    public void scrollToTop() {
         //使用scrollview 回到最上面
         scrollview.fullScroll(ScrollView.FOCUS_UP);
     }
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment implements NetWorkCallBack {
 
 
         gethotData();
-        restricToBottom();
+        scrollToTop();
     }
 
     /**
