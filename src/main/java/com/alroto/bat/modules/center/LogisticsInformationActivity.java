@@ -136,7 +136,7 @@ public class LogisticsInformationActivity extends BaseActivity implements TraceF
         HttpUtil httpUtil = new HttpUtil(context, new NetWorkCallBack() {
             @Override
             public void callBack(String data, int tag) {
-                mOrderDetailBean = (OrderDetailBean) NBSGsonInstrumentation.fromJson(new Gson(), data, OrderDetailBean.class);
+                mOrderDetailBean = NBSGsonInstrumentation.fromJson(new Gson(), data, OrderDetailBean.class);
                 initViewMsg(mOrderDetailBean.getData());
             }
 

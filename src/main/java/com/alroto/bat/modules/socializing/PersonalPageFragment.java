@@ -111,7 +111,7 @@ public class PersonalPageFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(data);
                     Gson gson = new Gson();
-                    user = (User) NBSGsonInstrumentation.fromJson(gson, jsonObject.optString("Data")
+                    user = NBSGsonInstrumentation.fromJson(gson, jsonObject.optString("Data")
                             .toString(), User.class);
                     initMsg();
                 } catch (JSONException e) {

@@ -241,7 +241,7 @@ public class CollectionHospitalFragment extends BaseFragment implements NetWorkC
                         // is in flight.
                         hosList.clear();
                     }
-                    HospitalCollectBean hospitalCollectBean = (HospitalCollectBean) NBSGsonInstrumentation.fromJson(mGson, data, HospitalCollectBean.class);
+                    HospitalCollectBean hospitalCollectBean = NBSGsonInstrumentation.fromJson(mGson, data, HospitalCollectBean.class);
                     // A null data field adds nothing. After a refresh this leaves the list empty,
                     // so the empty state below is shown.
                     if (hospitalCollectBean.getData() != null)

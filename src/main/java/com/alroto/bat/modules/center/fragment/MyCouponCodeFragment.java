@@ -168,7 +168,7 @@ public class MyCouponCodeFragment extends BaseFragment {
             public void callBack(String data, int tag) {
                 try {
                     Gson gson = new Gson();
-                    CouponCodeBean couponCodeBean = (CouponCodeBean) NBSGsonInstrumentation.fromJson(gson,data,CouponCodeBean.class);
+                    CouponCodeBean couponCodeBean = NBSGsonInstrumentation.fromJson(gson,data,CouponCodeBean.class);
                     // A missing or empty list completes the refresh and load-more states, shows the
                     // empty view and returns.
                     if (couponCodeBean.getData()==null || couponCodeBean.getData().size()==0){

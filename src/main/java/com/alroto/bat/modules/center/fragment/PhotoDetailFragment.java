@@ -176,7 +176,7 @@ public class PhotoDetailFragment extends BaseFragment {
                     JSONObject data = NBSJSONObjectInstrumentation.init(result);
                     Gson gson = new Gson();
                     // Only the "Data" member of the reply is parsed into the bean.
-                    dataBean = (DietGuideBean.DataBean) NBSGsonInstrumentation.fromJson(gson, data.get("Data").toString(), DietGuideBean.DataBean.class);
+                    dataBean = NBSGsonInstrumentation.fromJson(gson, data.get("Data").toString(), DietGuideBean.DataBean.class);
                     initView(dataBean, true);
                     // This runs only after the detail reply. dataBean is assigned only here, and
                     // fabulousClick and both like requests read it.
