@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -179,7 +180,7 @@ public class RegionChooseActivity extends BaseFragmentActivity implements Region
 
                 // If any level is missing, a toast is shown and the screen stays open.
                 if (provBean == null || cityBean == null || areaBean == null) {
-                    ToastUtil.show(getApplicationContext(), "选择错误", 1);
+                    ToastUtil.show(getApplicationContext(), "选择错误", Toast.LENGTH_LONG);
 
                 } else {
                     Intent result = new Intent();

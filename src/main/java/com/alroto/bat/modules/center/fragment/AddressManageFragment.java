@@ -272,7 +272,7 @@ public class AddressManageFragment extends BaseFragment implements NetWorkCallBa
                     mRefreshLayout.setRefreshing(false);
                     ServerResultBean loadResultBean = mGson.fromJson(data, ServerResultBean.class);
                     if (loadResultBean.ResultCode == -2) {
-                        ToastUtil.show(getContext(), loadResultBean.ResultMessage, 0);
+                        ToastUtil.show(getContext(), loadResultBean.ResultMessage, Toast.LENGTH_SHORT);
                         return;
                     }
                     mListData = loadResultBean.Data;

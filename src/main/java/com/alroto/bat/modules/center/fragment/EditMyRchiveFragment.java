@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -197,7 +198,7 @@ public class EditMyRchiveFragment extends BaseFragment implements NetWorkCallBac
                 // through the header screen.
                 if (TextUtils.isEmpty(dataEntity.getMemberName())||TextUtils.isEmpty(dataEntity.getMobile()) ||
                         TextUtils.isEmpty(""+dataEntity.getSex()) ||TextUtils.isEmpty(dataEntity.getIDNumber())){
-                    ToastUtil.show(context,"请先完善头像栏里面的信息！", 0);
+                    ToastUtil.show(context,"请先完善头像栏里面的信息！", Toast.LENGTH_SHORT);
                     // This early return skips the exit call at the bottom, so it makes the call
                     // here.
                     NBSEventTraceEngine.onClickEventExit();
