@@ -165,8 +165,7 @@ public class CollectionCourseFragment extends BaseFragment implements NetWorkCal
 
         // pageIndex is zero based. For example, after two pull-ups the request carries
         // pageIndex=2&pageSize=10.
-        String str = "/api/CollectLink/GetCollectWithCourse?pageIndex=" + pageIndex + "&pageSize=" + pageSize;
-        String url = BaseConstants.SERVER_URL + str;
+        String url = BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithCourse?pageIndex=" + pageIndex + "&pageSize=" + pageSize;
         // Every request is registered with SUCCESS, so callBack always takes the SUCCESS branch.
         httpUtil = new HttpUtil(context, this, SUCCESS);
         RequestParams params = new RequestParams(url);

@@ -159,8 +159,7 @@ public class CollectionDoctorFragment extends BaseFragment implements  NetWorkCa
 
         // Same zero-based paging as the course list. For example, the first pull-up asks for
         // pageIndex=1&pageSize=10.
-        String str = "/api/CollectLink/GetCollectWithDoctor?pageIndex=" + pageIndex + "&pageSize=" + pageSize;
-        String url = BaseConstants.SERVER_URL + str;
+        String url = BaseConstants.SERVER_URL + "/api/CollectLink/GetCollectWithDoctor?pageIndex=" + pageIndex + "&pageSize=" + pageSize;
         httpUtil = new HttpUtil(context, this, SUCCESS);
         RequestParams params = new RequestParams(url);
         try {
