@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CenterAccountTest extends CenterTestBase {
 
-    /** Job 2: the password rules hold back the request; a valid change is posted and kept, then sign in again. */
+    /** The password rules hold back the request; a valid change is posted and kept, then sign in again. */
     @Test
     public void changePasswordChecksRulesThenPostsAndKeepsNewPassword() throws Exception {
         login();
@@ -54,7 +54,7 @@ public class CenterAccountTest extends CenterTestBase {
         assertEquals(100, relogin.event.getLOGIN_TYPE());
     }
 
-    /** Job 2, error path: a refusal (ResultCode 1) is shown and the screen stays open. */
+    /** Error path: a refusal (ResultCode 1) is shown and the screen stays open. */
     @Test
     public void changePasswordRefusedByServerKeepsScreen() throws Exception {
         login();
@@ -69,7 +69,7 @@ public class CenterAccountTest extends CenterTestBase {
         assertTrue(!activity.isFinishing());
     }
 
-    /** Job 2: the code goes to the typed number, a resend waits 120 s, and only that number can be bound. */
+    /** The code goes to the typed number, a resend waits 120 s, and only that number can be bound. */
     @Test
     public void changePhoneSendsCodeThenUpdatesThatNumber() throws Exception {
         login();

@@ -33,7 +33,7 @@ public class CenterAddressTest extends CenterTestBase {
             + "{\"Name\":\"广州市\",\"Code\":4401,\"ParentCode\":44,\"Level\":2},"
             + "{\"Name\":\"天河区\",\"Code\":440106,\"ParentCode\":4401,\"Level\":3}]}";
 
-    /** Job 15: the manager's add button opens the form; name, mobile, region (picked from the 3-level list) and a 5+ character detail are required. */
+    /** The manager's add button opens the form; name, mobile, region (picked from the 3-level list) and a 5+ character detail are required. */
     @Test
     public void addAddressChecksFieldsPicksRegionAndSaves() throws Exception {
         login();
@@ -78,7 +78,7 @@ public class CenterAddressTest extends CenterTestBase {
         assertEquals("a", Backend.lastRequest("yy/userAddresses/addUserAddress").header("apptoken"));
     }
 
-    /** Job 15: a province with no cities in the region list is picked alone, with nothing shown for the missing levels. */
+    /** A province with no cities in the region list is picked alone, with nothing shown for the missing levels. */
     @Test
     public void regionWithoutCitiesShowsProvinceAlone() throws Exception {
         login();
@@ -95,7 +95,7 @@ public class CenterAddressTest extends CenterTestBase {
         assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
     }
 
-    /** Job 15, from the chooser's 管理: a sixth address is refused; rows show only their own action bar; default and delete send the row's id; edit reopens it filled and updates it. */
+    /** From the chooser's 管理: a sixth address is refused; rows show only their own action bar; default and delete send the row's id; edit reopens it filled and updates it. */
     @Test
     public void manageAddressesDefaultDeleteEditAndLimit() throws Exception {
         login();

@@ -65,7 +65,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
         throw new AssertionError(page + " not shown");
     }
 
-    /** Job 12, text consults: rows show type and state; an unpaid one opens payment with its number and fee; a refresh replaces the rows. */
+    /** Text consults: rows show type and state; an unpaid one opens payment with its number and fee; a refresh replaces the rows. */
     @Test
     public void textConsultOrdersListAndPay() throws Exception {
         final PersonCenterActivity activity = openOrders(CONSULTS, VIDEO);
@@ -87,7 +87,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
         Backend.waitFor(() -> rows(list) == 1);
     }
 
-    /** Job 12, video consults: the room opens only strictly inside the booked time, by the server's clock. */
+    /** Video consults: the room opens only strictly inside the booked time, by the server's clock. */
     @Test
     public void videoRoomOpensOnlyInsideBookedTime() throws Exception {
         final PersonCenterActivity activity = openOrders(CONSULTS, VIDEO);
@@ -109,7 +109,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 12, video consults: an unpaid booking pays as a video consult; its cancel is confirmed, sent and the list reloaded. */
+    /** Video consults: an unpaid booking pays as a video consult; its cancel is confirmed, sent and the list reloaded. */
     @Test
     public void unpaidVideoOrderPaysAndCancels() throws Exception {
         final PersonCenterActivity activity = openOrders(CONSULTS, video("{\"OrderState\":0,\"OrderNo\":\"V0\",\"TotalFee\":80}"));
@@ -134,7 +134,7 @@ public class CenterConsultOrderTest extends CenterTestBase {
         Backend.settle();
     }
 
-    /** Job 12: a paid text consult enters its chat; refund shows only for a fee not yet shipped and is sent; a row opens its detail. */
+    /** A paid text consult enters its chat; refund shows only for a fee not yet shipped and is sent; a row opens its detail. */
     @Test
     public void chatRefundRulesAndOrderDetail() throws Exception {
         SPUtils.putString("userSig", "sig");

@@ -40,12 +40,12 @@ public class CenterListsTest extends CenterTestBase {
         return b.append("]}").toString();
     }
 
-    /** Job 9: an entry of the service-record menu opens its record list. */
+    /** An entry of the service-record menu opens its record list. */
     private PersonCenterActivity fromServiceRecords(int entry) {
         return from(open(PersonCenterActivity.FRAGMENT_SERVERNOTES, null), entry);
     }
 
-    /** Jobs 9, 10: light-consult records (from the service-record menu) load page 0; a pull-up appends page 1 and a pull-down starts over. */
+    /** Light-consult records (from the service-record menu) load page 0; a pull-up appends page 1 and a pull-down starts over. */
     @Test
     public void lightConsultRecordsPage() throws Exception {
         login();
@@ -73,7 +73,7 @@ public class CenterListsTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=0"));
     }
 
-    /** Jobs 9, 10: a pull-up the server refuses is asked for again by the next pull-up, so no page is skipped. */
+    /** A pull-up the server refuses is asked for again by the next pull-up, so no page is skipped. */
     @Test
     public void lightConsultFailedPullUpAsksSamePageAgain() throws Exception {
         login();
@@ -94,7 +94,7 @@ public class CenterListsTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/OnlineConsult/GetInfoConsultRecordList").query.contains("pageIndex=1"));
     }
 
-    /** Jobs 9, 11: health-test results (from the service-record menu) share the first screen; one opens its report page with the template, result id and token. */
+    /** Health-test results (from the service-record menu) share the first screen; one opens its report page with the template, result id and token. */
     @Test
     public void healthTestRecordOpensReport() throws Exception {
         login();
@@ -111,7 +111,7 @@ public class CenterListsTest extends CenterTestBase {
                 .endsWith("App/TemplateTest/3?resultId=9&token=t0k"));
     }
 
-    /** Job 23: each cancer-screening tab asks for its state with the user's phone; rows show the state label and open the order. */
+    /** Each cancer-screening tab asks for its state with the user's phone; rows show the state label and open the order. */
     @Test
     public void cancerScreeningOrdersByState() throws Exception {
         login();
@@ -142,7 +142,7 @@ public class CenterListsTest extends CenterTestBase {
         assertEquals("http://127.0.0.1/o", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
-    /** Job 21: collected doctors are listed; a platform doctor (CollectType 0) opens the doctor page by id. */
+    /** Collected doctors are listed; a platform doctor (CollectType 0) opens the doctor page by id. */
     @Test
     public void collectedDoctorOpensDetail() throws Exception {
         login();
@@ -160,7 +160,7 @@ public class CenterListsTest extends CenterTestBase {
         assertEquals("12", detail.getStringExtra("id"));
     }
 
-    /** Job 21: the collection tabs list hospitals, courses and news; each row opens its detail. */
+    /** The collection tabs list hospitals, courses and news; each row opens its detail. */
     @Test
     public void collectionsOpenHospitalCourseAndNews() throws Exception {
         login();
@@ -199,7 +199,7 @@ public class CenterListsTest extends CenterTestBase {
                 shadowOf(photos).getNextStartedActivity()).setup().get();
     }
 
-    /** Job 24: a diet photo opens its detail, is liked, then deleted, which removes its row from my photos. */
+    /** A diet photo opens its detail, is liked, then deleted, which removes its row from my photos. */
     @Test
     public void myPhotoDetailLikeAndDelete() throws Exception {
         login();
@@ -223,7 +223,7 @@ public class CenterListsTest extends CenterTestBase {
         assertEquals("ID=e1", Backend.lastRequest("api/EatCircle/DelEatCircle").query);
     }
 
-    /** Job 24: a photo with calories but no meal card: a tap where the card would be opens nothing. */
+    /** A photo with calories but no meal card: a tap where the card would be opens nothing. */
     @Test
     public void photoWithoutMealCardIgnoresCardTap() throws Exception {
         login();
@@ -238,7 +238,7 @@ public class CenterListsTest extends CenterTestBase {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** Job 22 and 25: coupons show their code, a valid one is taken and closes the list; the mall orders page logs the user in. */
+    /** Coupons show their code, a valid one is taken and closes the list; the mall orders page logs the user in. */
     @Test
     public void couponsAndMallOrders() throws Exception {
         login();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CenterOrdersTest extends CenterTestBase {
 
-    /** Job 13: orderType 2 opens the pending-pay tab, which asks for status 2; cancel posts the order and reloads. */
+    /** An orderType of 2 opens the pending-pay tab, which asks for status 2; cancel posts the order and reloads. */
     @Test
     public void familyDoctorPendingPayTabListsAndCancels() throws Exception {
         login();
@@ -64,7 +64,7 @@ public class CenterOrdersTest extends CenterTestBase {
         assertTrue(sent(Backend.lastRequest("api/order/CannelOrder").body, "OrderNo", "F1"));
     }
 
-    /** Job 13: a tap on each of the five state tabs shows its page, which asks for its state and lists its rows. */
+    /** A tap on each of the five state tabs shows its page, which asks for its state and lists its rows. */
     @Test
     public void familyDoctorFiveStateTabs() throws Exception {
         login();
@@ -88,7 +88,7 @@ public class CenterOrdersTest extends CenterTestBase {
         Backend.settle();
     }
 
-    /** Job 13: an order in service offers chat, a voice call and a home visit call; a finished one evaluate and contract; a row opens its detail with progress. */
+    /** An order in service offers chat, a voice call and a home visit call; a finished one evaluate and contract; a row opens its detail with progress. */
     @Test
     public void familyDoctorActionsAndDetailProgress() throws Exception {
         login();
@@ -141,7 +141,7 @@ public class CenterOrdersTest extends CenterTestBase {
             + "\"OrderNo\":\"P1\",\"TotalFee\":58.0,\"OrderState\":1},\"RecipeFiles\":[{\"RecipeName\":\"感冒处方\","
             + "\"TCMQuantity\":2,\"RecipeDate\":\"2026-12-01\"}],\"Member\":{\"MemberName\":\"李四\"},\"Doctor\":{}}]}";
 
-    /** Jobs 17, 19: a shipped order shows its logistics and links to tracking; a row opens the diagnoses and drugs. */
+    /** A shipped order shows its logistics and links to tracking; a row opens the diagnoses and drugs. */
     @Test
     public void prescriptionLogisticsAndDetails() throws Exception {
         login();
@@ -177,7 +177,7 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals("维C", text(Tap.item(drugs, 1), R.id.tv));
     }
 
-    /** Job 17: prescription orders load signed through the pharmacy config; a paid order can be cancelled. */
+    /** Prescription orders load signed through the pharmacy config; a paid order can be cancelled. */
     @Test
     public void prescriptionOrdersListAndCancel() throws Exception {
         login();
@@ -201,7 +201,7 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals("s", Backend.lastRequest("yy/Orders/Cancel").header("sign"));
     }
 
-    /** Job 20: an active member sees renew on each plan; a plan is ordered at its price and handed to payment. */
+    /** An active member sees renew on each plan; a plan is ordered at its price and handed to payment. */
     @Test
     public void memberCenterRenewsPlan() throws Exception {
         login();
@@ -222,7 +222,7 @@ public class CenterOrdersTest extends CenterTestBase {
         assertEquals("V9", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("OrderNo"));
     }
 
-    /** Job 18 starts on the prescription order list: an unpaid order's pay button opens its confirm page. */
+    /** Paying starts on the prescription order list: an unpaid order's pay button opens its confirm page. */
     private ConfirmPrescriptionOrderActivity confirmFromList() {
         Backend.serve("yy/UserRecipeOrders", RECIPE_ORDERS.replace("\"OrderState\":1", "\"OrderState\":0"));
         MyPrescriptionOrderActivity orders = Robolectric.buildActivity(MyPrescriptionOrderActivity.class,
@@ -235,7 +235,7 @@ public class CenterOrdersTest extends CenterTestBase {
         return Robolectric.buildActivity(ConfirmPrescriptionOrderActivity.class, start).setup().get();
     }
 
-    /** Job 18: the address row opens the chooser; the address picked there comes back (as an event) into the confirm page. */
+    /** The address row opens the chooser; the address picked there comes back (as an event) into the confirm page. */
     @Test
     public void confirmPrescriptionTakesChosenAddress() throws Exception {
         login();
@@ -259,7 +259,7 @@ public class CenterOrdersTest extends CenterTestBase {
         Backend.settle();
     }
 
-    /** Job 18: with no consignee and no saved address the add-address prompt shows; once one exists it is confirmed and paid. */
+    /** With no consignee and no saved address the add-address prompt shows; once one exists it is confirmed and paid. */
     @Test
     public void confirmPrescriptionNeedsAddressThenPays() throws Exception {
         login();

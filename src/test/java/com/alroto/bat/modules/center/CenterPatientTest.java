@@ -29,7 +29,7 @@ public class CenterPatientTest extends CenterTestBase {
     private static final String MEMBERS = "{\"ResultCode\":0,\"Data\":[{\"MemberID\":\"m1\",\"MemberName\":\"李四\","
             + "\"Mobile\":\"13812345678\",\"Relation\":1,\"Gender\":1,\"Age\":30,\"IsPerfect\":true,\"IsDefault\":true}]}";
 
-    /** Job 14: the list shows the members (masked mobile, none when none is on file, relation, sex); picking one returns it. */
+    /** The list shows the members (masked mobile, none when none is on file, relation, sex); picking one returns it. */
     @Test
     public void selectPatientReturnsChosenMember() throws Exception {
         login();
@@ -56,7 +56,7 @@ public class CenterPatientTest extends CenterTestBase {
         assertEquals("m1", chosen.getMemberID());
     }
 
-    /** Job 14: the list's add button opens the form; a new patient needs a valid name, mobile and ID card (each typed on its input page) before it is posted. */
+    /** The list's add button opens the form; a new patient needs a valid name, mobile and ID card (each typed on its input page) before it is posted. */
     @Test
     public void addPatientValidatesThenInserts() throws Exception {
         login();
@@ -114,7 +114,7 @@ public class CenterPatientTest extends CenterTestBase {
         assertEquals(label, at[1] + name.getHeight() / 2, valueAt[1] + shown.getHeight() / 2);
     }
 
-    /** Job 14: the default question left with back turns the patient's switch off again. */
+    /** The default question left with back turns the patient's switch off again. */
     @Test
     public void defaultQuestionLeftWithBackTurnsSwitchOff() throws Exception {
         login();
@@ -130,7 +130,7 @@ public class CenterPatientTest extends CenterTestBase {
         assertTrue(!other.isChecked());
     }
 
-    /** Job 14: five patients block adding; another is made default; the edit form shows each value on its label's row, saves by id and sends a delete. */
+    /** Five patients block adding; another is made default; the edit form shows each value on its label's row, saves by id and sends a delete. */
     @Test
     public void defaultEditDeleteAndLimitOfFive() throws Exception {
         login();

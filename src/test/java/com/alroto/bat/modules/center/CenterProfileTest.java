@@ -44,7 +44,7 @@ public class CenterProfileTest extends CenterTestBase {
         return new java.util.ArrayList<>(java.util.Collections.singletonList(file.getPath()));
     }
 
-    /** Job 1: the profile is loaded; after an edit, back asks to save, and the whole profile JSON is saved. */
+    /** The profile is loaded; after an edit, back asks to save, and the whole profile JSON is saved. */
     @Test
     public void personalInfoLoadsEditsAndSaves() throws Exception {
         login();
@@ -85,7 +85,7 @@ public class CenterProfileTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/Upload/UploadImage").body.contains("image/*"));
     }
 
-    /** Job 1: turning the phone keeps one profile page; no second page is laid over the restored one. */
+    /** Turning the phone keeps one profile page; no second page is laid over the restored one. */
     @Test
     public void personalInfoTurnedKeepsOnePage() throws Exception {
         login();
@@ -100,7 +100,7 @@ public class CenterProfileTest extends CenterTestBase {
                 .filter(f -> f.getId() == R.id.container).count());
     }
 
-    /** Job 1: a birthday picked alone still asks to save on back and is saved. */
+    /** A birthday picked alone still asks to save on back and is saved. */
     @Test
     public void birthdayChangeAsksToSave() throws Exception {
         login();
@@ -119,7 +119,7 @@ public class CenterProfileTest extends CenterTestBase {
         assertTrue(Backend.lastRequest("api/Patient/Info").body.contains("\"Birthday\":\"2000-01-02\""));
     }
 
-    /** Job 1: binding QQ goes to the sign-in stand-in, which refuses (nothing sent); a bound WeChat is removed, then sign in again. */
+    /** Binding QQ goes to the sign-in stand-in, which refuses (nothing sent); a bound WeChat is removed, then sign in again. */
     @Test
     public void weChatQqBinding() throws Exception {
         login();
@@ -139,7 +139,7 @@ public class CenterProfileTest extends CenterTestBase {
         assertEquals(101, relogin.event.getLOGIN_TYPE());
     }
 
-    /** Jobs 1, 3, 4, 9, 11, 12 start on the Mine tab (tapped in the tab bar); it shows the user, refreshes after a save and clears on signing out. */
+    /** The centre pages start on the Mine tab (tapped in the tab bar); it shows the user, refreshes after a save and clears on signing out. */
     @Test
     public void mineTabOpensCentrePagesAndFollowsUser() throws Exception {
         login();
@@ -156,7 +156,7 @@ public class CenterProfileTest extends CenterTestBase {
             click(main.findViewById(ids[i]));
             assertEquals(types[i], shadowOf(main).getNextStartedActivity().getIntExtra("fragment", -1));
         }
-        click(main.findViewById(R.id.tv_center_prescription_order));  // job 9 starts here
+        click(main.findViewById(R.id.tv_center_prescription_order));  // the prescription orders start here
         assertEquals(com.alroto.bat.modules.center.MyPrescriptionOrderActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new com.alroto.bat.modules.center.event.RefreshInfoEvent());
@@ -165,7 +165,7 @@ public class CenterProfileTest extends CenterTestBase {
         assertEquals("未登录", name.getText().toString());
     }
 
-    /** Job 5: feedback needs a valid e-mail and text; it is posted with the e-mail, text and source. */
+    /** Feedback needs a valid e-mail and text; it is posted with the e-mail, text and source. */
     @Test
     public void feedbackChecksEmailThenPosts() throws Exception {
         login();
@@ -191,7 +191,7 @@ public class CenterProfileTest extends CenterTestBase {
                 && sent(body.replace("\\/", "/"), "PictureUrl", "http://127.0.0.1/p1.jpg,http://127.0.0.1/p2.jpg"));
     }
 
-    /** Job 3: settings show version and cache size, clear the cache, open the QR page (save, share), and sign out. */
+    /** Settings show version and cache size, clear the cache, open the QR page (save, share), and sign out. */
     @Test
     public void settingsCacheQrAndSignOut() throws Exception {
         login();
