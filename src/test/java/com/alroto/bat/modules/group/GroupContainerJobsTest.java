@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * The group jobs (survey G1-G8), each started the way its container starts it: group.page.GroupContainerActivity with
+ * The group jobs, each started the way its container starts it: group.page.GroupContainerActivity with
  * its "ptk" and "other" extras, then through the screens' own rows and buttons, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class GroupContainerJobsTest {
         return ((TextView) activity.findViewById(R.id.tv_top_title)).getText().toString();
     }
 
-    /** G1: my groups, "+" opens the recommended ones, join posts Join?id, a row opens the group. */
+    /** My groups, "+" opens the recommended ones, join posts Join?id, a row opens the group. */
     @Test
     public void groupListsJoinAndOpen() {
         Backend.serve("api/Group/MyGroups", ok("[" + String.format(GROUP, true) + "]"));
@@ -145,7 +145,7 @@ public class GroupContainerJobsTest {
         assertEquals("我的小组", title(activity));
     }
 
-    /** G2: a member's group: moments shown; like, comment, comment delete and report act on the moment. */
+    /** A member's group: moments shown; like, comment, comment delete and report act on the moment. */
     @Test
     public void groupDetailLikeCommentDeleteReport() {
         Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
@@ -191,7 +191,7 @@ public class GroupContainerJobsTest {
     }
 
     /**
-     * G2/G5 for a non-member: like is refused and undone; the member strip opens the member list, which joins; back
+     * For a non-member: like is refused and undone; the member strip opens the member list, which joins; back
      * on the group (kept on the back stack) the join's event has reloaded it, so it offers writing; the member list
      * then leaves the group after the confirm, and the group, back again, no longer offers writing.
      */
@@ -231,7 +231,7 @@ public class GroupContainerJobsTest {
     }
 
     /**
-     * G4: the write icon of a group opens the editor; over 200 characters is refused; the add cell opens the picker,
+     * The write icon of a group opens the editor; over 200 characters is refused; the add cell opens the picker,
      * then text and picture go up.
      */
     @Test
@@ -260,7 +260,7 @@ public class GroupContainerJobsTest {
         refreshed(activity, "api/DynamicLoop/Search", 2);
     }
 
-    /** G2: a like that the server refuses is undone: the box unchecked, the count as it was. */
+    /** A like that the server refuses is undone: the box unchecked, the count as it was. */
     @Test
     public void refusedLikeIsUndone() {
         Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
@@ -273,7 +273,7 @@ public class GroupContainerJobsTest {
         assertEquals(0, ((MomentBean) like.getTag()).getLikeCount());
     }
 
-    /** G4: pictures picked in two rounds are all kept; a picture's delete icon takes it out. */
+    /** Pictures picked in two rounds are all kept; a picture's delete icon takes it out. */
     @Test
     public void momentPicturesPickedTwiceAndDeleted() {
         Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
@@ -293,7 +293,7 @@ public class GroupContainerJobsTest {
         assertEquals("/sdcard/b.jpg", pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumbnail).getTag());
     }
 
-    /** G3 and G7: friends' moments; a picture opens the big image, the author opens the profile, which follows. */
+    /** Friends' moments; a picture opens the big image, the author opens the profile, which follows. */
     @Test
     public void friendsMomentsAndProfile() {
         Backend.serve("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe", ok("[" + MOMENT + "]"));
@@ -319,7 +319,7 @@ public class GroupContainerJobsTest {
         Backend.waitFor(() -> patient.followed);
     }
 
-    /** G7: a pull down on a profile reloads it, and its spinner then stops. */
+    /** A pull down on a profile reloads it, and its spinner then stops. */
     @Test
     public void profilePullReloads() throws Exception {
         Backend.serve("api/DynamicLoop/DynamicLoopsOfMyFriendsAndMe", ok("[" + MOMENT + "]"));
@@ -338,7 +338,7 @@ public class GroupContainerJobsTest {
         refreshed(activity, "api/Patient/Info/7", 2);
     }
 
-    /** G5/G6: my doctors (ptk 33) and the recommended users (ptk 32) list and follow. */
+    /** My doctors (ptk 33) and the recommended users (ptk 32) list and follow. */
     @Test
     public void userListsAndDoctorsFollow() {
         Backend.serve("api/Account/RecommendedUsers", ok("[" + USER + "]"));
@@ -361,7 +361,7 @@ public class GroupContainerJobsTest {
         refreshed(users, "RecommendedUsers", 2);
     }
 
-    /** G6: a doctor among the users whom the doctor search does not find: the list stays, nothing opens. */
+    /** A doctor among the users whom the doctor search does not find: the list stays, nothing opens. */
     @Test
     public void userListDoctorNotFound() {
         Backend.serve("api/Account/RecommendedUsers", ok("[" + USER.replace("\"AccountType\":1", "\"AccountType\":2") + "]"));

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.Serializable;
 
 /**
- * The social jobs (survey S1-S11), each started the way the app starts it: SocialContainerActivity with its
+ * The social jobs, each started the way the app starts it: SocialContainerActivity with its
  * "fragment" extra, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S1: hot-topic chips and the hot-post list (placeholder row first, next page when the list stops at its end),
+     * Hot-topic chips and the hot-post list (placeholder row first, next page when the list stops at its end),
      * chip opens the topic, a post row opens the post and counts a read, the search bar opens the search, the write
      * icon opens the post editor.
      */
@@ -174,7 +174,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S2: results grouped topics, posts, accounts under header rows; a post row opens the post; no empty search; a
+     * Results grouped topics, posts, accounts under header rows; a post row opens the post; no empty search; a
      * later search that finds nothing (an answer without "resultData") clears the earlier results.
      */
     @Test
@@ -204,7 +204,7 @@ public class SocialJobsTest {
         assertEquals(0, rows(list).getCount());
     }
 
-    /** S3: topic list; following a topic sends op(2) with the stored state and adds one follower. */
+    /** Topic list; following a topic sends op(2) with the stored state and adds one follower. */
     @Test
     public void topicListFollow() {
         login();
@@ -224,7 +224,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S4: topic detail by id, both post tabs (all = IsHotFlag 0, essence = 1); unfollow after the confirm; the post a
+     * Topic detail by id, both post tabs (all = IsHotFlag 0, essence = 1); unfollow after the confirm; the post a
      * closed detail sends back (PostLikeEvent) updates the tapped row; the essence tab shows its posts.
      */
     @Test
@@ -264,7 +264,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S5 from the discover feed (no topic given): title, content and topic checks, then login (token); the chosen
+     * From the discover feed (no topic given): title, content and topic checks, then login (token); the chosen
      * topic chip and the picture, uploaded first, go into the post, which closes the page.
      */
     @Test
@@ -316,7 +316,7 @@ public class SocialJobsTest {
         Backend.waitFor(activity::isFinishing);
     }
 
-    /** S6: post detail by id with its replies; a text reply and a reply to a nested line are sent, each reloading the list. */
+    /** Post detail by id with its replies; a text reply and a reply to a nested line are sent, each reloading the list. */
     @Test
     public void postDetailRepliesAndNestedReplies() {
         login();
@@ -347,7 +347,7 @@ public class SocialJobsTest {
         Backend.waitFor(() -> rows(list).getCount() == 1);
     }
 
-    /** S6: like the post, follow its author, like a reply, open a picture; each waits for its answer. */
+    /** Like the post, follow its author, like a reply, open a picture; each waits for its answer. */
     @Test
     public void postDetailLikeFollowAndPictures() {
         login();
@@ -379,7 +379,7 @@ public class SocialJobsTest {
         assertEquals("http://h/i.jpg", nextStarted(activity).getStringArrayListExtra("image_urls").get(0));
     }
 
-    /** S6: taps on the author's picture, the follow box and the like count before the post has come do nothing. */
+    /** Taps on the author's picture, the follow box and the like count before the post has come do nothing. */
     @Test
     public void postDetailTapsBeforeThePostCame() {
         login();
@@ -394,7 +394,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S7: voice post detail shows its voice replies; a reply asks for the microphone, records, uploads the sound and
+     * Voice post detail shows its voice replies; a reply asks for the microphone, records, uploads the sound and
      * sends it as a voice reply; play hands the sound's address to the downloader.
      */
     @Test
@@ -460,7 +460,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S8: followed topics, then the people of the first topic, and the liked posts behind their tab; swiping back
+     * Followed topics, then the people of the first topic, and the liked posts behind their tab; swiping back
      * moves the tab highlight and underline with the page.
      */
     @Test
@@ -490,7 +490,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S8 without followed topics: the recommend popup lists topics, the picked ones go to BatchFocus, and the
+     * Without followed topics: the recommend popup lists topics, the picked ones go to BatchFocus, and the
      * screen then shows the people and posts of the newly followed topic.
      */
     @Test
@@ -520,7 +520,7 @@ public class SocialJobsTest {
         assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** S9: another user's page shows the account; following sends op(3) and reloads the counts; chat opens. */
+    /** Another user's page shows the account; following sends op(3) and reloads the counts; chat opens. */
     @Test
     public void personalPageFollowAndChat() {
         login();
@@ -545,7 +545,7 @@ public class SocialJobsTest {
         assertEquals("7", chat.getStringExtra("targetId"));
     }
 
-    /** S9 on one's own page: no follow box; the photo tab lists own photos, the posts tab own posts. */
+    /** On one's own page: no follow box; the photo tab lists own photos, the posts tab own posts. */
     @Test
     public void personalPageOwnPhotosAndPosts() {
         login();
@@ -564,7 +564,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * S10/S11: another user's fans list (GetFans): follow back, and a UserEvent for the tapped fan; the follow list
+     * Another user's fans list (GetFans): follow back, and a UserEvent for the tapped fan; the follow list
      * (GetMyFollowUser) unfollows after the confirm dialog and keeps the new state in the row's user; its topic tab
      * lists the topics the user follows.
      */
