@@ -159,7 +159,7 @@ public class AiChatActivity extends BaseActivity implements AichatAdapter.Select
                         updataList();
                         return;
                     }
-                    final SearchBean searchBean = (SearchBean) NBSGsonInstrumentation.fromJson(gson, data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) data) : data.toString(), SearchBean.class);
+                    final SearchBean searchBean = NBSGsonInstrumentation.fromJson(gson, data instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(data) : data.toString(), SearchBean.class);
                     final String msg = jsonObject.optString("msg");
                     messages.get(index).setState(2);
                     updataList();

@@ -290,7 +290,7 @@ public class FindDoctorConsultFragment extends BaseFragment implements NetWorkCa
             case HTTP_FIND_DOCTOR_TAG:
                 try {
                     // A parse failure is caught and handled in the same way as a failed request.
-                    Http_GetFreeDocList_Event cityDocListResultBean = (Http_GetFreeDocList_Event) NBSGsonInstrumentation.fromJson(gson, data, Http_GetFreeDocList_Event.class);
+                    Http_GetFreeDocList_Event cityDocListResultBean = NBSGsonInstrumentation.fromJson(gson, data, Http_GetFreeDocList_Event.class);
                     mDocList.addAll(cityDocListResultBean.getData());
                     EventBus.getDefault().post(new GetDocByCity_Event(2));
                     mPtrClassicFrameLayout.loadMoreComplete(true);
@@ -306,7 +306,7 @@ public class FindDoctorConsultFragment extends BaseFragment implements NetWorkCa
             // shown.
             case HTTP_PULL_TO_REFRESH:
                 try {
-                    Http_GetFreeDocList_Event resultBean = (Http_GetFreeDocList_Event) NBSGsonInstrumentation.fromJson(gson, data, Http_GetFreeDocList_Event.class);
+                    Http_GetFreeDocList_Event resultBean = NBSGsonInstrumentation.fromJson(gson, data, Http_GetFreeDocList_Event.class);
                     mDocList.clear();
                     mDocList.addAll(resultBean.getData());
                     EventBus.getDefault().post(new GetDocByCity_Event(2));

@@ -247,7 +247,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
     public static void putJsonStringByEntity(Object the_entity) {
         Gson gson = new Gson();
         // gson is always a Gson, so the NBSGsonInstrumentation branch is the one that runs.
-        String json = !(gson instanceof Gson) ? gson.toJson(the_entity) : NBSGsonInstrumentation.toJson((Gson) gson, the_entity);
+        String json = !(gson instanceof Gson) ? gson.toJson(the_entity) : NBSGsonInstrumentation.toJson(gson, the_entity);
         SPUtils.putString("citylist", json);
     }
 
@@ -263,7 +263,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
             if (!TextUtils.isEmpty(jsonString)) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<CityBean>>(){}.getType();
-                list = (ArrayList<CityBean>) (!(gson instanceof Gson) ? gson.fromJson(jsonString, type) : NBSGsonInstrumentation.fromJson((Gson) gson, jsonString, type));
+                list = (ArrayList<CityBean>) (!(gson instanceof Gson) ? gson.fromJson(jsonString, type) : NBSGsonInstrumentation.fromJson(gson, jsonString, type));
                 // A HashSet's add returns false for a name already seen, so only the first, most
                 // recent entry for each name is copied.
                 Set<String> set=new HashSet<>();
@@ -787,7 +787,7 @@ public class LocationFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void callBack(String result, int tag) {
         Gson gson = new Gson();
-        CityResult cityResult = (CityResult) (!(gson instanceof Gson) ? gson.fromJson(result, CityResult.class) : NBSGsonInstrumentation.fromJson((Gson) gson, result, CityResult.class));
+        CityResult cityResult = !(gson instanceof Gson) ? gson.fromJson(result, CityResult.class) : NBSGsonInstrumentation.fromJson(gson, result, CityResult.class);
         if (cityResult.getResultCode() == 0) {
             List<CityList160> list = cityResult.getData();
             if (!CommonUtils.isListEmpty(list)) {

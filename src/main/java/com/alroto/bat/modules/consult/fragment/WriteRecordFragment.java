@@ -685,7 +685,7 @@ public class WriteRecordFragment extends BaseFragment implements NetWorkCallBack
                         // The first member returned is taken as the default patient. A missing
                         // list leaves painten unchanged, and an empty list throws into the silent
                         // catch.
-                        painten = (MyPatientListBean.DataEntity) mMyPatientListBean.getData().
+                        painten = mMyPatientListBean.getData().
                                 get(0);
                         patient_name.setText((painten.getMemberName()));
 
