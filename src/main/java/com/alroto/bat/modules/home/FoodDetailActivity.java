@@ -102,7 +102,7 @@ public class FoodDetailActivity extends BaseFragmentActivity implements TraceFie
 
                 // data is set only here, and initView reads it, so the views stay unfilled until a
                 // response arrives.
-                FoodDetailBean foodDetailBean = (FoodDetailBean) NBSGsonInstrumentation.fromJson(gson, datas, FoodDetailBean.class);
+                FoodDetailBean foodDetailBean = NBSGsonInstrumentation.fromJson(gson, datas, FoodDetailBean.class);
                 data = foodDetailBean.getData();
                 initView();
             }

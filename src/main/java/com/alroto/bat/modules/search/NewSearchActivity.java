@@ -511,9 +511,9 @@ public class NewSearchActivity extends BaseFragmentActivity implements NetWorkCa
             switch (whichInterface) {
                 case GETHOTKEYWORDS:
                     try {
-                        HotKeywordsBean bean = (HotKeywordsBean) (!(gson instanceof Gson)
+                        HotKeywordsBean bean = !(gson instanceof Gson)
                                 ? gson.fromJson(JSONString, HotKeywordsBean.class)
-                                : NBSGsonInstrumentation.fromJson((Gson) gson, JSONString, HotKeywordsBean.class));
+                                : NBSGsonInstrumentation.fromJson(gson, JSONString, HotKeywordsBean.class);
                         if (bean.getData() != null && bean.getData().size() > 0) {
                             // Hot words are appended, not replaced.
                             hot_word.addAll(bean.getData());
@@ -534,14 +534,14 @@ public class NewSearchActivity extends BaseFragmentActivity implements NetWorkCa
                         if(!(jsonArray instanceof JSONArray)){
                             array = jsonArray.toString();
                         }else{
-                            array = NBSJSONArrayInstrumentation.toString((JSONArray)jsonArray);
+                            array = NBSJSONArrayInstrumentation.toString(jsonArray);
                         }
                         Type pollStringrtype = new TypeToken<List<String>>() {
                         }.getType();
 
                         thinkWords = (List<String>) (!(gson instanceof Gson)
                                 ? gson.fromJson(array, pollStringrtype)
-                                : NBSGsonInstrumentation.fromJson((Gson) gson, array, pollStringrtype));
+                                : NBSGsonInstrumentation.fromJson(gson, array, pollStringrtype));
                         // Suggestions replace the adapter's contents. The new list is copied in
                         // rather than being set as the adapter's backing list.
                         wordAdapter.clear();

@@ -321,7 +321,7 @@ public class DiseaseDetailDetailFragment extends BaseFragment implements NetWork
                     if (object.optInt("ResultCode") == 0 && object.optJSONObject("Data") != null) {
                         Gson gson = new Gson();
                         String data = NBSJSONObjectInstrumentation.toString(object.optJSONObject("Data"));
-                        diseaseDetail = (DiseaseDetail) NBSGsonInstrumentation.fromJson(gson, data, DiseaseDetail.class);
+                        diseaseDetail = NBSGsonInstrumentation.fromJson(gson, data, DiseaseDetail.class);
                         // Scrolls to the top before re-rendering so new content starts from its
                         // beginning.
                         scorollView.scrollTo(0, 0);

@@ -307,7 +307,7 @@ public class IllnessDetailFragment extends BaseFragment implements View.OnClickL
                     // no message; one that is not JSON shows the network error.
                     if (code == 0 && jsonObject.optJSONObject("Data") != null) {
                         Gson gson = new Gson();
-                        symptomDetail = (SymptomDetail) NBSGsonInstrumentation.fromJson(gson, data, SymptomDetail.class);
+                        symptomDetail = NBSGsonInstrumentation.fromJson(gson, data, SymptomDetail.class);
                         // Order matters: scroll back to the top, reset the headers and line
                         // limits, then fill in the new text, so a reload does not keep the
                         // expanded state of the previous entry.
