@@ -286,7 +286,7 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the list refreshes 100 ms after start
         Backend.waitFor(() -> Backend.lastRequest("api/News/Search") != null);
         assertTrue(Backend.lastRequest("api/News/Search").query.contains("category=1&keyword=&pageIndex=0&pageSize=10"));
-        final ListView list = (ListView) ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
+        final ListView list = ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView)
                 activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         Backend.waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         Tap.tapItem(list, list.getHeaderViewsCount());
