@@ -288,7 +288,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                                 DialogUtils.closeDialog(loadingDialogFragment);
-                                                Toast.makeText(context, "添加失败，请重试", 0).show();
+                                                Toast.makeText(context, "添加失败，请重试", Toast.LENGTH_SHORT).show();
                                             }
 
                                         }
@@ -299,8 +299,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                                             if (error instanceof ConnectException || error instanceof UnknownHostException) {
                                                 CommonUtils.showToast(R.string.network_state);
                                             } else {
-                                                // Duration 0 is Toast.LENGTH_SHORT.
-                                                Toast.makeText(context, error.getMessage(), 0).show();
+                                                Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }, 1);
@@ -313,7 +312,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                                     // callbacks close whatever dialog that field holds.
                                     loadingDialogFragment = DialogUtils.createLoadingDialog(context);//加载框
                                 } catch (Exception e) {
-                                    Toast.makeText(context, "添加失败，请重试", 0).show();
+                                    Toast.makeText(context, "添加失败，请重试", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -466,7 +465,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 DialogUtils.closeDialog(loadingDialogFragment);
-                                Toast.makeText(context, "添加失败，请重试", 0).show();
+                                Toast.makeText(context, "添加失败，请重试", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -477,7 +476,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                             if (error instanceof ConnectException || error instanceof UnknownHostException) {
                                 CommonUtils.showToast(R.string.network_state);
                             } else {
-                                Toast.makeText(context, error.getMessage(), 0).show();
+                                Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }, 1);
@@ -488,7 +487,7 @@ public class HomeHotDetailedFragment extends BaseFragment implements NetWorkCall
                     httpUtil.post(params);
                     loadingDialogFragment = DialogUtils.createLoadingDialog(context);//加载框
                 } catch (Exception e) {
-                    Toast.makeText(context, "添加失败，请重试", 0).show();
+                    Toast.makeText(context, "添加失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
