@@ -137,7 +137,7 @@ public class AiGuideActivity extends MyBaseActivity {
                     }
                     // This runs only for a reply of the right type that is invalid or has a code
                     // other than 1.
-                    Toast.makeText(AiGuideActivity.this, "更新导诊数据失败", 0).show();
+                    Toast.makeText(AiGuideActivity.this, "更新导诊数据失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
