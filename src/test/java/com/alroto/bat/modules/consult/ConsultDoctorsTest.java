@@ -66,7 +66,7 @@ public class ConsultDoctorsTest {
         return main;
     }
 
-    /** Job 5: the consult tab's free-clinic card shows the remaining free consults and opens a free consult form for its doctor. */
+    /** The consult tab's free-clinic card shows the remaining free consults and opens a free consult form for its doctor. */
     @Test
     public void freeClinicCardOpensFreeConsult() {
         Backend.serve("api/NetworkMedical/GetFreeClinicDoctors", "{\"ResultCode\":0,\"Data\":[{\"DoctorID\":\"d3\",\"DoctorName\":\"赵医生\","
@@ -83,7 +83,7 @@ public class ConsultDoctorsTest {
     }
 
     /**
-     * Job 5: with no free-clinic doctor, the consult tab's panel opens the on-duty doctors: the API config is fetched first,
+     * With no free-clinic doctor, the consult tab's panel opens the on-duty doctors: the API config is fetched first,
      * then today's on-duty doctors with its headers; they fill the list with their title names, and a text consult opens the form.
      */
     @Test
@@ -115,7 +115,7 @@ public class ConsultDoctorsTest {
                 .getStringExtra(ContainerActivity.DATA_FRAGMENT));
     }
 
-    /** Job 5: when the on-duty doctors cannot be had (no API config), the page says so, and its retry button loads them. */
+    /** When the on-duty doctors cannot be had (no API config), the page says so, and its retry button loads them. */
     @Test
     public void onDutyDoctorsFailedLoadRetries() {
         ActivityController<ZbDoctorActivity> controller = Robolectric.buildActivity(ZbDoctorActivity.class,
@@ -143,7 +143,7 @@ public class ConsultDoctorsTest {
         return null;
     }
 
-    /** Job 7: signing in logs in to call signalling; an invite then opens the call room for the caller; the peer refusing closes it. */
+    /** Signing in logs in to call signalling; an invite then opens the call room for the caller; the peer refusing closes it. */
     @Test
     public void incomingCallOpensRoom() throws Exception {
         AgoraAPIOnlySignal signal = AgoraAPIOnlySignal.getInstance(RuntimeEnvironment.getApplication(), AgoraUtils.appID);
@@ -182,7 +182,7 @@ public class ConsultDoctorsTest {
         assertTrue(room.get().isFinishing());
     }
 
-    /** Job 6: the registration doctor's detail loads, then his schedule by unit and department; favouriting (icon or text) posts the doctor, again cancels. */
+    /** The registration doctor's detail loads, then his schedule by unit and department; favouriting (icon or text) posts the doctor, again cancels. */
     @Test
     public void registrationDoctorDetailAndFavourite() {
         Backend.serve("api/DoctorExternal/AppointmentGetDotorDetail", "{\"ResultCode\":0,\"Data\":{\"DOCTOR_NAME\":\"郑医生\","
@@ -242,7 +242,7 @@ public class ConsultDoctorsTest {
         assertEquals("建议您到内科就诊", answer.getContent());
     }
 
-    /** Job 8: buying a recipe creates the order, the order is then confirmed; both calls carry the signed headers. */
+    /** Buying a recipe creates the order, the order is then confirmed; both calls carry the signed headers. */
     @Test
     public void prescriptionOrderCreatedAndConfirmedWithSignedHeaders() {
         Backend.serve("api/NetworkMedical/GetKmApiconfig", "{\"ResultCode\":0,\"Data\":{\"apptoken\":\"tk\",\"noncestr\":\"n\","

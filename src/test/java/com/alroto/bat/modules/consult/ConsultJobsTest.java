@@ -90,7 +90,7 @@ public class ConsultJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 1: the doctor list loads page 1, a keyword search sends keyWord, a row opens the doctor's detail; an empty search keeps the keyword. */
+    /** The doctor list loads page 1, a keyword search sends keyWord, a row opens the doctor's detail; an empty search keeps the keyword. */
     @Test
     public void findDoctorByKeyword() throws Exception {
         Backend.serve("api/NetworkMedical/GetDoctors", DOCTORS);
@@ -144,7 +144,7 @@ public class ConsultJobsTest {
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    /** Job 1, paging: scrolling to the end asks for the next page and appends it, until RecordsCount doctors are listed. */
+    /** Paging: scrolling to the end asks for the next page and appends it, until RecordsCount doctors are listed. */
     @Test
     public void doctorListsPageUntilRecordsCount() throws Exception {
         String twoRecords = DOCTORS.replace("\"RecordsCount\":1", "\"RecordsCount\":2");
@@ -168,7 +168,7 @@ public class ConsultJobsTest {
         }
     }
 
-    /** Job 1: departments list, a department opens its doctors; consult buttons need a login and carry the doctor. */
+    /** Departments list, a department opens its doctors; consult buttons need a login and carry the doctor. */
     @Test
     public void departmentDoctorsAndConsultButtons() throws Exception {
         Backend.serve("api/NetworkMedical/GetPubDepartmentList", "{\"ResultCode\":0,\"Data\":[{\"CATNAME\":\"儿科\"}]}");
@@ -226,7 +226,7 @@ public class ConsultJobsTest {
             + "{\"ServiceType\":2,\"ServiceSwitch\":%d,\"ServicePrice\":50.0},"
             + "{\"ServiceType\":3,\"ServiceSwitch\":%d,\"ServicePrice\":80.0}]}}";
 
-    /** Job 2: the first open service is preselected; text opens the form, voice and video the schedule; closed ones open nothing. */
+    /** The first open service is preselected; text opens the form, voice and video the schedule; closed ones open nothing. */
     @Test
     public void doctorDetailChoosesOpenService() throws Exception {
         Bundle extras = new Bundle();
@@ -271,7 +271,7 @@ public class ConsultJobsTest {
 
     }
 
-    /** Job 3: two week tabs; only a slot with a real id and free places can be picked; confirming hands it on to the order. */
+    /** Two week tabs; only a slot with a real id and free places can be picked; confirming hands it on to the order. */
     @Test
     public void scheduleSlotPicking() throws Exception {
         Bundle extras = new Bundle();
@@ -316,7 +316,7 @@ public class ConsultJobsTest {
         return extras;
     }
 
-    /** Job 3: the default member books the slot (voice, video); an unpaid order goes to payment, a repeat is refused, a free one ends at the orders. */
+    /** The default member books the slot (voice, video); an unpaid order goes to payment, a repeat is refused, a free one ends at the orders. */
     @Test
     public void appointmentBooksAndPays() throws Exception {
         Backend.serve("api/NetworkMedical/GetUserMembers", MEMBERS);
@@ -357,7 +357,7 @@ public class ConsultJobsTest {
         assertTrue(free.isFinishing());
     }
 
-    /** Job 4: a text consult needs 20 characters; it is sent for the doctor picked in the list, and a free one goes to the orders. */
+    /** A text consult needs 20 characters; it is sent for the doctor picked in the list, and a free one goes to the orders. */
     @Test
     public void writeRecordSubmitsConsult() throws Exception {
         Backend.serve("api/NetworkMedical/GetDefaultUserMembers", MEMBERS);
@@ -408,7 +408,7 @@ public class ConsultJobsTest {
     }
 
     /**
-     * Job 4, paid: each picked picture is uploaded with fresh credentials and listed in Fileslst (nine at most; a deleted one
+     * A paid text consult: each picked picture is uploaded with fresh credentials and listed in Fileslst (nine at most; a deleted one
      * leaves the list and the next pick is uploaded); an unpaid order opens payment.
      */
     @Test
@@ -459,7 +459,7 @@ public class ConsultJobsTest {
         assertEquals(30.0, pay.getDoubleExtra("price", 0), 0);
     }
 
-    /** Job 4: a picture whose upload failed is deleted; the file of the picture uploaded after it stays listed. */
+    /** A picture whose upload failed is deleted; the file of the picture uploaded after it stays listed. */
     @Test
     public void writeRecordKeepsUploadOfPictureAfterFailedOne() throws Exception {
         Backend.serve("api/NetworkMedical/GetDefaultUserMembers", MEMBERS);
@@ -490,7 +490,7 @@ public class ConsultJobsTest {
         assertEquals(1, ((java.util.List<?>) uploaded.get(form)).size());
     }
 
-    /** Job 6: the course-list tag hosts the teacher's course list, asked for the teacher given in the caller's extras. */
+    /** The course-list tag hosts the teacher's course list, asked for the teacher given in the caller's extras. */
     @Test
     public void courseListIsHosted() {
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":1,"
@@ -506,7 +506,7 @@ public class ConsultJobsTest {
         assertEquals("周老师", text(root(activity), R.id.tv_titleBar_title));
     }
 
-    /** Job 6: the result shows how and what was paid; a voice consult's button opens the appointment orders, a paid text consult its chat room. */
+    /** The result shows how and what was paid; a voice consult's button opens the appointment orders, a paid text consult its chat room. */
     @Test
     public void payResultShowsPayment() throws Exception {
         Bundle extras = new Bundle();

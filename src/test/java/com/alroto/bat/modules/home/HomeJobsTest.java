@@ -64,7 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Home jobs 1-10 of the home survey, each started the way the app starts it.
+ * The home jobs, each started the way the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -96,7 +96,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** Job 10: a post's replies load with the post as header; a like and a reply are posted and counted; a guest can neither like nor reply. */
+    /** A post's replies load with the post as header; a like and a reply are posted and counted; a guest can neither like nor reply. */
     @Test
     public void postDetailShowsRepliesAndLikes() {
         Backend.serve("api/DynamicLoop/GetDynamicLoopReplyList", "{\"ResultCode\":0,\"Data\":[{\"UserName\":\"张三\",\"DynamicContent\":\"内容\","
@@ -155,7 +155,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** Job 1: the body map page from the assets calls the JS bridge, which opens the symptom overview. */
+    /** The body map page from the assets calls the JS bridge, which opens the symptom overview. */
     @Test
     public void bodyMapSymptomOpensOverview() throws Exception {
         ActivityController<HomeContainerActivity> controller = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 6)).setup();
@@ -175,7 +175,7 @@ public class HomeJobsTest {
         assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.container)).getChildCount());
     }
 
-    /** Job 2: the body map's menu opens the finder; crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
+    /** The body map's menu opens the finder; crowd and department lists come from the config; each tab shows its own items; a disease opens its overview. */
     @Test
     public void diseaseFinderListsAndOpensDisease() {
         Backend.serve("api/common/GetHealthCheckConfigRedis", "{\"ResultCode\":0,\"Data\":{\"partsCategoryList\":["
@@ -206,7 +206,7 @@ public class HomeJobsTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200 - ticks * step - Math.signum(ticks), 10, 0));
     }
 
-    /** Job 3: step 1 stores height and weight set on the rulers, the body-state step stores its answers, step 5 posts them with its 20 questions, then opens the consult page. */
+    /** Step 1 stores height and weight set on the rulers, the body-state step stores its answers, step 5 posts them with its 20 questions, then opens the consult page. */
     @Test
     public void questionnaireSavesAndPosts() {
         Backend.serve("api/ChineseMedicine/SavePatientInfo", "{\"ResultCode\":0}");
@@ -236,7 +236,7 @@ public class HomeJobsTest {
         assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
     }
 
-    /** Job 4: a body part shows its symptom chips; a chip creates a consult room and opens the chat page of its channel. */
+    /** A body part shows its symptom chips; a chip creates a consult room and opens the chat page of its channel. */
     @Test
     public void symptomChipOpensChat() {
         Backend.serve("api/ChineseMedicine/CreateConsultRoom", "{\"ResultCode\":0,\"Data\":{\"ChannelID\":\"ch9\"}}");
@@ -255,7 +255,7 @@ public class HomeJobsTest {
         assertTrue(next.getStringExtra("url").contains("app/ChatInterface?accountId=7&chanelId=ch9&message=1&token=tk"));
     }
 
-    /** Job 5: the chat page's chooseImage opens the picker; the picked picture is uploaded and its url handed to the page. */
+    /** The chat page's chooseImage opens the picker; the picked picture is uploaded and its url handed to the page. */
     @Test
     public void chatPageUploadsPickedPicture() throws Exception {
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"http://img/1.jpg\",\"filename\":\"1.jpg\",\"attachment\":\"a\"}]");
@@ -277,7 +277,7 @@ public class HomeJobsTest {
         assertTrue(Backend.lastRequest("api/Upload/UploadImage").body.contains("image/*"));
     }
 
-    /** Job 11 (circle menu 资讯, container tag 1): the health news list loads its category and opens an article. */
+    /** Circle menu 资讯 (container tag 1): the health news list loads its category and opens an article. */
     @Test
     public void healthNewsListOpensArticle() {
         Backend.serve("api/News/Search", "{\"ResultCode\":0,\"Data\":[{\"ID\":12,\"Title\":\"春季养生\",\"CategoryName\":\"养生\"}]}");
@@ -295,7 +295,7 @@ public class HomeJobsTest {
         assertEquals("12", next.getStringExtra("newid"));
     }
 
-    /** Job 6: a news article counts the read, shows comments and collects for a logged-in user. */
+    /** A news article counts the read, shows comments and collects for a logged-in user. */
     @Test
     public void newsArticleCommentsAndCollect() {
         Backend.serve("api/News/UpdateReadingQuantity", "{\"ResultCode\":0}");
@@ -315,7 +315,7 @@ public class HomeJobsTest {
         assertTrue(body, body.contains("77") && body.contains("3"));
     }
 
-    /** Job 6: recommended reads (sign-in rule of 康健专题), comment badge capped at 9999+, comment paging, and posting a comment. */
+    /** Recommended reads (sign-in rule of 康健专题), comment badge capped at 9999+, comment paging, and posting a comment. */
     @Test
     public void newsCommentsPageAndPost() throws Exception {
         Backend.serve("api/News/GetTopList", "{\"ResultCode\":0,\"Data\":[{\"ID\":\"80\",\"Title\":\"专题\",\"CategoryName\":\"康健专题\"},"
@@ -375,7 +375,7 @@ public class HomeJobsTest {
         assertEquals(BaseConstants.getHealthInfoUrl("81"), next.getStringExtra("url"));
     }
 
-    /** Job 6 rule: a 康健专题 article loads with the user's token and hides the comment bar. */
+    /** A 康健专题 article loads with the user's token and hides the comment bar. */
     @Test
     public void specialTopicArticleUsesToken() {
         Activity activity = Robolectric.buildActivity(HomeContainerActivity.class, intent(HomeContainerActivity.class, 2)
@@ -391,7 +391,7 @@ public class HomeJobsTest {
         Backend.settle();
     }
 
-    /** Job 7: an evaluation page gets the device id appended, unless it already has one; its links to a template get token and id. */
+    /** An evaluation page gets the device id appended, unless it already has one; its links to a template get token and id. */
     @Test
     public void evaluationUrlGetsDeviceId() {
         Activity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
@@ -407,7 +407,7 @@ public class HomeJobsTest {
                 shadowOf((WebView) again.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** Job 8: product pages get ?kmCloud; a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
+    /** Product pages get ?kmCloud; a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
     @Test
     public void mallReturnsToPurchaseAfterLogin() {
         BATApplication.getInstance().setAccountId(-1);
@@ -432,7 +432,7 @@ public class HomeJobsTest {
         Tap.drag(frame, 100, 20, 0, 580);
     }
 
-    /** Job 9: a teacher's courses load by account; a pull down reloads and replaces the shown rows; a video course opens its player. */
+    /** A teacher's courses load by account; a pull down reloads and replaces the shown rows; a video course opens its player. */
     @Test
     public void teacherCoursesRefreshAndOpen() {
         Backend.serve("api/TrainingTeacher/GetCourseList", "{\"ResultCode\":0,\"RecordsCount\":2,\"Data\":["

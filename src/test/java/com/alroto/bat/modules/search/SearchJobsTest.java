@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Search jobs 12-20 of the home survey: global search, typed tabs, and the detail screens.
+ * The search jobs: global search, typed tabs, and the detail screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -77,7 +77,7 @@ public class SearchJobsTest {
         return (ListView) f.getView().findViewById(R.id.listView);
     }
 
-    /** Job 12: typing asks for suggestions; searching in the 综合 tab posts the keyword, shows the fixed groups, records history and opens a disease. */
+    /** Typing asks for suggestions; searching in the 综合 tab posts the keyword, shows the fixed groups, records history and opens a disease. */
     @Test
     public void globalSearchShowsGroupsAndHistory() {
         StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[{\"totalElements\":1,\"content\":[{\"resultId\":\"9\","
@@ -111,7 +111,7 @@ public class SearchJobsTest {
         Backend.settle(); // the hot words
     }
 
-    /** Job 12 rule: when every group is empty the tab shows the "nothing found" hint with the keyword. */
+    /** When every group is empty the tab shows the "nothing found" hint with the keyword. */
     @Test
     public void searchWithoutResultsShowsHint() {
         StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[").append(EMPTY_GROUP);
@@ -137,7 +137,7 @@ public class SearchJobsTest {
         return false;
     }
 
-    /** Job 12 rules: a keyword with 药 searches the 药品 tab by type; a repeated keyword stays one history row, moved to the top. */
+    /** A keyword with 药 searches the 药品 tab by type; a repeated keyword stays one history row, moved to the top. */
     @Test
     public void drugKeywordUsesDrugTabAndHistoryIsDeduplicated() {
         Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", "{\"ResultCode\":0,\"resultData\":{\"totalElements\":1,"
@@ -162,7 +162,7 @@ public class SearchJobsTest {
         Backend.settle();
     }
 
-    /** Job 12: hot words show and search on tap; history shows the newest six, deletes one row and clears all. */
+    /** Hot words show and search on tap; history shows the newest six, deletes one row and clears all. */
     @Test
     public void hotWordsAndHistoryRows() {
         Backend.serve("elasticsearch/searchapp/advancedqueryforapp", "{\"ResultCode\":0,\"resultData\":[]}");
@@ -192,7 +192,7 @@ public class SearchJobsTest {
         Backend.settle();
     }
 
-    /** Job 12: a nursing-home keyword keeps the 养老院 tab; its "more" row opens that tab, which pages by type and opens a home. */
+    /** A nursing-home keyword keeps the 养老院 tab; its "more" row opens that tab, which pages by type and opens a home. */
     @Test
     public void nursingHomeTabPagesAndOpens() throws Exception {
         StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[").append(EMPTY_GROUP);
@@ -238,7 +238,7 @@ public class SearchJobsTest {
         Backend.settle(); // hot words and suggestions
     }
 
-    /** Job 12 rule: a failed search in the 综合 tab offers a retry, which asks the combined search again. */
+    /** A failed search in the 综合 tab offers a retry, which asks the combined search again. */
     @Test
     public void failedSearchRetriesCombinedSearch() {
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
@@ -260,7 +260,7 @@ public class SearchJobsTest {
         Backend.settle();
     }
 
-    /** Job 13: the search page with a type picker refuses an empty keyword, opens "more" of a group, and searches the picked type. */
+    /** The search page with a type picker refuses an empty keyword, opens "more" of a group, and searches the picked type. */
     @Test
     public void searchAllWithTypePickerAndMore() {
         StringBuilder groups = new StringBuilder("{\"ResultCode\":0,\"resultData\":[{\"totalElements\":5,\"content\":[{\"resultId\":\"9\","
@@ -296,7 +296,7 @@ public class SearchJobsTest {
         Backend.settle();
     }
 
-    /** Job 14: "more" of a group lists that type for the keyword; the last page turns paging off. */
+    /** "More" of a group lists that type for the keyword; the last page turns paging off. */
     @Test
     public void searchMoreListsOneType() {
         Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", "{\"ResultCode\":0,\"resultData\":{\"totalElements\":1,"
@@ -315,7 +315,7 @@ public class SearchJobsTest {
     }
 
     /**
-     * Job 15: an overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name; a
+     * An overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name; a
      * tab searches its type and lists a hospital without a level too; after a tab with no results, a tab already loaded
      * shows again; "more" leaves the page's own data as it was.
      */
@@ -356,7 +356,7 @@ public class SearchJobsTest {
         Backend.settle();
     }
 
-    /** Job 16: the disease detail shows its sections, and a drug row opens the drug detail. */
+    /** The disease detail shows its sections, and a drug row opens the drug detail. */
     @Test
     public void diseaseDetailShowsSectionsAndOpensDrug() {
         Backend.serve("api/Disease/GetDiseaseDetails", "{\"ResultCode\":0,\"Data\":{\"Disease_Name\":\"感冒\",\"Briefintro_Content\":\"简介\","
@@ -376,7 +376,7 @@ public class SearchJobsTest {
         Backend.settle();
     }
 
-    /** Job 19: the drug detail asks for the drug by id and shows its name; its 详情 tab shows the drug's details. */
+    /** The drug detail asks for the drug by id and shows its name; its 详情 tab shows the drug's details. */
     @Test
     public void drugDetailShowsName() {
         Backend.serve("api/Drug/GetDrugDetail", "{\"ResultCode\":0,\"Data\":{\"ID\":44,\"DRUG_NAME\":\"感冒灵\",\"PRICE\":\"12\",\"SIDEEFFECTS\":\"嗜睡\"}}");
@@ -390,7 +390,7 @@ public class SearchJobsTest {
         assertEquals("不良反应：\n嗜睡", ((TextView) Tap.shown(activity.findViewById(R.id.tv_fanying))).getText().toString());
     }
 
-    /** Job 18: the symptom overview's details open the symptom detail, which loads the symptom and opens a section's popup. */
+    /** The symptom overview's details open the symptom detail, which loads the symptom and opens a section's popup. */
     @Test
     public void symptomDetailShowsSections() {
         Backend.serve("api/Symptom/GetSymptomDetail", "{\"ResultCode\":0,\"Data\":{\"SYMPTOM_NAME\":\"头痛\",\"BRIEFINTRO_CONTENT\":\"简介\","
@@ -413,7 +413,7 @@ public class SearchJobsTest {
         Backend.settle(); // the overview's searches
     }
 
-    /** Job 20: the hospital detail shows its data, looks up its city, and navigates to the geocoded place with an installed map app only. */
+    /** The hospital detail shows its data, looks up its city, and navigates to the geocoded place with an installed map app only. */
     @Test
     public void hospitalDetailGeocodesAndNavigates() {
         Backend.serve("api/Hospital/GetHospitalDetail", "{\"ResultCode\":0,\"Data\":{\"UNIT_NAME\":\"人民医院\",\"ADDRESS\":\"中山路1号\","
@@ -445,7 +445,7 @@ public class SearchJobsTest {
         assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("dlat=30.25&dlon=120.17&dname=" + android.net.Uri.encode("人民医院")));
     }
 
-    /** Job 20 rules: with the detail unanswered, 找医生 and the phone say so, and 医院概况's back arrow comes back. */
+    /** With the detail unanswered, 找医生 and the phone say so, and 医院概况's back arrow comes back. */
     @Test
     public void hospitalDetailWithoutAnswer() {
         FragmentActivity activity = Robolectric.buildActivity(SearchDetailsActivity.class, detail(2).putExtra("id", "8")).setup().get();
