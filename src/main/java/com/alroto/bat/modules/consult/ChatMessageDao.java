@@ -142,12 +142,11 @@ public class ChatMessageDao {
     }
 
     /**
-     * The parameter is a DbManager despite its name. A failed save is printed and does not stop
-     * the caller's loop.
+     * A failed save is printed and does not stop the caller's loop.
      */
-    public void saveMessage(DbManager daoConfig, AiChatMessage message) {
+    public void saveMessage(DbManager db, AiChatMessage message) {
         try {
-            daoConfig.save(message);
+            db.save(message);
         } catch (DbException e) {
             e.printStackTrace();
         }
