@@ -148,7 +148,7 @@ public class DiagnosisRoomFragment extends BaseFragment implements NetWorkCallBa
 
             case HTTP_GET_REFRESH_LIST:
 
-                DiagnosisBean bean = (DiagnosisBean) NBSGsonInstrumentation.fromJson(mGson, data, DiagnosisBean.class);
+                DiagnosisBean bean = NBSGsonInstrumentation.fromJson(mGson, data, DiagnosisBean.class);
                 // The first page, from the initial load or a refresh, replaces the list. Later
                 // pages append to it.
                 if (isOnrefresh || pageIndex==0) {

@@ -200,7 +200,7 @@ public class GraphicConsultFragment extends BaseFragment implements NetWorkCallB
         switch (tag){
             case FIRST_REQUEST:
                 try {
-                    ob=(OrderManageBean)NBSGsonInstrumentation.fromJson(gson,data,OrderManageBean.class);
+                    ob=NBSGsonInstrumentation.fromJson(gson,data,OrderManageBean.class);
                     if(ob.getResultCode()==0){
                         // A non-zero result code leaves MAX_DATASIZE at its previous value.
                         MAX_DATASIZE = ob.getRecordsCount();
@@ -224,7 +224,7 @@ public class GraphicConsultFragment extends BaseFragment implements NetWorkCallB
                 break;
             case REFRESH:
                 try {
-                    ob=(OrderManageBean)NBSGsonInstrumentation.fromJson(gson,data,OrderManageBean.class);
+                    ob=NBSGsonInstrumentation.fromJson(gson,data,OrderManageBean.class);
                     if(ob.getResultCode()==0) {
                         // The list is cleared only on success, so a failed refresh keeps the rows
                         // already shown.
@@ -249,7 +249,7 @@ public class GraphicConsultFragment extends BaseFragment implements NetWorkCallB
                 break;
             case LOADMORE:
                 try{
-                    ob=(OrderManageBean)NBSGsonInstrumentation.fromJson(gson,data,OrderManageBean.class);
+                    ob=NBSGsonInstrumentation.fromJson(gson,data,OrderManageBean.class);
                     if(ob.getResultCode()==0){
                         mAdapter.addAll(ob.getData());
                     }
@@ -334,7 +334,7 @@ public class GraphicConsultFragment extends BaseFragment implements NetWorkCallB
                 @Override
                 public void callBack(String data, int tag) {
                     Gson gson=new Gson();
-                    ChatRoom chatRoom=(ChatRoom)NBSGsonInstrumentation.fromJson(gson,data,ChatRoom.class);
+                    ChatRoom chatRoom=NBSGsonInstrumentation.fromJson(gson,data,ChatRoom.class);
                     ChatRoom.DataBean bean=chatRoom.getData();
                     RongChatActivity.go2RongChat(context,bean,orderNo,flag);
                 }

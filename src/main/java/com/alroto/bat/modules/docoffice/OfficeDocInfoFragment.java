@@ -256,7 +256,7 @@ public class OfficeDocInfoFragment extends BaseFragment implements NetWorkCallBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PicPathEvent pathList) {
         // Only the first path is used. The picker is opened with pic_max 1.
-        photoPath = (String) pathList.getPathList().get(0);
+        photoPath = pathList.getPathList().get(0);
         if (!TextUtils.isEmpty(photoPath)) {
             nativeImageLoader.displayImage(photoPath, iv_office_doc_head);
         }

@@ -156,7 +156,7 @@ public class OfficeMyPatientFragment extends BaseFragment implements NetWorkCall
         switch (tag){
             case REQUEST_MY_PATIENT_TAG:
                 Gson gson = new Gson();
-                OfficeMyPatientBean myPatientBean = (OfficeMyPatientBean) NBSGsonInstrumentation.fromJson(gson, data, OfficeMyPatientBean.class);
+                OfficeMyPatientBean myPatientBean = NBSGsonInstrumentation.fromJson(gson, data, OfficeMyPatientBean.class);
                 // Page 0 also covers the first load started from afterBindView, so the refresh
                 // indicator is always ended there.
                 if(isOnrefresh || pageIndex == 0){

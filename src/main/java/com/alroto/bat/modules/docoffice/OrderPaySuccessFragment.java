@@ -108,7 +108,7 @@ public class OrderPaySuccessFragment extends BaseFragment {
                     @Override
                     public void callBack(String json, int tag) {
                         Gson g = new Gson();
-                        ChatRoom chatRoom = (ChatRoom) NBSGsonInstrumentation.fromJson(g, json, ChatRoom.class);
+                        ChatRoom chatRoom = NBSGsonInstrumentation.fromJson(g, json, ChatRoom.class);
                         ChatRoom.DataBean dataBean = chatRoom.getData();
                         RongChatActivity.go2RongChat(context, dataBean, orderNo);
                         if (getActivity() != null) {
