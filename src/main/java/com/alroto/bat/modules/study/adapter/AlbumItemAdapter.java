@@ -37,9 +37,9 @@ public class AlbumItemAdapter extends BaseRecyclerViewAdapter {
     public void convert(RecyclerViewHolder holder, Object o, int position) {
         VideoCourseDetailBean.DataBean.ProjectVideoListBean item= (VideoCourseDetailBean.DataBean.ProjectVideoListBean) o;
         TextView title = (TextView) holder.getView(R.id.tv_title);
-        View topLine = (View) holder.getView(R.id.topline);
+        View topLine = holder.getView(R.id.topline);
         ImageView centor_point = (ImageView) holder.getView(R.id.center_point);
-        View bottomLine = (View) holder.getView(R.id.bottomline);
+        View bottomLine = holder.getView(R.id.bottomline);
         title.setText(item.Name);
         if (title.getTag(R.id.tv_title) == null) {
             title.setTag(R.id.tv_title, title.getTextColors());

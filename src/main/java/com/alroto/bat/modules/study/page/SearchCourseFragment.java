@@ -367,7 +367,7 @@ public class SearchCourseFragment extends BaseFragment implements NetWorkCallBac
                 }
                 break;
             case GETREFRESHDATA:
-                CourseListBean courses = (CourseListBean) NBSGsonInstrumentation.fromJson(mGson, result, CourseListBean.class);
+                CourseListBean courses = NBSGsonInstrumentation.fromJson(mGson, result, CourseListBean.class);
 
                 // When Data is null the previous items stay in place, but the refresh is still
                 // completed below.
@@ -397,7 +397,7 @@ public class SearchCourseFragment extends BaseFragment implements NetWorkCallBac
                 }
                 break;
             case GETLOADMOREDATA:
-                CourseListBean coursesload = (CourseListBean) NBSGsonInstrumentation.fromJson(mGson, result, CourseListBean.class);
+                CourseListBean coursesload = NBSGsonInstrumentation.fromJson(mGson, result, CourseListBean.class);
                 // A null page stops paging and returns without calling loadMoreComplete.
                 if (coursesload.getData() == null) {
                     ptrClassicFrameLayout.setNoMoreData();
