@@ -53,7 +53,7 @@ public class DoctorStudioTest extends OfficeTestBase {
                 && text(top(activity).getView(), R.id.tv_doc_name).equals("李医生"));
     }
 
-    /** Job 18: picked counts show in their cells, stay editable, and only the latest count per schedule id is saved. */
+    /** Picked counts show in their cells, stay editable, and only the latest count per schedule id is saved. */
     @Test
     public void scheduleSavesLatestCountPerCell() {
         login();
@@ -91,7 +91,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         Tap.tap(dialog.getButton(button));
     }
 
-    /** Job 16: the certification form checks its fields in order, uploads the licence photo, commits and opens the result page. */
+    /** The certification form checks its fields in order, uploads the licence photo, commits and opens the result page. */
     @Test
     public void certificationChecksUploadsAndCommits() throws Exception {
         login();
@@ -148,7 +148,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Jobs 24 and 25: a tap on a message marks it read and opens its contract, a long press offers 标为已读; a fresh contract is confirmed by the doctor. */
+    /** A tap on a message marks it read and opens its contract, a long press offers 标为已读; a fresh contract is confirmed by the doctor. */
     @Test
     public void messageOpensContractThatDoctorConfirms() throws Exception {
         login();
@@ -184,7 +184,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         assertEquals("已确认", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 25 rule: a pending contract older than 24 hours is cancelled without buttons. */
+    /** A pending contract older than 24 hours is cancelled without buttons. */
     @Test
     public void contractOlderThanADayIsCancelled() throws Exception {
         login();
@@ -197,7 +197,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         assertTrue(confirm.findViewById(R.id.ll_confirm_button).getVisibility() != View.VISIBLE);
     }
 
-    /** Job 19: an enabled service needs its price; then the settings are posted as JSON. */
+    /** An enabled service needs its price; then the settings are posted as JSON. */
     @Test
     public void serviceSettingsNeedPriceOfEnabledService() {
         login();
@@ -226,7 +226,7 @@ public class DoctorStudioTest extends OfficeTestBase {
     static final String DOCTOR = "{\"ResultCode\":0,\"Data\":{\"DoctorName\":\"王医生\",\"PhoneNumber\":\"123\",\"IDNumber\":\"11010519491231002X\","
             + "\"TitleType\":4,\"HospitalName\":\"一院\",\"DepartmentName\":\"内科\",\"City\":\"北京\",\"GoodAt\":\"咳嗽\"}}";
 
-    /** Job 15 and 17: the doctor's role asks the studio state and opens the studio home (9), or the result page (10). */
+    /** The doctor's role asks the studio state and opens the studio home (9), or the result page (10). */
     @Test
     public void roleChoiceOpensStudioByState() {
         login();
@@ -251,7 +251,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         Backend.waitFor(() -> text(office, R.id.tv_doc_name).equals("王医生"));
     }
 
-    /** Jobs 20 and 21: patients grouped with a detail page; the consultation room lists requests with their state. */
+    /** Patients grouped with a detail page; the consultation room lists requests with their state. */
     @Test
     public void patientsWithDetailAndConsultationRoom() {
         login();
@@ -289,7 +289,7 @@ public class DoctorStudioTest extends OfficeTestBase {
         assertEquals("已咨询", text(Tap.item(room, 1), R.id.button));
     }
 
-    /** Jobs 22 and 23: the profile form is filled from the server, checked, and posted whole; then the doctor's orders. */
+    /** The profile form is filled from the server, checked, and posted whole; then the doctor's orders. */
     @Test
     public void editProfileThenOrders() {
         login();

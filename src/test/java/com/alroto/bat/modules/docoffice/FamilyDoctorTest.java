@@ -42,7 +42,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
             + "\"FamilyServiceKey\":\"1,3\",\"TrueName\":\"张三\",\"IDNumber\":\"11010519491231002X\",\"ContactAddress\":\"北京\",\"FamilyDoctorCost\":["
             + "{\"TKey\":\"1\",\"TValue\":\"100\"},{\"TKey\":\"3\",\"TValue\":\"280\"},{\"TKey\":\"6\",\"TValue\":\"500\"},{\"TKey\":\"18\",\"TValue\":\"900\"}]}}";
 
-    /** Job 10: the splash shows own location, asks for the family doctors, then 3 s after the answer opens the list and closes. */
+    /** The splash shows own location, asks for the family doctors, then 3 s after the answer opens the list and closes. */
     @Test
     public void splashOpensDoctorListAfterThreeSeconds() throws Exception {
         login();
@@ -66,7 +66,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 10: the splash's button opens the list at once and keeps the splash; the timed jump does not follow. */
+    /** The splash's button opens the list at once and keeps the splash; the timed jump does not follow. */
     @Test
     public void splashButtonOpensListOnce() {
         login();
@@ -81,7 +81,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertTrue(!activity.isFinishing());
     }
 
-    /** Job 11: list mode loads at once, pages until RecordsCount, a tap opens the detail (ptk 18) with the id. */
+    /** List mode loads at once, pages until RecordsCount, a tap opens the detail (ptk 18) with the id. */
     @Test
     public void doctorListPagesAndOpensDetail() throws Exception {
         login();
@@ -104,7 +104,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertEquals("f11", detail.getStringExtra("id"));
     }
 
-    /** Job 11, search: the splash's search icon opens the list page as a search box; it searches by the keyword. */
+    /** The splash's search icon opens the list page as a search box; it searches by the keyword. */
     @Test
     public void searchFromSplashFindsByKeyword() throws Exception {
         login();
@@ -124,7 +124,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertEquals("赵7", text(Tap.item(list, 0), R.id.tv_name));
     }
 
-    /** Job 12: packages as months/years and end date; the buyer's name must be 2-6 characters before the order is sent. */
+    /** Packages as months/years and end date; the buyer's name must be 2-6 characters before the order is sent. */
     @Test
     public void detailShowsPackagesAndBuysWithValidName() {
         login();
@@ -165,7 +165,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertEquals("F1", next.getStringExtra("orderID"));
     }
 
-    /** Job 13: the order is shown, the notice is sent, then the centre's order list opens. */
+    /** The order is shown, the notice is sent, then the centre's order list opens. */
     @Test
     public void orderReviewSendsNotice() {
         login();
@@ -186,7 +186,7 @@ public class FamilyDoctorTest extends OfficeTestBase {
         assertEquals(1, next.getIntExtra("fragment", 0));
     }
 
-    /** Job 14: the contract HTML of the order is shown in the web view. */
+    /** The contract HTML of the order is shown in the web view. */
     @Test
     public void contractTextIsShownAsHtml() {
         login();

@@ -33,7 +33,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         return b.append("]}").toString();
     }
 
-    /** Job 1: departments with 全部 first, doctor rows, filters sent as codes, paging stops on a short page. */
+    /** Departments with 全部 first, doctor rows, filters sent as codes, paging stops on a short page. */
     @Test
     public void browseDoctorsByDepartment() throws Exception {
         login();
@@ -97,7 +97,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         return b.append("]}").toString();
     }
 
-    /** Opens the studio list (job 1) and taps the first doctor, as the app reaches the profile. */
+    /** Opens the studio list and taps the first doctor, as the app reaches the profile. */
     HomeContainerActivity openDetail(boolean word, boolean voice) {
         login();
         Backend.serve("api/Doctor/GetDepartmentList", "{\"ResultCode\":0,\"Data\":[]}");
@@ -113,7 +113,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         return activity;
     }
 
-    /** Job 3: profile and newest review; without 图文 the voice service is chosen; the price bar goes to payment. */
+    /** Profile and newest review; without 图文 the voice service is chosen; the price bar goes to payment. */
     @Test
     public void doctorProfileDefaultsToFirstServiceAndPays() {
         HomeContainerActivity activity = openDetail(false, true);
@@ -128,7 +128,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         assertEquals("d0", pay.getStringExtra("docId"));
     }
 
-    /** Job 4: all reviews of the doctor; refresh and load-more ask the same list, paging ends at RecordsCount. */
+    /** All reviews of the doctor; refresh and load-more ask the same list, paging ends at RecordsCount. */
     @Test
     public void reviewListPagesToRecordsCount() throws Exception {
         HomeContainerActivity activity = openDetail(true, false);
@@ -149,7 +149,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         assertEquals(before, Backend.requests().size());
     }
 
-    /** Job 5: a 图文 order needs 20-600 characters; images go up first, then the order, then payment. */
+    /** A 图文 order needs 20-600 characters; images go up first, then the order, then payment. */
     @Test
     public void textConsultationOrderUploadsImagesThenPays() throws Exception {
         final HomeContainerActivity activity = openDetail(true, false);
@@ -185,7 +185,7 @@ public class PatientOfficeTest extends OfficeTestBase {
         assertTrue(order, order.contains("\"Images\":\"\""));
     }
 
-    /** Job 2: search by keyword from the studio list; paging stops at RecordsCount; a tap opens the profile. */
+    /** Search by keyword from the studio list; paging stops at RecordsCount; a tap opens the profile. */
     @Test
     public void searchDoctorsByKeyword() throws Exception {
         login();

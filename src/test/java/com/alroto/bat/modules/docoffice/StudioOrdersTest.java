@@ -56,7 +56,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         return false;
     }
 
-    /** Job 6 and 9: the 图文 pay result opens the chat room of the order; the chat shows the illness and its images. */
+    /** The 图文 pay result opens the chat room of the order; the chat shows the illness and its images. */
     @Test
     public void paySuccessOpensChatRoomWithIllnessHeader() {
         login();
@@ -81,7 +81,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         assertEquals(2, ((android.widget.GridView) head.findViewById(R.id.gridView_images)).getAdapter().getCount());
     }
 
-    /** Job 7a and 8: text orders show their state and action; 评价 posts the chosen grade and reloads the list. */
+    /** Text orders show their state and action; 评价 posts the chosen grade and reloads the list. */
     @Test
     public void textOrdersEvaluateAndReload() throws Exception {
         login();
@@ -114,7 +114,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         Backend.waitFor(() -> rows(list) == 1);
     }
 
-    /** Job 8, complaint: an empty complaint is sent with the default text and grade 3. */
+    /** An empty complaint is sent with the default text and grade 3. */
     @Test
     public void emptyComplaintGetsDefaultText() {
         login();
@@ -130,7 +130,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         assertTrue(body, body.contains("\"Evaluate\":\"3\"") && body.contains("此次服务不满意，望重视"));
     }
 
-    /** Job 7b: tab 1 lists video/voice orders; 进入诊室 asks CanEnterRoom and opens the room only when allowed. */
+    /** Tab 1 lists video/voice orders; 进入诊室 asks CanEnterRoom and opens the room only when allowed. */
     @Test
     public void videoOrdersEnterRoomWhenAllowed() {
         login();
@@ -158,7 +158,7 @@ public class StudioOrdersTest extends OfficeTestBase {
         assertEquals("一院", ((io.agora.core.ConsultBean) room.getSerializableExtra("consult")).hospitalName);
     }
 
-    /** Jobs 7a, 7c and 9: 咨询 opens the order's chat with input, the detail button without; a row tap shows the order detail. */
+    /** 咨询 opens the order's chat with input, the detail button without; a row tap shows the order detail. */
     @Test
     public void textOrderOpensChatAndDetail() {
         login();
@@ -186,7 +186,7 @@ public class StudioOrdersTest extends OfficeTestBase {
                 + text(detail, R.id.pay_money));
     }
 
-    /** Job 9 from a push click: logged in, the private chat opens with the sender's name; logged out, nothing opens. */
+    /** From a push click: logged in, the private chat opens with the sender's name; logged out, nothing opens. */
     @Test
     public void pushClickOpensPrivateChat() {
         login();
