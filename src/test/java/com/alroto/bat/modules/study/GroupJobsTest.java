@@ -63,7 +63,7 @@ public class GroupJobsTest {
         StudyJobsTest.clicksOn();
     }
 
-    /** Job 7: friends, doctors and teachers are asked for by account type; following one asks for the opposite state, then every row reloads. */
+    /** Friends, doctors and teachers are asked for by account type; following one asks for the opposite state, then every row reloads. */
     @Test
     public void groupFindFollowsPerson() throws Exception {
         Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":9,\"PhotoPath\":\"a.png\",\"IsFollowed\":false}]}");
@@ -89,7 +89,7 @@ public class GroupJobsTest {
                 && page.getDoc1().accountId == id && page.getTeacher1() != null && page.getTeacher1().accountId == id;
     }
 
-    /** Job 8: like (type 5), comment and delete one's own moment in the feed. */
+    /** Like (type 5), comment and delete one's own moment in the feed. */
     @Test
     public void momentFeedLikesCommentsDeletes() throws Exception {
         Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m1\",\"AccountID\":5,\"PhotoPath\":\"a.png\",\"MarkHelpfulCount\":2}]}");
@@ -124,7 +124,7 @@ public class GroupJobsTest {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Job 8: the moments feed asks for the first page; a moment's report page is told which moment. */
+    /** The moments feed asks for the first page; a moment's report page is told which moment. */
     @Test
     public void momentListLoadsAndReportsMoment() throws Exception {
         Backend.serve(D + "DynamicLoopsOfMyFriendsAndMe", "{\"ResultCode\":0,\"Data\":[{\"PostId\":\"m7\",\"AccountID\":9,\"PhotoPath\":\"a.png\"}]}");
@@ -145,7 +145,7 @@ public class GroupJobsTest {
         assertEquals("m7", report.getStringExtra("bizRecordID"));
     }
 
-    /** Job 9: empty text and over 2000 characters are refused; a picked picture is uploaded first, then posted with GroupId -1. */
+    /** Empty text and over 2000 characters are refused; a picked picture is uploaded first, then posted with GroupId -1. */
     @Test
     public void editMomentUploadsPictureThenPublishes() throws Exception {
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"p1.jpg\",\"filename\":\"a\",\"attachment\":\"b\"}]");
@@ -176,7 +176,7 @@ public class GroupJobsTest {
         Backend.waitFor(activity::isFinishing);
     }
 
-    /** Job 10: a profile loads the person and their moments; a like counts and is sent once; the photo opens the picture pager. */
+    /** A profile loads the person and their moments; a like counts and is sent once; the photo opens the picture pager. */
     @Test
     public void userInfoLoadsPersonAndMoments() {
         Backend.serve("api/CollectLink/AddCollectLink", "{\"ResultCode\":0}");
@@ -200,7 +200,7 @@ public class GroupJobsTest {
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
     }
 
-    /** Job 11: a follow list is asked for by account. */
+    /** A follow list is asked for by account. */
     @Test
     public void userListLoadsFollows() {
         Backend.serve(A + "MyFriends", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":7,\"UserName\":\"赵\",\"PhotoPath\":\"a.png\"}]}");
@@ -211,7 +211,7 @@ public class GroupJobsTest {
         Tap.item(list, list.getHeaderViewsCount());
     }
 
-    /** Job 11: searching recommended doctors sends the keyword, a space and all, with their account type. */
+    /** Searching recommended doctors sends the keyword, a space and all, with their account type. */
     @Test
     public void userSearchFindsByKeyword() {
         Backend.serve(A + "RecommendedUsers", "{\"ResultCode\":0,\"Data\":[{\"AccountID\":9,\"UserName\":\"王医生\",\"PhotoPath\":\"a.png\"}]}");
@@ -227,7 +227,7 @@ public class GroupJobsTest {
         Tap.item(list, list.getHeaderViewsCount());
     }
 
-    /** Job 12: a reason must be ticked; the report carries the moment's id and every reason ticked, and none ticked off again. */
+    /** A reason must be ticked; the report carries the moment's id and every reason ticked, and none ticked off again. */
     @Test
     public void reportNeedsReasonAndSendsMomentId() {
         Backend.serve(D + "Report", "{\"ResultCode\":0}");
@@ -246,7 +246,7 @@ public class GroupJobsTest {
         Backend.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 13: a group's notices by group id; only a master adds one, of 1 to 200 characters, and the list reloads. */
+    /** A group's notices by group id; only a master adds one, of 1 to 200 characters, and the list reloads. */
     @Test
     public void noticeListLoadsAndMasterAdds() {
         BATApplication.getInstance().setUserInfo(new UserInfo());
@@ -295,7 +295,7 @@ public class GroupJobsTest {
         deleted = event;
     }
 
-    /** Job 14: a picked picture of a new moment, tapped, opens its preview; deleting it there reports its path, closes,
+    /** A picked picture of a new moment, tapped, opens its preview; deleting it there reports its path, closes,
      * and leaves the moment with only its add slot. */
     @Test
     public void bigImageDeletesPicture() {

@@ -105,7 +105,7 @@ public class StudyJobsTest {
         return "[" + sb + "]";
     }
 
-    /** Job 1: the read count, the comment pages, a new comment, collect and cancel, share. */
+    /** The read count, the comment pages, a new comment, collect and cancel, share. */
     @Test
     public void courseDetailCountsReadAndShowsComments() {
         String comment = "{\"AccountName\":\"甲\",\"Body\":\"好课\",\"CreatedTime\":\"2017-01-01 10:00:00\"}";
@@ -200,7 +200,7 @@ public class StudyJobsTest {
         Backend.waitFor(() -> true);
     }
 
-    /** Job 2: hot words, a keyword search, a second page after a full one, and the tapped course opens its video page. */
+    /** Hot words, a keyword search, a second page after a full one, and the tapped course opens its video page. */
     @Test
     public void searchCourseFindsAndOpensCourse() throws Exception {
         Backend.serve("api/Search/GetHotKeywords", "{\"Data\":[{\"Keyword\":\"血压\"},{\"Keyword\":\"降压\"}]}");
@@ -228,7 +228,7 @@ public class StudyJobsTest {
         assertEquals(31, next.getIntExtra("courseid", 0));
     }
 
-    /** Job 3: the plan page; with reminders on, one notification per step (no expand row), id templateID*1000+i;
+    /** The plan page; with reminders on, one notification per step (no expand row), id templateID*1000+i;
      * before the first step's time, clock-in only reminds. */
     @Test
     public void programmeDetailsSchedulesEveryStep() {
@@ -253,7 +253,7 @@ public class StudyJobsTest {
         assertFalse(SPUtils.getBoolean("7_push", true));
     }
 
-    /** Job 3: join (then reminders on), clock-in after the first step's time (the last expected one ends the reminders),
+    /** Join (then reminders on), clock-in after the first step's time (the last expected one ends the reminders),
      * the calendar marks, related plans, products. */
     @Test
     public void programmeDetailsJoinsClocksInAndLinks() {
@@ -324,7 +324,7 @@ public class StudyJobsTest {
         return days;
     }
 
-    /** Job 4: the clock-in members of a plan. */
+    /** The clock-in members of a plan. */
     @Test
     public void clockInListShowsMembers() {
         Backend.serve(T + "GetClockInList", "{\"RecordsCount\":1,\"Data\":[{\"UserName\":\"丙\",\"ClockInTime\":\"2017-01-01 10:00:00\","
@@ -338,7 +338,7 @@ public class StudyJobsTest {
         assertEquals("「减脂」", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Jobs 5 and 15: my plan arms a device alarm per step; the alarm becomes a local notification. */
+    /** My plan arms a device alarm per step; the alarm becomes a local notification. */
     @Test
     public void evaluateResultArmsAlarmsThatNotify() {
         Backend.serve(T + "GetProgrammeDeltails", "{\"Data\":{\"ID\":7,\"EvaluationID\":2,\"Remark\":\"减脂\",\"IsFlag\":true,"
@@ -372,7 +372,7 @@ public class StudyJobsTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
-    /** Job 5: my plan of four steps shows three and a show-more row; a tapped step opens its reminder for editing;
+    /** My plan of four steps shows three and a show-more row; a tapped step opens its reminder for editing;
      * deleting it reloads my plan, drops its alarm and the show-more row; retest opens the evaluation. */
     @Test
     public void evaluateResultDeletesStepAndRetests() {
@@ -403,7 +403,7 @@ public class StudyJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("App/TemplateTest/3?token=tk"));
     }
 
-    /** Job 6: my plan's "+" opens a new reminder; name and time are required; a filled reminder is posted and closes
+    /** My plan's "+" opens a new reminder; name and time are required; a filled reminder is posted and closes
      * the page. */
     @Test
     public void editSonProgrammeRequiresNameAndTime() {
@@ -497,7 +497,7 @@ public class StudyJobsTest {
         assertTrue(Backend.lastRequest(T + "course/replylist").query.contains("pageIndex=1"));
     }
 
-    /** Job 9: a picture upload that fails closes the loading dialog and posts nothing. */
+    /** A picture upload that fails closes the loading dialog and posts nothing. */
     @Test
     public void editMomentFailedUploadClosesLoading() {
         Activity activity = open(GroupContainerActivity.FRAGMENT_EDIT_MOMENT);
@@ -520,7 +520,7 @@ public class StudyJobsTest {
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
-    /** Job 3: a joined plan whose details did not come: its clock-in button does nothing. */
+    /** A joined plan whose details did not come: its clock-in button does nothing. */
     @Test
     public void programmeDetailsClockInWaitsForDetails() {
         Activity activity = open(GroupContainerActivity.PROGRAMME_DELTAILS, "templateID", 7, "remark", "减脂", "isJoined", true);

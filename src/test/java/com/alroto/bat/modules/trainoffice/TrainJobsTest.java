@@ -75,7 +75,7 @@ public class TrainJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1000));
     }
 
-    /** Job 16: category tabs with a leading 全部 (code -1); the first page lists its courses; a video course opens. */
+    /** Category tabs with a leading 全部 (code -1); the first page lists its courses; a video course opens. */
     @Test
     public void trainMainListsCoursesByCategory() {
         Backend.serve("api/Teacher/GetEnums", "{\"Data\":[{\"Code\":\"1\",\"Text\":\"营养\"}]}");
@@ -104,7 +104,7 @@ public class TrainJobsTest {
         assertEquals("c1", next.getStringExtra("id"));
     }
 
-    /** Job 17: suggestions after typing stops; Enter searches, also after an earlier empty suggestion list. */
+    /** Suggestions after typing stops; Enter searches, also after an earlier empty suggestion list. */
     @Test
     public void trainSearchSuggestsAndSearches() {
         Backend.serve(C + "BatAutoComplete", "{\"Data\":[]}");
@@ -129,7 +129,7 @@ public class TrainJobsTest {
         Tap.item(found, 0);
     }
 
-    /** Job 18: the image-text course shows its main content. */
+    /** The image-text course shows its main content. */
     @Test
     public void imageTextCourseLoadsContent() {
         Backend.serve(C + "BatGetInfo", "{\"Data\":{\"MainContent\":\"<p>正文</p>\"}}");
@@ -140,7 +140,7 @@ public class TrainJobsTest {
                 && "<p>正文</p>".equals(shadowOf(page).getLastLoadDataWithBaseURL().data));
     }
 
-    /** Job 19: the certification form checks its fields in order before anything is sent. */
+    /** The certification form checks its fields in order before anything is sent. */
     @Test
     public void trainEditChecksFields() {
         Activity activity = open(12);
@@ -149,7 +149,7 @@ public class TrainJobsTest {
         assertNull(Backend.lastRequest("api/Doctor/TrainingCertification"));
     }
 
-    /** Job 19: a Latin name is refused; a cancelled department pick is not taken; valid fields upload the photo first, then certify with its url; success opens HCA 15. */
+    /** A Latin name is refused; a cancelled department pick is not taken; valid fields upload the photo first, then certify with its url; success opens HCA 15. */
     @Test
     public void trainEditUploadsPhotoThenCertifies() throws Exception {
         Backend.serve("api/Upload/UploadImage", "[{\"url\":\"h.jpg\"}]");
@@ -195,7 +195,7 @@ public class TrainJobsTest {
         Tap.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Job 20: a teacher's video courses by account, with their category; a tapped course opens its video page. */
+    /** A teacher's video courses by account, with their category; a tapped course opens its video page. */
     @Test
     public void teacherCourseListsAndOpens() {
         Backend.serve("api/Doctor/GetDoctorVideoCourseByAccoutId", "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"ID\":4,\"Topic\":\"护理\",\"Category\":1}]}");
@@ -218,7 +218,7 @@ public class TrainJobsTest {
         assertEquals(4, next.getIntExtra("courseId", 0));
     }
 
-    /** Job 16: a course page that fails to load more is asked for again by the next drag, not skipped. */
+    /** A course page that fails to load more is asked for again by the next drag, not skipped. */
     @Test
     public void trainMainAsksFailedPageAgain() {
         Backend.serve("api/Teacher/GetEnums", "{\"Data\":[]}");
