@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCUtils;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -126,13 +127,12 @@ public class MyJcPlayer extends JCVideoPlayerStandard {
      * 重播
      */
     private void replay() {
-        // Restarts the shared media player from 0 without preparing again. State 2 (playing) is
+        // Restarts the shared media player from 0 without preparing again. The playing state is
         // then set by hand so the UI follows.
         JCMediaManager.instance().mediaPlayer.seekTo(0);
         progressBar.setProgress(0);
         JCMediaManager.instance().mediaPlayer.start();
-        // 播放中状态
-        currentState = 2;
+        currentState = CURRENT_STATE_PLAYING;
         mLl_middle_container.setVisibility(View.GONE);
         setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         // Runs after the state change so the start icon reflects playing.
@@ -155,8 +155,7 @@ public class MyJcPlayer extends JCVideoPlayerStandard {
         hideSupportActionBar(getContext());
         JCUtils.getAppCompActivity(getContext()).setRequestedOrientation(FULLSCREEN_ORIENTATION);
         ViewGroup vp = (ViewGroup) (JCUtils.scanForActivity(getContext())).findViewById(Window.ID_ANDROID_CONTENT);
-        // 全屏播放器的视图id
-        final View old = vp.findViewById(33797);
+        final View old = vp.findViewById(FULLSCREEN_ID);
         if (old != null) {
             vp.removeView(old);
         }
@@ -180,11 +179,11 @@ public class MyJcPlayer extends JCVideoPlayerStandard {
             }
             fullPlayer.setShareClickListener(shareClickListener);
             fullPlayer.setJcvClick(iClick);
-            fullPlayer.setId(33797);
+            fullPlayer.setId(FULLSCREEN_ID);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             vp.addView(fullPlayer, lp);
             // 以全屏模式设置播放器
-            fullPlayer.setUp(url, 2, objects);
+            fullPlayer.setUp(url, SCREEN_WINDOW_FULLSCREEN, objects);
             // Passes on the current state so full screen resumes in the same state.
             fullPlayer.setUiWitStateAndScreen(currentState);
             fullPlayer.addTextureView();
@@ -203,12 +202,12 @@ public class MyJcPlayer extends JCVideoPlayerStandard {
         /** 设置分享等按钮的显示*/
         if (isShowShare) {
             switch (currentScreen) {
-                case 0:
-                case 1:
+                case SCREEN_LAYOUT_NORMAL:
+                case SCREEN_LAYOUT_LIST:
                     fullscreen.setImageResource(R.drawable.jc_enlarge);
                     relativeLayout_shape.setVisibility(View.INVISIBLE);
                     break;
-                case 2:
+                case SCREEN_WINDOW_FULLSCREEN:
                     fullscreen.setImageResource(R.drawable.ic_fullscreen);
                     relativeLayout_shape.setVisibility(View.VISIBLE);
                     break;
@@ -259,15 +258,16 @@ public class MyJcPlayer extends JCVideoPlayerStandard {
      */
     @Override
     public void onAutoCompletion() {
-        // Does not call super. It sends event 6, closes the gesture dialogs, sets UI state 6 and
-        // saves progress 0, so the next play of this url starts at the beginning.
+        // Does not call super. It sends ON_AUTO_COMPLETE, closes the gesture dialogs, sets
+        // CURRENT_STATE_AUTO_COMPLETE and saves progress 0, so the next play of this url starts at
+        // the beginning.
         Runtime.getRuntime().gc();
         Log.i("JieCaoVideoPlayer", "onAutoCompletion  [" + this.hashCode() + "] ");
-        onEvent(6);
+        onEvent(JCUserAction.ON_AUTO_COMPLETE);
         dismissVolumeDialog();
         dismissProgressDialog();
         dismissBrightnessDialog();
-        setUiWitStateAndScreen(6);
+        setUiWitStateAndScreen(CURRENT_STATE_AUTO_COMPLETE);
         JCUtils.saveProgress(getContext(), url, 0);
     }
 
