@@ -44,7 +44,7 @@ public class Result {
      */
     public static Result parseResult(String result) {
         Gson gson = new Gson();
-        return (Result) NBSGsonInstrumentation.fromJson(gson, result, Result.class);
+        return NBSGsonInstrumentation.fromJson(gson, result, Result.class);
     }
 
     public Object getResultMessage() {

@@ -172,7 +172,7 @@ public class ActivityRegisterDoctorDetails extends UserBaseActivity implements V
                 DialogUtils.closeDialog(mLoadingDialog);
                 try{
                     Gson gson  = new Gson();
-                    Schedule schedule = (Schedule) NBSGsonInstrumentation.fromJson(gson, result, Schedule.class);
+                    Schedule schedule = NBSGsonInstrumentation.fromJson(gson, result, Schedule.class);
                     // Only ResultCode 0 is handled. Rows are appended, not replaced, so a second
                     // successful call lists each slot twice.
                     if(schedule.getResultCode()==0){

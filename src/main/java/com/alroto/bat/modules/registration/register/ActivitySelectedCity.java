@@ -328,8 +328,8 @@ public class ActivitySelectedCity extends UserBaseActivity implements View.OnCli
                 Gson gson = new Gson();
                 // gson is always a Gson here, so parsing always goes through the instrumented
                 // path.
-                CityResult result = (CityResult) (!(gson instanceof Gson) ? gson.fromJson(data, CityResult.class)
-                        : NBSGsonInstrumentation.fromJson(gson, data, CityResult.class));
+                CityResult result = !(gson instanceof Gson) ? gson.fromJson(data, CityResult.class)
+                        : NBSGsonInstrumentation.fromJson(gson, data, CityResult.class);
                 // A result code of 0 means success. Any other code shows a retry toast and leaves
                 // the current list unchanged.
                 if (result.getResultCode() == 0) {

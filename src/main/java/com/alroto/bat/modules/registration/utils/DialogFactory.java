@@ -124,7 +124,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -197,7 +197,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -306,7 +306,7 @@ public class DialogFactory {
 
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -338,7 +338,7 @@ public class DialogFactory {
         window.setContentView(R.layout.dialog_pwd_not_right_layout);
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -418,7 +418,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -479,7 +479,7 @@ public class DialogFactory {
 
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -542,7 +542,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -605,7 +605,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -669,7 +669,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -740,7 +740,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -819,7 +819,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -924,7 +924,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
@@ -994,7 +994,7 @@ public class DialogFactory {
         });
         WindowManager.LayoutParams lp = window.getAttributes();
         //首先获取WindowManager对象
-        WindowManager manager = (WindowManager) activity.getWindowManager();
+        WindowManager manager = activity.getWindowManager();
         //获取屏幕的默认显示对象
         Display mDisplay = manager.getDefaultDisplay();
         //实例化屏幕的尺寸信息类--DisplayMetrics
