@@ -139,7 +139,7 @@ public class DietGuideActivity extends BaseActivity implements TraceFieldInterfa
             @Override
             public void callBack(String res, int method) {
                 Gson gson = new Gson();
-                DietGuideBean bean = (DietGuideBean) NBSGsonInstrumentation.fromJson(gson, res, DietGuideBean.class);
+                DietGuideBean bean = NBSGsonInstrumentation.fromJson(gson, res, DietGuideBean.class);
                 // Page 0 replaces the list; later pages append to it.
                 if(pageIndex==0){
                     mAdapter.clear();

@@ -143,7 +143,7 @@ public class HealthThreeSecondActivity extends BaseActivity implements TraceFiel
         // image, 21 for a camera photo, 22 for manual food entry and 23 for food detail.
         intent.putExtra("fragment", 20);
         // Only the first path is used. The picker is opened with pic_max 1.
-        intent.putExtra("imagePath", (String) event.getPathList().get(0));
+        intent.putExtra("imagePath", event.getPathList().get(0));
         intent.putExtra("foodDate", mCalendarDay.getDate());
         startActivity(intent);
     }

@@ -133,7 +133,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
                     }
 
                     for (String key : dietdatapoint) {
-                        double value = (double) DietData.optDouble(key);
+                        double value = DietData.optDouble(key);
                         dietResult.add(value);
                     }
 
@@ -145,7 +145,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
                     }
 
                     for (String key : drinkdatapoint) {
-                        double value = (double) DrinkData.optDouble(key);
+                        double value = DrinkData.optDouble(key);
                         drinkResult.add(value);
                     }
 
@@ -157,7 +157,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
                     }
 
                     for (String key : stepsdatapoint) {
-                        double value = (double) StepsData.optDouble(key);
+                        double value = StepsData.optDouble(key);
                         stepsResult.add(value);
                     }
 
@@ -169,7 +169,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
                     }
 
                     for (String key : sleepdatapoint) {
-                        double value = (double) SleepData.optDouble(key);
+                        double value = SleepData.optDouble(key);
                         sleepResult.add(value);
                     }
 
@@ -217,7 +217,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
         if (!dietResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 500f) * 500;
             double scale = maxvalue / 5;
-            lineChartCalories.setAxisMode(maxvalue, (double) scale, 1);
+            lineChartCalories.setAxisMode(maxvalue, scale, 1);
             lineChartCalories.setAxisData(datapoint);
             lineChartCalories.setLineData(dietResult);
         }
@@ -233,7 +233,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
         if (!drinkResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 5f) * 5;
             double scale = maxvalue / 5;
-            lineChartWater.setAxisMode(maxvalue, (double) scale, 1);
+            lineChartWater.setAxisMode(maxvalue, scale, 1);
             lineChartWater.setAxisData(datapoint);
             lineChartWater.setLineData(drinkResult);
         }
@@ -249,7 +249,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
         if (!stepsResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 5000f) * 5000;
             double scale = maxvalue / 5;
-            lineChartStep.setAxisMode(maxvalue, (double) scale, 1);
+            lineChartStep.setAxisMode(maxvalue, scale, 1);
             lineChartStep.setAxisData(datapoint);
             lineChartStep.setLineData(stepsResult);
         }
@@ -265,7 +265,7 @@ public class StatisticsActivity extends BaseActivity implements TraceFieldInterf
         if (!sleepResult.isEmpty() && max != 0) {
             double maxvalue = Math.ceil(max / 5f) * 5;
             double scale = maxvalue / 5;
-            lineChartSleep.setAxisMode(maxvalue, (double) scale, 1);
+            lineChartSleep.setAxisMode(maxvalue, scale, 1);
             lineChartSleep.setAxisData(datapoint);
             lineChartSleep.setLineData(sleepResult);
         }
