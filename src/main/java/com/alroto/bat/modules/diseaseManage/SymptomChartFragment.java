@@ -1,6 +1,7 @@
 package com.alroto.bat.modules.diseaseManage;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -132,7 +133,7 @@ public class SymptomChartFragment extends BaseFragment {
             symptomName = "";
         }
 
-        SharedPreferences sp = context.getSharedPreferences("oc", 0);
+        SharedPreferences sp = context.getSharedPreferences("oc", Context.MODE_PRIVATE);
         needExplain = sp.getBoolean("mcec", true);
         fromDaySign = sp.getInt("mctc", 3);
         chart.setOnValueTouchListener(new ValueTouchListener());        //触摸滑动气泡显示文字

@@ -216,8 +216,8 @@ public class ManualInputFragment extends BaseFragment implements NetWorkCallBack
         final Dialog submitDialog = new Dialog(context, R.style.MyDialogStyle);
         submitDialog.setCancelable(true);
         submitDialog.setCanceledOnTouchOutside(true);
-        // -1 is MATCH_PARENT. The window attributes below then set the final width and height.
-        submitDialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+        // The window attributes below set the final width and height.
+        submitDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,7 @@ package com.alroto.bat.modules.registration.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 
@@ -12,9 +13,9 @@ public class Utils {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = context
 					.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-			// 0 is PERMISSION_GRANTED. On false, the result arrives in the fragment's
+			// On false, the result arrives in the fragment's
 			// onRequestPermissionsResult with request code 0.
-			if (permissionCheck != 0) {
+			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				fragment.requestPermissions(new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 0);
 				return false;
 			}
@@ -28,7 +29,7 @@ public class Utils {
 			int permissionCheck = context
 					.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
 			// The result arrives in the activity's onRequestPermissionsResult with request code 0.
-			if (permissionCheck != 0) {
+			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				activity.requestPermissions(new String[] {"android.permission.READ_EXTERNAL_STORAGE" }, 0);
 				return false;
 			}
