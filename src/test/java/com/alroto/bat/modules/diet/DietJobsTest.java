@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Diet circle feed F1 (survey): list, like, and the login rule of liking.
+ * Diet circle feed: list, like, and the login rule of liking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DietJobsTest {
@@ -45,7 +45,7 @@ public class DietJobsTest {
         return grid;
     }
 
-    /** F1: the first page is loaded; a logged-in like is posted and counted. */
+    /** The first page is loaded; a logged-in like is posted and counted. */
     @Test
     public void feedAndLike() {
         BATApplication.getInstance().setAccountId(7);
@@ -68,7 +68,7 @@ public class DietJobsTest {
         assertTrue(Backend.lastRequest("api/EatCircle/CanelEatCircleSetStar").body.contains("e1"));
     }
 
-    /** F1 rule: a guest's like opens the login screen and posts nothing. */
+    /** A guest's like opens the login screen and posts nothing. */
     @Test
     public void guestLikeAsksLogin() {
         BATApplication.getInstance().setAccountId(-1);
@@ -101,7 +101,7 @@ public class DietJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** F2: the feed's camera button; a picture, two tags, a filter and a text are posted after the calorie lookup and upload. */
+    /** The feed's camera button; a picture, two tags, a filter and a text are posted after the calorie lookup and upload. */
     @Test
     public void postPhoto() throws Exception {
         BATApplication.getInstance().setAccountId(7);

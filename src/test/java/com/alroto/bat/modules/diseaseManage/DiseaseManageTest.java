@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Disease management D1-D6 (survey): the overview under the 健康360 tab, and the pages it opens through
+ * Disease management: the overview under the 健康360 tab, and the pages it opens through
  * DiseaseManageContainerActivity's "ptk" extra, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class DiseaseManageTest {
         Tap.tap(row(list, 0).findViewById(R.id.tv_name));
     }
 
-    /** D1: the 健康360 tab lists my conditions and exam items; long-press (no click on release) sets a primary condition or deletes an exam; taps open the container. */
+    /** The 健康360 tab lists my conditions and exam items; long-press (no click on release) sets a primary condition or deletes an exam; taps open the container. */
     @Test
     public void overviewUnderHealthTab() {
         Backend.serve("app/Patient/MyCondition", "{\"ResultCode\":0,\"Data\":[{\"ConditionID\":5,\"MyConditionID\":11,"
@@ -140,7 +140,7 @@ public class DiseaseManageTest {
         assertEquals(16, shadowOf(main).getNextStartedActivity().getIntExtra("ptk", 0));
     }
 
-    /** D2: a searched condition is added as not primary and the page closes. */
+    /** A searched condition is added as not primary and the page closes. */
     @Test
     public void addCondition() {
         Backend.serve("api/Autocomplete/Conditions", "[{\"id\":5,\"text\":\"高血压\"}]");
@@ -153,7 +153,7 @@ public class DiseaseManageTest {
         assertTrue(body, body.contains("\"MyConditionID\":0") && body.contains("\"ConditionID\":5") && body.contains("\"IsPrimary\":false"));
     }
 
-    /** D3: a searched exam item is added, then its first value with the day picked on the date page. */
+    /** A searched exam item is added, then its first value with the day picked on the date page. */
     @Test
     public void addExamItemAndValue() {
         Backend.serve("api/Autocomplete/Examitems", "[{\"id\":3,\"text\":\"血糖\"}]");
@@ -176,7 +176,7 @@ public class DiseaseManageTest {
         assertTrue(body, body.contains("\"ExamItemID\":3") && body.contains("\"Result\":\"5.6\"") && body.contains("2026-11-5"));
     }
 
-    /** D4: an exam item's history; a long press deletes a value; "+" adds one. */
+    /** An exam item's history; a long press deletes a value; "+" adds one. */
     @Test
     public void examHistory() {
         Backend.serve("api/Patient/MyExamResult/3", "{\"ResultCode\":0,\"Data\":[{\"MyExamResultID\":41,\"ExamTime\":\"2026-12-01 08:00\","
@@ -202,7 +202,7 @@ public class DiseaseManageTest {
         assertTrue(body, body.contains("\"ExamItemID\":3") && body.contains("\"Result\":\"6.3\""));
     }
 
-    /** D5: the common symptoms are listed, a search replaces them, a tap adds the symptom. */
+    /** The common symptoms are listed, a search replaces them, a tap adds the symptom. */
     @Test
     public void addSymptom() {
         Backend.serve("api/Condition/Symptoms", "{\"ResultCode\":0,\"Data\":[{\"SymptomID\":1,\"SymptomName\":\"乏力\"},"
@@ -221,7 +221,7 @@ public class DiseaseManageTest {
         assertEquals("SymptomID=9", Backend.lastRequest("api/Patient/MySymptom").body);
     }
 
-    /** D5: a search word typed and then cleared shows the common symptoms again, and one can be picked. */
+    /** A search word typed and then cleared shows the common symptoms again, and one can be picked. */
     @Test
     public void clearedSearchShowsCommonSymptoms() {
         Backend.serve("api/Condition/Symptoms", "{\"ResultCode\":0,\"Data\":[{\"SymptomID\":1,\"SymptomName\":\"乏力\"},"
@@ -238,7 +238,7 @@ public class DiseaseManageTest {
         assertEquals("SymptomID=2", Backend.lastRequest("api/Patient/MySymptom").body);
     }
 
-    /** D3 after a rotation: the recreated container holds the restored page only, not a second one on top. */
+    /** After a rotation, the recreated container holds the restored page only, not a second one on top. */
     @Test
     public void recreatedContainerKeepsOnePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiseaseManageContainerActivity.class).putExtra("ptk", 16);
@@ -251,7 +251,7 @@ public class DiseaseManageTest {
         assertEquals(1, pages);
     }
 
-    /** D6: the chart asks for the stored range; the settings page stores a new range and hides the explanation. */
+    /** The chart asks for the stored range; the settings page stores a new range and hides the explanation. */
     @Test
     public void symptomChartAndSettings() {
         RuntimeEnvironment.getApplication().getSharedPreferences("oc", Context.MODE_PRIVATE).edit().putInt("mctc", 1).commit();

@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Health-in-3-seconds jobs H1, H4, H5, H6 (survey), against the backend stand-in.
+ * Health-in-3-seconds screens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest {
@@ -81,7 +81,7 @@ public class HealthJobsTest {
         return true;
     }
 
-    /** H1: today's record is loaded and shown; a cup of water and a typed step count are sent as partial updates. */
+    /** Today's record is loaded and shown; a cup of water and a typed step count are sent as partial updates. */
     @Test
     public void dailyDiary() {
         Activity activity = openDiary(4);
@@ -108,7 +108,7 @@ public class HealthJobsTest {
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/UpdateHealthData").body.contains("\"Mood\":\"4\"") && settled());
     }
 
-    /** H2 via H1: the calendar opens on the shown day; a tapped past day is confirmed and the diary loads it. */
+    /** From the diary: the calendar opens on the shown day; a tapped past day is confirmed and the diary loads it. */
     @Test
     public void pickDay() throws Exception {
         Activity diary = openDiary(4);
@@ -149,7 +149,7 @@ public class HealthJobsTest {
         return null;
     }
 
-    /** H1 rule: at most 25 cups, the 26th is refused without a request. */
+    /** At most 25 cups, the 26th is refused without a request. */
     @Test
     public void waterLimit() {
         Activity activity = openDiary(25);
@@ -159,7 +159,7 @@ public class HealthJobsTest {
         assertEquals(before, Backend.count("UpdateHealthData"));
     }
 
-    /** H6 via H1: bed 23:45, up 7:15 is 7.50 h, the bed time falls on the day before; H1 posts it. */
+    /** From the diary: bed 23:45, up 7:15 is 7.50 h, the bed time falls on the day before; the diary posts it. */
     @Test
     public void sleepRecording() {
         Activity diary = openDiary(4);
@@ -179,7 +179,7 @@ public class HealthJobsTest {
         assertTrue(body, body.contains("23:45:00") && !body.contains("\"BedTime\":\"" + TODAY));
     }
 
-    /** H4 via H1: with three values and an adult profile the report is opened and shows the server's assessment. */
+    /** From the diary: with three values and an adult profile the report is opened and shows the server's assessment. */
     @Test
     public void healthReport() {
         UserInfo user = new UserInfo();
@@ -202,7 +202,7 @@ public class HealthJobsTest {
         assertTrue(query, query.contains("Height=170") && query.contains("DrinkCupNum=4") && query.contains("Mood=3"));
     }
 
-    /** H5 via H1: statistics for the chosen period; each axis top is rounded up (kcal to 500, steps to 5000). */
+    /** From the diary: statistics for the chosen period; each axis top is rounded up (kcal to 500, steps to 5000). */
     @Test
     public void statistics() throws Exception {
         Activity diary = openDiary(4);
@@ -220,7 +220,7 @@ public class HealthJobsTest {
         Backend.waitFor(() -> Backend.lastRequest("api/EatCircle/HealthDataStatistics").query.equals("type=1") && settled());
     }
 
-    /** H8: a day's food list and the intake verdict (170 cm, 65 kg: BMI 22.5, target 65 x 30 = 1950 kcal, 2000 is 适中). */
+    /** A day's food list and the intake verdict (170 cm, 65 kg: BMI 22.5, target 65 x 30 = 1950 kcal, 2000 is 适中). */
     @Test
     public void dayDietDetails() {
         UserInfo user = new UserInfo();
@@ -270,7 +270,7 @@ public class HealthJobsTest {
         changedDay = event.getDate();
     }
 
-    /** H3: the profile form refuses a height over 300 cm and incomplete data; a complete one is saved and kept, with the sex last chosen. */
+    /** The profile form refuses a height over 300 cm and incomplete data; a complete one is saved and kept, with the sex last chosen. */
     @Test
     public void profile() {
         BATApplication.getInstance().setUserInfo(new UserInfo());
@@ -299,7 +299,7 @@ public class HealthJobsTest {
         assertEquals(0, BATApplication.getInstance().getUserInfo().getSex());
     }
 
-    /** H3: signed in before the profile has come, the form opens empty and 跳过 goes on to the diary. */
+    /** Signed in before the profile has come, the form opens empty and 跳过 goes on to the diary. */
     @Test
     public void profileFormWithoutLoadedProfile() {
         BATApplication.getInstance().setUserInfo(null);
@@ -309,7 +309,7 @@ public class HealthJobsTest {
         assertEquals(HealthThreeSecondActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** H7 (manual entry): typing looks foods up, a picked food is added to the day as JSON and the day's list opens. */
+    /** Manual entry: typing looks foods up, a picked food is added to the day as JSON and the day's list opens. */
     @Test
     public void addFoodByHand() {
         String foods = "{\"ResultCode\":0,\"RecordsCount\":1,\"Data\":[{\"MenuName\":\"米饭\",\"HeatQty\":\"116\"}]}";
@@ -352,7 +352,7 @@ public class HealthJobsTest {
         }
     }
 
-    /** H7 (camera): the diary's photo goes to the food page; its calorie lookup names the food, a recommended one is added. */
+    /** Camera: the diary's photo goes to the food page; its calorie lookup names the food, a recommended one is added. */
     @Test
     public void addFoodByCamera() throws Exception {
         shadowOf(BATApplication.getInstance()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -384,7 +384,7 @@ public class HealthJobsTest {
         assertTrue(Backend.lastRequest("api/EatCircle/AddDietDetails").body.contains("\"FoodName\":\"米饭\""));
     }
 
-    /** H7 (camera): a calorie lookup naming a decimal value shows it and lists the recommended foods. */
+    /** Camera: a calorie lookup naming a decimal value shows it and lists the recommended foods. */
     @Test
     public void decimalCalorie() throws Exception {
         java.io.File photo = java.io.File.createTempFile("meal", ".jpg");
@@ -401,7 +401,7 @@ public class HealthJobsTest {
         assertEquals("52.5卡路里", ((TextView) page.findViewById(R.id.tv_food_calory)).getText().toString());
     }
 
-    /** H7 (album): the diary opens the picker; the picked picture is previewed, then handed to the food page (fragment 21). */
+    /** Album: the diary opens the picker; the picked picture is previewed, then handed to the food page (fragment 21). */
     @Test
     public void addFoodFromAlbum() {
         Activity diary = openDiary(4);
@@ -420,7 +420,7 @@ public class HealthJobsTest {
         assertEquals("/sdcard/meal.jpg", next.getStringExtra("imagePath"));
     }
 
-    /** H1 rule: only today's record is cached; updating a past day leaves today's cache as it was. */
+    /** Only today's record is cached; updating a past day leaves today's cache as it was. */
     @Test
     public void pastDayKeepsTodaysCache() {
         Activity activity = openDiary(4);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J5 (survey): my registrations, opened as the app does (PersonCenterActivity, fragment 5).
+ * My registrations, opened as the app does (PersonCenterActivity, fragment 5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRegistrationsTest {
@@ -35,7 +35,7 @@ public class MyRegistrationsTest {
         return "{\"ResultCode\":0,\"Data\":" + data + "}";
     }
 
-    /** J5: my registrations; a booked one can be cancelled, which posts the cancel and marks the row. */
+    /** My registrations; a booked one can be cancelled, which posts the cancel and marks the row. */
     @Test
     public void myRegistrationsAndCancel() {
         Backend.reset();
@@ -67,7 +67,7 @@ public class MyRegistrationsTest {
         Backend.waitFor(() -> list.getAdapter().getCount() == 1);
     }
 
-    /** J5: a pull-up the server refuses is asked for again by the next pull-up, so no page of registrations is skipped. */
+    /** A pull-up the server refuses is asked for again by the next pull-up, so no page of registrations is skipped. */
     @Test
     public void failedPullUpAsksSamePageAgain() {
         Backend.reset();

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Appointment jobs J1-J5 (survey), each screen started the way the app starts it, against the backend stand-in.
+ * Appointment booking, each screen started the way the app starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
@@ -82,7 +82,7 @@ public class RegistrationJobsTest {
         return "{\"ResultCode\":0,\"Data\":" + data + "}";
     }
 
-    /** J1: districts and hospitals of the default city; a district filters locally; a tap opens the hospital. */
+    /** Districts and hospitals of the default city; a district filters locally; a tap opens the hospital. */
     @Test
     public void hospitalsInCity() {
         Backend.serve("api/CityExternal/GetAreaList", ok("[{\"AREA_ID\":\"a1\",\"AREA_NAME\":\"南山\"},"
@@ -121,7 +121,7 @@ public class RegistrationJobsTest {
         assertEquals("北京", ((Button) activity.findViewById(R.id.btn_right)).getText().toString());
     }
 
-    /** J2: the city list comes from the server (no local table yet); a pick is returned and remembered. */
+    /** The city list comes from the server (no local table yet); a pick is returned and remembered. */
     @Test
     public void pickCity() {
         shadowOf(BATApplication.getInstance()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -145,7 +145,7 @@ public class RegistrationJobsTest {
         assertEquals(asked, Backend.requests().size());
     }
 
-    /** J8 with J2: the city picker starts the location service; a Baidu fix in 深圳市 is shown and, tapped, returned with the table's code. */
+    /** The city picker starts the location service; a Baidu fix in 深圳市 is shown and, tapped, returned with the table's code. */
     @Test
     public void locatedCity() throws Exception {
         BATApplication app = BATApplication.getInstance();
@@ -176,7 +176,7 @@ public class RegistrationJobsTest {
         assertEquals("5", LocationService.getLocationSelected().getCityCode());
     }
 
-    /** J7: the registration home (RegisterActivity, declared, no caller): the chosen city's code is looked up and its hospitals shown; a lookup finding no cities closes the loading views. */
+    /** The registration home (RegisterActivity, declared, no caller): the chosen city's code is looked up and its hospitals shown; a lookup finding no cities closes the loading views. */
     @Test
     public void registrationHome() {
         com.alroto.bat.modules.registration.bean.Location city = new com.alroto.bat.modules.registration.bean.Location();
@@ -206,7 +206,7 @@ public class RegistrationJobsTest {
                 && !ShadowDialog.getLatestDialog().isShowing() && activity.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
-    /** J7 after a rotation: the recreated registration home holds the restored page only, not a second one on top. */
+    /** After a rotation, the recreated registration home holds the restored page only, not a second one on top. */
     @Test
     public void recreatedRegistrationHomeKeepsOnePage() {
         org.robolectric.android.controller.ActivityController<RegisterActivity> home =
@@ -230,7 +230,7 @@ public class RegistrationJobsTest {
         return Robolectric.buildActivity(ActivityRegisterDoctorInHospital.class, intent).setup().get();
     }
 
-    /** J3: departments, then the first department's doctors; collecting the hospital; a doctor tap opens his page. */
+    /** Departments, then the first department's doctors; collecting the hospital; a doctor tap opens his page. */
     @Test
     public void departmentsDoctorsAndCollect() {
         Activity activity = openHospital();
@@ -250,7 +250,7 @@ public class RegistrationJobsTest {
         assertEquals("370", ((com.alroto.bat.base.event.OpenDocDetailFor160Event) events.get(0)).getDocID());
     }
 
-    /** J3 rule: a guest tapping collect is sent to log in, and nothing is posted. */
+    /** A guest tapping collect is sent to log in, and nothing is posted. */
     @Test
     public void guestCollectAsksLogin() {
         BATApplication.getInstance().setAccountId(-1);
@@ -282,7 +282,7 @@ public class RegistrationJobsTest {
         return Robolectric.buildActivity(ActivityRegisterAppointment.class, intent).setup().get();
     }
 
-    /** J6: a doctor's schedule with the slots left; a full day does nothing, a free one opens the booking with its schedule. */
+    /** A doctor's schedule with the slots left; a full day does nothing, a free one opens the booking with its schedule. */
     @Test
     public void doctorSchedule() {
         Backend.serve("api/AppointmentDoctor/GetSchedulingList", ok("[{\"SCHEDULE_ID\":\"s0\",\"TO_DATE\":\"20170304\",\"TIME_TYPE\":\"am\",\"LEFT_NUM\":0},"
@@ -324,7 +324,7 @@ public class RegistrationJobsTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 
-    /** J4: free slots only, patient chosen (one with no mobile on file can be too), code typed, the booking is posted and confirmed. */
+    /** Free slots only, patient chosen (one with no mobile on file can be too), code typed, the booking is posted and confirmed. */
     @Test
     public void confirmAppointment() {
         Backend.serve("api/AppointmentDoctor/SetYuyue", "{\"ResultCode\":0}");
@@ -372,7 +372,7 @@ public class RegistrationJobsTest {
         return android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.NO_WRAP);
     }
 
-    /** J4 rule: a schedule whose slots are all taken says so and closes, so no booking goes out without a slot. */
+    /** A schedule whose slots are all taken says so and closes, so no booking goes out without a slot. */
     @Test
     public void appointmentWithNoFreeSlot() {
         Activity activity = openAppointment("[{\"DETL_ID\":\"x0\",\"LEFT_NUM\":0,\"BEGIN_TIME\":\"08:00\",\"END_TIME\":\"08:30\"}]");
@@ -384,7 +384,7 @@ public class RegistrationJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J4: when the slots cannot be fetched, the loading dialog closes. */
+    /** When the slots cannot be fetched, the loading dialog closes. */
     @Test
     public void appointmentSlotsFailing() {
         openAppointment(null);
@@ -392,7 +392,7 @@ public class RegistrationJobsTest {
         Backend.waitFor(() -> !loading.isShowing());
     }
 
-    /** J4 rules: no patient, then no code, stop the booking before any request. */
+    /** No patient, then no code, stop the booking before any request. */
     @Test
     public void appointmentNeedsPatientAndCode() {
         Activity activity = openAppointment();
