@@ -387,9 +387,9 @@ public class DialogFactory {
                     String sname = et_name.getText().toString().trim();
                     String sphone = et_phone.getText().toString().trim();
                     String saddress = et_address.getText().toString().trim();
-                    // All three trimmed fields must pass StringUtil.isStrNull before the phone
+                    // All three trimmed fields must pass StringUtil.isNotEmpty before the phone
                     // check runs. Otherwise a toast is shown and the dialog stays open.
-                    if(StringUtil.isStrNull(sname)&&StringUtil.isStrNull(sphone)&&StringUtil.isStrNull(saddress)){
+                    if(StringUtil.isNotEmpty(sname)&&StringUtil.isNotEmpty(sphone)&&StringUtil.isNotEmpty(saddress)){
                         if(AuthUtils.authPhone(sphone)){
                             // addInfo runs before dismissDiolog here. A dialog opened from inside
                             // addInfo through this factory is therefore the one that gets closed,
@@ -456,7 +456,7 @@ public class DialogFactory {
                     String sname = et_name.getText().toString().trim();
                     String sphone = et_phone.getText().toString().trim();
                     String saddress = et_address.getText().toString().trim();
-                    if(StringUtil.isStrNull(sname)&& StringUtil.isStrNull(sphone)&&StringUtil.isStrNull(saddress)){
+                    if(StringUtil.isNotEmpty(sname)&& StringUtil.isNotEmpty(sphone)&&StringUtil.isNotEmpty(saddress)){
                         // The second field is validated with IdcardUtils.validateCard, so it must
                         // hold an ID card number, not a phone number.
                         if(IdcardUtils.validateCard(sphone)){
@@ -510,12 +510,12 @@ public class DialogFactory {
         TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
         TextView tv_message = (TextView) window.findViewById(R.id.tv_message);
 
-        // The title is set only when StringUtil.isStrNull(caseHistoryTitle) is true. Otherwise the
+        // The title is set only when StringUtil.isNotEmpty(caseHistoryTitle) is true. Otherwise the
         // layout's own text stays.
-        if (StringUtil.isStrNull(caseHistoryTitle)) {
+        if (StringUtil.isNotEmpty(caseHistoryTitle)) {
             tv_title.setText(caseHistoryTitle);
         }
-        if (StringUtil.isStrNull(msg)) {
+        if (StringUtil.isNotEmpty(msg)) {
             tv_message.setText(msg);
         }
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -640,10 +640,10 @@ public class DialogFactory {
         TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
         TextView tv_message = (TextView) window.findViewById(R.id.tv_message);
 
-        if (StringUtil.isStrNull(title)) {
+        if (StringUtil.isNotEmpty(title)) {
             tv_title.setText(title);
         }
-        if (StringUtil.isStrNull(msg)) {
+        if (StringUtil.isNotEmpty(msg)) {
             tv_message.setText(msg);
         }
         tv_cancel.setOnClickListener(new View.OnClickListener() {

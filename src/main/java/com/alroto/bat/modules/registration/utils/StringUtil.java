@@ -14,9 +14,9 @@ public class StringUtil {
     }
 
     /**
-     * Despite the name, this returns true only for a non-null, non-empty string.
+     * Returns true only for a non-null, non-empty string.
      */
-    public static boolean isStrNull(String str) {
+    public static boolean isNotEmpty(String str) {
         return str != null && !"".equals(str);
     }
 }
