@@ -385,15 +385,15 @@ public class ActivityRegisterDoctorInHospital extends UserBaseActivity implement
      * doctor list on the right.
      */
     private class MainOnItemClick implements AdapterView.OnItemClickListener {
-        private int i;
+        private int type;
 
-        public MainOnItemClick(int arg2) {
-            i = arg2;
+        public MainOnItemClick(int type) {
+            this.type = type;
         }
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            switch (i) {
+            switch (type) {
                 case 1:
                     hh_empty_view.loading();
                     oneAdapter.setSelectItem(position);
