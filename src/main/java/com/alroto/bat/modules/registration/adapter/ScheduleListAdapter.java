@@ -53,8 +53,7 @@ public class ScheduleListAdapter extends BaseAdapter {
         holder = new AreaHolder(convertView);
         // Only an exact, case-sensitive "am" shows 上午, and any other value shows 下午. A null
         // TIME_TYPE throws.
-        String str = scheduleList.get(position).getTIME_TYPE().equals("am") ? "上午" : "下午";
-        holder.txt_date.setText(scheduleList.get(position).getTO_DATE() + str);
+        holder.txt_date.setText(scheduleList.get(position).getTO_DATE() + (scheduleList.get(position).getTIME_TYPE().equals("am") ? "上午" : "下午"));
         holder.txt_number.setText("剩余：" + scheduleList.get(position).getLEFT_NUM());
         holder.txt_money.setText("￥" + scheduleList.get(position).getGUAHAO_AMT());
         // The slot shows as bookable (checked) only when at least one place is left and
