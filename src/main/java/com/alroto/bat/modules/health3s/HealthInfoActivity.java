@@ -187,7 +187,7 @@ public class HealthInfoActivity extends BaseActivity {
                                 try {
                                     // Ages over 100 need confirmation before the birthday is set.
                                     if(DateUtils.getAge(birthday) > 100){
-                                        isUnder100age(year,monthOfYear,dayOfMonth);
+                                        confirmAgeOver100(year,monthOfYear,dayOfMonth);
                                     }else{
                                         tvBirthday.setText(birthday);
                                         userInfo.setBirthday(DateUtils.formatDateToString(DateUtils.formatDateByString(birthday+" 00:00:00")));
@@ -213,7 +213,7 @@ public class HealthInfoActivity extends BaseActivity {
     /**
      * Confirmation for an age over 100. Cancel leaves the displayed and stored birthday unchanged.
      */
-    private void isUnder100age(final int year,final int monthOfYear, final int dayOfMonth){
+    private void confirmAgeOver100(final int year,final int monthOfYear, final int dayOfMonth){
         new AlertDialog.Builder(context).setMessage("您的当前年龄已超过100岁，确认使用该出生日期？")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
