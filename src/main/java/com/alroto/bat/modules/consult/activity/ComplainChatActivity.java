@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.alroto.bat.BR;
 import com.alroto.bat.R;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.net.HttpUtil;
@@ -453,9 +454,8 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
                     R.layout.item_buy_consult_pic,
                     parent,
                     false);
-            // binding variable ids of the delete and click listeners
-            itemBuyConsultPicBinding.setVariable(9, deletePicListener);
-            itemBuyConsultPicBinding.setVariable(32, picClickListener);
+            itemBuyConsultPicBinding.setVariable(BR.deleteImg, deletePicListener);
+            itemBuyConsultPicBinding.setVariable(BR.picClick, picClickListener);
             RecyclerDataBindingHolder viewHolder = new RecyclerDataBindingHolder(itemBuyConsultPicBinding.getRoot());
             viewHolder.setViewDataBinding(itemBuyConsultPicBinding);
             return viewHolder;
@@ -464,8 +464,7 @@ public class ComplainChatActivity extends BaseFragmentActivity implements NetWor
         @Override
         public void onBindViewHolder(RecyclerDataBindingHolder holder, int position) {
             String path = picList.get(position);
-            // binding variable id of the image path
-            holder.getViewDataBinding().setVariable(30, path);
+            holder.getViewDataBinding().setVariable(BR.path, path);
             if (TextUtils.isEmpty(path)) {
                 ((ItemBuyConsultPicBinding) holder.getViewDataBinding()).ivThumbnail.setImageResource(R.mipmap.ic_add_img);
             } else {

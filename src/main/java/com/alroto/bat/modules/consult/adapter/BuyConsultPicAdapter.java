@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alroto.bat.BR;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.LoaderNativeImage;
 import com.alroto.bat.databinding.ItemBuyConsultPicBinding;
@@ -36,9 +37,8 @@ public class BuyConsultPicAdapter extends RecyclerView.Adapter<RecyclerDataBindi
     @Override
     public RecyclerDataBindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_buy_consult_pic, parent, false);
-        // data binding variable ids of the item layout
-        viewDataBinding.setVariable(9, deletePicListener);
-        viewDataBinding.setVariable(32, picClickListener);
+        viewDataBinding.setVariable(BR.deleteImg, deletePicListener);
+        viewDataBinding.setVariable(BR.picClick, picClickListener);
         RecyclerDataBindingHolder holder = new RecyclerDataBindingHolder(viewDataBinding.getRoot());
         holder.setViewDataBinding(viewDataBinding);
         return holder;
@@ -49,7 +49,7 @@ public class BuyConsultPicAdapter extends RecyclerView.Adapter<RecyclerDataBindi
         String path = picList.get(position);
         // The path is bound before the image so the item's listeners can read which entry was
         // tapped.
-        holder.getViewDataBinding().setVariable(30, path);
+        holder.getViewDataBinding().setVariable(BR.path, path);
         // The add-image slot has nothing to delete.
         ((ViewGroup) holder.getViewDataBinding().getRoot()).getChildAt(1).setVisibility(TextUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
         if (TextUtils.isEmpty(path)) {

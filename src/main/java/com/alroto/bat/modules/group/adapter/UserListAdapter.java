@@ -45,7 +45,7 @@ public class UserListAdapter extends RefreshLoadMoreViewAdapter {
     public DataBindingHolder onCreateOtherViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding itemUserListBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_user_list, parent, false);
-        itemUserListBinding.setVariable(24, listener);
+        itemUserListBinding.setVariable(com.alroto.bat.BR.listener, listener);
         DataBindingHolder viewHolder = new DataBindingHolder(itemUserListBinding.getRoot());
         viewHolder.setViewDataBinding(itemUserListBinding);
         return viewHolder;

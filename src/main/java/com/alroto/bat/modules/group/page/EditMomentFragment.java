@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.alroto.bat.BR;
 import com.alroto.bat.R;
 import com.alroto.bat.base.BaseFragmentActivity;
 import com.alroto.bat.databinding.FragmentEditMomentBinding;
@@ -102,8 +103,7 @@ public class EditMomentFragment extends BaseNetFragment {
         }
 
         fragmentEditMomentBinding = DataBindingUtil.bind(rootView);
-        //36为布局中剩余字数变量的BR编号
-        fragmentEditMomentBinding.setVariable(36, surplus_word_number);
+        fragmentEditMomentBinding.setVariable(BR.surplus_word_number, surplus_word_number);
         // Replaces the instance created at field initialization.
         loadingDialogFragment = new LoadingDialogFragment();
         // Unregistered in onDestroy, so PicPathEvent keeps reaching this fragment for its whole
@@ -145,7 +145,7 @@ public class EditMomentFragment extends BaseNetFragment {
                 // Counts UTF-16 chars of the whole text, so pasted text is counted too. For
                 // example, 205 chars gives -5.
                 surplus_word_number = MAX_WORD_NUMBER - s.toString().length();
-                fragmentEditMomentBinding.setVariable(36, surplus_word_number);
+                fragmentEditMomentBinding.setVariable(BR.surplus_word_number, surplus_word_number);
             }
         });
 

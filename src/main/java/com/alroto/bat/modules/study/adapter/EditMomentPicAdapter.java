@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alroto.bat.BR;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.ThumbnailImageLoader;
 import com.alroto.bat.databinding.ItemEditMomentPicBinding;
@@ -39,9 +40,8 @@ public class EditMomentPicAdapter extends RecyclerView.Adapter<RecyclerDataBindi
         // listeners and only the path changes per bind.
         ViewDataBinding itemEditMomentPicBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                 R.layout.item_edit_moment_pic, viewGroup, false);
-        // binding variable ids of the generated BR class
-        itemEditMomentPicBinding.setVariable(9,deletePicListener);
-        itemEditMomentPicBinding.setVariable(32,picClickListener);
+        itemEditMomentPicBinding.setVariable(BR.deleteImg,deletePicListener);
+        itemEditMomentPicBinding.setVariable(BR.picClick,picClickListener);
         RecyclerDataBindingHolder viewHolder = new RecyclerDataBindingHolder(itemEditMomentPicBinding.getRoot());
         viewHolder.setViewDataBinding(itemEditMomentPicBinding);
         return viewHolder;
@@ -52,7 +52,7 @@ public class EditMomentPicAdapter extends RecyclerView.Adapter<RecyclerDataBindi
     public void onBindViewHolder(RecyclerDataBindingHolder holder,int position){
         String path = picList.get(position);
         // The path is rebound on every bind because a holder can be reused for any position.
-        holder.getViewDataBinding().setVariable(30,path);
+        holder.getViewDataBinding().setVariable(BR.path,path);
         // TextUtils.isEmpty treats null and "" alike, so either one shows the add-image icon
         // instead of loading a file.
         if (TextUtils.isEmpty(path)){

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.alroto.bat.BR;
 import com.alroto.bat.R;
 import com.alroto.bat.base.util.PhotoImageLoader;
 import com.alroto.bat.base.util.ThumbnailImageLoader;
@@ -69,8 +70,7 @@ public class MomentListAdapter extends BaseAdapter implements DeleteOptionDialog
             ViewDataBinding itemGroupListBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.item_moment, parent, false);
 
-            // binding variable ids of the generated BR class
-            itemGroupListBinding.setVariable(26,momentItemListener);
+            itemGroupListBinding.setVariable(BR.momentItemListener,momentItemListener);
             viewHolder = new DataBindingHolder(itemGroupListBinding.getRoot());
             viewHolder.setViewDataBinding(itemGroupListBinding);
             convertView = itemGroupListBinding.getRoot();
@@ -83,7 +83,7 @@ public class MomentListAdapter extends BaseAdapter implements DeleteOptionDialog
 
         MomentBean bean = getItem(position);
         // The bean is rebound on every call because convertView may have shown another position.
-        viewHolder.getViewDataBinding().setVariable(21, bean);
+        viewHolder.getViewDataBinding().setVariable(BR.item, bean);
 
         ItemMomentBinding itemGroupListBinding = (ItemMomentBinding) viewHolder.getViewDataBinding();
         itemGroupListBinding.tvContent.setText(bean.content);

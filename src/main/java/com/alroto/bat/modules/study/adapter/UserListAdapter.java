@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.alroto.bat.BR;
 import com.alroto.bat.R;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.util.PhotoImageLoader;
@@ -57,7 +58,7 @@ public class UserListAdapter extends BaseAdapter {
 			ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_user_list, parent, false);
 			// The listener is the same for every row, so it is set once at inflation rather than
 			// on each bind.
-			viewDataBinding.setVariable(24, listener);
+			viewDataBinding.setVariable(BR.listener, listener);
 			viewHolder = new DataBindingHolder(viewDataBinding.getRoot());
 			viewHolder.setViewDataBinding(viewDataBinding);
 			convertView = viewDataBinding.getRoot();
@@ -66,7 +67,7 @@ public class UserListAdapter extends BaseAdapter {
 			viewHolder = (DataBindingHolder) convertView.getTag(R.id.ViewHolder_Tag);
 		}
 		final UserBean userData = getItem(position);
-		viewHolder.getViewDataBinding().setVariable(21, userData);
+		viewHolder.getViewDataBinding().setVariable(BR.item, userData);
 		// Absolute URLs are loaded as they are. Any other path is treated as relative to
 		// SERVER_URL, so "a.jpg" becomes SERVER_URL + "a.jpg".
 		if (userData.photoPath.startsWith("http")) {

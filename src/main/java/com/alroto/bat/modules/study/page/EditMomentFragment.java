@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.alroto.bat.BR;
 import com.alroto.bat.R;
 import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.net.HttpUtil;
@@ -101,8 +102,7 @@ public class EditMomentFragment extends BaseFragment implements NetWorkCallBack 
     @Override
     public void afterBindView(Bundle savedInstanceState) {
         fragmentEditMomentBinding = DataBindingUtil.bind(rootView);
-        // 36 is the data binding variable id of the remaining word count
-        fragmentEditMomentBinding.setVariable(36, surplus_word_number);
+        fragmentEditMomentBinding.setVariable(BR.surplus_word_number, surplus_word_number);
         EventBus.getDefault().register(this);
         // a null entry is the "add picture" slot of the grid
         picList.add(null);
@@ -137,7 +137,7 @@ public class EditMomentFragment extends BaseFragment implements NetWorkCallBack 
                 // Goes negative once the limit is passed, e.g. 2005 chars gives -5, which
                 // sendMoment reports as 5 over.
                 surplus_word_number = MAX_WORD_NUMBER - s.toString().length();
-                fragmentEditMomentBinding.setVariable(36, surplus_word_number);
+                fragmentEditMomentBinding.setVariable(BR.surplus_word_number, surplus_word_number);
             }
         });
 
