@@ -18,6 +18,8 @@ import com.alroto.bat.modules.home.Bean.VideoBean;
 import com.belnelia.jplayer.AutoFullScreenPlayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 import org.xutils.http.RequestParams;
@@ -110,7 +112,7 @@ public class VideoViewAdapter extends BaseAdapter {
         if (type==2) {
             tital = "40分钟脂肪燃烧hiit锻炼-"+(position+1);
         }
-        holder.vv.setUp(list.get(position).VideoAddress, 0, tital);
+        holder.vv.setUp(list.get(position).VideoAddress, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, tital);
         LogUtil.i("VideoViewAdapter",list.get(position).VideoAddress);
         final PhotoImageLoader pil = new PhotoImageLoader(mContext);
         // The same head image is used as the placeholder while loading, for an empty URL and on
