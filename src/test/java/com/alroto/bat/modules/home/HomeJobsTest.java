@@ -367,6 +367,7 @@ public class HomeJobsTest {
         assertTrue(Backend.lastRequest("api/News/GetNewsCommentList").query.endsWith("pageIndex=0"));
 
         BATApplication.getInstance().setAccountId(-1);
+        Tap.item(comments, comments.getHeaderViewsCount() - 1); // the user scrolls back up to the recommended reads above the comments
         Tap.tapItem(reads, 0);
         assertEquals(101, nextStarted(activity, LoginActivity.class).getIntExtra("logintype", -1));
         Tap.tapItem(reads, 1);
