@@ -364,7 +364,7 @@ public class CommonWebPage extends BaseActivity implements TraceFieldInterface {
 
     @Override
     public void onBackPressed() {
-        if (webview.getUrl().contains("H5/src/index.html?src=2") && urlHistorys.size() == 2) {
+        if (webview.getUrl() != null && webview.getUrl().contains("H5/src/index.html?src=2") && urlHistorys.size() == 2) {
             if (isFromXGJ) {
                 startActivity(new Intent(this, MainActivity.class));
             } else {

@@ -47,6 +47,15 @@ public class CommonWebPageTest {
         assertTrue(page.isFinishing());
     }
 
+    /** Started with no address (the web view has none), back closes the page. */
+    @Test
+    public void backWithoutAddressCloses() {
+        CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonWebPage.class)).setup().get();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
     /** Pay links: WeChat and Alipay schemes go out to their apps; WeChat's H5 pay page loads with its Referer. */
     @Test
     public void payLinksOpenPayAppsOrLoadWithReferer() {
