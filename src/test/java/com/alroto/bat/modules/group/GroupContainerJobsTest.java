@@ -188,6 +188,13 @@ public class GroupContainerJobsTest {
         click(activity.findViewById(R.id.iv_top_right));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+
+        // A report sent, then the phone turned before the second it takes: the gone page's report does not crash the app.
+        click(row(activity, 2, 3).findViewById(R.id.bound_down_button));
+        click(activity.findViewById(R.id.rl_report_reason1));
+        click(activity.findViewById(R.id.iv_top_right));
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     /**

@@ -37,6 +37,7 @@ public class ReportFragment extends BaseFragment {
     @Bind(R.id.iv_report_reason4)
     ImageView iv_report_reason4;
     private LoadingDialogFragment loadingDialogFragment;
+    private Handler handler = new Handler();
 
 
     @Override
@@ -78,7 +79,7 @@ public class ReportFragment extends BaseFragment {
         // The loading dialog stays up until the delayed runnable dismisses it 1000 ms later.
         loadingDialogFragment.show(fragmentManager, ReportFragment.class.getName(), "提交中...");
         //延时模拟提交
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This runs on the looper of the thread that handled the click. The dialog is
@@ -89,6 +90,13 @@ public class ReportFragment extends BaseFragment {
             }
         }, 1000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // A report still pending when the page goes is dropped; its runnable would need this page.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
