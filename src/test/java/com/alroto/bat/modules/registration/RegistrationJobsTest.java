@@ -121,6 +121,31 @@ public class RegistrationJobsTest {
         assertEquals("北京", ((Button) activity.findViewById(R.id.btn_right)).getText().toString());
     }
 
+    /** A newly chosen city whose districts and hospitals come back as null data shows empty lists, not the old city's. */
+    @Test
+    public void newCityWithNoHospitals() {
+        Backend.serve("api/CityExternal/GetAreaList", ok("[{\"AREA_ID\":\"a1\",\"AREA_NAME\":\"南山\"}]"));
+        Backend.serve("api/HospitalExternal/GetHospitalList", ok("[{\"UNIT_ID\":\"11\",\"UNIT_NAME\":\"一院\",\"AREA_ID\":\"a1\"}]"));
+        Activity activity = Robolectric.buildActivity(ActivityRegisterHospitalInCity.class).setup().get();
+        final ListView hospitals = ((PullToRefreshListView) activity.findViewById(R.id.lv_hospital)).getRefreshableView();
+        final ListView areas = (ListView) activity.findViewById(R.id.lv_areas);
+        Backend.waitFor(() -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() == 1);
+        Tap.tapItem(areas, 0);
+
+        Backend.serve("api/CityExternal/GetAreaList", ok("null"));
+        Backend.serve("api/HospitalExternal/GetHospitalList", ok("null"));
+        Backend.serve("api/CityExternal/GetCityList", ok("[{\"CITY_ID\":\"9\",\"CITY_NAME\":\"北京\"}]"));
+        com.alroto.bat.modules.registration.bean.Location beijing = new com.alroto.bat.modules.registration.bean.Location();
+        beijing.setCity("北京");
+        LocationService.setLocationSelected(beijing);
+        Tap.tap(activity.findViewById(R.id.btn_right));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Backend.waitFor(() -> Backend.count("api/HospitalExternal/GetHospitalList") == 2);
+        Backend.settle();
+        assertEquals(0, hospitals.getAdapter().getCount());
+        assertEquals(0, areas.getAdapter().getCount());
+    }
+
     /** The city list comes from the server (no local table yet); a pick is returned and remembered. */
     @Test
     public void pickCity() {

@@ -132,13 +132,13 @@ public class ActivityRegisterHospitalInCity extends UserBaseActivity implements 
                 Gson gson=new Gson();
                 Result result =gson.fromJson(data,Result.class);
                 LogUtil.i("==TAG", "onSuccess: "+result.getResultCode());
-                // Districts are replaced only for result code 0 with non-null data. Null data
-                // keeps the previous districts on screen.
+                // Districts are replaced for result code 0; null data leaves the list empty, so the
+                // previous city's districts do not stay on screen.
                 if(result.getResultCode()==0){
                 List<CategoryList> temp = result.getData();
                 LogUtil.i("==TAG", "list" + (temp == null ? 0 : temp.size()));
+                area_list.clear();
                 if (temp!=null){
-                    area_list.clear();
                     area_list.addAll(temp);
                 }
                     areaAdapter.notifyDataSetChanged();
@@ -155,8 +155,8 @@ public class ActivityRegisterHospitalInCity extends UserBaseActivity implements 
                     hospital_list_all.clear();
                     if (temp!=null){
                         hospital_list_all.addAll(temp);
-                        mListView2.setAdapter(new RegistrationHosptalAdapter(context,hospital_list_all));
                     }
+                    mListView2.setAdapter(new RegistrationHosptalAdapter(context,hospital_list_all));
                     // The full list has arrived in a single page, so paging gestures are switched
                     // off.
                     mRefreshListView.setPullLoadEnabled(false);
