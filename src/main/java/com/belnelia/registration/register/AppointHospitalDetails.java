@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belnelia.registration.R;
 import com.belnelia.registration.base.UserBaseActivity;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * 医院详细信息
@@ -18,11 +19,17 @@ public class AppointHospitalDetails extends UserBaseActivity {
 	public static final int category_err      = 2004;
 	public static final int category_start    = 3004;
 
+	@ViewInject(R.id.hosp_name)
 	private TextView hosp_name;   // 医院名字
+	@ViewInject(R.id.hosp_address)
 	private TextView hosp_address; // 医院位置 
+	@ViewInject(R.id.hosp_grade)
 	private TextView hosp_grade;    // 医院等级              
+	@ViewInject(R.id.hosp_tel)
 	private TextView hosp_tel;     // 医院电话
+	@ViewInject(R.id.hosptal_devices)
 	private TextView hosptal_devices; // 医院服务
+	@ViewInject(R.id.hospital_detail)
 	private TextView hospital_detail; // 医院详情
 
 	private String UNIT_NAME;  // 医院名字

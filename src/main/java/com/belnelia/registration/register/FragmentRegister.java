@@ -181,7 +181,7 @@ public class FragmentRegister extends BaseMainFragment {
 
 	// 当前城市下的所有医院
 	private void getNearbyHospital(final Location mLocation) {
-		final String url = "http://203.0.113.10:9999/api/HospitalExternal/GetHospitalList?area_id=&cat_no=&city_id=5&page=1&page_size=500&uid=&unit_class=&unit_son=";
+		final String url = "http://203.0.113.10:9999/api/HospitalExternal/GetHospitalList?area_id=&cat_no=&city_id=" + mLocation.getCityCode() + "&page=1&page_size=500&uid=&unit_class=&unit_son=";
 		HttpManager.getHttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("page", "1");
