@@ -211,7 +211,7 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             if (!request.isForMainFrame()) return;
-            view.setWebViewClient(new WebViewClient() {
+            view.setWebViewClient(new mClient() {
                 @SuppressLint("NewApi")
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -219,7 +219,7 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
                     hh_empty_view.empty();
                     String data = " ";
                     view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
-                    view.setWebViewClient(new WebViewClient() {
+                    view.setWebViewClient(new mClient() {
                         @SuppressLint("NewApi")
                         @Override
                         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -362,58 +362,62 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
     }
 
     @JavascriptInterface
-    public void setResultData(String data) {
-        LogUtil.i(TAG, "执行了set方法，data是：" + data);
-        mData = data;
-        OnekeyShare oks = new OnekeyShare();
-        oks.disableSSOWhenAuthorize();
-        ShareBean shareBean = new ShareBean();
-        if (!TextUtils.isEmpty(mData)) {
-            try {
-                JSONObject jsonObject = NBSJSONObjectInstrumentation.init(mData);
-                int id = jsonObject.getInt("id");
-                if (id != 0) {
-                    String photo = jsonObject.getString("photo");
-                    String title = getTitleById(id);
-                    shareBean.msgTitle = title;
-                    shareBean.msgDesc = mDesc;
-                    if (TextUtils.isEmpty(photo)) {
-                        shareBean.msgImgUrl = mShareImgUrl;
-                    } else {
-                        shareBean.msgImgUrl = photo;
+    public void setResultData(final String data) {
+        // 由页面脚本在 WebView 的后台线程调用：数据与分享面板都交给主线程处理
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LogUtil.i(TAG, "执行了set方法，data是：" + data);
+                mData = data;
+                OnekeyShare oks = new OnekeyShare();
+                oks.disableSSOWhenAuthorize();
+                ShareBean shareBean = new ShareBean();
+                if (!TextUtils.isEmpty(mData)) {
+                    try {
+                        JSONObject jsonObject = NBSJSONObjectInstrumentation.init(mData);
+                        int id = jsonObject.getInt("id");
+                        if (id != 0) {
+                            String photo = jsonObject.getString("photo");
+                            String title = getTitleById(id);
+                            shareBean.msgTitle = title;
+                            shareBean.msgDesc = mDesc;
+                            if (TextUtils.isEmpty(photo)) {
+                                shareBean.msgImgUrl = mShareImgUrl;
+                            } else {
+                                shareBean.msgImgUrl = photo;
+                            }
+                        } else {
+                            shareBean.msgTitle = shareTitle;
+                            shareBean.msgDesc = "";
+                            shareBean.msgImgUrl = "";
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     shareBean.msgTitle = shareTitle;
                     shareBean.msgDesc = "";
                     shareBean.msgImgUrl = "";
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+                LogUtil.e("分享地址", "当前页面地址:" + mShareUrl);
+                try {
+                    if (mShareUrl.contains("TemplateIndex")) {
+                        shareBean.msgLink = mShareUrl + "?share=1";
+                    } else {
+                        String[] aa = mShareUrl.split("\\?");
+                        String s1 = aa[0];
+                        String s2 = aa[1];
+                        shareBean.msgLink = BaseConstants.APP_SERVER_URL + "app/TemplateShare" + s1.substring(s1.lastIndexOf("/")) + "?" + s2;
+                    }
+                } catch (Exception e) {
+                    LogUtil.i(TAG, e.getMessage());
+                    shareBean.msgLink = mShareUrl + "?share=1";
+                }
+                LogUtil.e("分享地址", "地址:" + shareBean.msgLink);
+                oks.setShareContentCustomizeCallback(new MyShareContentCallback(context, shareBean));
+                oks.show(context);
             }
-        } else {
-            shareBean.msgTitle = shareTitle;
-            shareBean.msgDesc = "";
-            shareBean.msgImgUrl = "";
-        }
-        LogUtil.e("分享地址", "当前页面地址:" + mShareUrl);
-        try {
-            if (mShareUrl.contains("TemplateIndex")) {
-                shareBean.msgLink = mShareUrl + "?share=1";
-            } else {
-                String[] aa = mShareUrl.split("\\?");
-                String s1 = aa[0];
-                String s2 = aa[1];
-                shareBean.msgLink = BaseConstants.APP_SERVER_URL + "app/TemplateShare" + s1.substring(s1.lastIndexOf("/")) + "?" + s2;
-            }
-        } catch (Exception e) {
-            LogUtil.i(TAG, e.getMessage());
-            shareBean.msgLink = mShareUrl + "?share=1";
-        }
-        LogUtil.e("分享地址", "地址:" + shareBean.msgLink);
-        oks.setShareContentCustomizeCallback(new MyShareContentCallback(context, shareBean));
-        oks.show(context);
-
-
+        });
     }
 
     class mChromeClient extends WebChromeClient {

@@ -408,6 +408,24 @@ public class HomeJobsTest {
                 shadowOf((WebView) again.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    /** After a failed load the page still gets token and id on its template links; its result, handed over by the page script off the main thread, is shared on the main thread. */
+    @Test
+    public void evaluationKeepsLinksAfterErrorAndSharesResult() throws Exception {
+        HealthTestWebActivity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
+                "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk")).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onReceivedError(web, (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class}, (p, m, a) -> true), null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BaseConstants.APP_SERVER_URL + "App/TemplateIndex/5");
+        assertEquals(BaseConstants.APP_SERVER_URL + "App/TemplateIndex/5?token=tk&mid=" + BATApplication.getInstance().getUniqueID(),
+                shadowOf(web).getLastLoadedUrl());
+        java.util.concurrent.FutureTask<Void> bridge = new java.util.concurrent.FutureTask<>(() -> activity.setResultData("{\"id\":0}"), null);
+        new Thread(bridge).start();
+        bridge.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享不可用", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Product pages get ?kmCloud; a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
     @Test
     public void mallReturnsToPurchaseAfterLogin() {
