@@ -622,6 +622,7 @@ public class SearchOneFragment extends BaseFragment {
         // sent.
         pageIndex = 0;
         mEntryList.clear();
+        listAdapter.notifyDataSetChanged();
         if (index == 2) {
             searchHospital();
         } else if (index == 3) {

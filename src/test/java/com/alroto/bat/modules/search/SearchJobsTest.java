@@ -314,6 +314,18 @@ public class SearchJobsTest {
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("fragment", -1));
     }
 
+    /** With no result rows, a scroll coming to rest keeps the go-to-top button hidden instead of crashing. */
+    @Test
+    public void searchMoreEmptyScrollStops() {
+        Backend.serve("elasticsearch/commonsearch/advancedquerywithtypes", "{\"ResultCode\":0,\"resultData\":{\"totalElements\":0,\"totalPages\":0,\"content\":[]}}");
+        Activity activity = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("fragment", 1)
+                .putExtra("entryType", "hospital_info").putExtra("keyword", "无")).setup().get();
+        Backend.settle();
+        ListView list = ((com.alroto.bat.modules.registration.view.pullToRefreshView.PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_go2top).getVisibility());
+    }
+
     /**
      * An overview opened with noDesc=1 first loads the disease, then searches doctors and news by its name; a
      * tab searches its type and lists a hospital without a level too; after a tab with no results, a tab already loaded

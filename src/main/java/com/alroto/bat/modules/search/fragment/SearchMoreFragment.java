@@ -162,7 +162,7 @@ public class SearchMoreFragment extends BaseFragment implements
         pullToRefreshListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE){
+                if (scrollState == SCROLL_STATE_IDLE && mListView.getChildCount() > 0){
                     View c = mListView.getChildAt(0);
                     int firstVisiblePosition = mListView.getFirstVisiblePosition();
                     int top = c.getTop();
@@ -171,7 +171,7 @@ public class SearchMoreFragment extends BaseFragment implements
                     // give 5*200+50 = 1050 px.
                     int hascrollhigh = firstVisiblePosition * c.getHeight() + -top;
                     // The go-to-top button appears only after scrolling at least two root heights
-                    // (2000 px for a 1000 px root). It stays hidden while the list is moving.
+                    // (2000 px for a 1000 px root). It stays hidden while the list is moving or has no rows.
                     iv_go2top.setVisibility(hascrollhigh<root.getHeight()*2?View.GONE:View.VISIBLE);
                 }else {
                     iv_go2top.setVisibility(View.GONE);
