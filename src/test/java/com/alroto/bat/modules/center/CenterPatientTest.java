@@ -88,11 +88,23 @@ public class CenterPatientTest extends CenterTestBase {
         click(v.findViewById(R.id.rl_identity));  // the relation picker, at its first entry 配偶
         click(((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView()).getChildAt(0));
+        pick(v.findViewById(R.id.rl_age), 0);  // 1 岁, the picker's first value
+        pick(v.findViewById(R.id.rl_sex), 1);  // 女
         click(v.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(activity::isFinishing);
         String body = Backend.lastRequest("api/NetworkMedical/InsertUserMember").body;
         assertTrue(body, sent(body, "Mobile", "13812345678") && sent(body, "IDNumber", "11010519491231002X")
-                && sent(body, "IsPerfect", "false") && sent(body, "Relation", "1"));
+                && sent(body, "IsPerfect", "false") && sent(body, "Relation", "1")
+                && sent(body, "Age", "1") && sent(body, "Gender", "1"));
+    }
+
+    /** Taps a picker's row, turns its wheel to {@code position} and confirms. */
+    private static void pick(View row, int position) {
+        click(row);
+        android.view.ViewGroup pop = (android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        ((android.widget.NumberPicker) pop.getChildAt(1)).setValue(position);
+        click(pop.getChildAt(0));
     }
 
     /** Taps a field's row, which opens the input page, types {@code value} there and confirms; returns the input page. */
@@ -174,7 +186,7 @@ public class CenterPatientTest extends CenterTestBase {
         click(v.findViewById(R.id.tv_titleBar_right));
         Backend.waitFor(editor::isFinishing);
         String body = Backend.lastRequest("api/NetworkMedical/UpdateUserMember").body;
-        assertTrue(body, sent(body, "MemberID", "m2") && sent(body, "MemberName", "新名"));
+        assertTrue(body, sent(body, "MemberID", "m2") && sent(body, "MemberName", "新名") && sent(body, "Gender", "1"));
 
         final PersonCenterActivity remover = Robolectric.buildActivity(PersonCenterActivity.class, edit).setup().get();
         click(shown(remover).getView().findViewById(R.id.delete));

@@ -86,10 +86,12 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
     RelativeLayout rl_weight;
     /**
      * Height and weight are kept as bare digit strings, without the CM/KG suffix shown in the
-     * views. In ADD mode they stay empty unless picked, and postInfo sends them that way.
+     * views; gender as its code (SEX_MAN or SEX_WOMAN, as Gender is read back). In ADD mode they
+     * stay empty unless picked, and postInfo sends them that way.
      */
     private String height = "";
     private String weight = "";
+    private String gender = "";
 
     private final int SEX_MAN = 0;
     private final int SEX_WOMAN = 1;
@@ -130,6 +132,7 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
                 tvPhone.setText(dataEntity.getMobile());
                 tvAge.setText(dataEntity.getAge() + "");
                 tvSex.setText(dataEntity.getGender() == SEX_MAN ? "男" : dataEntity.getGender() == SEX_WOMAN ? "女" : "未知");
+                gender = dataEntity.getGender() + "";
                 tvCard.setText(dataEntity.getIDNumber());
                 // The cast truncates toward zero, so a stored 170.6 becomes "170".
                 height = (int) dataEntity.getHeight() + "";
@@ -358,8 +361,10 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
         pop.setSelectListener(new NumberPickerPop.selectListener() {
             @Override
             public void selected(String string, int option) {
-                // Only the label changes. callBack reads it back as text when editing oneself.
+                // Picker position 0 is SEX_MAN, 1 SEX_WOMAN. callBack reads the label back as
+                // text when editing oneself.
                 tvSex.setText(string);
+                gender = option + "";
             }
         });
     }
@@ -445,6 +450,8 @@ public class AddRrchiveFragment extends BaseFragment implements NetWorkCallBack 
             params.addBodyParameter("IDNumber", tvCard.getText().toString());
             params.addBodyParameter("Height", height);
             params.addBodyParameter("Weight", weight);
+            params.addBodyParameter("Age", tvAge.getText().toString());
+            params.addBodyParameter("Gender", gender);
             // Fields this screen doesn't edit are copied from the existing record so the update
             // sends them back unchanged. A null is sent as "".
             if (null != dataEntity) {
