@@ -226,4 +226,20 @@ public class CenterProfileTest extends CenterTestBase {
         Backend.waitFor(() -> { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return activity.isFinishing(); });
     }
+
+    /** When the QR picture cannot be written (its folder is a file), saving and sharing both report the failure. */
+    @Test
+    public void qrWriteFailureIsReportedNotShared() throws Exception {
+        login();
+        File folder = new File(Environment.getExternalStorageDirectory(), "BAT/image");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        View qr = shown(open(PersonCenterActivity.FRAGMETN_PUBLIC_SIGNAL, null)).getView();
+        for (int item = 0; item < 2; item++) {
+            ShadowToast.reset();
+            Tap.longTap(qr.findViewById(R.id.iv_signal_code));
+            Tap.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), item);
+            assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

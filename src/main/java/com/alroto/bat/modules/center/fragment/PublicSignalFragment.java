@@ -77,9 +77,10 @@ public class PublicSignalFragment extends BaseFragment {
                         break;
                     case 1:
                         // Saving first sets filePath, which startShare then reads as the image to
-                        // share.
-                        saveBitmap(false);
-                        startShare();
+                        // share. Nothing is shared when the image could not be written.
+                        if (saveBitmap(false)) {
+                            startShare();
+                        }
                         break;
                 }
                 LogUtil.d(TAG, "which:" + which);
@@ -93,23 +94,27 @@ public class PublicSignalFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    private void saveBitmap(boolean isShowToast) {
+    private boolean saveBitmap(boolean isShowToast) {
         // The image view must hold a BitmapDrawable, or this cast throws.
         Bitmap bitmap = ((BitmapDrawable) iv_signal_code.getDrawable()).getBitmap();
         // A millisecond timestamp keeps each saved file name distinct.
         File file = bitmapToFile(bitmap, "temp" + System.currentTimeMillis() + ".jpg");
         filePath = file.getAbsolutePath();
         LogUtil.d(TAG, "path:" + filePath);
+        if (!file.exists()) {
+            ToastUtil.show(context, "保存失败");
+            return false;
+        }
         try {
-            // Copies the file into the system gallery. A failure is only printed; the toast
-            // below shows only when the file was written.
+            // Copies the file into the system gallery. A failure is only printed.
             MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, file.getName(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (isShowToast && file.exists()) {
+        if (isShowToast) {
             ToastUtil.show(context, context.getString(R.string.save_success));
         }
+        return true;
     }
 
     private File bitmapToFile(Bitmap newbm, String fileNmae) {
