@@ -158,7 +158,12 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resultJson = response.body().string();
-                parseMethod(resultJson, types);
+                try {
+                    parseMethod(resultJson, types);
+                } catch (Exception e) {
+                    // 错误页、非 JSON 或空回复：与请求失败一样处理
+                    mHandler.obtainMessage(FAILURE).sendToTarget();
+                }
             }
         });
     }
@@ -171,18 +176,18 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
             case DOCTYPE:
                 DoctorCollectBean doctorCollectBean = gson.fromJson(resultJson, DoctorCollectBean.class);
                 mDataList = doctorCollectBean.getData();
-                mHandler.obtainMessage(DOCTYPE, mDataList).sendToTarget();
+                mHandler.obtainMessage(mDataList == null ? FAILURE : DOCTYPE, mDataList).sendToTarget();
                 break;
             case HOSTYPE:
                 System.out.println("已进行到这里************收藏的医院*****");
                 HospitalCollectBean hospitalCollectBean = gson.fromJson(resultJson, HospitalCollectBean.class);
                 mDataList = hospitalCollectBean.getData();
-                mHandler.obtainMessage(HOSTYPE, mDataList).sendToTarget();
+                mHandler.obtainMessage(mDataList == null ? FAILURE : HOSTYPE, mDataList).sendToTarget();
                 break;
             case NEWTYPE:
                 NewsCollectBean newsCollectBean = gson.fromJson(resultJson, NewsCollectBean.class);
                 mDataList = newsCollectBean.Data;
-                mHandler.obtainMessage(NEWTYPE, mDataList).sendToTarget();
+                mHandler.obtainMessage(mDataList == null ? FAILURE : NEWTYPE, mDataList).sendToTarget();
 
 
                 break;
@@ -196,6 +201,10 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // 离开页面后（已脱离、列表已解绑）才到的回复不再处理
+            if (getContext() == null || mListView == null) {
+                return;
+            }
             switch (msg.what){
                 case SUCCESS:
                     int type = msg.arg1;
