@@ -112,7 +112,7 @@ public class TrainMainFragment extends BaseFragment {
                 tData.setName("All");
                 tData.setText("全部");
                 bean.getData().add(0, tData);
-                mViewPager.setAdapter(new TrainViewPagerAdapter(getActivity().getSupportFragmentManager(), bean.getData()));
+                mViewPager.setAdapter(new TrainViewPagerAdapter(getChildFragmentManager(), bean.getData()));
                 // TabLayout takes its tab titles from the pager's adapter, so this call has to
                 // come after setAdapter.
                 mTabLayout.setupWithViewPager(mViewPager);

@@ -239,4 +239,24 @@ public class TrainJobsTest {
         Backend.waitFor(() -> StudyJobsTest.rows(list) == 51);
         assertTrue(Backend.lastRequest(C + "BatGetAll").query.contains("pageIndex=2"));
     }
+
+    /** Recreated while the search is on top: back there, the category pages show again. */
+    @Test
+    public void trainMainRecreatedUnderSearch() {
+        Backend.serve("api/Teacher/GetEnums", "{\"Data\":[{\"Code\":\"1\",\"Text\":\"营养\"}]}");
+        Backend.serve(C + "BatGetAll", "{\"RecordsCount\":1,\"Data\":[" + COURSE + "]}");
+        Intent intent = new Intent(BATApplication.getInstance(), HomeContainerActivity.class).putExtra(HomeContainerActivity.FRAGMENT_TYPE_KEY, 11);
+        org.robolectric.android.controller.ActivityController<HomeContainerActivity> screen = Robolectric.buildActivity(HomeContainerActivity.class, intent).setup();
+        Backend.waitFor(() -> ((TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabCount() == 2);
+        Tap.tap(screen.get().findViewById(R.id.search));
+        Backend.waitFor(() -> screen.get().findViewById(R.id.search_edit) != null);
+        Activity activity = screen.recreate().get();
+        Backend.settle();
+        activity.onBackPressed();
+        Backend.waitFor(() -> activity.findViewById(R.id.view_pager) != null);
+        final android.view.ViewGroup pager = (android.view.ViewGroup) activity.findViewById(R.id.view_pager);
+        Backend.waitFor(() -> pager.getChildCount() == 2
+                && StudyJobsTest.rows((ListView) pager.getChildAt(0).findViewById(R.id.list_view)) == 1
+                && StudyJobsTest.rows((ListView) pager.getChildAt(1).findViewById(R.id.list_view)) == 1);
+    }
 }
