@@ -64,6 +64,7 @@ public class FragmentCenterPersonalinfoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_qq_lab, 54);
         sViewsWithIds.put(R.id.iv_qq_shape, 55);
         sViewsWithIds.put(R.id.tv_qq, 56);
+        sViewsWithIds.put(R.id.title_bar, 57);
     }
 
     public final TextView ivAgeLab;
@@ -149,9 +150,9 @@ public class FragmentCenterPersonalinfoBinding extends ViewDataBinding {
     public FragmentCenterPersonalinfoBinding(DataBindingComponent bindingComponent, View root) {
         // 1 is the number of observable local fields. Only UserInfo is observed, in slot 0.
         super(bindingComponent, root, 1);
-        // 57 is the highest index, 56, plus one. Indices 0 to 22 are views the layout binds by
-        // tag, and 23 to 56 are views found only by id through sViewsWithIds.
-        final Object[] bindings = mapBindings(bindingComponent, root, 57, sIncludes, sViewsWithIds);
+        // 58 is the highest index, 57, plus one. Indices 0 to 22 are views the layout binds by
+        // tag, and 23 to 57 are views found only by id through sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds);
         this.ivAgeLab = (TextView) bindings[34];
         this.ivAgeShape = (ImageView) bindings[35];
         this.ivAllergy = (TextView) bindings[39];
@@ -216,8 +217,7 @@ public class FragmentCenterPersonalinfoBinding extends ViewDataBinding {
         this.rlWechat.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        this.titleBar = (View) bindings[0];
-        this.titleBar.setTag(null);
+        this.titleBar = (View) bindings[57];
         this.tvAge = (TextView) bindings[36];
         this.tvAllergyHistory = (TextView) bindings[13];
         this.tvAllergyHistory.setTag(null);
