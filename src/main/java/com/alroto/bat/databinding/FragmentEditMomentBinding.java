@@ -30,11 +30,12 @@ public class FragmentEditMomentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 2 to 4 hold views that are found by id only and carry no expression. Slots 0 and 1
+        // Slots 2 to 5 hold views that are found by id only and carry no expression. Slots 0 and 1
         // are found by their binding tags.
         sViewsWithIds.put(R.id.et_body, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(R.id.ll_add_image_hint, 4);
+        sViewsWithIds.put(R.id.top_bar, 5);
     }
 
     // views
@@ -57,9 +58,9 @@ public class FragmentEditMomentBinding extends ViewDataBinding {
 
     public FragmentEditMomentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // There are 5 slots in all: 0 is the root, 1 is the word tip, and 2 to 4 come from
+        // There are 6 slots in all: 0 is the root, 1 is the word tip, and 2 to 5 come from
         // sViewsWithIds. The size must exceed the highest index used.
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.etBody = (EditText) bindings[2];
         this.llAddImageHint = (LinearLayout) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -68,9 +69,7 @@ public class FragmentEditMomentBinding extends ViewDataBinding {
         this.tvWordNumberTip = (TextView) bindings[1];
         this.tvWordNumberTip.setTag(null);
         this.recyclerView = (RecyclerView) bindings[3];
-        // Reads slot 0, the same slot as rootLayout, so topBar and rootLayout are one view object.
-        this.topBar = (View) bindings[0];
-        this.topBar.setTag(null);
+        this.topBar = (View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
