@@ -533,7 +533,7 @@ public class FragmentGroupHomeBinding extends ViewDataBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(27);
         sIncludes.setIncludes(4, new String[]{"item_hot_group", "item_hot_group", "item_hot_group"}, new int[]{9, 10, 11}, new int[]{R.layout.item_hot_group, R.layout.item_hot_group, R.layout.item_hot_group});
         sIncludes.setIncludes(8, new String[]{"item_friend_recommend", "item_friend_recommend", "item_friend_recommend"}, new int[]{12, 13, 14}, new int[]{R.layout.item_friend_recommend, R.layout.item_friend_recommend, R.layout.item_friend_recommend});
-        // Views that have ids but no bound expressions get slots 15-25, so they can be exposed as
+        // Views that have ids but no bound expressions get slots 15-26, so they can be exposed as
         // fields.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipeRefreshLayout, 15);
@@ -547,13 +547,14 @@ public class FragmentGroupHomeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_my_friend, 23);
         sViewsWithIds.put(R.id.rl_my_fans, 24);
         sViewsWithIds.put(R.id.iv_my_fans, 25);
+        sViewsWithIds.put(R.id.top_bar, 26);
     }
 
     public FragmentGroupHomeBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is the number of observable local fields, matching onFieldChange cases 0-11.
         super(bindingComponent, root, 12);
-        // 26 slots: 0-14 are tagged or included views, and 15-25 come from sViewsWithIds.
-        Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
+        // 27 slots: 0-14 are tagged or included views, and 15-26 come from sViewsWithIds.
+        Object[] bindings = mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds);
         this.friendRecommend1 = (ItemFriendRecommendBinding) bindings[12];
         this.friendRecommend2 = (ItemFriendRecommendBinding) bindings[13];
         this.friendRecommend3 = (ItemFriendRecommendBinding) bindings[14];
@@ -590,8 +591,7 @@ public class FragmentGroupHomeBinding extends ViewDataBinding {
         this.rlMyGroups = (RelativeLayout) bindings[18];
         this.rlMyMoments = (RelativeLayout) bindings[16];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[15];
-        this.topBar = (View) bindings[0];
-        this.topBar.setTag(null);
+        this.topBar = (View) bindings[26];
         this.setRootTag(root);
         // Makes the first executeBindings apply every item, listener and visibility.
         this.invalidateAll();
