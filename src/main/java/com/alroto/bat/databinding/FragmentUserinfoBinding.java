@@ -41,6 +41,7 @@ public class FragmentUserinfoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rl_no_result, 11);
         sViewsWithIds.put(R.id.listView_frame, 12);
         sViewsWithIds.put(R.id.listView, 13);
+        sViewsWithIds.put(R.id.top_bar, 14);
     }
 
     // views
@@ -82,9 +83,9 @@ public class FragmentUserinfoBinding extends ViewDataBinding {
     public FragmentUserinfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One observed local field is used: slot 0, the item registered in setItem.
         super(bindingComponent, root, 1);
-        // There are 14 slots: 0 to 8 are views with expressions, found by tag, and 9 to 13 are
+        // There are 15 slots: 0 to 8 are views with expressions, found by tag, and 9 to 14 are
         // views found by id only.
-        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.btnConsult = (Button) bindings[6];
         this.btnConsult.setTag(null);
         this.btnFollow = (Button) bindings[5];
@@ -100,9 +101,7 @@ public class FragmentUserinfoBinding extends ViewDataBinding {
         this.ivSexMale = (ImageView) bindings[3];
         this.ivSexMale.setTag(null);
         this.rlNoResult = (HHEmptyView) bindings[11];
-        // Slot 0 again, so topBar is the same view as rootLayout.
-        this.topBar = (View) bindings[0];
-        this.topBar.setTag(null);
+        this.topBar = (View) bindings[14];
         this.tvMyFans = (TextView) bindings[8];
         this.tvMyFans.setTag(null);
         this.tvMyFriend = (TextView) bindings[7];
