@@ -508,6 +508,9 @@ public class SymptomChartFragment extends BaseFragment {
     private class ValueTouchListener implements BubbleChartOnValueSelectListener {
         @Override
         public void onValueSelected(int bubbleIndex, BubbleValue value) {
+            if (value.getX() < 0) {         //  x = -1 是透明的占位气泡,没有对应的日期
+                return;
+            }
             if (value.getY() == 400) {
                 Toast.makeText(SymptomChartFragment.this.context, xDayList.get((int) value.getX()) + "", Toast.LENGTH_SHORT).show();
             } else if (value.getY() == 300) {

@@ -1,6 +1,7 @@
 package com.alroto.bat.modules.diseaseManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import com.alroto.bat.modules.main.fragment.HealthManaFragment;
 import com.alroto.bat.testing.Backend;
 import com.alroto.bat.testing.Tap;
 
+import lecho.lib.hellocharts.computator.ChartComputator;
+import lecho.lib.hellocharts.view.BubbleChartView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Disease management: the overview under the 健康360 tab, and the pages it opens through
@@ -274,5 +279,19 @@ public class DiseaseManageTest {
         assertEquals(6, activity.getSharedPreferences("oc", 0).getInt("mctc", 0));
         assertEquals(View.GONE, activity.findViewById(R.id.fl_explain).getVisibility());
         assertEquals("最近六个月的头痛", ((TextView) activity.findViewById(R.id.tv_titleBar_title)).getText().toString());
+    }
+
+    /** A touch on a day's bubble shows the day; one on the chart's empty left column (no day there) shows nothing. */
+    @Test
+    public void symptomChartTouch() {
+        Backend.serve("api/Patient/MySymptom/Log", "{\"ResultCode\":0,\"Data\":[{\"SelectedServerityID\":4,\"LogTime\":\"2026-12-01T08:00:00\"}]}");
+        final BubbleChartView chart = (BubbleChartView) open(6, 9, "头痛").findViewById(R.id.chart);
+        Backend.waitFor(() -> chart.getVisibility() == View.VISIBLE);
+        Tap.shown(chart);
+        ChartComputator at = chart.getChartComputator();
+        Tap.drag(chart, at.computeRawX(-1), at.computeRawY(100), 0, 0);
+        assertNull(ShadowToast.getLatestToast());
+        Tap.drag(chart, at.computeRawX(0), at.computeRawY(200), 0, 0);
+        assertEquals("2026-12-01", ShadowToast.getTextOfLatestToast());
     }
 }
