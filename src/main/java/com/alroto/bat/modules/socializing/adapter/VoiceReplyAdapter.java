@@ -36,7 +36,7 @@ public class VoiceReplyAdapter extends CommonAdapter {
 
     /**
      * Leaves listenDetailFragment null. Only the three-argument constructor supplies the fragment
-     * that the reply-count click calls into.
+     * that the reply-count click calls into; without it that click does nothing.
      */
     public VoiceReplyAdapter(Context context, List datas) {
         super(context, datas, R.layout.item_voice_reply);
@@ -98,8 +98,8 @@ public class VoiceReplyAdapter extends CommonAdapter {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                // For a logged-out user the click does nothing.
-                if (!BATApplication.getInstance().isLogined()) {
+                // For a logged-out user, or with no fragment to record into, the click does nothing.
+                if (!BATApplication.getInstance().isLogined() || listenDetailFragment == null) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
