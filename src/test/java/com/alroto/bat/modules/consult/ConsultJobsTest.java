@@ -168,6 +168,24 @@ public class ConsultJobsTest {
         }
     }
 
+    /** The doctors list opened as 已咨询的医生 (as the consult page's more link opens it) lists them with their consult buttons. */
+    @Test
+    public void consultedDoctorsAreListed() throws Exception {
+        Backend.serve("api/NetworkMedical/GetMyVisitDoctors", "{\"ResultCode\":0,\"Data\":[{\"DeptName\":\"内科\","
+                + "\"Doctors\":[{\"ID\":5,\"UserName\":\"李医生\",\"jobTileName\":\"主任医师\"}]}]}");
+        Bundle extras = new Bundle();
+        extras.putString("DATA_DEPTNAME", "已咨询的医生");
+        ContainerActivity consulted = open(ContainerActivity.DOCLIST, extras);
+        final ListView list = (ListView) root(consulted).findViewById(R.id.lv_consult_doclist);
+        Backend.waitFor(() -> rows(list) == 1);
+        assertEquals(View.GONE, root(consulted).findViewById(R.id.hh_empty_view).getVisibility());
+        View row = Tap.item(list, 0);
+        assertEquals("李医生", text(row, R.id.tv_name));
+        assertEquals("[主任医师]", text(row, R.id.tv_zhicheng));
+        click(row.findViewById(R.id.btn_msg));
+        assertEquals("填写病情单", started().getStringExtra(ContainerActivity.DATA_FRAGMENT));
+    }
+
     /** Departments list, a department opens its doctors; consult buttons need a login and carry the doctor. */
     @Test
     public void departmentDoctorsAndConsultButtons() throws Exception {

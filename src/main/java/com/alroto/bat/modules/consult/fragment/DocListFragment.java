@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -267,7 +268,17 @@ public class DocListFragment extends BaseFragment implements NetWorkCallBack {
                     // get(0) throws on an empty data array; the outer catch then shows the error
                     // state and the list on screen stays as it was.
                     mDocList = mGson.fromJson(data, Http_GetConsultList_Event.class).getData().get(0).getDoctors();
-
+                    // The list is a ListView: each row is made and bound by MyConsultAdapter.
+                    final MyConsultAdapter consultAdapter = new MyConsultAdapter(mDocList);
+                    mListView.setAdapter(new ArrayAdapter<Http_GetDocList_Event.Doc>(context, 0, mDocList) {
+                        @Override
+                        public View getView(int position, View convertView, ViewGroup parent) {
+                            RecyclerView.ViewHolder holder = consultAdapter.onCreateViewHolder(parent, 0);
+                            consultAdapter.onBindViewHolder(holder, position);
+                            return holder.itemView;
+                        }
+                    });
+                    hh_empty_view.setVisibility(View.GONE);
                     break;
                 case HTTP_DOCTOR_SEARCH_TAG:
                     if (pageIndex == 1) {
