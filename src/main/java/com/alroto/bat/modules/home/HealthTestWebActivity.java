@@ -343,7 +343,7 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
             shareBean.msgImgUrl = "";
             try {
                 if (mShareUrl.contains("TemplateIndex")) {
-                    shareBean.msgLink = mShareUrl + "?share=1";
+                    shareBean.msgLink = mShareUrl.replace("?token=" + SPUtils.getString("Token", "") + "&mid=" + mID, "") + "?share=1";
                 } else {
                     String[] aa = mShareUrl.split("\\?");
                     String s1 = aa[0];
@@ -402,7 +402,7 @@ public class HealthTestWebActivity extends BaseActivity implements TraceFieldInt
                 LogUtil.e("分享地址", "当前页面地址:" + mShareUrl);
                 try {
                     if (mShareUrl.contains("TemplateIndex")) {
-                        shareBean.msgLink = mShareUrl + "?share=1";
+                        shareBean.msgLink = mShareUrl.replace("?token=" + SPUtils.getString("Token", "") + "&mid=" + mID, "") + "?share=1";
                     } else {
                         String[] aa = mShareUrl.split("\\?");
                         String s1 = aa[0];

@@ -426,6 +426,32 @@ public class HomeJobsTest {
         assertEquals("分享不可用", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Keeps the share panel's content callback, to read the link a platform would share. */
+    @org.robolectric.annotation.Implements(cn.sharesdk.onekeyshare.OnekeyShare.class)
+    public static class SharePanel {
+        static cn.sharesdk.onekeyshare.ShareContentCustomizeCallback content;
+
+        @org.robolectric.annotation.Implementation
+        protected void setShareContentCustomizeCallback(cn.sharesdk.onekeyshare.ShareContentCustomizeCallback cb) {
+            content = cb;
+        }
+    }
+
+    /** A template opened from the page's link is shared by its public address, without the user's token and device id. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = SharePanel.class)
+    public void evaluationSharesPublicLink() {
+        Activity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
+                BaseConstants.APP_SERVER_URL + "App/TemplateIndex/3?token=tk").putExtra("newid", "3")).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BaseConstants.APP_SERVER_URL + "App/TemplateIndex/5");
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        Tap.tap(activity.findViewById(R.id.iv_titleBar_right));
+        cn.sharesdk.framework.Platform.ShareParams shared = new cn.sharesdk.framework.Platform.ShareParams();
+        SharePanel.content.onShare(new cn.sharesdk.wechat.friends.Wechat(activity), shared);
+        assertEquals(BaseConstants.APP_SERVER_URL + "App/TemplateIndex/5?share=1", shared.getUrl());
+    }
+
     /** Product pages get ?kmCloud; a guest buying is sent to login; back on the page the mall logs in with the new account, once. */
     @Test
     public void mallReturnsToPurchaseAfterLogin() {
