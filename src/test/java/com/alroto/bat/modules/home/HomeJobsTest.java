@@ -426,6 +426,21 @@ public class HomeJobsTest {
         assertEquals("分享不可用", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The self-diagnosis page opens its own links in place and a link to another site in the browser, away from the page's bridge. */
+    @Test
+    public void selfDiagnosisKeepsOutsideLinksOut() throws Exception {
+        Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.home.activity.AiguideWebActivity.class).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        assertEquals(BaseConstants.SERVER_URL + "app/TreatmentGuide?sex=man&type=2", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BaseConstants.SERVER_URL + "app/TreatmentGuide/Part?id=3");
+        assertEquals(BaseConstants.SERVER_URL + "app/TreatmentGuide/Part?id=3", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals(BaseConstants.SERVER_URL + "app/TreatmentGuide/Part?id=3", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+    }
+
     /** Keeps the share panel's content callback, to read the link a platform would share. */
     @org.robolectric.annotation.Implements(cn.sharesdk.onekeyshare.OnekeyShare.class)
     public static class SharePanel {

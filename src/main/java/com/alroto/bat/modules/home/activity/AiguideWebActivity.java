@@ -2,8 +2,10 @@ package com.alroto.bat.modules.home.activity;
 
 import android.app.AlertDialog;
 import android.app.Instrumentation;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -99,7 +101,17 @@ public class AiguideWebActivity extends BaseActivity implements View.OnClickList
             mWebview.setWebViewClient(new WebViewClient(){
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    mWebview.loadUrl(url);
+                    //其他站点的链接交给浏览器打开，不带本页的 JSInterface
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && host.equals(Uri.parse(mUrl).getHost())) {
+                        mWebview.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     return true;
                 }
             });
