@@ -441,6 +441,25 @@ public class HomeJobsTest {
         assertEquals("https://other.example/page", browser.getDataString());
     }
 
+    /** The page recommends a department from its script thread: the app asks, then opens that department's doctor list. */
+    @Test
+    public void selfDiagnosisRecommendsDepartment() throws Exception {
+        Activity activity = Robolectric.buildActivity(com.alroto.bat.modules.home.activity.AiguideWebActivity.class).setup().get();
+        com.alroto.bat.modules.home.activity.AiguideWebActivity.JSInterface bridge = (com.alroto.bat.modules.home.activity.AiguideWebActivity.JSInterface)
+                shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("JSInterface");
+        java.util.concurrent.FutureTask<Void> call = new java.util.concurrent.FutureTask<>(() -> bridge.setDeptName("内科"), null);
+        new Thread(call).start();
+        call.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("是否跳转到内科页面?", shadowOf(dialog).getMessage().toString());
+        assertTrue(Tap.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = nextStarted(activity, ContainerActivity.class);
+        assertEquals(ContainerActivity.DOCLIST, next.getStringExtra("DATA_FRAGMENT"));
+        assertEquals("内科", next.getStringExtra("DATA_DEPTNAME"));
+    }
+
     /** Keeps the share panel's content callback, to read the link a platform would share. */
     @org.robolectric.annotation.Implements(cn.sharesdk.onekeyshare.OnekeyShare.class)
     public static class SharePanel {

@@ -161,25 +161,31 @@ public class AiguideWebActivity extends BaseActivity implements View.OnClickList
         @JavascriptInterface
         public void setDeptName(final String deptName) {
             Log.i("AAA", "setDeptName: " + deptName);
-            AlertDialog.Builder builder = new AlertDialog.Builder(AiguideWebActivity.this);
-            builder.setTitle("科室推荐")
-                    .setMessage("是否跳转到" + deptName + "页面?");
-            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            // 由页面脚本在 WebView 的后台线程调用：对话框交给主线程显示
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    Intent intent = new Intent(AiguideWebActivity.this, ContainerActivity.class);
-                    intent.putExtra("DATA_FRAGMENT", ContainerActivity.DOCLIST);
-                    intent.putExtra(DocListFragment.DATA_DEPTNAME,deptName);
-                    startActivity(intent);
-                }
-            });
-            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(AiguideWebActivity.this);
+                    builder.setTitle("科室推荐")
+                            .setMessage("是否跳转到" + deptName + "页面?");
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            Intent intent = new Intent(AiguideWebActivity.this, ContainerActivity.class);
+                            intent.putExtra("DATA_FRAGMENT", ContainerActivity.DOCLIST);
+                            intent.putExtra(DocListFragment.DATA_DEPTNAME,deptName);
+                            startActivity(intent);
+                        }
+                    });
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
 
+                        }
+                    });
+                    builder.create().show();
                 }
             });
-            builder.create().show();
         }
     }
 
