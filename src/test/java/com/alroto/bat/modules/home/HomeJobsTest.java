@@ -236,6 +236,20 @@ public class HomeJobsTest {
         assertEquals(2, nextStarted(step5, NativeMedicineStepsActivity.class).getIntExtra("fragment", -1));
     }
 
+    /** The greeting step opens step 5 after 1.5 s; turned within that time, it still opens it once. */
+    @Test
+    public void greetingStepTurnedOpensNextOnce() {
+        ActivityController<NativeMedicineStepsActivity> controller = Robolectric.buildActivity(NativeMedicineStepsActivity.class,
+                intent(NativeMedicineStepsActivity.class, 4)).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(5, next.getIntExtra("fragment", -1));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(controller.get().isFinishing());
+    }
+
     /** A body part shows its symptom chips; a chip creates a consult room and opens the chat page of its channel. */
     @Test
     public void symptomChipOpensChat() {

@@ -17,6 +17,7 @@ public class NativeMediStepThirdFragment extends BaseFragment {
 
     @Bind(R.id.tv_name)
     TextView tv_name;
+    private Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -29,7 +30,6 @@ public class NativeMediStepThirdFragment extends BaseFragment {
             tv_name.setText(""+BATApplication.getInstance().getUserInfo().getUserName());
         }
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -44,5 +44,12 @@ public class NativeMediStepThirdFragment extends BaseFragment {
     @Override
     protected boolean onBackPressed() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        //界面销毁（如旋转）时取消未执行的跳转，重建后的界面会重新计时
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
