@@ -137,6 +137,22 @@ public class CenterOrdersTest extends CenterTestBase {
         assertTrue(blue != ((TextView) root.findViewById(R.id.tv5)).getCurrentTextColor());
     }
 
+    /** Leaving the order detail before its answer (the order, then a failure) arrives: the late answer is dropped. */
+    @Test
+    public void familyDoctorDetailLeftBeforeAnswer() throws Exception {
+        login();
+        for (boolean served : new boolean[]{true, false}) {
+            Backend.serve("api/Order/GetFamilyDoctor", "{\"ResultCode\":" + (served ? 0 : 1) + ",\"Data\":{\"OrderNo\":\"F4\"}}");
+            java.net.Socket hold = new java.net.Socket("127.0.0.1", Backend.PORT);  // the backend answers one request at a time: this unfinished one holds the answer back
+            hold.getOutputStream().write("POST /hold HTTP/1.1\r\nContent-Length: 1\r\n\r\n".getBytes());
+            Robolectric.buildActivity(GroupContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    GroupContainerActivity.class).putExtra("ptk", 22).putExtra("OrderNo", "F4")).setup().pause().stop().destroy();
+            hold.close();
+            Backend.settle();
+        }
+        assertEquals(2, Backend.count("api/Order/GetFamilyDoctor"));
+    }
+
     private static final String RECIPE_ORDERS = "{\"Total\":1,\"Data\":[{\"Order\":{\"OrderTime\":\"2026-12-01T10:00:00\","
             + "\"OrderNo\":\"P1\",\"TotalFee\":58.0,\"OrderState\":1},\"RecipeFiles\":[{\"RecipeName\":\"感冒处方\","
             + "\"TCMQuantity\":2,\"RecipeDate\":\"2026-12-01\"}],\"Member\":{\"MemberName\":\"李四\"},\"Doctor\":{}}]}";

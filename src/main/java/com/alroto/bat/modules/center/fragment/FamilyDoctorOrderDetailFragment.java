@@ -263,6 +263,10 @@ public class FamilyDoctorOrderDetailFragment extends BaseFragment
         Gson gson = new Gson();
         switch (tag) {
             case FIRST_REQUEST:
+                // A reply that arrives after the page is gone is dropped: its views are unbound.
+                if (getActivity() == null) {
+                    break;
+                }
                 // The whole body is parsed into FamilyDocOrderDetailBean. refreshUI does nothing
                 // when its data part is null, even though setView(true) has already shown the
                 // page.
@@ -560,6 +564,9 @@ public class FamilyDoctorOrderDetailFragment extends BaseFragment
     public void callError(Throwable ex, int tag) {
         switch (tag) {
             case FIRST_REQUEST:
+                if (getActivity() == null) {
+                    break;
+                }
                 // A failed first load shows the no-data state and hides the content and the
                 // actions.
                 mEmptyView.nullData();
