@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alroto.bat.base.analysis.UserActionManager;
+import com.alroto.bat.base.constant.BaseConstants;
 import com.alroto.bat.base.event.SendFeedbackWithStringEvent;
 import com.alroto.bat.base.ui.BaseActivity;
 import com.alroto.bat.base.util.CommonUtils;
@@ -234,6 +235,14 @@ public class CommonWebPage extends BaseActivity implements TraceFieldInterface {
                         extraHeaders.put("Referer", "https://pay-referer.example");
                         urlHistorys.add(new UrlBean(url, false));
                         view.loadUrl(url,extraHeaders);
+                    } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonWebPage.this.url).getHost())
+                            && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BaseConstants.BACKEND).getHost())) {
+                        //其他站点的链接交给浏览器打开，不带本页的 JSInterface
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         CommonWebPage.this.url = url;
 

@@ -47,6 +47,22 @@ public class CommonWebPageTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A link to another site opens in the phone's browser, away from the page's bridge; the page stays where it was. */
+    @Test
+    public void outsideLinkOpensInBrowser() {
+        CommonWebPage page = Robolectric.buildActivity(CommonWebPage.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommonWebPage.class).putExtra("url", "http://127.0.0.1:18765/App/News/1")).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals("http://127.0.0.1:18765/App/News/1", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
     /** Started with no address (the web view has none), back closes the page. */
     @Test
     public void backWithoutAddressCloses() {
