@@ -241,6 +241,8 @@ public class RegisterActivity extends BaseActivity {
                 case REGIST_SUCCESS:
                     if (mBackCode == 1) {
                         Toast.makeText(RegisterActivity.this, "号码已存在", Toast.LENGTH_SHORT).show();
+                    } else if (mBackCode != 0) {
+                        Toast.makeText(RegisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(intent);

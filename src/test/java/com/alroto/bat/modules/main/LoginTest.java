@@ -182,6 +182,26 @@ public class LoginTest {
         assertEquals("发送间隔小于120秒,请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The older register screen: a registration the server refuses (other than for a taken number) keeps the user there. */
+    @Test
+    public void refusedRegistrationStaysOnRegisterScreen() throws Exception {
+        SPUtils.putLong("click_time", 0L);
+        Backend.serve("api/Account/SendVerifyCode/13800138000/1", "{\"ResultCode\":0,\"RecordsCount\":\"1234\"}");
+        Backend.serve("api/Account/Register", "{\"ResultCode\":2,\"ResultMessage\":\"error\"}");
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        View v = reg.getWindow().getDecorView();
+        type(v, R.id.et_register_phone, "13800138000");
+        click(reg, R.id.btn_register_verify);
+        Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(v, R.id.et_register_verifycode, "1234");
+        type(v, R.id.et_register_username, "zhang");
+        type(v, R.id.et_register_password, "abc123");
+        type(v, R.id.et_register_repassword, "abc123");
+        click(reg, R.id.btn_register_register);
+        Backend.waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!reg.isFinishing());
+    }
+
     private static String png() {
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
