@@ -235,6 +235,11 @@ public class RegisterActivity extends BaseActivity {
 
             switch (msg.what) {
                 case CODE_SUCCESS:
+                    SmsCode sent = new Gson().fromJson((String) msg.obj, SmsCode.class);
+                    if (sent == null || sent.ResultCode != 0) {
+                        Toast.makeText(RegisterActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     Toast.makeText(RegisterActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
                     LogUtil.i("onResponse", "验证码是");
                     break;

@@ -202,6 +202,17 @@ public class LoginTest {
         assertTrue(!reg.isFinishing());
     }
 
+    /** The older register screen: a code request the server refuses is not reported as sent. */
+    @Test
+    public void refusedCodeRequestIsNotShownAsSent() throws Exception {
+        SPUtils.putLong("click_time", 0L);
+        Backend.serve("api/Account/SendVerifyCode/13800138000/1", "{\"ResultCode\":1}");
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg.getWindow().getDecorView(), R.id.et_register_phone, "13800138000");
+        click(reg, R.id.btn_register_verify);
+        Backend.waitFor(() -> "验证码发送失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static String png() {
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
