@@ -197,7 +197,8 @@ public class FragmentRegister extends BaseMainFragment {
 					// The list is replaced rather than appended, so repeated city changes never
 					// mix hospitals from different responses.
 					mList2.clear();
-					mList2.addAll(cityList);
+					if (cityList != null)
+						mList2.addAll(cityList);
 					adapter2.notifyDataSetChanged();
 				}
 				// Runs whatever the result code, so the grid is shown again even when the server
