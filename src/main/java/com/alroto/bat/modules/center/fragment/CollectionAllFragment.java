@@ -221,8 +221,8 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            int yishengID = ((DoctorCollectBean.DataBean) mDataList.get(position)).getAccountID();
-                            String strBuMen = ((DoctorCollectBean.DataBean) mDataList.get(position)).getDepartmentName();
+                            int yishengID = ((DoctorCollectBean.DataBean) parent.getItemAtPosition(position)).getAccountID();
+                            String strBuMen = ((DoctorCollectBean.DataBean) parent.getItemAtPosition(position)).getDepartmentName();
                             Intent intent = new Intent(getContext(), ContainerActivity.class);
                             intent.putExtra("DATA_FRAGMENT", "DOCDETAIL");
                             intent.putExtra("DATA_DEPTNAME", strBuMen);
@@ -240,7 +240,7 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                HospitalCollectBean.DataBean theHospital  = ((HospitalCollectBean.DataBean) mDataList.get(position));
+                                HospitalCollectBean.DataBean theHospital  = ((HospitalCollectBean.DataBean) parent.getItemAtPosition(position));
                                 int   are_id =  theHospital.getAREA_ID();
                                 int uni_id = theHospital.getUNIT_ID();
                                 String  name = theHospital.getUNIT_NAME();
