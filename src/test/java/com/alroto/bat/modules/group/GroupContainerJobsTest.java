@@ -198,6 +198,40 @@ public class GroupContainerJobsTest {
     }
 
     /**
+     * A report sent, then the user leaves for another app and comes back within its second: it ends once they are
+     * back; sent, then the phone turned: no dialog is left on the page.
+     */
+    @Test
+    public void reportPendingWhileTheUserLeaves() {
+        Backend.serve("api/Group/GetGroupAndMembers", ok(String.format(GROUP, true)));
+        Backend.serve("api/DynamicLoop/Search", ok("[" + MOMENT + "]"));
+        Intent intent = new Intent(BATApplication.getInstance(), GroupContainerActivity.class).putExtra("ptk", 2).putExtra("other", 4);
+        org.robolectric.android.controller.ActivityController<GroupContainerActivity> screen =
+                Robolectric.buildActivity(GroupContainerActivity.class, intent).setup();
+        Activity activity = screen.get();
+        click(row(activity, 2, 3).findViewById(R.id.bound_down_button));
+        click(activity.findViewById(R.id.rl_report_reason1));
+        click(activity.findViewById(R.id.iv_top_right));
+        screen.pause().saveInstanceState(new android.os.Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        String dialog = com.alroto.bat.modules.group.page.ReportFragment.class.getName();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(dialog) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("糖友群", title(activity));
+
+        click(row(activity, 2, 3).findViewById(R.id.bound_down_button));
+        click(activity.findViewById(R.id.rl_report_reason1));
+        click(activity.findViewById(R.id.iv_top_right));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("举报", title(screen.get()));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(dialog));
+    }
+
+    /**
      * For a non-member: like is refused and undone; the member strip opens the member list, which joins; back
      * on the group (kept on the back stack) the join's event has reloaded it, so it offers writing; the member list
      * then leaves the group after the confirm, and the group, back again, no longer offers writing.

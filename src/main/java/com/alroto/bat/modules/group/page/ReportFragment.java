@@ -38,6 +38,8 @@ public class ReportFragment extends BaseFragment {
     ImageView iv_report_reason4;
     private LoadingDialogFragment loadingDialogFragment;
     private Handler handler = new Handler();
+    // The report waiting out its second; null when none is pending.
+    private Runnable pendingReport;
 
 
     @Override
@@ -76,20 +78,43 @@ public class ReportFragment extends BaseFragment {
             ToastUtil.show(context, "请选择举报原因");
             return;
         }
-        // The loading dialog stays up until the delayed runnable dismisses it 1000 ms later.
+        // The loading dialog stays up until the delayed runnable dismisses it 1000 ms later (or the
+        // page pauses, see onPause).
         loadingDialogFragment.show(fragmentManager, ReportFragment.class.getName(), "提交中...");
         //延时模拟提交
-        handler.postDelayed(new Runnable() {
+        pendingReport = new Runnable() {
             @Override
             public void run() {
                 // This runs on the looper of the thread that handled the click. The dialog is
                 // dismissed before goBack leaves the screen.
+                pendingReport = null;
                 loadingDialogFragment.dismiss();
                 ToastUtil.show(context, "举报成功！");
                 goBack();
             }
-        }, 1000);
+        };
+        handler.postDelayed(pendingReport, 1000);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A pending report waits while the page is away, its dialog closed: closing it after the
+        // page's state is saved would crash, and a dialog saved with that state would never close.
+        if (pendingReport != null) {
+            handler.removeCallbacks(pendingReport);
+            loadingDialogFragment.dismiss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pendingReport != null) {
+            loadingDialogFragment.show(fragmentManager, ReportFragment.class.getName(), "提交中...");
+            handler.postDelayed(pendingReport, 1000);
+        }
     }
 
     @Override
