@@ -440,6 +440,20 @@ public class HomeJobsTest {
         assertEquals("分享不可用", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A missing picture or script of a loaded evaluation page leaves the page shown; only the page's own failure blanks it. */
+    @Test
+    public void evaluationKeepsPageWhenPartFails() {
+        Activity activity = Robolectric.buildActivity(HealthTestWebActivity.class, new Intent().putExtra("url",
+                "http://127.0.0.1:18765/App/TemplateIndex/3?token=tk")).setup().get();
+        WebView web = (WebView) activity.findViewById(R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        for (boolean mainFrame : new boolean[]{false, true}) {
+            shadowOf(web).getWebViewClient().onReceivedError(web, (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                    getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class}, (p, m, a) -> mainFrame), null);
+            assertEquals(mainFrame ? "javascript:document.body.innerHTML=\" \"" : page, shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
     /** The self-diagnosis page opens its own links in place and a link to another site in the browser, away from the page's bridge. */
     @Test
     public void selfDiagnosisKeepsOutsideLinksOut() throws Exception {
